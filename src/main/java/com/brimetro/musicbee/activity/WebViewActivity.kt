@@ -1,0 +1,68 @@
+package com.brimetro.musicbee.activity
+
+import android.view.View
+import android.webkit.JavascriptInterface
+import com.blankj.utilcode.util.SPUtils
+import com.brimetro.musicbee.base.BaseActivity
+import com.brimetro.musicbee.databinding.ActivityWebviewBinding
+import com.brimetro.musicbee.util.HandlerUtils
+import com.brimetro.musicbee.view.BrowserView
+import com.brimetro.musicbee.viewmodel.HomeViewModel
+import java.lang.ref.WeakReference
+
+class WebViewActivity: BaseActivity<HomeViewModel, ActivityWebviewBinding>(), BrowserView.WebViewLoadListener {
+
+    private var url = ""
+    private var title = ""
+    val JS_HANDLER_OBJECT_NAME = "pixbeJsHandler"
+
+    override fun initData() {
+        url = intent.getStringExtra("url").toString()
+        title = intent.getStringExtra("title").toString()
+
+        mViewBind.ivBack.setOnClickListener(this)
+        mViewBind.tvTitle.text = title
+        mViewBind.browserView.loadUrl(url)
+        mViewBind.browserView.setWebViewLoadListener(this)
+        mViewBind.browserView.addJavascriptInterface(PixBeHandleJSInterface(this), JS_HANDLER_OBJECT_NAME)
+    }
+
+
+    override fun onClick(v: View) {
+        if (v == mViewBind.ivBack) this.finish()
+    }
+
+    override fun onStartWebview() {
+        mViewBind.progressBar.visibility = View.VISIBLE
+    }
+
+    override fun onFinishedWebview() {
+        mViewBind.progressBar.visibility = View.GONE
+    }
+
+
+    class PixBeHandleJSInterface(context: WebViewActivity) {
+        var fragmentWeakReference: WeakReference<WebViewActivity>
+
+        init {
+            fragmentWeakReference = WeakReference(context)
+        }
+        @JavascriptInterface
+        fun getTokenForAndroid() {
+            HandlerUtils.getInstance().postMain { fragmentWeakReference.get()?.getTokens() }
+        }
+    }
+
+    // Hands the stored access token to the page's setToken() function
+    fun getTokens() {
+        val mToken = SPUtils.getInstance().getString("accessToken")
+        runOnUiThread {
+            mViewBind.browserView.loadUrl("javascript:setToken('" + mToken + "')")
+        }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        mViewBind.browserView.onDestroy()
+    }
+}

@@ -1,0 +1,83 @@
+package com.brimetro.musicbee.contract;
+
+import com.jess.arms.mvp.IModel;
+import com.jess.arms.mvp.IView;
+import com.brimetro.musicbee.model.bean.AccountInfo;
+import com.brimetro.musicbee.model.bean.BasePageListBean;
+import com.brimetro.musicbee.model.bean.BaseResponseBean;
+import com.brimetro.musicbee.model.bean.Transmit;
+
+import io.reactivex.Observable;
+
+import java.util.ArrayList;
+
+/**
+ * <pre>
+ *     desc   : Model作用：负责加载网络数据，包括net、db/cache的统一管理，并将加载到的数据通知给Presenter
+ *              View作用：负责View(视图)的绘制以及与用户的交互，一个View对应一个xml布局文件(一般来说是布局文件， 也有可能是代码创建)，同时一个Activity/Fragment也可以是一个View
+ *              Presenter作用
+ *              View和Model交互的桥梁，从Model检索数据后返回给View ，实现View和Model的解耦
+ *              MVP模式通过使用Presenter，使得View与Model之间并没有直接的关联，而是通过Presenter进行交互
+ *              • 一个Activty(fragment)对应一个Contract，Contract中声明对应的Model,View,View对应一个Presenter
+ *              • Contract中有且只有一个Model,一个model不能给多个url提供数据，参考每一个model中的方法，都有注释写道由哪个url提供
+ *
+ *              • Contract中的View接口应该有详细的回调函数处理，这里是程序具体写逻辑的地方，每一个能具体的操作都必须得到特定的回调，
+ *              例如问答post，评论post这些操作函数，必须在id中有所体现，例如com.musiclive.android.action.nav.post.share中有nav和
+ *              post，才表示这个是导航tab上的分享，这样子分析log可以知道用户每一个具体的操作位置。
+ *              • Presenter仅仅处理view函数，所有的网络请求都放在model中进行，presenter只是将数据传递给对应的view而不做任何处理
+ *              • name函数表示改变状态
+ *
+ * </pre>
+ */
+public interface TransmitListContract {
+
+    interface Model extends IModel {
+
+
+        /**
+         * pictureid, userId and lastId are Strings and pageSize is an Integer. The View receives a
+         * plain list together with isRefresh.
+         */
+        Observable<BaseResponseBean<BasePageListBean<Transmit>>> obtainPictureTransmitList(String pictureid, String userId, String lastId, Integer pageSize);
+
+        /**
+         * 关注用户
+         */
+        Observable<BaseResponseBean<AccountInfo>> followUser(String userId);
+    }
+
+    /**
+     * The follow result carries the Transmit row and its position so the view can update that row.
+     */
+    interface View extends IView {
+
+        /**
+         * 关注用户成功
+         */
+        void followUserSuccess(Transmit contentBean, int position);
+
+        /**
+         * The follow action has its own loading pair, separate from the list load.
+         */
+        void showFollowLoading();
+
+        void hideFollowLoading();
+
+        /**
+         * 关注用户失败
+         */
+        void followUserFailed(String errMsg);
+
+        /**
+         * 转发用户列表成功
+         */
+        void obtainPictureTransmitListSuccess(ArrayList<Transmit> contentBeans, boolean isRefresh);
+
+        /**
+         * 转发用户列表失败
+         */
+        void obtainPictureTransmitListFailed(String errMsg, boolean isRefresh);
+
+
+    }
+}

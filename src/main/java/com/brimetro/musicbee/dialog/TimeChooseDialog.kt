@@ -1,0 +1,65 @@
+package com.brimetro.musicbee.dialog
+
+import android.content.Context
+import android.view.Gravity
+import android.view.View
+import android.widget.TextView
+import com.brimetro.musicbee.R
+import top.leefeng.datepicker.DatePickerView
+import java.util.Calendar
+import me.jingbin.bymvvm.base.BaseDialog
+
+class TimeChooseDialog {
+
+    class Builder(context: Context) : BaseDialog.Builder<Builder>(context), View.OnClickListener {
+
+        /**
+         * Receives the last values the picker reported, with the month as the picker gives it.
+         */
+        var onClickListener: ((year: Int, month: Int, day: Int) -> Unit)? = null
+
+        private lateinit var tvCancel: TextView
+        private lateinit var tvSure: TextView
+        private lateinit var datePickerView: DatePickerView
+
+        /**
+         * The listener is attached after setDate. These stay 0 until the picker reports a
+         * selection, so confirming first passes 0, 0, 0.
+         */
+        private var year = 0
+        private var month = 0
+        private var day = 0
+
+        init {
+            setContentView(R.layout.dialog_time_choose)
+            setAnimStyle(BaseDialog.ANIM_BOTTOM)
+            setGravity(Gravity.BOTTOM)
+            tvCancel = findViewById(R.id.tvCancel)
+            tvSure = findViewById(R.id.tvSure)
+            datePickerView = findViewById(R.id.datePickerView)
+            val c: Calendar = Calendar.getInstance()
+            // Calendar.MONTH is zero-based, so +1 gives 1..12. Fields are not zero-padded, so
+            // month index 2 with day 5 becomes "-3-5".
+            val birthday = "${c.get(Calendar.YEAR)}-${c.get(Calendar.MONTH) + 1}-${c.get(Calendar.DAY_OF_MONTH)}"
+            datePickerView.setDate("1990-01-01", "2099-01-01", birthday)
+            datePickerView.setListener {
+                year = it[0]
+                month = it[1]
+                day = it[2]
+            }
+            setOnClickListener(R.id.tvCancel, R.id.tvSure)
+        }
+
+        override fun onClick(view: View) {
+            when (view.getId()) {
+                R.id.tvCancel -> {
+                    dismiss()
+                }
+                R.id.tvSure -> {
+                    // Confirming does not dismiss; the caller closes the dialog.
+                    onClickListener?.invoke(year, month, day)
+                }
+            }
+        }
+    }
+}

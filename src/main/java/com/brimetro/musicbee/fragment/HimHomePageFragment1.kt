@@ -1,0 +1,79 @@
+package com.brimetro.musicbee.fragment
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import androidx.lifecycle.Observer
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.brimetro.musicbee.R
+import com.brimetro.musicbee.activity.GoodsDetailActivity
+import com.brimetro.musicbee.adapter.HimHomePage1Adapter
+import com.brimetro.musicbee.base.BaseActivity
+import com.brimetro.musicbee.base.BaseFragment
+import com.brimetro.musicbee.bean.PersonalGoodsBean
+import com.brimetro.musicbee.databinding.FragmentMyPush1Binding
+import com.brimetro.musicbee.viewmodel.OrderPayViewModel
+
+class HimHomePageFragment1(private val account: String) : BaseFragment<OrderPayViewModel, FragmentMyPush1Binding>() {
+
+    var onClickListener: ((Int) -> Unit)? = null
+
+    private val himHomePage1Adapter = HimHomePage1Adapter()
+
+    private var page = 1
+
+    override fun setContent(): Int {
+        return R.layout.fragment_my_push1
+    }
+
+    override fun onClick(v: View) {
+
+    }
+
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
+        mViewBind.recyclerView.layoutManager = LinearLayoutManager(context)
+        mViewBind.recyclerView.adapter = himHomePage1Adapter
+        himHomePage1Adapter.setOnItemClickListener { adapter, view, position ->
+            startActivity(
+                Intent(BaseActivity.context, GoodsDetailActivity::class.java)
+                    .putExtra("goodsId", (himHomePage1Adapter.data[position] as PersonalGoodsBean.RecordsBean).id)
+            )
+        }
+        himHomePage1Adapter.setOnItemChildClickListener { adapter, view, position ->
+        }
+        mViewBind.refreshLayout.setOnRefreshListener {
+            page = 1
+            personalCenterListGoods()
+        }
+        mViewBind.refreshLayout.setOnLoadMoreListener {
+            page++
+            personalCenterListGoods()
+        }
+        personalCenterListGoods()
+    }
+
+    /**
+     * 个人中心商品列表
+     */
+    private fun personalCenterListGoods() {
+        viewModel.personalCenterListGoods(account, page, "")
+            .observe(requireActivity(), Observer {
+                if (null != it) {
+                    onClickListener?.invoke(it.total)
+                    if (page == 1) {
+                        himHomePage1Adapter.setList(it.records)
+                    } else {
+                        himHomePage1Adapter.addData(it.records!!)
+                    }
+                    if (it.records!!.size < 10) {
+                        mViewBind.refreshLayout.finishRefreshWithNoMoreData()
+                    } else {
+                        mViewBind.refreshLayout.finishLoadMore()
+                    }
+                }
+                mViewBind.refreshLayout.finishRefresh()
+            })
+    }
+
+}

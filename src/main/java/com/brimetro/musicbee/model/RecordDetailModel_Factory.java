@@ -1,0 +1,47 @@
+package com.brimetro.musicbee.model;
+
+import android.app.Application;
+
+import com.google.gson.Gson;
+import com.jess.arms.integration.IRepositoryManager;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+/**
+ * Supplies RecordDetailModel instances. It holds only providers, so scoping is decided by them and
+ * not by this class.
+ */
+public final class RecordDetailModel_Factory implements Factory<RecordDetailModel> {
+  private final Provider<IRepositoryManager> repositoryManagerProvider;
+
+  private final Provider<Gson> gsonProvider;
+
+  private final Provider<Application> applicationProvider;
+
+  public RecordDetailModel_Factory(
+      Provider<IRepositoryManager> repositoryManagerProvider,
+      Provider<Gson> gsonProvider,
+      Provider<Application> applicationProvider) {
+    this.repositoryManagerProvider = repositoryManagerProvider;
+    this.gsonProvider = gsonProvider;
+    this.applicationProvider = applicationProvider;
+  }
+
+  @Override
+  public RecordDetailModel get() {
+    // A new model per call. Providers are read in constructor order: repository manager, Gson,
+    // application.
+    return new RecordDetailModel(
+        repositoryManagerProvider.get(), gsonProvider.get(), applicationProvider.get());
+  }
+
+  public static RecordDetailModel_Factory create(
+      Provider<IRepositoryManager> repositoryManagerProvider,
+      Provider<Gson> gsonProvider,
+      Provider<Application> applicationProvider) {
+    return new RecordDetailModel_Factory(
+        repositoryManagerProvider, gsonProvider, applicationProvider);
+  }
+}

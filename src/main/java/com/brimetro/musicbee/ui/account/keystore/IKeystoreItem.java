@@ -1,0 +1,5 @@
+package com.brimetro.musicbee.ui.account.keystore;
+
+interface IKeystoreItem {
+    int getItemType();
+}

@@ -1,0 +1,1 @@
+package com.brimetro.musicbee.ui.adapter

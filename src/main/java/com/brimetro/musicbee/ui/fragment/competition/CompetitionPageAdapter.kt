@@ -1,0 +1,38 @@
+package com.brimetro.musicbee.ui.fragment.competition
+
+import android.support.v4.app.Fragment
+import android.support.v4.app.FragmentManager
+import android.support.v4.app.FragmentPagerAdapter
+
+class CompetitionPageAdapter(
+    fm: FragmentManager,
+    private val fragmentList: List<BaseCompetitionFragment>,
+    val titles: List<String>
+) : FragmentPagerAdapter(fm) {
+
+    fun getFragments(): List<BaseCompetitionFragment> = fragmentList
+
+    /**
+     * Returns the current index so existing pages move when the list is reordered.
+     */
+    override fun getItemPosition(item: Any): Int {
+        if (item is BaseCompetitionFragment) {
+            return fragmentList.indexOf(item)
+        }
+        return super.getItemPosition(item)
+    }
+
+    /**
+     * FragmentPagerAdapter tags fragments by this id, so keying on the instance rather than the
+     * position survives reordering.
+     */
+    override fun getItemId(position: Int): Long {
+        return fragmentList[position].hashCode().toLong()
+    }
+
+    override fun getItem(position: Int): Fragment = fragmentList[position]
+
+    override fun getPageTitle(position: Int): CharSequence? = titles[position]
+
+    override fun getCount() = fragmentList.size
+}

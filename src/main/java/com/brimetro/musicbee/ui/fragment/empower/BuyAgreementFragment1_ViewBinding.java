@@ -1,0 +1,39 @@
+package com.brimetro.musicbee.ui.fragment.empower;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.kennyc.view.MultiStateView;
+import com.brimetro.musicbee.R;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+/**
+ * Binds three views by id. A missing view or one of the wrong type throws during construction, and
+ * the error names the field.
+ */
+public class BuyAgreementFragment1_ViewBinding implements Unbinder {
+  private BuyAgreementFragment1 target;
+
+  public BuyAgreementFragment1_ViewBinding(BuyAgreementFragment1 target, View source) {
+    this.target = target;
+
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.smartRefreshLayout = Utils.findRequiredViewAsType(source, R.id.smartRefreshLayout, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
+    target.mStateView = Utils.findRequiredViewAsType(source, R.id.sale_state_status_view, "field 'mStateView'", MultiStateView.class);
+  }
+
+  @Override
+  public void unbind() {
+    BuyAgreementFragment1 target = this.target;
+    // A second unbind throws. The binding drops its target before clearing the view fields.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.recyclerView = null;
+    target.smartRefreshLayout = null;
+    target.mStateView = null;
+  }
+}

@@ -1,0 +1,22 @@
+package com.brimetro.musicbee.ui.home.fragment;
+
+import android.view.View;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+public class NFTAlbumListClickClosure extends AroundClosure {
+
+    public NFTAlbumListClickClosure(Object[] state) {
+        super(state);
+    }
+
+    @Override
+    public Object run(Object[] paramArrayOfObject) {
+        // State holds the listener, the view and the join point, in the order built in
+        // NFTAlbumListClickListener.onClick. The run argument is ignored.
+        Object[] state = this.state;
+        NFTAlbumListClickListener.onClick((NFTAlbumListClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
+        return null;
+    }
+}

@@ -1,0 +1,20 @@
+package com.brimetro.musicbee.ui.home.fragment;
+
+import android.view.View;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+// 防重复点击切面放行后执行点击内容
+public class NftListClosure extends AroundClosure {
+    public NftListClosure(Object[] state) {
+        super(state);
+    }
+    @Override
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        NftListListener.onClickBody((NftListListener) state[0], (View) state[1],
+                (JoinPoint) state[2]);
+        return null;
+    }
+}

@@ -1,0 +1,19 @@
+package com.brimetro.musicbee.widget.dialog;
+
+import com.brimetro.musicbee.aop.SingleClick;
+
+class PayChooseOption3Listener implements android.view.View.OnClickListener {
+    final PayChooseDialog dialog;
+
+    PayChooseOption3Listener(PayChooseDialog dialog) {this.dialog = dialog;}
+
+    @SingleClick
+    @Override
+    public void onClick(android.view.View view) {
+        // Reports 3 to the dialog's listener, if any, then always closes the dialog.
+        if (dialog.clickListener != null) {
+            dialog.clickListener.all(3);
+        }
+        dialog.cancel();
+    }
+}

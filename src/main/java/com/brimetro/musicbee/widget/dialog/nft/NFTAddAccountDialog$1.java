@@ -1,0 +1,79 @@
+package com.brimetro.musicbee.widget.dialog.nft;
+
+import android.view.View;
+
+import com.brimetro.musicbee.aop.SingleClick;
+import com.brimetro.musicbee.aop.SingleClickAspect;
+
+import java.lang.annotation.Annotation;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.lang.ProceedingJoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+
+/**
+ * Submit listener for NFTAddAccountDialog. onClick does not run the body directly but hands it to
+ * SingleClickAspect.
+ */
+class NFTAddAccountDialog$1 implements View.OnClickListener {
+    private static Annotation ajc$anno$0;
+    private static JoinPoint.StaticPart ajc$tjp_0;
+    final NFTAddAccountDialog this$0;
+
+    static {
+        ajc$preClinit();
+    }
+
+    /**
+     * Builds the static join point description once, when the class loads.
+     */
+    private static void ajc$preClinit() {
+        Factory factory = new Factory("NFTAddAccountDialog.java", NFTAddAccountDialog$1.class);
+        ajc$tjp_0 = factory.makeSJP(JoinPoint.METHOD_EXECUTION, factory.makeMethodSig("1", "onClick", "com.brimetro.musicbee.widget.dialog.nft.NFTAddAccountDialog$1", "android.view.View", "view", "", "void"), 72);
+    }
+
+    NFTAddAccountDialog$1(NFTAddAccountDialog dialog) {
+        this.this$0 = dialog;
+    }
+
+    /**
+     * The real click body. It reports the password only when isNext passes.
+     */
+    static final void onClick_aroundBody0(NFTAddAccountDialog$1 listener, View view, JoinPoint joinPoint) {
+        if (listener.this$0.isNext()) {
+            listener.this$0.clickListener.click(listener.this$0.et_password.getText().toString().trim());
+        }
+    }
+
+    @Override
+    @SingleClick
+    public void onClick(View view) {
+        try {
+            JoinPoint makeJP = Factory.makeJP(ajc$tjp_0, (Object) this, (Object) this, view);
+            SingleClickAspect aspectOf = SingleClickAspect.aspectOf();
+            // The order this, view, join point must match the casts in
+            // NFTAddAccountDialog$1$AjcClosure1.run.
+            ProceedingJoinPoint linkClosureAndJoinPoint = new NFTAddAccountDialog$1$AjcClosure1(new Object[]{this, view, makeJP}).linkClosureAndJoinPoint(69648);
+            Annotation annotation = ajc$anno$0;
+            // The SingleClick annotation is looked up by reflection once and cached in a static
+            // field.
+            if (annotation == null) {
+                annotation = NFTAddAccountDialog$1.class.getDeclaredMethod("onClick", View.class).getAnnotation(SingleClick.class);
+                ajc$anno$0 = annotation;
+            }
+            // The aspect decides whether to proceed. If it does not, onClick_aroundBody0 never
+            // runs.
+            aspectOf.aroundJoinPoint(linkClosureAndJoinPoint, (SingleClick) annotation);
+        } catch (Throwable thrown) {
+            throw rethrow(thrown);
+        }
+    }
+
+    // rethrows any throwable without wrapping it
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        // Lets any Throwable from the aspect pass through unwrapped, even though onClick declares
+        // none.
+        throw (T) thrown;
+    }
+}

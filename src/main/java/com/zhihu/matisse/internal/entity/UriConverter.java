@@ -1,0 +1,38 @@
+package com.zhihu.matisse.internal.entity;
+
+import android.net.Uri;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
+import java.io.Serializable;
+import java.lang.reflect.Type;
+
+/**
+ * Converts a Uri to and from a Gson JSON string. Null maps to null in both directions.
+ */
+public class UriConverter implements Serializable {
+
+    public String fromOptionValuesList(Uri optionValues) {
+        if (optionValues == null) {
+            return (null);
+        }
+        // A new Gson is built on every call, so nothing is shared between calls.
+        Gson gson = new Gson();
+        Type type = new TypeToken<Uri>() {
+        }.getType();
+        String json = gson.toJson(optionValues, type);
+        return json;
+    }
+
+    public Uri toOptionValuesList(String optionValuesString) {
+        if (optionValuesString == null) {
+            return (null);
+        }
+        Gson gson = new Gson();
+        Type type = new TypeToken<Uri>() {
+        }.getType();
+        Uri productCategoriesList = gson.fromJson(optionValuesString, type);
+        return productCategoriesList;
+    }
+}
