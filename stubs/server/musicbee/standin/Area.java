@@ -1,0 +1,54 @@
+// Backend stand-in (see StandInServer): one area of the backend (a path prefix of
+// base/HttpClient.kt such as user-server/), a table of the endpoints it answers.
+package musicbee.standin;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public abstract class Area {
+
+    /** Answers one call of an endpoint. */
+    public interface Endpoint {
+        Answer answer(Call call);
+    }
+
+    private final String prefix;
+    private final Map<String, Endpoint> endpoints = new HashMap<>();
+    private final Map<String, Boolean> takesStaleToken = new HashMap<>();
+    protected final StandInServer server;
+    protected final Sessions sessions;
+
+    protected Area(String prefix, StandInServer server) {
+        this.prefix = prefix;
+        this.server = server;
+        this.sessions = server.sessions();
+    }
+
+    /** The path prefix, e.g. "user-server/". */
+    public final String prefix() {
+        return prefix;
+    }
+
+    /** Registers an endpoint; path is below the prefix, e.g. "api/musicOauth/login". */
+    protected final void on(String method, String path, Endpoint endpoint) {
+        endpoints.put(method + " " + path, endpoint);
+    }
+
+    /** Like on(), for an endpoint that itself judges a token of no session (the token refresh). */
+    protected final void onStaleTokenToo(String method, String path, Endpoint endpoint) {
+        on(method, path, endpoint);
+        takesStaleToken.put(method + " " + path, Boolean.TRUE);
+    }
+
+    final Answer answer(Call call) {
+        String key = call.method + " " + call.path;
+        Endpoint endpoint = endpoints.get(key);
+        if (endpoint == null) {
+            return Answer.fail(404, "404", "no such endpoint in the stand-in: " + call.method + " " + prefix + call.path);
+        }
+        if (!takesStaleToken.containsKey(key) && sessions.stale(call)) {
+            return Answer.unauthorized();
+        }
+        return endpoint.answer(call);
+    }
+}

@@ -1,0 +1,211 @@
+// Backend stand-in (see StandInServer): the user-server/ area of base/HttpClient.kt. Answers sign-in
+// (any SMS code is accepted; no SMS is sent), the token refresh, the update check, the OBS
+// settings, the user path and push registration records, and the unread message count.
+package musicbee.standin;
+
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+public final class UserServer extends Area {
+
+    /** One request for an SMS code (phone, type). */
+    public static final class SmsRequest {
+        public final String phone;
+        public final String type;
+
+        SmsRequest(String phone, String type) {
+            this.phone = phone;
+            this.type = type;
+        }
+    }
+
+    /** One page visit the app reports (type, message), with the signed-in user or null. */
+    public static final class UserPath {
+        public final String userId;
+        public final int type;
+        public final String message;
+
+        UserPath(String userId, int type, String message) {
+            this.userId = userId;
+            this.type = type;
+            this.message = message;
+        }
+    }
+
+    private final List<SmsRequest> smsRequests = new ArrayList<>();
+    private final List<UserPath> userPaths = new ArrayList<>();
+    /** Push registration id by user id ("" for calls made before sign-in). */
+    private final Map<String, String> pushRegistrations = new LinkedHashMap<>();
+    /** Test pushes asked for (account, jumpType); no push can be delivered here. */
+    private final List<String[]> pushRequests = new ArrayList<>();
+    /** Messages by user id; each a map of MessageListBean fields plus "read". */
+    private final Map<String, List<Map<String, Object>>> messages = new LinkedHashMap<>();
+    private String latestVersion;
+    private boolean latestForced;
+    private String latestUrl;
+    private String latestContent;
+
+    UserServer(StandInServer server) {
+        super("user-server/", server);
+        on("POST", "api/musicOauth/login", this::login);
+        on("POST", "api/musicOauth/send-sms", this::sendSms);
+        onStaleTokenToo("POST", "api/musicOauth/refreshToken", this::refreshToken);
+        on("POST", "api/user/force-update", this::forceUpdate);
+        on("GET", "api/InterfaceMigration/getObsConfig", this::obsConfig);
+        on("GET", "api/userPath/add", this::userPathAdd);
+        on("GET", "api/accountAuroraPush/addAccountAuroraPushByRegistrationId", this::pushRegistration);
+        on("GET", "api/accountAuroraPush/test", this::pushTest);
+        on("POST", "api/message/count", this::messageCount);
+    }
+
+    /** Makes the update check offer this release (a version newer than the app's is an update). */
+    public synchronized void release(String version, boolean forced, String url, String content) {
+        latestVersion = version;
+        latestForced = forced;
+        latestUrl = url;
+        latestContent = content;
+    }
+
+    /** Adds a message for a user; it counts as unread until the app reads it. */
+    public synchronized void addMessage(String userId, Map<String, Object> message) {
+        Map<String, Object> stored = new LinkedHashMap<>(message);
+        stored.put("read", Boolean.FALSE);
+        messages.computeIfAbsent(userId, k -> new ArrayList<>()).add(stored);
+    }
+
+    public synchronized List<SmsRequest> smsRequests() {
+        return new ArrayList<>(smsRequests);
+    }
+
+    public synchronized List<UserPath> userPaths() {
+        return new ArrayList<>(userPaths);
+    }
+
+    public synchronized Map<String, String> pushRegistrations() {
+        return new LinkedHashMap<>(pushRegistrations);
+    }
+
+    public synchronized List<String[]> pushRequests() {
+        return new ArrayList<>(pushRequests);
+    }
+
+    private Answer login(Call call) {
+        String mobile = call.param("mobile");
+        if (mobile == null || mobile.trim().isEmpty()) {
+            return Answer.fail("001", "请输入手机号");
+        }
+        return Answer.ok(sessions.signIn(sessions.account(mobile)));
+    }
+
+    private synchronized Answer sendSms(Call call) {
+        String phone = call.param("phone");
+        if (phone == null || phone.trim().isEmpty()) {
+            return Answer.fail("001", "请输入手机号");
+        }
+        smsRequests.add(new SmsRequest(phone, call.param("type")));
+        return Answer.ok(null);
+    }
+
+    private Answer refreshToken(Call call) {
+        String refreshToken = call.header("refreshToken");
+        if (call.bearer() == null && refreshToken == null) {
+            return Answer.fail("401", "未登录");
+        }
+        Map<String, Object> bean = sessions.refresh(refreshToken);
+        return bean == null ? Answer.unauthorized() : Answer.ok(bean);
+    }
+
+    private synchronized Answer forceUpdate(Call call) {
+        String appVersion = call.param("appVersion");
+        boolean newer = latestVersion != null && compareVersions(latestVersion, appVersion) > 0;
+        Map<String, Object> bean = new LinkedHashMap<>();
+        bean.put("isUpdate", newer);
+        bean.put("force", newer && latestForced ? 1 : 0);
+        if (newer) {
+            bean.put("url", latestUrl);
+            bean.put("updateContent", latestContent);
+        }
+        return Answer.ok(bean);
+    }
+
+    /** The OBS settings as the app reads them: URL-safe Base64 of the ObsConfigDto JSON. */
+    private Answer obsConfig(Call call) {
+        String obs = server.baseUrl() + "obs/";
+        Map<String, Object> dto = new LinkedHashMap<>();
+        dto.put("obs_endPoint", obs);
+        dto.put("ak", "stand-in");
+        dto.put("sk", "stand-in");
+        dto.put("bucketName", "music");
+        dto.put("bucketNameOnImage", "image");
+        dto.put("bucketNameDoc", "doc");
+        dto.put("musicUrl", obs + "music/");
+        dto.put("imageUrl", obs + "image/");
+        dto.put("mallDocUrl", obs + "doc/");
+        dto.put("pdfServerUrl", obs + "pdf/");
+        dto.put("nftAk", "stand-in");
+        dto.put("nftSk", "stand-in");
+        dto.put("nftBucketName", "nft");
+        dto.put("nftBucketImageName", "nft-image");
+        dto.put("nftObsEndPoint", obs);
+        dto.put("nftcdUrl", obs + "nft/");
+        dto.put("nftImageUrl", obs + "nft-image/");
+        String json = new com.google.gson.GsonBuilder().disableHtmlEscaping().create().toJson(dto);
+        Map<String, Object> bean = new LinkedHashMap<>();
+        bean.put("obsConfigStr", Base64.getUrlEncoder().encodeToString(json.getBytes(StandardCharsets.UTF_8)));
+        return Answer.ok(bean);
+    }
+
+    private synchronized Answer userPathAdd(Call call) {
+        Sessions.Account account = sessions.account(call);
+        userPaths.add(new UserPath(account == null ? null : account.userId, call.intParam("type", 0), call.param("message")));
+        return Answer.ok(null);
+    }
+
+    private synchronized Answer pushRegistration(Call call) {
+        Sessions.Account account = sessions.account(call);
+        String registrationId = call.param("registrationId");
+        pushRegistrations.put(account == null ? "" : account.userId, registrationId == null ? "" : registrationId);
+        return Answer.ok(null);
+    }
+
+    private synchronized Answer pushTest(Call call) {
+        pushRequests.add(new String[]{call.param("account"), call.param("jumpType")});
+        return Answer.ok(null);
+    }
+
+    private synchronized Answer messageCount(Call call) {
+        Sessions.Account account = sessions.account(call);
+        int unread = 0;
+        if (account != null) {
+            for (Map<String, Object> message : messages.getOrDefault(account.userId, new ArrayList<>())) {
+                if (!Boolean.TRUE.equals(message.get("read"))) {
+                    unread++;
+                }
+            }
+        }
+        return Answer.ok(String.valueOf(unread));
+    }
+
+    /** Compares dotted versions number by number ("1.10" is newer than "1.9"). */
+    static int compareVersions(String a, String b) {
+        String[] x = a == null ? new String[0] : a.split("\\.");
+        String[] y = b == null ? new String[0] : b.split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            int p = i < x.length ? number(x[i]) : 0;
+            int q = i < y.length ? number(y[i]) : 0;
+            if (p != q) {
+                return Integer.compare(p, q);
+            }
+        }
+        return 0;
+    }
+
+    private static int number(String part) {
+        String digits = part.replaceAll("\\D.*$", "");
+        return digits.isEmpty() ? 0 : Integer.parseInt(digits);
+    }
+}
