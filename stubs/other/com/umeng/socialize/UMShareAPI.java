@@ -1,0 +1,18 @@
+// Stand-in for Umeng share (com.umeng.socialize, not served; share SDK: plain stand-in): receives the
+// share client's activity result; none comes here.
+package com.umeng.socialize;
+
+import android.content.Context;
+import android.content.Intent;
+
+public class UMShareAPI {
+
+    private static final UMShareAPI INSTANCE = new UMShareAPI();
+
+    public static UMShareAPI get(Context context) {
+        return INSTANCE;
+    }
+
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+    }
+}
