@@ -4,6 +4,9 @@
 // item / child click listeners.
 package com.chad.library.adapter.base;
 
+import android.animation.Animator;
+import android.animation.AnimatorSet;
+import android.animation.ObjectAnimator;
 import android.content.Context;
 import android.support.annotation.IdRes;
 import android.support.annotation.LayoutRes;
@@ -17,11 +20,13 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
+import android.view.animation.LinearInterpolator;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
 import com.chad.library.adapter.base.loadmore.LoadMoreView;
 import com.chad.library.adapter.base.loadmore.SimpleLoadMoreView;
+import com.chad.library.adapter.base.util.MultiTypeDelegate;
 
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Modifier;
@@ -80,11 +85,14 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     private boolean mLoading = false;
     private int mPreLoadNumber = 1;
 
+    private MultiTypeDelegate<T> mMultiTypeDelegate;
     private OnItemClickListener mOnItemClickListener;
     private OnItemLongClickListener mOnItemLongClickListener;
     private OnItemChildClickListener mOnItemChildClickListener;
 
-    private int mAnimationType;
+    private boolean mOpenAnimationEnable = false;
+    private int mAnimationType = ALPHAIN;
+    private int mLastAnimatedPosition = -1;
 
     public BaseQuickAdapter(@LayoutRes int layoutResId, @Nullable List<T> data) {
         this.mData = data == null ? new ArrayList<T>() : data;
@@ -120,6 +128,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     public void setNewData(@Nullable List<T> data) {
         this.mData = data == null ? new ArrayList<T>() : data;
+        mLastAnimatedPosition = -1;
         if (mRequestLoadMoreListener != null) {
             mNextLoadEnable = true;
             mLoadMoreEnable = true;
@@ -173,6 +182,11 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         notifyItemRemoved(internalPosition);
         sizeChanged(0);
         notifyItemRangeChanged(internalPosition, mData.size() - position);
+    }
+
+    /** Redraws the row of the item at this data position. */
+    public void refreshNotifyItemChanged(int position) {
+        notifyItemChanged(position + getHeaderLayoutCount());
     }
 
     /** The row of the item (headers counted), or -1 when it is not in the list. */
@@ -233,7 +247,18 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     }
 
     protected int getDefItemViewType(int position) {
+        if (mMultiTypeDelegate != null) {
+            return mMultiTypeDelegate.getDefItemViewType(mData, position);
+        }
         return super.getItemViewType(position);
+    }
+
+    public void setMultiTypeDelegate(MultiTypeDelegate<T> multiTypeDelegate) {
+        mMultiTypeDelegate = multiTypeDelegate;
+    }
+
+    public MultiTypeDelegate<T> getMultiTypeDelegate() {
+        return mMultiTypeDelegate;
     }
 
     protected boolean isFixedViewType(int type) {
@@ -315,7 +340,8 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     }
 
     protected K onCreateDefViewHolder(ViewGroup parent, int viewType) {
-        return createBaseViewHolder(parent, mLayoutResId);
+        int layoutId = mMultiTypeDelegate != null ? mMultiTypeDelegate.getLayoutId(viewType) : mLayoutResId;
+        return createBaseViewHolder(parent, layoutId);
     }
 
     protected K createBaseViewHolder(ViewGroup parent, @LayoutRes int layoutResId) {
@@ -412,7 +438,41 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         super.onViewAttachedToWindow(holder);
         if (isFixedViewType(holder.getItemViewType())) {
             setFullSpan(holder);
+        } else {
+            addAnimation(holder);
         }
+    }
+
+    /** Plays the entrance animation for a row shown for the first time. */
+    private void addAnimation(RecyclerView.ViewHolder holder) {
+        if (!mOpenAnimationEnable || holder.getLayoutPosition() <= mLastAnimatedPosition) {
+            return;
+        }
+        mLastAnimatedPosition = holder.getLayoutPosition();
+        View view = holder.itemView;
+        Animator animator;
+        switch (mAnimationType) {
+            case SCALEIN:
+                animator = new AnimatorSet();
+                ((AnimatorSet) animator).playTogether(ObjectAnimator.ofFloat(view, "scaleX", 0.5f, 1f),
+                        ObjectAnimator.ofFloat(view, "scaleY", 0.5f, 1f));
+                break;
+            case SLIDEIN_BOTTOM:
+                animator = ObjectAnimator.ofFloat(view, "translationY", view.getMeasuredHeight(), 0);
+                break;
+            case SLIDEIN_LEFT:
+                animator = ObjectAnimator.ofFloat(view, "translationX", -view.getRootView().getWidth(), 0);
+                break;
+            case SLIDEIN_RIGHT:
+                animator = ObjectAnimator.ofFloat(view, "translationX", view.getRootView().getWidth(), 0);
+                break;
+            default:
+                animator = ObjectAnimator.ofFloat(view, "alpha", 0f, 1f);
+                break;
+        }
+        animator.setDuration(300);
+        animator.setInterpolator(new LinearInterpolator());
+        animator.start();
     }
 
     protected void setFullSpan(RecyclerView.ViewHolder holder) {
@@ -863,8 +923,13 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         return mOnItemChildClickListener;
     }
 
-    /** Recorded only; rows are shown without an entrance animation. */
+    /** Rows shown for the first time enter with this animation (ALPHAIN, SCALEIN, SLIDEIN_...). */
     public void openLoadAnimation(int animationType) {
+        this.mOpenAnimationEnable = true;
         this.mAnimationType = animationType;
+    }
+
+    public void closeLoadAnimation() {
+        this.mOpenAnimationEnable = false;
     }
 }

@@ -3,10 +3,11 @@
 package com.chad.library.adapter.base;
 
 import android.support.annotation.Nullable;
+import android.util.SparseArray;
 import android.view.View;
-import android.view.ViewGroup;
 
 import com.chad.library.adapter.base.provider.BaseItemProvider;
+import com.chad.library.adapter.base.util.MultiTypeDelegate;
 import com.chad.library.adapter.base.util.ProviderDelegate;
 
 import java.util.List;
@@ -19,20 +20,26 @@ public abstract class MultipleItemRvAdapter<T, V extends BaseViewHolder> extends
         super(data);
     }
 
-    /** Call after the constructor: registers the providers (registerItemProvider). */
+    /** Call after the constructor: registers the providers (registerItemProvider) and their layouts. */
     public void finishInitialize() {
         mProviderDelegate = new ProviderDelegate();
+        MultiTypeDelegate<T> delegate = new MultiTypeDelegate<T>() {
+            @Override
+            protected int getItemType(T t) {
+                return getViewType(t);
+            }
+        };
+        setMultiTypeDelegate(delegate);
         registerItemProvider();
+        SparseArray<BaseItemProvider> providers = mProviderDelegate.getItemProviders();
+        for (int i = 0; i < providers.size(); i++) {
+            delegate.registerItemType(providers.keyAt(i), providers.valueAt(i).layout());
+        }
     }
 
     protected abstract int getViewType(T t);
 
     public abstract void registerItemProvider();
-
-    @Override
-    protected int getDefItemViewType(int position) {
-        return getViewType(mData.get(position));
-    }
 
     private BaseItemProvider provider(int viewType) {
         BaseItemProvider provider = mProviderDelegate.getItemProviders().get(viewType);
@@ -40,11 +47,6 @@ public abstract class MultipleItemRvAdapter<T, V extends BaseViewHolder> extends
             throw new IllegalStateException("no ItemProvider for view type " + viewType + " in " + getClass().getName());
         }
         return provider;
-    }
-
-    @Override
-    protected V onCreateDefViewHolder(ViewGroup parent, int viewType) {
-        return createBaseViewHolder(parent, provider(viewType).layout());
     }
 
     @SuppressWarnings("unchecked")
