@@ -75,7 +75,7 @@ import com.brimetro.musicbee.utils.websocket.IWebSocketPage;
 import com.brimetro.musicbee.utils.websocket.Response;
 import com.brimetro.musicbee.utils.websocket.WebSocketServiceConnectManager;
 import com.brimetro.musicbee.utils.websocket.WebSocketSetting;
-import com.brimetro.musicbee.widget.RefreshLoadHeader;
+import com.brimetro.musicbee.view.RefreshLoadHeader;
 import com.brimetro.musicbee.widget.dialog.ForceUpdateDialog;
 import com.brimetro.musicbee.widget.share.ShareCardCache;
 import com.brimetro.musicbee.wxapi.WXManager;

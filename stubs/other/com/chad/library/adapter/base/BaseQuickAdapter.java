@@ -355,7 +355,10 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         return mLayoutInflater.inflate(layoutResId, parent, false);
     }
 
-    /** Builds the holder class this adapter is declared with (K), through its (View) constructor. */
+    /**
+     * Builds the holder class this adapter is declared with (K) through its (View) constructor; a
+     * plain BaseViewHolder when K has none.
+     */
     @SuppressWarnings("unchecked")
     protected K createBaseViewHolder(View view) {
         Class<?> holderClass = holderClass(getClass());
@@ -369,6 +372,8 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
                 Constructor<?> constructor = holderClass.getDeclaredConstructor(View.class);
                 constructor.setAccessible(true);
                 return (K) constructor.newInstance(view);
+            } catch (NoSuchMethodException | IllegalArgumentException e) {
+                // no (View) constructor: fall through to the plain holder
             } catch (ReflectiveOperationException e) {
                 throw new IllegalStateException("cannot create " + holderClass.getName() + " for " + getClass().getName(), e);
             }
