@@ -11,7 +11,7 @@ import android.support.v7.app.AppCompatActivity;
  */
 public abstract class BaseActivity<P extends BasePresenter> extends AppCompatActivity implements BaseView {
 
-    protected P mPresenter;
+    public P mPresenter;
     private MyLoadingDialog mLoadingDialog;
 
     public abstract int setContentViewId();

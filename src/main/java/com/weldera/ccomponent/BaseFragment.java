@@ -16,7 +16,7 @@ import android.view.ViewGroup;
  */
 public abstract class BaseFragment<P extends BasePresenter> extends Fragment implements BaseView {
 
-    protected P mPresenter;
+    public P mPresenter;
     private MyLoadingDialog mLoadingDialog;
     private boolean mViewPrepared;
     private boolean mFirstVisible = true;

@@ -41,7 +41,7 @@ open class BasePresenterImp<V : BaseView>(v: V?) : BasePresenter {
      * Nothing is tracked when the view or its net key is null, e.g. after onDestroy.
      */
     fun addToLife(disposable: Disposable) {
-        RxNetLife.add(view?.getNetKey(), disposable)
+        RxNetLife.add(view?.netKey, disposable)
     }
 
     override fun onAttach(savedInstanceState: Bundle?) {
@@ -49,7 +49,7 @@ open class BasePresenterImp<V : BaseView>(v: V?) : BasePresenter {
 
     override fun onDestroy() {
         // Must run before view is nulled, since the key comes from the view.
-        RxNetLife.clear(view?.getNetKey())
+        RxNetLife.clear(view?.netKey)
         view = null
     }
 }

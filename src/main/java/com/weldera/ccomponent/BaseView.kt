@@ -7,9 +7,9 @@ import android.content.Context
  */
 interface BaseView {
 
-    fun getViewContext(): Context?
+    val viewContext: Context?
 
-    fun getNetKey(): String?
+    val netKey: String?
 
     fun initView()
 

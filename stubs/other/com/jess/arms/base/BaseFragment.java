@@ -48,8 +48,9 @@ public abstract class BaseFragment<P extends IPresenter> extends Fragment implem
 
     public abstract void initData(@Nullable Bundle savedInstanceState);
 
-    /** Hands the fragment data from outside, for example from its activity. */
-    public abstract void setData(@Nullable Object data);
+    /** Hands the fragment data from outside, for example from its activity; a fragment that takes none ignores it. */
+    public void setData(@Nullable Object data) {
+    }
 
     /** Whether this fragment is registered with the event bus while it lives. */
     public boolean useEventBus() {

@@ -72,6 +72,10 @@ public final class AnalyticsUtils {
         record(eventId, key + "=" + value);
     }
 
+    public void logEvent(String eventId, String key, int value) {
+        record(eventId, key + "=" + value);
+    }
+
     public void logEvent(String eventId, Map<String, String> params) {
         record(eventId, String.valueOf(params));
     }

@@ -184,7 +184,7 @@ abstract class CommonPostPresenterImp<V : IPostActionBasePresenter.IPostActionBa
                     view?.onDeletePostDone(post, position, "")
                     // The view is told of the deletion before this check. The tip is skipped only
                     // when the view or its context is gone.
-                    val context = view?.getViewContext() ?: return@subscribe
+                    val context = view?.viewContext ?: return@subscribe
                     // A count above zero picks the message that includes the remaining transmit
                     // count.
                     if (bean.transmitCount > 0) {

@@ -15,6 +15,7 @@ import com.brimetro.musicbee.model.MentionUserModel;
 import com.brimetro.musicbee.model.api.ModelSubscriber;
 import com.brimetro.musicbee.model.api.ResponseCode;
 import com.brimetro.musicbee.model.bean.AccountInfo;
+import com.brimetro.musicbee.model.bean.BaseResponseBean;
 import com.brimetro.musicbee.model.bean.DeleteMyRePostBean;
 import com.brimetro.musicbee.model.bean.DiscoverHotspot;
 import com.brimetro.musicbee.model.bean.HomeFollowLikeBean;
@@ -69,7 +70,7 @@ public abstract class PostActionBasePresenter<M extends PostActionContract.Model
             }
             followIndex = userInfos.get(position).getName();
         }
-        Observable<AccountInfo> observable = mModel.follow(followIndex, isFollow);
+        Observable<BaseResponseBean<AccountInfo>> observable = mModel.follow(followIndex, isFollow);
         commonObserver(observable, disposable -> mRootView.onShowDialogLoading(), () -> mRootView.onHideDialogLoading(),
                 new ModelSubscriber<AccountInfo>() {
                     @Override
@@ -97,7 +98,7 @@ public abstract class PostActionBasePresenter<M extends PostActionContract.Model
         if (isForward) {
             UserPowerManager.getInstance(null).consumeUserPower(3);
         }
-        Observable<HomeFollowLikeBean> observable = mModel.forwardPost(post, isForward);
+        Observable<BaseResponseBean<HomeFollowLikeBean>> observable = mModel.forwardPost(post, isForward);
         // The view gets true when the request is subscribed and false when it ends, so it can show
         // the forward as in progress.
         commonObserver(observable, disposable -> mRootView.onPostForwardUIStatusChanged(post, position, true),
@@ -129,7 +130,7 @@ public abstract class PostActionBasePresenter<M extends PostActionContract.Model
 
     @Override
     public void deletePost(DiscoverHotspot post, int position) {
-        Observable<String> observable = mModel.deletePost(post);
+        Observable<BaseResponseBean<String>> observable = mModel.deletePost(post);
         commonObserver(observable, disposable -> mRootView.onShowDialogLoading(), () -> mRootView.onHideDialogLoading(),
                 new ModelSubscriber<String>() {
                     @Override
@@ -146,7 +147,7 @@ public abstract class PostActionBasePresenter<M extends PostActionContract.Model
 
     @Override
     public void collectPost(DiscoverHotspot post, int position, boolean isCollect) {
-        Observable<String> observable = mModel.collectPost(post, isCollect);
+        Observable<BaseResponseBean<String>> observable = mModel.collectPost(post, isCollect);
         commonObserver(observable, disposable -> mRootView.onShowDialogLoading(), () -> mRootView.onHideDialogLoading(),
                 new ModelSubscriber<String>() {
                     @Override
@@ -166,7 +167,7 @@ public abstract class PostActionBasePresenter<M extends PostActionContract.Model
 
     @Override
     public void reportPost(DiscoverHotspot post, int position, int index) {
-        Observable<ReportPicture> observable = mModel.reportPost(post, index);
+        Observable<BaseResponseBean<ReportPicture>> observable = mModel.reportPost(post, index);
         commonObserver(observable, disposable -> mRootView.onShowDialogLoading(), () -> mRootView.onHideDialogLoading(),
                 new ModelSubscriber<ReportPicture>() {
                     @Override
@@ -183,7 +184,7 @@ public abstract class PostActionBasePresenter<M extends PostActionContract.Model
 
     @Override
     public void deleteMyRePostWork(DiscoverHotspot post, int position) {
-        Observable<DeleteMyRePostBean> observable = mModel.deleteMyRePostWork(post);
+        Observable<BaseResponseBean<DeleteMyRePostBean>> observable = mModel.deleteMyRePostWork(post);
         commonObserver(observable, disposable -> mRootView.onShowDialogLoading(), () -> mRootView.onHideDialogLoading(),
                 new ModelSubscriber<DeleteMyRePostBean>() {
                     @Override

@@ -3,6 +3,7 @@ package com.brimetro.musicbee.presenter;
 import com.jess.arms.di.scope.ActivityScope;
 import com.brimetro.musicbee.contract.PreAvatarContract;
 import com.brimetro.musicbee.model.api.ModelSubscriber;
+import com.brimetro.musicbee.model.bean.BaseResponseBean;
 import com.brimetro.musicbee.model.bean.UserInfoDetail;
 
 import io.reactivex.Observable;
@@ -21,7 +22,7 @@ public class PreAvatarPresenter extends BaseActionPresenter<PreAvatarContract.Mo
     }
 
     public void modifyAccountAvatar(String codeUrl) {
-        Observable<UserInfoDetail> observable = mModel.modifyAccountAvatar(codeUrl);
+        Observable<BaseResponseBean<UserInfoDetail>> observable = mModel.modifyAccountAvatar(codeUrl);
         commonObserver(observable, disposable -> mRootView.showLoading(), () -> mRootView.hideLoading(), new ModelSubscriber<UserInfoDetail>() {
             @Override
             public void onSuccess(UserInfoDetail t) {

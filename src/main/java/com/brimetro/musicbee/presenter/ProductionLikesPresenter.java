@@ -5,6 +5,7 @@ import com.brimetro.musicbee.analytics.AnalyticsUtils;
 import com.brimetro.musicbee.contract.ProductionLikesContract;
 import com.brimetro.musicbee.model.api.ModelSubscriber;
 import com.brimetro.musicbee.model.bean.AccountInfo;
+import com.brimetro.musicbee.model.bean.BaseResponseBean;
 import com.brimetro.musicbee.model.bean.LikesDetail;
 import com.brimetro.musicbee.model.bean.WorksEarnPageInfo;
 
@@ -25,7 +26,7 @@ public class ProductionLikesPresenter extends BaseActionPresenter<ProductionLike
     }
 
     public void obtainProducteLikes(String workId, String author, String permlink) {
-        Observable<WorksEarnPageInfo> observable = mModel.obtainProducteLikes(workId, author, permlink);
+        Observable<BaseResponseBean<WorksEarnPageInfo>> observable = mModel.obtainProducteLikes(workId, author, permlink);
         commonObserver(observable, disposable -> mRootView.showLoading(), () -> mRootView.hideLoading(), new ModelSubscriber<WorksEarnPageInfo>() {
             @Override
             public void onSuccess(WorksEarnPageInfo t) {
@@ -46,7 +47,7 @@ public class ProductionLikesPresenter extends BaseActionPresenter<ProductionLike
         AnalyticsUtils.getInstance().logEvent("FocusAdd_User","Action","1");
         AnalyticsUtils.getInstance().logEvent("FocusAdd_User","From","Other");
         // The user followed is the voter of the chosen like entry.
-        Observable<AccountInfo> observable = mModel.followUser(data.getVoter());
+        Observable<BaseResponseBean<AccountInfo>> observable = mModel.followUser(data.getVoter());
         commonObserver(observable, disposable -> mRootView.showFollowLoading(), () -> mRootView.hideFollowLoading(), new ModelSubscriber<AccountInfo>() {
             @Override
             public void onSuccess(AccountInfo t) {

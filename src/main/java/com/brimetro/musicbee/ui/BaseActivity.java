@@ -1,26 +1,103 @@
 package com.brimetro.musicbee.ui;
 
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
-import com.afollestad.materialdialogs.MaterialDialog;
+import com.blankj.utilcode.util.SPUtils;
+import com.jess.arms.di.component.AppComponent;
+import com.jess.arms.integration.lifecycle.ActivityLifecycleable;
 import com.jess.arms.mvp.IPresenter;
+import com.jess.arms.utils.ArmsUtils;
+import com.jess.arms.utils.RxLifecycleUtils;
+import com.brimetro.musicbee.cnet.BuildAPI;
+import com.brimetro.musicbee.model.api.ModelSubscriber;
+import com.brimetro.musicbee.model.api.service.ZhongJinService;
+import com.brimetro.musicbee.model.bean.token.Session;
 import com.brimetro.musicbee.ui.mini_helper.MiniMusicViewBottomListener;
 import com.brimetro.musicbee.ui.mini_helper.MiniMusicViewBottomListener$_CC;
+import com.brimetro.musicbee.widget.dialog.UploadProgressDialog;
+import com.brimetro.musicbee.zhongjin.IndentityVerifyStateCallBack;
+import com.brimetro.musicbee.zhongjin.bean.AuthenticationStateBean;
+import com.trello.rxlifecycle2.android.ActivityEvent;
+
+import org.simple.eventbus.EventBus;
+
+import javax.inject.Inject;
+
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.subjects.BehaviorSubject;
+import io.reactivex.subjects.Subject;
 
 /**
- * Base of this version's screens: the MVPArms activity plus a blocking progress dialog
- * (showProgress/hideProgress) and a place for the mini player. A screen whose isAddBottom()
- * returns true gets its layout set above a bottom container, which MiniMusicViewHelper fills with
- * the shared mini player while the screen is resumed.
+ * Base of this version's screens, built like MVPArms' BaseActivity: on create the screen injects
+ * itself from the app component (setupActivityComponent), gets the layout initView returns bound
+ * with ButterKnife, runs initData and joins the event bus; on destroy all that is undone and the
+ * presenter destroyed. Its lifecycle events reach the subject through AppDelegate. Beside that it
+ * holds the helpers the screens share: a waiting dialog (showProgress/hideProgress), a confirm
+ * dialog, a fee notice, requests bound to the screen's life (addSubscribe), the account's
+ * verification state, and a place for the mini player: a screen whose isAddBottom() returns true
+ * gets its layout set above a bottom container, which MiniMusicViewHelper fills with the shared
+ * mini player while the screen is resumed.
  */
-public abstract class BaseActivity<P extends IPresenter> extends com.jess.arms.base.BaseActivity<P>
-        implements MiniMusicViewBottomListener {
+public abstract class BaseActivity<P extends IPresenter> extends AppCompatActivity
+        implements ActivityLifecycleable, MiniMusicViewBottomListener {
+    protected final String TAG = this.getClass().getSimpleName();
+    private final BehaviorSubject<ActivityEvent> mLifecycleSubject = BehaviorSubject.create();
+    private Unbinder mUnbinder;
+    @Inject
+    @Nullable
+    protected P mPresenter;
 
-    private MaterialDialog mProgressDialog;
+    private UploadProgressDialog uploadProgressDialog;
+    private AlertDialog alertDialog;
     private FrameLayout mBottomContainer;
+
+    @NonNull
+    @Override
+    public Subject<ActivityEvent> provideLifecycleSubject() {
+        return mLifecycleSubject;
+    }
+
+    /** Builds this screen's component from {@code appComponent} and injects into it. */
+    public abstract void setupActivityComponent(@NonNull AppComponent appComponent);
+
+    /** The layout to show, or 0 to set none. */
+    public abstract int initView(@Nullable Bundle savedInstanceState);
+
+    public abstract void initData(@Nullable Bundle savedInstanceState);
+
+    /** Whether this screen is registered with the event bus while it lives. */
+    public boolean useEventBus() {
+        return true;
+    }
+
+    @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setupActivityComponent(ArmsUtils.obtainAppComponentFromContext(this));
+        if (useEventBus()) {
+            EventBus.getDefault().register(this);
+        }
+        int layoutResID = initView(savedInstanceState);
+        if (layoutResID != 0) {
+            setContentView(layoutResID);
+            mUnbinder = ButterKnife.bind(this);
+        }
+        initData(savedInstanceState);
+    }
 
     @Override
     public void setContentView(int layoutResID) {
@@ -53,32 +130,151 @@ public abstract class BaseActivity<P extends IPresenter> extends com.jess.arms.b
         return MiniMusicViewBottomListener$_CC.$default$isDark(this);
     }
 
-    /** Shows an indeterminate progress dialog that the user cannot dismiss; one per screen. */
+    /** Puts {@code toolbar} up as the action bar with {@code title} and a back arrow that goes back. */
+    public void initTitleBar(Toolbar toolbar, String title) {
+        toolbar.setTitle(title);
+        setSupportActionBar(toolbar);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        }
+        toolbar.setNavigationOnClickListener(v -> onBackPressed());
+    }
+
+    /** Runs {@code observable} on an io thread, delivers on the main thread and ends it when the screen is destroyed. */
+    public <T> Observable<T> addSubscribe(Observable<T> observable) {
+        return observable.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(RxLifecycleUtils.bindUntilEvent(this, ActivityEvent.DESTROY));
+    }
+
+    /** The waiting dialog while it exists (shown by showProgress), otherwise null. */
+    public UploadProgressDialog getUploadProgressDialog() {
+        return uploadProgressDialog;
+    }
+
     public void showProgress() {
         if (isFinishing()) {
             return;
         }
-        if (mProgressDialog == null) {
-            mProgressDialog = new MaterialDialog.Builder(this)
-                    .progress(true, 0)
-                    .cancelable(false)
-                    .build();
+        // One dialog is reused across repeated calls until hideProgress drops it.
+        if (uploadProgressDialog == null) {
+            uploadProgressDialog = new UploadProgressDialog(this);
         }
-        if (!mProgressDialog.isShowing()) {
-            mProgressDialog.show();
-        }
+        uploadProgressDialog.show();
     }
 
     public void hideProgress() {
-        if (mProgressDialog != null && mProgressDialog.isShowing()) {
-            mProgressDialog.dismiss();
+        if (uploadProgressDialog != null) {
+            uploadProgressDialog.cancel();
         }
+        uploadProgressDialog = null;
+    }
+
+    /**
+     * Asks the user to confirm {@code message}. The confirm button runs {@code onClickListener};
+     * the cancel button only closes the dialog. One confirm dialog is held at a time.
+     */
+    public void showConfirmDialog(String message, DialogInterface.OnClickListener onClickListener) {
+        hindConfirmDialog();
+        alertDialog = new AlertDialog.Builder(this).setMessage(message)
+                .setPositiveButton(android.R.string.cancel, (dialog, which) -> hindConfirmDialog())
+                .setNegativeButton(android.R.string.ok, onClickListener)
+                .create();
+        alertDialog.setOnDismissListener(dialog -> alertDialog = null);
+        alertDialog.setCanceledOnTouchOutside(false);
+        alertDialog.show();
+    }
+
+    public void hindConfirmDialog() {
+        if (alertDialog != null) {
+            alertDialog.cancel();
+            alertDialog = null;
+        }
+    }
+
+    /** Explains the service fee: {@code message} is the fee text or ratio the screen has. */
+    public void showSXFDialog(String message) {
+        new AlertDialog.Builder(this)
+                .setTitle("手续费说明")
+                .setMessage(message)
+                .setPositiveButton("我知道了", null)
+                .show();
+    }
+
+    /**
+     * Asks the server for the account's verification state and stores it in the session (for a
+     * verified enterprise account, identity type 2). The callback gets true once the server has
+     * answered and false when nobody is signed in or the request fails.
+     */
+    public void getCompanyState(IndentityVerifyStateCallBack callBack) {
+        if (!Session.isSessionOpend() || Session.tryToGetUserInfo() == null) {
+            if (null != callBack) {
+                callBack.callBack(false);
+            }
+            return;
+        }
+        BuildAPI.INSTANCE.buildAPISevers3(ZhongJinService.class)
+                .getIdentityStatus()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(RxLifecycleUtils.bindUntilEvent(this, ActivityEvent.DESTROY))
+                .subscribe(new ModelSubscriber<AuthenticationStateBean>() {
+                    @Override
+                    public void onSuccess(AuthenticationStateBean authenticationStateBean) {
+                        if (authenticationStateBean.getIdentityStatus() == 1 && authenticationStateBean.getAccountType() == 2) {
+                            Session.tryToGetUserInfo().setIdentityVerifyStatus(authenticationStateBean.getIdentityStatus());
+                            Session.tryToGetUserInfo().setOpenStatus(authenticationStateBean.getOpenStatus());
+                            Session.tryToGetUserInfo().setIdentityVerifyType(authenticationStateBean.getAccountType());
+                            SPUtils.getInstance().put("identity_verify", authenticationStateBean.getIdentityStatus());
+                        }
+                        if (null != callBack) {
+                            callBack.callBack(true);
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(String message) {
+                        if (null != callBack) {
+                            callBack.callBack(false);
+                        }
+                    }
+                });
+    }
+
+    /**
+     * Whether the signed-in account may trade: 0 yes; 1 not verified (or nobody signed in); 2 an
+     * enterprise (type 2) without an opened account; 3 type 3 with signing or documents
+     * unfinished; 4 any other type without an opened account.
+     */
+    public int isOpenAccountNoCompany() {
+        int result = 1;
+        if (Session.tryToGetUserInfo() != null && Session.tryToGetUserInfo().getIdentityVerifyStatus() == 1) {
+            if (Session.tryToGetUserInfo().getIdentityVerifyType() == 2) {
+                result = Session.tryToGetUserInfo().getOpenStatus() == 2 ? 0 : 2;
+            } else if (Session.tryToGetUserInfo().getIdentityVerifyType() == 3) {
+                result = Session.tryToGetUserInfo().getCiccSignAccount() == 1 && Session.tryToGetUserInfo().getDataStatus() == 1 ? 0 : 3;
+            } else {
+                result = Session.tryToGetUserInfo().getCiccOpenAccount() == 1 ? 0 : 4;
+            }
+        }
+        return result;
     }
 
     @Override
     protected void onDestroy() {
+        hindConfirmDialog();
         hideProgress();
-        mProgressDialog = null;
         super.onDestroy();
+        if (mUnbinder != null && mUnbinder != Unbinder.EMPTY) {
+            mUnbinder.unbind();
+        }
+        mUnbinder = null;
+        if (useEventBus()) {
+            EventBus.getDefault().unregister(this);
+        }
+        if (mPresenter != null) {
+            mPresenter.onDestroy();
+        }
+        mPresenter = null;
     }
 }

@@ -8,44 +8,53 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * One page of a paged list answer: the items of this page plus where the page stands. Gson fills
- * the items as T only when the concrete type reaches it (a Retrofit signature or a TypeToken).
+ * One page of a paged list answer: the items of this page and where the page stands among all
+ * pages. Gson fills the items as T only when the concrete type reaches it (a Retrofit signature or
+ * a TypeToken); subclasses add the fields some lists send beside the page.
  */
 public class PageInfo<T> implements Serializable {
     @Expose
-    @SerializedName("pageNum")
-    private int pageNum;
+    @SerializedName("currentPage")
+    private int currentPage;
 
     @Expose
     @SerializedName("pageSize")
     private int pageSize;
 
     @Expose
-    @SerializedName("total")
-    private int total;
+    @SerializedName("totalPage")
+    private int totalPage;
 
     @Expose
-    @SerializedName("isLastPage")
-    private boolean isLastPage;
+    @SerializedName("totalRecord")
+    private int totalRecord;
 
     @Expose
     @SerializedName("list")
     private List<T> list = new ArrayList<>();
 
-    public int getPageNum() {
-        return pageNum;
+    @Expose
+    @SerializedName("groupCount")
+    private int groupCount;
+
+    @Expose
+    @SerializedName("totalMoney")
+    private float totalMoney;
+
+    public int getCurrentPage() {
+        return currentPage;
     }
 
     public int getPageSize() {
         return pageSize;
     }
 
-    public int getTotal() {
-        return total;
+    public int getTotalPage() {
+        return totalPage;
     }
 
-    public boolean isLastPage() {
-        return isLastPage;
+    public int getTotalRecord() {
+        return totalRecord;
     }
 
     public List<T> getList() {
@@ -54,5 +63,15 @@ public class PageInfo<T> implements Serializable {
 
     public void setList(List<T> list) {
         this.list = list;
+    }
+
+    /** How many groups the user has created or joined, sent with group lists. */
+    public int getGroupCount() {
+        return groupCount;
+    }
+
+    /** The sum of money over the whole list, sent with earnings lists. */
+    public float getTotalMoney() {
+        return totalMoney;
     }
 }

@@ -24,6 +24,7 @@ import com.brimetro.musicbee.ui.account.share.ShareParamUtils
 import com.brimetro.musicbee.utils.BitmapUtils
 import com.brimetro.musicbee.utils.PixgramUtils
 import com.brimetro.musicbee.utils.Utils
+import com.weldera.ccomponent.BasePresenter
 
 import kotlinx.android.synthetic.main.activity_award_certificate_web.*
 
@@ -32,7 +33,7 @@ import java.io.File
 /**
  * 竞赛获得的web证书
  */
-class AwardCertificateWebActivity : PBaseActivity() {
+class AwardCertificateWebActivity : PBaseActivity<BasePresenter>() {
 	var isActive = false
 
 	override fun setContentViewId(): Int {
@@ -182,7 +183,7 @@ class AwardCertificateWebActivity : PBaseActivity() {
 		super.onDestroy()
 	}
 
-	override fun createPresenter(): Void? {
+	override fun createPresenter(): BasePresenter? {
 		return null
 	}
 

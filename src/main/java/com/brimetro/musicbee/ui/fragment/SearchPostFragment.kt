@@ -25,6 +25,7 @@ import com.brimetro.musicbee.ui.PBaseFragment
 import com.brimetro.musicbee.ui.search.ISearchResult
 import com.brimetro.musicbee.utils.PageableData
 import com.trello.rxlifecycle2.android.FragmentEvent
+import com.weldera.ccomponent.BasePresenter
 
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -34,9 +35,9 @@ import io.reactivex.subjects.Subject
 import org.simple.eventbus.EventBus
 import org.simple.eventbus.Subscriber
 
-class SearchPostFragment : PBaseFragment(), FragmentLifecycleable {
+class SearchPostFragment : PBaseFragment<BasePresenter>(), FragmentLifecycleable {
 
-    override fun createPresenter(): Void? {
+    override fun createPresenter(): BasePresenter? {
         return null
     }
 

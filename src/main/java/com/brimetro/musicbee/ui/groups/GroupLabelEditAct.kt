@@ -33,7 +33,7 @@ import com.brimetro.musicbee.utils.itemtouch.GroupLabelTouchHelperCallBack
 import java.util.ArrayList
 
 @Suppress("CAST_NEVER_SUCCEEDS")
-class GroupLabelEditAct : PBaseActivity<BasePresenter<*, *>>() {
+class GroupLabelEditAct : PBaseActivity<BasePresenter>() {
 
     private lateinit var models: InterestGroupsBuildModel
     private var mAdapter: GroupLabelEditAdapter?=null
@@ -136,7 +136,7 @@ class GroupLabelEditAct : PBaseActivity<BasePresenter<*, *>>() {
 
     override fun setContentViewId(): Int = R.layout.activity_group_label_edit
 
-    override fun createPresenter(): BasePresenter<*, *>? = null
+    override fun createPresenter(): BasePresenter? = null
 
     private fun editModel() {
         mAdapter?.isEditModel = true

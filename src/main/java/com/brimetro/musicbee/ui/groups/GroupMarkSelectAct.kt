@@ -33,7 +33,7 @@ import com.brimetro.musicbee.widget.PixSwipeRefreshLayout
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
 
-class GroupMarkSelectAct : PBaseActivity<BasePresenter<*>>() {
+class GroupMarkSelectAct : PBaseActivity<BasePresenter>() {
     private val  model: GroupDetailModel  = GroupDetailModel()
     private var mGroupName = ""
     private var selectCount = 0
@@ -323,7 +323,7 @@ class GroupMarkSelectAct : PBaseActivity<BasePresenter<*>>() {
         RxNetLife.clear(netKey)
     }
 
-    override fun createPresenter(): BasePresenter<*>? {
+    override fun createPresenter(): BasePresenter? {
         return null
     }
 

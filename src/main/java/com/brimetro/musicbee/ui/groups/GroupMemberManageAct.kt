@@ -51,7 +51,7 @@ import retrofit2.HttpException
  * Lists one group's members and join applicants, with a search mode that temporarily replaces the
  * adapter contents. A non-null searchPageableData means search mode is active.
  */
-class GroupMemberManageAct : PBaseActivity<BasePresenter<*, *>>(), GroupMemberManageAdapter.MemberManageListener {
+class GroupMemberManageAct : PBaseActivity<BasePresenter>(), GroupMemberManageAdapter.MemberManageListener {
     private val mGroupService = InterestGroupsBuildModel(PhotonApplication.mInstance.appComponent.repositoryManager(), null, null)
 
     var mAdapter: GroupMemberManageAdapter? = null
@@ -509,7 +509,7 @@ class GroupMemberManageAct : PBaseActivity<BasePresenter<*, *>>(), GroupMemberMa
                 })
     }
 
-    override fun createPresenter(): BasePresenter<*, *>? {
+    override fun createPresenter(): BasePresenter? {
         return null
     }
 

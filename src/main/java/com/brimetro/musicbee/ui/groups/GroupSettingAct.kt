@@ -58,7 +58,7 @@ import retrofit2.HttpException
  * permissions, edits come back through onActivityResult, and each applied change is broadcast as
  * RefreshTabEvent(1).
  */
-class GroupSettingAct : PBaseActivity<BasePresenter<*, *>>() {
+class GroupSettingAct : PBaseActivity<BasePresenter>() {
     /**
      * Request codes must stay distinct because onActivityResult dispatches on them.
      */
@@ -435,7 +435,7 @@ class GroupSettingAct : PBaseActivity<BasePresenter<*, *>>() {
     /**
      * No presenter is used. Requests are made directly from this activity.
      */
-    override fun createPresenter(): BasePresenter<*, *>? {
+    override fun createPresenter(): BasePresenter? {
         return null
     }
 

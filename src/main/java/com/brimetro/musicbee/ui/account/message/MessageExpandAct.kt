@@ -21,7 +21,7 @@ import kotlinx.android.synthetic.main.activity_message_expand.*
  * 消息中心混合消息展开列表
  */
 
-class MessageExpandAct : PBaseActivity<BasePresenter<*, *>>() {
+class MessageExpandAct : PBaseActivity<BasePresenter>() {
 
     private val mModel by lazy { MessageCenterModel() }
 
@@ -37,7 +37,7 @@ class MessageExpandAct : PBaseActivity<BasePresenter<*, *>>() {
         return R.layout.activity_message_expand
     }
 
-    override fun createPresenter(): BasePresenter<*, *>? {
+    override fun createPresenter(): BasePresenter? {
         return null
     }
 

@@ -85,7 +85,7 @@ class ImageCardShareFragment: BaseShareFragment() {
 
     override fun setFragmentView() = R.layout.fragment_img_card_share
 
-    override fun createPresenter(): BasePresenter<*>? = null
+    override fun createPresenter(): BasePresenter? = null
 
 
     override fun initView() {

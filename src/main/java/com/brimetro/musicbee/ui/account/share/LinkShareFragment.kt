@@ -135,7 +135,7 @@ class LinkShareFragment : BaseShareFragment() {
         RxNetLife.clear(netKey)
     }
 
-    override fun createPresenter(): BasePresenter<*>? {
+    override fun createPresenter(): BasePresenter? {
         return null
     }
 

@@ -47,7 +47,7 @@ import kotlinx.android.synthetic.main.activity_share.*
 
 import me.jessyan.rxerrorhandler.handler.RetryWithDelay
 
-class ShareActivity : PBaseActivity<BasePresenter<*, *>>(), WbShareCallback {
+class ShareActivity : PBaseActivity<BasePresenter>(), WbShareCallback {
 
 
     fun <T> commonObserver(observable: Observable<T>, startLoading: (Any) -> Unit, finishLoading: Action?, observer: Observer<in T>) {
@@ -67,7 +67,7 @@ class ShareActivity : PBaseActivity<BasePresenter<*, *>>(), WbShareCallback {
 
     internal lateinit var mHomeService: HomeService
 
-    override fun createPresenter(): BasePresenter<*, *>? {
+    override fun createPresenter(): BasePresenter? {
         return null
     }
 

@@ -26,7 +26,7 @@ import io.reactivex.schedulers.Schedulers
 import kotlinx.android.synthetic.main.fragment_web_share.*
 
 class WebShareFragment : BaseShareFragment() {
-    override fun createPresenter(): BasePresenter<*, *>? {
+    override fun createPresenter(): BasePresenter? {
         return null
     }
 
@@ -95,7 +95,7 @@ class WebShareFragment : BaseShareFragment() {
                         callback(null)
                     })
                 // The subscription is registered under this fragment's net key.
-                RxNetLife.add(getNetKey(), disposable)
+                RxNetLife.add(netKey, disposable)
             }
         }
     }
