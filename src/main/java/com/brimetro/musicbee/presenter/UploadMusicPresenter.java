@@ -133,7 +133,7 @@ public class UploadMusicPresenter {
                                 // its path contains "Record/com/zlw/main". Any other picked files
                                 // stay.
                                 if(uploadWorkInfo.getImageInfos()!=null && uploadWorkInfo.getImageInfos().size()>0 &&  FileUtils.isFile(uploadWorkInfo.getImageInfos().get(0).getFilePath()) && uploadWorkInfo.getImageInfos().get(0).getFilePath().contains("Record/com/zlw/main")){
-                                    FileUtils.deleteFile(uploadWorkInfo.getImageInfos().get(0).getFilePath());
+                                    FileUtils.delete(uploadWorkInfo.getImageInfos().get(0).getFilePath());
                                 }
 
                                 // This is cleared after every non-null success, whether or not a

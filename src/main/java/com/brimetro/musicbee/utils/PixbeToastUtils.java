@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.blankj.utilcode.util.ToastUtils;
+import com.blankj.utilcode.util.ViewUtils;
 import com.brimetro.musicbee.R;
 import com.brimetro.musicbee.model.api.ResponseCode;
 
@@ -17,16 +18,14 @@ import com.brimetro.musicbee.model.api.ResponseCode;
 public class PixbeToastUtils {
 
     /**
-     * Every toast sets center gravity before showing. The gravity is set on the shared ToastUtils,
-     * so each call resets it. Any exception is printed and swallowed, so a failed toast never
+     * Every toast is shown centred. Any exception is printed and swallowed, so a failed toast never
      * reaches the caller.
      */
     public static void showToastLong(final String toaststr) {
         try {
-            ToastUtils.setGravity(Gravity.CENTER, 0, 0);
-
-            // Text is set on the view returned by show, after the toast has been created.
-            View toastView = ToastUtils.showCustomLong(R.layout.layout_toast);
+            // Text is set on the shown view, after the toast has been created.
+            View toastView = ViewUtils.layoutId2View(R.layout.layout_toast);
+            ToastUtils.make().setGravity(Gravity.CENTER, 0, 0).setDurationIsLong(true).show(toastView);
             TextView textView = toastView.findViewById(R.id.tv_toast);
             textView.setText(toaststr);
         } catch (Exception e) {
@@ -36,8 +35,8 @@ public class PixbeToastUtils {
 
     public static void showShort(final String toaststr) {
         try {
-            ToastUtils.setGravity(Gravity.CENTER, 0, 0);
-            View toastView = ToastUtils.showCustomShort(R.layout.layout_toast);
+            View toastView = ViewUtils.layoutId2View(R.layout.layout_toast);
+            ToastUtils.make().setGravity(Gravity.CENTER, 0, 0).show(toastView);
             TextView textView = toastView.findViewById(R.id.tv_toast);
             textView.setText(toaststr);
         } catch (Exception e) {
@@ -47,8 +46,8 @@ public class PixbeToastUtils {
 
     public static void showShortImg(final int resLogo) {
         try {
-            ToastUtils.setGravity(Gravity.CENTER, 0, 0);
-            View toastView = ToastUtils.showCustomShort(R.layout.layout_toast_img);
+            View toastView = ViewUtils.layoutId2View(R.layout.layout_toast_img);
+            ToastUtils.make().setGravity(Gravity.CENTER, 0, 0).show(toastView);
             ImageView textView = toastView.findViewById(R.id.iv_img);
             textView.setImageResource(resLogo);
         } catch (Exception e) {
@@ -58,11 +57,11 @@ public class PixbeToastUtils {
 
     public static void showShort(final int resId) {
         try {
-            ToastUtils.setGravity(Gravity.CENTER, 0, 0);
             // The string is resolved through the application context, so no Activity is needed. An
             // invalid resId throws and is swallowed below.
             String toaststr = com.blankj.utilcode.util.Utils.getApp().getString(resId);
-            View toastView = ToastUtils.showCustomShort(R.layout.layout_toast);
+            View toastView = ViewUtils.layoutId2View(R.layout.layout_toast);
+            ToastUtils.make().setGravity(Gravity.CENTER, 0, 0).show(toastView);
             TextView textView = toastView.findViewById(R.id.tv_toast);
             textView.setText(toaststr);
         } catch (Exception e) {
@@ -73,9 +72,8 @@ public class PixbeToastUtils {
 
     public static void showToastByCode(final Context context, String code) {
         try {
-            ToastUtils.setGravity(Gravity.CENTER, 0, 0);
-
-            View toastView = ToastUtils.showCustomShort(R.layout.layout_toast);
+            View toastView = ViewUtils.layoutId2View(R.layout.layout_toast);
+            ToastUtils.make().setGravity(Gravity.CENTER, 0, 0).show(toastView);
             TextView textView = toastView.findViewById(R.id.tv_toast);
             // The server code is mapped to a message through ResponseCode before display.
             textView.setText(ResponseCode.getStringResIdByCode(context, code));
@@ -103,9 +101,8 @@ public class PixbeToastUtils {
     //weibo
     public static void showToastByWeiboCode(final Context context, String code) {
         try {
-            ToastUtils.setGravity(Gravity.CENTER, 0, 0);
-
-            View toastView = ToastUtils.showCustomShort(R.layout.layout_toast);
+            View toastView = ViewUtils.layoutId2View(R.layout.layout_toast);
+            ToastUtils.make().setGravity(Gravity.CENTER, 0, 0).show(toastView);
             TextView textView = toastView.findViewById(R.id.tv_toast);
             // Weibo codes use their own mapping in ResponseCode, separate from showToastByCode.
             textView.setText(ResponseCode.getStringResIdByWeiboCode(context, code));

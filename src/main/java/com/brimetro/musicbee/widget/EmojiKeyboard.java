@@ -23,6 +23,7 @@ import com.brimetro.musicbee.R;
 import com.brimetro.musicbee.widget.mentions.edit.MentionEditText;
 import com.brimetro.musicbee.widget.mentions.model.Range;
 
+import io.github.rockerhieu.emojicon.EmojiconFragments;
 import io.github.rockerhieu.emojicon.EmojiconGridFragment;
 import io.github.rockerhieu.emojicon.EmojiconPage;
 import io.github.rockerhieu.emojicon.EmojiconRecents;
@@ -147,7 +148,7 @@ public class EmojiKeyboard extends FrameLayout implements ViewPager.OnPageChange
             addTabDivider();
             // Type 0 is the recents page. Other pages get this keyboard as their EmojiconRecents,
             // so used emoji come back through addRecentEmoji.
-            fragments.add(page.getType() == 0?EmojiconRecentsGridFragment.newInstance(false):EmojiconGridFragment.newInstance(page.getType(), this, false));
+            fragments.add(page.getType() == 0?EmojiconFragments.recents(false):EmojiconFragments.grid(page.getType(), this, false));
             i++;
         }
         mEmojisAdapter = new EmojiconGridFragmentPagerAdapter(

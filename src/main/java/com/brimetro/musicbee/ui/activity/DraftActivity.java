@@ -127,7 +127,7 @@ public class DraftActivity extends BaseActivity {
         //将数据从数据库移除哦
         mDisposable.delete(Observable.just(1).observeOn(Schedulers.io()).subscribe(integer -> itemDao.delete(item)));
         //删除源文件
-        FileUtils.deleteFile(item.getFilepath());
+        FileUtils.delete(item.getFilepath());
         refreshLocalData();
     }
 

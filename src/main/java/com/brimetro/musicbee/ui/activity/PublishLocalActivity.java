@@ -280,7 +280,7 @@ public class PublishLocalActivity extends BaseActivity {
                     String fileType = fileName.substring(index + 1);
 
                     String newPath = Environment.getExternalStorageDirectory() + "/Record/com/zlw/main/" + System.currentTimeMillis() + "." + fileType;
-                    FileUtils.copyFile(filePath, newPath);
+                    FileUtils.copy(filePath, newPath);
                     filePath = newPath;
                 }
 

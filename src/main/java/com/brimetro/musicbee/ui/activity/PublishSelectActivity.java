@@ -238,7 +238,7 @@ public class PublishSelectActivity extends BaseActivity implements MatisseUtils.
         mRecycleView.closeMenu();
         mDisposable.delete(Observable.just(1).observeOn(Schedulers.io())
                 .subscribe(integer -> itemDao.delete(item)));
-        FileUtils.deleteFile(item.getFilepath());
+        FileUtils.delete(item.getFilepath());
         refreshLocalData();
     }
 

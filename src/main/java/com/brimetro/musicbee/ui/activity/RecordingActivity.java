@@ -568,7 +568,7 @@ public class RecordingActivity extends BaseActivity implements MatisseUtils.OnMa
                     //重置
                     allTime = 0;
                     lastTime = 0;
-                    FileUtils.deleteFile(result);
+                    FileUtils.delete(result);
                     if(recordManager!=null) {
                         recordManager.start();
                     }

@@ -102,7 +102,7 @@ public class UploadMusicPresenter2 {
                                 // The first media file is deleted only if it is a file under the
                                 // "Record/com/zlw/main" path; files elsewhere are left.
                                 if (uploadWorkInfo.getImageInfos()!=null&&uploadWorkInfo.getImageInfos().size()>0&& FileUtils.isFile(((MediaInfo) uploadWorkInfo.getImageInfos().get(0)).getFilePath())&&((MediaInfo) uploadWorkInfo.getImageInfos().get(0)).getFilePath().contains("Record/com/zlw/main")){
-                                    FileUtils.deleteFile(((MediaInfo) uploadWorkInfo.getImageInfos().get(0)).getFilePath());
+                                    FileUtils.delete(((MediaInfo) uploadWorkInfo.getImageInfos().get(0)).getFilePath());
                                 }
                                 SceneWorkAdapter.record_item = null;
                             }

@@ -882,7 +882,7 @@ public class SaleActivity extends BaseActivity {
         File f = new File(saveDir);
         if (f.isDirectory()) {
             //删除文件夹下的所有文件
-            FileUtils.deleteDir(f);
+            FileUtils.delete(f);
         }
     }
 

@@ -1,0 +1,14 @@
+// Stand-in for the Qiniu PLDroid player (com.pili.pldroid.player, not served by any registry):
+// named player options.
+package com.pili.pldroid.player;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class AVOptions {
+    private final Map<String, Integer> integers = new HashMap<>();
+
+    public void setInteger(String key, int value) {
+        integers.put(key, value);
+    }
+}
