@@ -20,6 +20,7 @@ public class PLVideoEncodeSetting {
     private VIDEO_ENCODING_SIZE_LEVEL sizeLevel;
     private boolean hwCodecEnabled;
     private boolean constFrameRate;
+    private int rotationInMetadata;
 
     public PLVideoEncodeSetting(Context context) {
     }
@@ -42,5 +43,10 @@ public class PLVideoEncodeSetting {
 
     public void setConstFrameRateEnabled(boolean enabled) {
         constFrameRate = enabled;
+    }
+
+    /** Rotation in degrees written into the recorded file's metadata. */
+    public void setRotationInMetadata(int degrees) {
+        rotationInMetadata = degrees;
     }
 }
