@@ -1,15 +1,14 @@
 // Stand-in for RxPermissions (com.tbruyelle.rxpermissions2, not served): asks Android for runtime
-// permissions through a headless support Fragment and answers with RxJava. Permissions already held
+// permissions through a headless fragment of the activity and answers with RxJava. Permissions already held
 // are answered at once, without asking.
 package com.tbruyelle.rxpermissions2;
 
-import android.content.Context;
+import android.app.Activity;
+import android.app.Fragment;
+import android.app.FragmentManager;
 import android.content.pm.PackageManager;
 import android.os.Build;
 import android.support.annotation.NonNull;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
-import android.support.v4.app.FragmentManager;
 import android.support.v4.content.ContextCompat;
 
 import java.util.ArrayList;
@@ -63,40 +62,26 @@ public class RxPermissions {
         }
     }
 
-    private final FragmentActivity activity;
-    private final Fragment fragment;
+    private final Activity activity;
 
-    public RxPermissions(@NonNull FragmentActivity activity) {
+    public RxPermissions(@NonNull Activity activity) {
         this.activity = activity;
-        this.fragment = null;
-    }
-
-    public RxPermissions(@NonNull Fragment fragment) {
-        this.activity = null;
-        this.fragment = fragment;
-    }
-
-    private Context context() {
-        return activity != null ? activity : fragment.getActivity();
-    }
-
-    private FragmentManager fragmentManager() {
-        return activity != null ? activity.getSupportFragmentManager() : fragment.getChildFragmentManager();
     }
 
     private PermissionsFragment permissionsFragment() {
-        FragmentManager manager = fragmentManager();
+        FragmentManager manager = activity.getFragmentManager();
         PermissionsFragment found = (PermissionsFragment) manager.findFragmentByTag(FRAGMENT_TAG);
         if (found == null) {
             found = new PermissionsFragment();
-            manager.beginTransaction().add(found, FRAGMENT_TAG).commitNow();
+            manager.beginTransaction().add(found, FRAGMENT_TAG).commitAllowingStateLoss();
+            manager.executePendingTransactions();
         }
         return found;
     }
 
     public boolean isGranted(String permission) {
         return Build.VERSION.SDK_INT < Build.VERSION_CODES.M
-                || ContextCompat.checkSelfPermission(context(), permission) == PackageManager.PERMISSION_GRANTED;
+                || ContextCompat.checkSelfPermission(activity, permission) == PackageManager.PERMISSION_GRANTED;
     }
 
     /** One true when every permission is granted, else one false. */

@@ -122,6 +122,11 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         return this;
     }
 
+    public RefreshLayout finishLoadMore(boolean success) {
+        kernel.finishLoadMore(success);
+        return this;
+    }
+
     public RefreshLayout finishLoadMoreWithNoMoreData() {
         kernel.finishLoadMoreWithNoMoreData();
         return this;

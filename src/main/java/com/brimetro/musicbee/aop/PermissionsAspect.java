@@ -2,7 +2,6 @@ package com.brimetro.musicbee.aop;
 
 import android.app.Activity;
 import android.content.pm.PackageManager;
-import android.support.v4.app.FragmentActivity;
 import android.support.v4.content.ContextCompat;
 
 import com.blankj.utilcode.util.ActivityUtils;
@@ -62,11 +61,8 @@ public class PermissionsAspect {
             joinPoint.proceed();
             return;
         }
-        if (!(activity instanceof FragmentActivity)) {
-            return;
-        }
         final AroundClosure closure = stackedClosure(joinPoint);
-        new RxPermissions((FragmentActivity) activity).request(permissions.value()).subscribe(new Consumer<Boolean>() {
+        new RxPermissions(activity).request(permissions.value()).subscribe(new Consumer<Boolean>() {
             @Override
             public void accept(Boolean allGranted) throws Exception {
                 if (!allGranted) {
