@@ -1,0 +1,90 @@
+package com.brimetro.musicbee.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.brimetro.musicbee.R;
+import com.hjq.shape.view.ShapeTextView;
+
+/**
+ * Typed handles to the views of layout activity_business2, rooted at a LinearLayout.
+ */
+public final class ActivityBusiness2Binding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final EditText editAmount;
+
+  @NonNull
+  public final ImageView ivBack;
+
+  @NonNull
+  public final ShapeTextView tvSure;
+
+  private ActivityBusiness2Binding(@NonNull LinearLayout rootView, @NonNull EditText editAmount,
+      @NonNull ImageView ivBack, @NonNull ShapeTextView tvSure) {
+    this.rootView = rootView;
+    this.editAmount = editAmount;
+    this.ivBack = ivBack;
+    this.tvSure = tvSure;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ActivityBusiness2Binding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ActivityBusiness2Binding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.activity_business2, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ActivityBusiness2Binding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.editAmount;
+      EditText editAmount = ViewBindings.findChildViewById(rootView, id);
+      if (editAmount == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_back;
+      ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
+      if (ivBack == null) {
+        break missingId;
+      }
+
+      id = R.id.tvSure;
+      ShapeTextView tvSure = ViewBindings.findChildViewById(rootView, id);
+      if (tvSure == null) {
+        break missingId;
+      }
+
+      return new ActivityBusiness2Binding((LinearLayout) rootView, editAmount, ivBack, tvSure);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

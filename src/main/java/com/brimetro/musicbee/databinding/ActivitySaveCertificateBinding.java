@@ -1,0 +1,121 @@
+package com.brimetro.musicbee.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.brimetro.musicbee.R;
+import com.hjq.shape.view.ShapeTextView;
+
+/**
+ * Typed handles to the views of layout activity_save_certificate, rooted at a LinearLayout.
+ */
+public final class ActivitySaveCertificateBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final ImageView ivBack;
+
+  @NonNull
+  public final ImageView ivDrafts;
+
+  @NonNull
+  public final ShapeTextView shape1;
+
+  @NonNull
+  public final ShapeTextView shape2;
+
+  @NonNull
+  public final ShapeTextView shape3;
+
+  @NonNull
+  public final ShapeTextView shape4;
+
+  private ActivitySaveCertificateBinding(@NonNull LinearLayout rootView, @NonNull ImageView ivBack,
+      @NonNull ImageView ivDrafts, @NonNull ShapeTextView shape1, @NonNull ShapeTextView shape2,
+      @NonNull ShapeTextView shape3, @NonNull ShapeTextView shape4) {
+    this.rootView = rootView;
+    this.ivBack = ivBack;
+    this.ivDrafts = ivDrafts;
+    this.shape1 = shape1;
+    this.shape2 = shape2;
+    this.shape3 = shape3;
+    this.shape4 = shape4;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ActivitySaveCertificateBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ActivitySaveCertificateBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.activity_save_certificate, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ActivitySaveCertificateBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.iv_back;
+      ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
+      if (ivBack == null) {
+        break missingId;
+      }
+
+      id = R.id.ivDrafts;
+      ImageView ivDrafts = ViewBindings.findChildViewById(rootView, id);
+      if (ivDrafts == null) {
+        break missingId;
+      }
+
+      id = R.id.shape1;
+      ShapeTextView shape1 = ViewBindings.findChildViewById(rootView, id);
+      if (shape1 == null) {
+        break missingId;
+      }
+
+      id = R.id.shape2;
+      ShapeTextView shape2 = ViewBindings.findChildViewById(rootView, id);
+      if (shape2 == null) {
+        break missingId;
+      }
+
+      id = R.id.shape3;
+      ShapeTextView shape3 = ViewBindings.findChildViewById(rootView, id);
+      if (shape3 == null) {
+        break missingId;
+      }
+
+      id = R.id.shape4;
+      ShapeTextView shape4 = ViewBindings.findChildViewById(rootView, id);
+      if (shape4 == null) {
+        break missingId;
+      }
+
+      return new ActivitySaveCertificateBinding((LinearLayout) rootView, ivBack, ivDrafts, shape1,
+          shape2, shape3, shape4);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,261 @@
+package com.brimetro.musicbee.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.brimetro.musicbee.R;
+import com.hjq.shape.view.ShapeTextView;
+
+/**
+ * Typed handles to the views of layout activity_search, rooted at a LinearLayout.
+ */
+public final class ActivitySearchBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final ImageView etDel;
+
+  @NonNull
+  public final FrameLayout framelayout;
+
+  @NonNull
+  public final ImageView ivBack;
+
+  @NonNull
+  public final ImageView ivDel;
+
+  @NonNull
+  public final LinearLayout linear1;
+
+  @NonNull
+  public final LinearLayout linear2;
+
+  @NonNull
+  public final LinearLayout linear3;
+
+  @NonNull
+  public final LinearLayout linearTab;
+
+  @NonNull
+  public final RelativeLayout rlHistory;
+
+  @NonNull
+  public final RecyclerView rlv;
+
+  @NonNull
+  public final RecyclerView rlv2;
+
+  @NonNull
+  public final TextView tv1;
+
+  @NonNull
+  public final TextView tv2;
+
+  @NonNull
+  public final TextView tv3;
+
+  @NonNull
+  public final EditText tvSearch;
+
+  @NonNull
+  public final ShapeTextView tvSure;
+
+  @NonNull
+  public final View view1;
+
+  @NonNull
+  public final View view2;
+
+  @NonNull
+  public final View view3;
+
+  private ActivitySearchBinding(@NonNull LinearLayout rootView, @NonNull ImageView etDel,
+      @NonNull FrameLayout framelayout, @NonNull ImageView ivBack, @NonNull ImageView ivDel,
+      @NonNull LinearLayout linear1, @NonNull LinearLayout linear2, @NonNull LinearLayout linear3,
+      @NonNull LinearLayout linearTab, @NonNull RelativeLayout rlHistory, @NonNull RecyclerView rlv,
+      @NonNull RecyclerView rlv2, @NonNull TextView tv1, @NonNull TextView tv2,
+      @NonNull TextView tv3, @NonNull EditText tvSearch, @NonNull ShapeTextView tvSure,
+      @NonNull View view1, @NonNull View view2, @NonNull View view3) {
+    this.rootView = rootView;
+    this.etDel = etDel;
+    this.framelayout = framelayout;
+    this.ivBack = ivBack;
+    this.ivDel = ivDel;
+    this.linear1 = linear1;
+    this.linear2 = linear2;
+    this.linear3 = linear3;
+    this.linearTab = linearTab;
+    this.rlHistory = rlHistory;
+    this.rlv = rlv;
+    this.rlv2 = rlv2;
+    this.tv1 = tv1;
+    this.tv2 = tv2;
+    this.tv3 = tv3;
+    this.tvSearch = tvSearch;
+    this.tvSure = tvSure;
+    this.view1 = view1;
+    this.view2 = view2;
+    this.view3 = view3;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ActivitySearchBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ActivitySearchBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.activity_search, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ActivitySearchBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.et_del;
+      ImageView etDel = ViewBindings.findChildViewById(rootView, id);
+      if (etDel == null) {
+        break missingId;
+      }
+
+      id = R.id.framelayout;
+      FrameLayout framelayout = ViewBindings.findChildViewById(rootView, id);
+      if (framelayout == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_back;
+      ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
+      if (ivBack == null) {
+        break missingId;
+      }
+
+      id = R.id.ivDel;
+      ImageView ivDel = ViewBindings.findChildViewById(rootView, id);
+      if (ivDel == null) {
+        break missingId;
+      }
+
+      id = R.id.linear1;
+      LinearLayout linear1 = ViewBindings.findChildViewById(rootView, id);
+      if (linear1 == null) {
+        break missingId;
+      }
+
+      id = R.id.linear2;
+      LinearLayout linear2 = ViewBindings.findChildViewById(rootView, id);
+      if (linear2 == null) {
+        break missingId;
+      }
+
+      id = R.id.linear3;
+      LinearLayout linear3 = ViewBindings.findChildViewById(rootView, id);
+      if (linear3 == null) {
+        break missingId;
+      }
+
+      id = R.id.linearTab;
+      LinearLayout linearTab = ViewBindings.findChildViewById(rootView, id);
+      if (linearTab == null) {
+        break missingId;
+      }
+
+      id = R.id.rl_history;
+      RelativeLayout rlHistory = ViewBindings.findChildViewById(rootView, id);
+      if (rlHistory == null) {
+        break missingId;
+      }
+
+      id = R.id.rlv;
+      RecyclerView rlv = ViewBindings.findChildViewById(rootView, id);
+      if (rlv == null) {
+        break missingId;
+      }
+
+      id = R.id.rlv2;
+      RecyclerView rlv2 = ViewBindings.findChildViewById(rootView, id);
+      if (rlv2 == null) {
+        break missingId;
+      }
+
+      id = R.id.tv1;
+      TextView tv1 = ViewBindings.findChildViewById(rootView, id);
+      if (tv1 == null) {
+        break missingId;
+      }
+
+      id = R.id.tv2;
+      TextView tv2 = ViewBindings.findChildViewById(rootView, id);
+      if (tv2 == null) {
+        break missingId;
+      }
+
+      id = R.id.tv3;
+      TextView tv3 = ViewBindings.findChildViewById(rootView, id);
+      if (tv3 == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_search;
+      EditText tvSearch = ViewBindings.findChildViewById(rootView, id);
+      if (tvSearch == null) {
+        break missingId;
+      }
+
+      id = R.id.tvSure;
+      ShapeTextView tvSure = ViewBindings.findChildViewById(rootView, id);
+      if (tvSure == null) {
+        break missingId;
+      }
+
+      id = R.id.view1;
+      View view1 = ViewBindings.findChildViewById(rootView, id);
+      if (view1 == null) {
+        break missingId;
+      }
+
+      id = R.id.view2;
+      View view2 = ViewBindings.findChildViewById(rootView, id);
+      if (view2 == null) {
+        break missingId;
+      }
+
+      id = R.id.view3;
+      View view3 = ViewBindings.findChildViewById(rootView, id);
+      if (view3 == null) {
+        break missingId;
+      }
+
+      return new ActivitySearchBinding((LinearLayout) rootView, etDel, framelayout, ivBack, ivDel,
+          linear1, linear2, linear3, linearTab, rlHistory, rlv, rlv2, tv1, tv2, tv3, tvSearch,
+          tvSure, view1, view2, view3);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}
