@@ -187,6 +187,12 @@ fun getShortAppVersionName(): String {
 }
 
 /**
+ * The same short version name, as a property.
+ */
+val shortAppVersionName: String
+    @JvmName("shortAppVersionName") get() = getShortAppVersionName()
+
+/**
  * "a/b.mp3" gives "b.mp3", a trailing slash gives "", and no slash gives null.
  */
 fun getFileNameWithSuffix(pathandname: String): String? {
