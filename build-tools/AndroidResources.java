@@ -160,7 +160,10 @@ public class AndroidResources {
             try (ZipInputStream in = new ZipInputStream(new BufferedInputStream(Files.newInputStream(jar)))) {
                 for (ZipEntry e; (e = in.getNextEntry()) != null; ) {
                     String n = e.getName();
-                    if (e.isDirectory() || n.startsWith("META-INF/") || n.endsWith("module-info.class")) continue;
+                    // Kotlin libraries list their top-level functions (e.g. lifecycleScope) in
+                    // META-INF/*.kotlin_module; without it kotlinc cannot find them.
+                    boolean kotlinModule = n.startsWith("META-INF/") && n.endsWith(".kotlin_module");
+                    if (e.isDirectory() || (n.startsWith("META-INF/") && !kotlinModule) || n.endsWith("module-info.class")) continue;
                     Path t = classes.resolve(n).normalize();
                     Files.createDirectories(t.getParent());
                     Files.copy(in, t, StandardCopyOption.REPLACE_EXISTING);

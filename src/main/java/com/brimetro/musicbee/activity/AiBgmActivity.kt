@@ -98,12 +98,12 @@ class AiBgmActivity : BaseActivity<AiMusicViewModel, ActivityAiBgmBinding>(),
             when (view.id) {
                 R.id.tvPlay -> {
                     val homePageBean = HomePageBean()
-                    homePageBean.setId((aiBgmListAdapter.data.get(position) as RecordsBean).id)
+                    homePageBean.id = (aiBgmListAdapter.data.get(position) as RecordsBean).id
                     homePageBean.lyric = (aiBgmListAdapter.data.get(position) as RecordsBean).lyric
-                    homePageBean.setMusicEncodeUrl(
-                        (aiBgmListAdapter.data.get(position) as RecordsBean).url)
+                    homePageBean.musicEncodeUrl =
+                        (aiBgmListAdapter.data.get(position) as RecordsBean).url
                     homePageBean.musicName = "${(aiBgmListAdapter.data.get(position) as RecordsBean).name}"
-                    homePageBean.setCover((aiBgmListAdapter.data.get(position) as RecordsBean).cover)
+                    homePageBean.cover = (aiBgmListAdapter.data.get(position) as RecordsBean).cover
                     homePageBean.account =
                         (aiBgmListAdapter.data.get(position) as RecordsBean).account
                     homePageBean.headerUrl = ""
@@ -112,7 +112,7 @@ class AiBgmActivity : BaseActivity<AiMusicViewModel, ActivityAiBgmBinding>(),
                     homePageBean.lv = -1
                     // The goods id is the same id as the music id. Fields this list does not carry
                     // are set to blanks, 0 or -1.
-                    homePageBean.setGoodsId((aiBgmListAdapter.data.get(position) as RecordsBean).id)
+                    homePageBean.goodsId = (aiBgmListAdapter.data.get(position) as RecordsBean).id
                     homePageBean.price = (aiBgmListAdapter.data.get(position) as RecordsBean).price
                     homePageBean.musicLabelString = (aiBgmListAdapter.data
                         .get(position) as RecordsBean).musicLabelString

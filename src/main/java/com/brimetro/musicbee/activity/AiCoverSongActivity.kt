@@ -285,7 +285,7 @@ class AiCoverSongActivity : BaseActivity<AiMusicViewModel, ActivityAiCoverSongBi
     private fun convertVoiceOriginalList() {
         viewModel.convertVoiceOriginalList(page).observe(this) {
             if (it != null) {
-                aiCoverSongAdapter.setChoose(1)
+                aiCoverSongAdapter.choose(1)
                 // Page 1 replaces the list and toggles the empty hint. Later pages are appended.
                 if (page == 1) {
                     if (it.records.isEmpty()) {
@@ -316,7 +316,7 @@ class AiCoverSongActivity : BaseActivity<AiMusicViewModel, ActivityAiCoverSongBi
     private fun convertVoicePage() {
         viewModel.convertVoicePage(page, 1).observe(this) {
             if (it != null) {
-                aiCoverSongAdapter.setChoose(2)
+                aiCoverSongAdapter.choose(2)
                 if (page == 1) {
                     if (it.records.isEmpty()) {
                         mViewBind.tvEmpty.visibility = View.VISIBLE

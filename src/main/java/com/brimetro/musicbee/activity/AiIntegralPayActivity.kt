@@ -50,7 +50,7 @@ class AiIntegralPayActivity : BaseActivity<AiMusicViewModel, ActivityAiIntegralP
         // Both extras fall back to -1 when absent, and that value is passed on as is.
         points = intent.getIntExtra("points", -1)
         money = intent.getIntExtra("money", -1)
-        mViewBind.payViewSelect.showRecommend = false
+        mViewBind.payViewSelect.setShowRecommend(false)
         mViewBind.payViewSelect.setPaySelectMethodListener(this)
         selectPay = mViewBind.payViewSelect.selectPay
         // Cleared on entry so a flag left by an earlier payment cannot trigger a status query on
@@ -61,10 +61,10 @@ class AiIntegralPayActivity : BaseActivity<AiMusicViewModel, ActivityAiIntegralP
     }
 
     private fun getPayTypeInfo() {
-        viewModel.payTypeInfoCicc.observe(this){ payType ->
+        viewModel.getPayTypeInfoCicc().observe(this){ payType ->
             this.payType = payType
             mViewBind.payViewSelect.selectPay=selectPay
-            mViewBind.payViewSelect.payType = payType
+            mViewBind.payViewSelect.setPayType(payType)
         }
     }
 

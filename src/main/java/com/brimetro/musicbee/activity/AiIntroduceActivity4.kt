@@ -81,7 +81,7 @@ class AiIntroduceActivity4(
             }
             startActivity(
                 Intent(
-                    BaseActivity.getContext(),
+                    BaseActivity.context,
                     AiBgmActivity::class.java
                 )
             )

@@ -132,7 +132,7 @@ class AiMusicianActivity : BaseActivity<AiMusicViewModel, ActivityAiMusicianBind
             bean.musicLabelString = null
             startActivity(
                 Intent(
-                    BaseActivity.getContext(),
+                    BaseActivity.context,
                     PlayerActivity::class.java
                 ).putExtra("homePage", bean)
                     .putExtra("firstPlay", true)

@@ -248,7 +248,7 @@ class AiSeparateActivity : BaseActivity<AiMusicViewModel, ActivityAiSeparateBind
                     homePageBean.price = 0
                     homePageBean.musicLabelString = null
                     startActivity(
-                        Intent(getContext(), PlayerActivity::class.java)
+                        Intent(context, PlayerActivity::class.java)
                             .putExtra("homePage", homePageBean)
                             .putExtra("firstPlay", true)
                             .putExtra("AICover", true)
@@ -274,7 +274,7 @@ class AiSeparateActivity : BaseActivity<AiMusicViewModel, ActivityAiSeparateBind
                     homePageBean.price = 0
                     homePageBean.musicLabelString = null
                     startActivity(
-                        Intent(getContext(), PlayerActivity::class.java)
+                        Intent(context, PlayerActivity::class.java)
                             .putExtra("homePage", homePageBean)
                             .putExtra("firstPlay", true)
                             .putExtra("AICover", true)
@@ -315,7 +315,7 @@ class AiSeparateActivity : BaseActivity<AiMusicViewModel, ActivityAiSeparateBind
             if (it != null) {
                 // Tells the adapter which tab is shown; it matches switch (1 here, 2 in
                 // convertVoicePage).
-                aiSeparateAdapter.setChoose( 1)
+                aiSeparateAdapter.choose( 1)
                 // Page 1 replaces the list and decides the empty view; later pages only append,
                 // leaving the empty view as it was.
                 if (page == 1) {
@@ -345,7 +345,7 @@ class AiSeparateActivity : BaseActivity<AiMusicViewModel, ActivityAiSeparateBind
     private fun convertVoicePage() {
         viewModel.convertVoicePage(page,2).observe(this) {
             if (it != null) {
-                aiSeparateAdapter.setChoose(2)
+                aiSeparateAdapter.choose(2)
                 if (page == 1) {
                     if (it.records.isEmpty()) {
                         mViewBind.tvEmpty.visibility = View.VISIBLE

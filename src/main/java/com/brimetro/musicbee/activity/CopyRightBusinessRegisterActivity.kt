@@ -186,7 +186,7 @@ class CopyRightBusinessRegisterActivity :
         map.put("province",province)
         map.put("city",city)
         map.put("businessAttachUrl",front)
-        getViewModel().addCopyrightOwner(map).observe(this){
+        viewModel.addCopyrightOwner(map).observe(this){
             hideDialog()
             if (it!=null){
                 // The identification screen finishes itself when it gets 101.

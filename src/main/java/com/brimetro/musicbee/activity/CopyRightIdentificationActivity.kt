@@ -87,7 +87,7 @@ class CopyRightIdentificationActivity :
         mViewBind.tvSure.isEnabled = true
         mViewBind.tvSure.shapeDrawableBuilder.setSolidColor(Color.parseColor("#FF4B4D"))
             .intoBackground()
-        getViewModel().openitStatus().observe(this) {
+        viewModel.openitStatus().observe(this) {
             hideDialog()
             if (it != null) {
                 status = it

@@ -16,56 +16,56 @@ import com.brimetro.musicbee.viewmodel.UserViewModel
  */
 class CreditValueActivity : BaseActivity<UserViewModel, ActivityCreditValueBinding>() {
     override fun initData() {
-        getMViewBind().ivBack.setOnClickListener(this)
-        getMViewBind().tvRule.setOnClickListener(this)
-        getMViewBind().tv1.setOnClickListener(this)
-        getMViewBind().tv2.setOnClickListener(this)
-        getMViewBind().tv3.setOnClickListener(this)
+        mViewBind.ivBack.setOnClickListener(this)
+        mViewBind.tvRule.setOnClickListener(this)
+        mViewBind.tv1.setOnClickListener(this)
+        mViewBind.tv2.setOnClickListener(this)
+        mViewBind.tv3.setOnClickListener(this)
         // A missing "name" extra does not throw here, because toString() on a null String? still
         // yields text.
-        getMViewBind().tvName.text = intent.getStringExtra("name").toString() + "，本月信用值已更新～"
+        mViewBind.tvName.text = intent.getStringExtra("name").toString() + "，本月信用值已更新～"
         // The caller must put a ReputationPointsBean under this key; the cast throws if it is
         // absent.
         val reputationPointsBean =
             intent.getSerializableExtra("reputationPointsBean") as ReputationPointsBean
         Glide.with(this)
             .load("https://ll-musicbee-image.obs.cn-north-4.myhuaweicloud.com/" + intent.getStringExtra("head"))
-            .into(getMViewBind().head)
-        getMViewBind().tvPoints.text = reputationPointsBean.points.toString()
+            .into(mViewBind.head)
+        mViewBind.tvPoints.text = reputationPointsBean.points.toString()
         // Only levels 0 to 5 set an icon. Any other lv leaves ivVip showing whatever image it
         // already had.
         when (reputationPointsBean.lv) {
             0 -> {
-                getMViewBind().ivVip.setImageResource(R.mipmap.icon_vip0)
+                mViewBind.ivVip.setImageResource(R.mipmap.icon_vip0)
             }
             1 -> {
-                getMViewBind().ivVip.setImageResource(R.mipmap.icon_vip1)
+                mViewBind.ivVip.setImageResource(R.mipmap.icon_vip1)
             }
             2 -> {
-                getMViewBind().ivVip.setImageResource(R.mipmap.icon_vip2)
+                mViewBind.ivVip.setImageResource(R.mipmap.icon_vip2)
             }
             3 -> {
-                getMViewBind().ivVip.setImageResource(R.mipmap.icon_vip3)
+                mViewBind.ivVip.setImageResource(R.mipmap.icon_vip3)
             }
             4 -> {
-                getMViewBind().ivVip.setImageResource(R.mipmap.icon_vip4)
+                mViewBind.ivVip.setImageResource(R.mipmap.icon_vip4)
             }
             5 -> {
-                getMViewBind().ivVip.setImageResource(R.mipmap.icon_vip5)
+                mViewBind.ivVip.setImageResource(R.mipmap.icon_vip5)
             }
         }
     }
 
     override fun onClick(v: View?) {
         when (v) {
-            getMViewBind().ivBack -> {
+            mViewBind.ivBack -> {
                 finish()
             }
-            getMViewBind().tv1 -> {
+            mViewBind.tv1 -> {
                 // MainActivity is opened with step 1 here, while tv3 uses step 2.
                 startActivity(Intent(this@CreditValueActivity, MainActivity::class.java).putExtra("step", 1))
             }
-            getMViewBind().tv2 -> {
+            mViewBind.tv2 -> {
                 startActivity(
                     Intent(
                         this@CreditValueActivity,
@@ -73,7 +73,7 @@ class CreditValueActivity : BaseActivity<UserViewModel, ActivityCreditValueBindi
                     ).putExtra("task", 4).putExtra("refresh", true)
                 )
             }
-            getMViewBind().tv3 -> {
+            mViewBind.tv3 -> {
                 val mViewModel = UserViewModel(application)
                 showDialog()
                 // The loading dialog stays up until withdrawStatus emits. A null result hides it
@@ -101,7 +101,7 @@ class CreditValueActivity : BaseActivity<UserViewModel, ActivityCreditValueBindi
                     }
                 }
             }
-            getMViewBind().tvRule -> {
+            mViewBind.tvRule -> {
                 startActivity(Intent(this@CreditValueActivity, CreditValueRuleActivity::class.java))
             }
         }

@@ -26,9 +26,9 @@ class DislikeActivity : BaseActivity<HomeViewModel, ActivityDislikeBinding>() {
     override fun initData() {
         fragmentHelper = FragmentHelper(supportFragmentManager, R.id.framelayout)
 
-        getMViewBind().linear1.setOnClickListener(this)
-        getMViewBind().linear2.setOnClickListener(this)
-        getMViewBind().ivBack.setOnClickListener(this)
+        mViewBind.linear1.setOnClickListener(this)
+        mViewBind.linear2.setOnClickListener(this)
+        mViewBind.ivBack.setOnClickListener(this)
 
         // The song tab is shown first.
         fragmentHelper?.switchFragment(dislikeSongFragment)
@@ -36,25 +36,25 @@ class DislikeActivity : BaseActivity<HomeViewModel, ActivityDislikeBinding>() {
 
     override fun onClick(v: View) {
         when (v) {
-            getMViewBind().ivBack -> {
+            mViewBind.ivBack -> {
                 finish()
             }
-            getMViewBind().linear1 -> {
-                getMViewBind().tv1.setTextColor(Color.parseColor("#ff1e1e1e"))
-                getMViewBind().tv1.textSize = 15F
-                getMViewBind().view1.visibility = View.VISIBLE
-                getMViewBind().tv2.setTextColor(Color.parseColor("#999999"))
-                getMViewBind().tv2.textSize = 13F
-                getMViewBind().view2.visibility = View.GONE
+            mViewBind.linear1 -> {
+                mViewBind.tv1.setTextColor(Color.parseColor("#ff1e1e1e"))
+                mViewBind.tv1.textSize = 15F
+                mViewBind.view1.visibility = View.VISIBLE
+                mViewBind.tv2.setTextColor(Color.parseColor("#999999"))
+                mViewBind.tv2.textSize = 13F
+                mViewBind.view2.visibility = View.GONE
                 fragmentHelper?.switchFragment(dislikeSongFragment)
             }
-            getMViewBind().linear2 -> {
-                getMViewBind().tv1.setTextColor(Color.parseColor("#999999"))
-                getMViewBind().tv1.textSize = 13F
-                getMViewBind().view1.visibility = View.GONE
-                getMViewBind().tv2.setTextColor(Color.parseColor("#ff1e1e1e"))
-                getMViewBind().tv2.textSize = 15F
-                getMViewBind().view2.visibility = View.VISIBLE
+            mViewBind.linear2 -> {
+                mViewBind.tv1.setTextColor(Color.parseColor("#999999"))
+                mViewBind.tv1.textSize = 13F
+                mViewBind.view1.visibility = View.GONE
+                mViewBind.tv2.setTextColor(Color.parseColor("#ff1e1e1e"))
+                mViewBind.tv2.textSize = 15F
+                mViewBind.view2.visibility = View.VISIBLE
                 fragmentHelper?.switchFragment(dislikeAuthorFragment)
             }
         }

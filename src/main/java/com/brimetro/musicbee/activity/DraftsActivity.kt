@@ -28,9 +28,9 @@ class DraftsActivity : BaseActivity<HomeViewModel, ActivityDraftsBinding>() {
     override fun initData() {
         itemDao =
             Record_itemDataBase.getDatabase(AppApplication.mInstance as Context).itemDao()
-        getMViewBind().ivBack.setOnClickListener(this)
-        getMViewBind().recyclerView.layoutManager = LinearLayoutManager(this)
-        getMViewBind().recyclerView.adapter = draftsAdapter
+        mViewBind.ivBack.setOnClickListener(this)
+        mViewBind.recyclerView.layoutManager = LinearLayoutManager(this)
+        mViewBind.recyclerView.adapter = draftsAdapter
         draftsAdapter.setOnItemClickListener { _, _, position ->
             if (draftsAdapter.data[position].confTypeId == 1||draftsAdapter.data[position].confTypeId == 8) {
                 startActivity(
@@ -61,7 +61,7 @@ class DraftsActivity : BaseActivity<HomeViewModel, ActivityDraftsBinding>() {
      */
     fun delDraft(item: Record_item) {
         // The open item menu is closed before the row's data is removed.
-        getMViewBind().recyclerView.closeMenu()
+        mViewBind.recyclerView.closeMenu()
         mDisposable.delete(Observable.just(1)
             .observeOn(Schedulers.io())
             .subscribe {
@@ -86,7 +86,7 @@ class DraftsActivity : BaseActivity<HomeViewModel, ActivityDraftsBinding>() {
 
     override fun onClick(v: View?) {
         when (v) {
-            getMViewBind().ivBack -> {
+            mViewBind.ivBack -> {
                 finish()
             }
         }

@@ -16,21 +16,21 @@ import com.brimetro.musicbee.viewmodel.UserViewModel
 class EditProfileActivity : BaseActivity<UserViewModel, ActivityEditProfileBinding>() {
     private var title: String = ""
     override fun initData() {
-        getMViewBind().tvSure.setOnClickListener(this)
-        getMViewBind().ivBack.setOnClickListener(this)
+        mViewBind.tvSure.setOnClickListener(this)
+        mViewBind.ivBack.setOnClickListener(this)
         // The title picks the labels and hint. Any title other than "昵称" or "邮箱" keeps the
         // layout's texts. A missing extra does not throw, because of toString().
         title = intent.getStringExtra("title").toString()
         if (title == "昵称") {
-            getMViewBind().tvTitle1.text = "修改昵称"
-            getMViewBind().tvTitle2.text = "修改昵称"
-            getMViewBind().edit.hint = "请输入新的昵称"
+            mViewBind.tvTitle1.text = "修改昵称"
+            mViewBind.tvTitle2.text = "修改昵称"
+            mViewBind.edit.hint = "请输入新的昵称"
         } else if (title == "邮箱") {
-            getMViewBind().tvTitle1.text = "修改邮箱"
-            getMViewBind().tvTitle2.text = "修改邮箱"
-            getMViewBind().edit.hint = "请输入新的邮箱"
+            mViewBind.tvTitle1.text = "修改邮箱"
+            mViewBind.tvTitle2.text = "修改邮箱"
+            mViewBind.edit.hint = "请输入新的邮箱"
         }
-        getMViewBind().edit.addTextChangedListener(object : TextWatcher {
+        mViewBind.edit.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
 
             }
@@ -43,15 +43,15 @@ class EditProfileActivity : BaseActivity<UserViewModel, ActivityEditProfileBindi
             // semi-transparent fill.
             override fun afterTextChanged(s: Editable?) {
                 if (s.toString().isEmpty()) {
-                    getMViewBind().tvSure.isEnabled = false
-                    getMViewBind().tvSure.shapeDrawableBuilder.setSolidColor(
+                    mViewBind.tvSure.isEnabled = false
+                    mViewBind.tvSure.shapeDrawableBuilder.setSolidColor(
                         Color.parseColor(
                             "#80F55454"
                         )
                     ).intoBackground()
                 } else {
-                    getMViewBind().tvSure.isEnabled = true
-                    getMViewBind().tvSure.shapeDrawableBuilder.setSolidColor(
+                    mViewBind.tvSure.isEnabled = true
+                    mViewBind.tvSure.shapeDrawableBuilder.setSolidColor(
                         Color.parseColor(
                             "#FF414C"
                         )
@@ -63,22 +63,22 @@ class EditProfileActivity : BaseActivity<UserViewModel, ActivityEditProfileBindi
 
     override fun onClick(v: View) {
         when (v) {
-            getMViewBind().tvSure -> {
+            mViewBind.tvSure -> {
                 // This covers a tap before any text change has run afterTextChanged, when the
                 // enabled state still comes from the layout.
-                if (getMViewBind().edit.text.toString().isEmpty()) {
+                if (mViewBind.edit.text.toString().isEmpty()) {
                     ToastUtils.showShort("请输入新的内容")
                     return
                 }
                 val intent = Intent()
-                intent.putExtra("data", getMViewBind().edit.text.toString())
+                intent.putExtra("data", mViewBind.edit.text.toString())
                 intent.putExtra("type", title)
                 // The entered text is returned under "data", and the title is returned under
                 // "type" so the caller can tell which field was edited.
                 setResult(104, intent)
                 finish()
             }
-            getMViewBind().ivBack -> {
+            mViewBind.ivBack -> {
                 finish()
             }
         }

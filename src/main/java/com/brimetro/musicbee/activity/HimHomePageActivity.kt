@@ -212,7 +212,7 @@ class HimHomePageActivity : BaseActivity<UserViewModel, ActivityHimHomePageBindi
 
                 if (it != null) {
 
-                    Glide.with(getActivity()).load(it.header).into(mViewBind.head)
+                    Glide.with(activity).load(it.header).into(mViewBind.head)
 
                     // A background value containing "http" is loaded as a full URL. Anything else,
                     // including null, is appended to the image host as a path.

@@ -21,7 +21,7 @@ class InvoicingActivity : BaseActivity<OrderListViewModel, ActivityInvoicingBind
         // empty.
         orderNo = "${intent.getStringExtra("orderNo")}"
 
-        getMViewBind().apply {
+        mViewBind.apply {
 
             ivBack.setOnClickListener(this@InvoicingActivity)
 
@@ -32,13 +32,13 @@ class InvoicingActivity : BaseActivity<OrderListViewModel, ActivityInvoicingBind
         // Choosing a type may complete the form, so the submit button state is rechecked after the
         // dialog closes.
         invoicingDialog.setOnClickListener {
-            getMViewBind().tv1.text = it
+            mViewBind.tv1.text = it
             invoicingDialog.dismiss()
             setUi()
         }
 
         // Each of the three required fields rechecks the submit state after every edit.
-        getMViewBind().edit1.addTextChangedListener(object : TextWatcher {
+        mViewBind.edit1.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
 
             }
@@ -50,7 +50,7 @@ class InvoicingActivity : BaseActivity<OrderListViewModel, ActivityInvoicingBind
                 setUi()
             }
         })
-        getMViewBind().edit2.addTextChangedListener(object : TextWatcher {
+        mViewBind.edit2.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
 
             }
@@ -62,7 +62,7 @@ class InvoicingActivity : BaseActivity<OrderListViewModel, ActivityInvoicingBind
                 setUi()
             }
         })
-        getMViewBind().edit3.addTextChangedListener(object : TextWatcher {
+        mViewBind.edit3.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
 
             }
@@ -80,17 +80,17 @@ class InvoicingActivity : BaseActivity<OrderListViewModel, ActivityInvoicingBind
         // Submit is enabled only when a type is chosen and the first three fields are non-empty.
         // edit4 is optional and is sent even when empty.
         if (
-            getMViewBind().tv1.text.toString().isNotEmpty() &&
-            getMViewBind().edit1.text.toString().isNotEmpty() &&
-            getMViewBind().edit2.text.toString().isNotEmpty() &&
-            getMViewBind().edit3.text.toString().isNotEmpty()
+            mViewBind.tv1.text.toString().isNotEmpty() &&
+            mViewBind.edit1.text.toString().isNotEmpty() &&
+            mViewBind.edit2.text.toString().isNotEmpty() &&
+            mViewBind.edit3.text.toString().isNotEmpty()
         ) {
-            getMViewBind().tvSure.apply {
+            mViewBind.tvSure.apply {
                 isEnabled = true
                 shapeDrawableBuilder.setSolidColor(Color.parseColor("#FF4B4D")).intoBackground()
             }
         } else {
-            getMViewBind().tvSure.apply {
+            mViewBind.tvSure.apply {
                 isEnabled = false
                 // This is the same red with alpha 0x80 (128/255, about half opacity) to mark the
                 // button as disabled.
@@ -104,11 +104,11 @@ class InvoicingActivity : BaseActivity<OrderListViewModel, ActivityInvoicingBind
         val map = mutableMapOf<String, Any>()
         map["businessOrderNo"] = orderNo
         // Only the exact label "企业" sends 1. Any other label, including "个人", sends 2.
-        map["type"] = if (getMViewBind().tv1.text.toString() == "企业") 1 else 2
-        map["title"] = getMViewBind().edit1.text.toString()
-        map["dutyNumber"] = getMViewBind().edit2.text.toString()
-        map["email"] = getMViewBind().edit3.text.toString()
-        map["remark"] = getMViewBind().edit4.text.toString()
+        map["type"] = if (mViewBind.tv1.text.toString() == "企业") 1 else 2
+        map["title"] = mViewBind.edit1.text.toString()
+        map["dutyNumber"] = mViewBind.edit2.text.toString()
+        map["email"] = mViewBind.edit3.text.toString()
+        map["remark"] = mViewBind.edit4.text.toString()
 
         // Each emission hides the progress dialog and opens the success screen. This screen then
         // finishes, so going back does not return to the filled form.
@@ -127,12 +127,12 @@ class InvoicingActivity : BaseActivity<OrderListViewModel, ActivityInvoicingBind
     }
 
     override fun onClick(v: View) {
-        if (v == getMViewBind().ivBack) {
+        if (v == mViewBind.ivBack) {
             finish()
-        } else if (v == getMViewBind().tv1) {
+        } else if (v == mViewBind.tv1) {
             invoicingDialog.setData(listOf("企业", "个人"))
             invoicingDialog.show()
-        } else if (v == getMViewBind().tvSure) {
+        } else if (v == mViewBind.tvSure) {
             submitInvoiceOrder()
         }
     }

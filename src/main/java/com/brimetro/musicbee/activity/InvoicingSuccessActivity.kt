@@ -8,7 +8,7 @@ import com.brimetro.musicbee.viewmodel.OrderListViewModel
 class InvoicingSuccessActivity: BaseActivity<OrderListViewModel, ActivityInvoicingSuccessBinding>() {
 
     override fun initData() {
-        getMViewBind().apply {
+        mViewBind.apply {
 
             ivBack.setOnClickListener(this@InvoicingSuccessActivity)
 
@@ -19,7 +19,7 @@ class InvoicingSuccessActivity: BaseActivity<OrderListViewModel, ActivityInvoici
     override fun onClick(v: View) {
         // Back and confirm both just close this screen, because the form screen was already
         // finished.
-        if (v == getMViewBind().ivBack || v == getMViewBind().tvSure) {
+        if (v == mViewBind.ivBack || v == mViewBind.tvSure) {
             finish()
         }
     }

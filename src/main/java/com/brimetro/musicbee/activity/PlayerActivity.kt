@@ -419,7 +419,7 @@ class PlayerActivity : BaseActivity<OrderPayViewModel, ActivityPlayerBinding>(),
                                     if (it.equals("6011")) {
                                         startActivity(
                                             Intent(
-                                                getContext(),
+                                                context,
                                                 MyBuyActivity::class.java,
                                             ).putExtra("refresh", true)
                                         )
@@ -442,7 +442,7 @@ class PlayerActivity : BaseActivity<OrderPayViewModel, ActivityPlayerBinding>(),
                                 }
                             }
                         } else {
-                            startActivity(Intent(getContext(), BindCardActivity::class.java))
+                            startActivity(Intent(context, BindCardActivity::class.java))
                         }
                     }
 

@@ -151,7 +151,7 @@ class SearchActivity : BaseActivity<HomeViewModel, ActivitySearchBinding>(), Tex
      * never attached.
      */
     private fun homePage2() {
-        mViewModel.homePage(1, 2, null).observe(this, {
+        viewModel.homePage(1, 2, null).observe(this, {
             if (it != null) {
                 val multipleItemBean1 = MultipleItemBean(1)
                 multipleItemBean1.name = "热门推荐"
@@ -164,7 +164,7 @@ class SearchActivity : BaseActivity<HomeViewModel, ActivitySearchBinding>(), Tex
     }
 
     private fun genreList() {
-        mViewModel.genreList().observe(this) {
+        viewModel.genreList().observe(this) {
             if (it != null) {
                 val multipleItemBean = MultipleItemBean(2)
                 multipleItemBean.name = "曲风专区"
@@ -177,7 +177,7 @@ class SearchActivity : BaseActivity<HomeViewModel, ActivitySearchBinding>(), Tex
     }
 
     private fun homePage3() {
-        mViewModel.homePage(1, 3, null).observe(this) {
+        viewModel.homePage(1, 3, null).observe(this) {
             if (it != null) {
                 if (it.size > 0) {
                     val multipleItemBean = MultipleItemBean(3)

@@ -581,12 +581,12 @@ class SearchAllActivity: BaseActivity<HomeViewModel, ActivitySearchAllBinding>()
                             share(temp)
                         }else{
                             // A failed download closes this screen.
-                            getActivity()!!.finish()
+                            activity.finish()
                         }
                     })
                 }
             })
-            hDonwloadUtility!!.family = "contract"
+            hDonwloadUtility!!.setFamily("contract")
             hDonwloadUtility!!.download(url,temp.absolutePath)
             hDonwloadUtility!!.start()
         }

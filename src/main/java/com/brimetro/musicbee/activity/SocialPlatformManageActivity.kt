@@ -49,7 +49,7 @@ class SocialPlatformManageActivity :
                 R.id.ivChoose -> {
                     // The picker only opens for a row with an empty url, as on the placeholder.
                     if (socialPlatformAdapter.data.get(position).url.length <= 0) {
-                        socialPlatformDialog.type = 1
+                        socialPlatformDialog.setType(1)
                         socialPlatformDialog.show()
                     }
                 }

@@ -881,7 +881,7 @@ class UpLoadWorksActivity : BaseActivity<UpLoadWorksViewModel, ActivityUploadWor
         // versions.
         mPopWindow!!.setBackgroundDrawable(BitmapDrawable())
 
-        BaseActivity.getContext()?.let { adapterApiV24ForShowAsDropDown(it, mPopWindow, parent, 0) }
+        BaseActivity.context?.let { adapterApiV24ForShowAsDropDown(it, mPopWindow, parent, 0) }
 
         // rtt_item is the popup's root, so a tap outside the option rows closes it without a
         // change.

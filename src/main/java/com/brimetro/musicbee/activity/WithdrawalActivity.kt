@@ -42,7 +42,7 @@ class WithdrawalActivity : BaseActivity<BankWalletViewModel, ActivityWithdrawalB
 
     // Shows the bound card as "branch name (last four digits)"
     private fun bindingCard() {
-        getViewModel().bindingCard().observe(this) {
+        viewModel.bindingCard().observe(this) {
             if (it != null)
             mViewBind.tvBank.text = it.branchName + "（" + it.bankCode.substring(it.bankCode.length - 4) + "）"
         }
@@ -50,7 +50,7 @@ class WithdrawalActivity : BaseActivity<BankWalletViewModel, ActivityWithdrawalB
 
     // Amount is entered in yuan and submitted in fen
     private fun withdrawal(amount: String) {
-        getViewModel().withdrawal(MathUtils.multiply(amount, "100")).observe(this) {
+        viewModel.withdrawal(MathUtils.multiply(amount, "100")).observe(this) {
             if (it != null) {
                 ToastUtils.showShort("提现申请提交成功")
                 finish()

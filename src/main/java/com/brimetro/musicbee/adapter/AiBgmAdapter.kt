@@ -18,7 +18,10 @@ class AiBgmAdapter : BaseQuickAdapter<AiBgmTabBean, BaseViewHolder>(R.layout.ite
     /**
      * Receives the tapped tag's name, its id and the outer row's position.
      */
-    var onClickListener: ((String, Int, Int) -> Unit)? = null
+    private var onClickListener: ((String, Int, Int) -> Unit)? = null
+    fun setOnClickListener(onClickListener: ((String, Int, Int) -> Unit)?) {
+        this.onClickListener = onClickListener
+    }
 
     init {
         // Taps on reXl go to the adapter's child-click listener.

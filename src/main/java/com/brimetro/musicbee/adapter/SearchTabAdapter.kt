@@ -31,7 +31,10 @@ class SearchTabAdapter(data: MutableList<MultipleItemBean>) :
     /**
      * Gets the tapped chip text, a music name or a genre name; while null, chip taps do nothing.
      */
-    var onClickListener: ((name: String) -> Unit)? = null
+    private var onClickListener: ((name: String) -> Unit)? = null
+    fun setOnClickListener(onClickListener: ((name: String) -> Unit)?) {
+        this.onClickListener = onClickListener
+    }
     override fun convert(holder: BaseViewHolder, item: MultipleItemBean) {
         when (holder.itemViewType) {
             1 -> {

@@ -132,7 +132,7 @@ abstract class BaseFragment<VM : AndroidViewModel, VB : ViewBinding> : Fragment(
     protected fun <T : View?> getView(id: Int): T? {
         // The cast to T is unchecked: a missing id gives null, and a wrong type only fails where
         // the view is used.
-        return requireView().findViewById(id) as T
+        return requireView().findViewById<View>(id) as T
     }
     fun addSubscription(disposable: Disposable?) {
         if (mCompositeDisposable == null) {

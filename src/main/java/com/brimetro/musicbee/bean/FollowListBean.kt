@@ -78,8 +78,7 @@ class FollowListBean {
         var indexId: Any? = null
 
 
-        fun getHeader(): String {
-            return if (headerUrl.contains("http")) headerUrl else "https://images.app.example/" + headerUrl
-        }
+        val header: String
+            get() = if (headerUrl.contains("http")) headerUrl else "https://images.app.example/" + headerUrl
     }
 }

@@ -57,13 +57,12 @@ class MusicOrderListBean : Serializable {
         var downloadAddress: String? = null
 
         /** Relative header paths are resolved against the image host. */
-        fun getHeader(): String {
-            return if (headerUrl.contains("http")) {
+        val header: String
+            get() = if (headerUrl.contains("http")) {
                 headerUrl
             } else {
                 "https://image-bucket.example/$headerUrl"
             }
-        }
     }
 
 }

@@ -32,7 +32,10 @@ class AiBgmDialog {
         private lateinit var tvIntegral: TextView
         private lateinit var tvFree: TextView
         private lateinit var tvNeedIntegral: TextView
-        var onClickListener: ((needIntegral: Int, free: Int) -> Unit)? = null
+        private var onClickListener: ((needIntegral: Int, free: Int) -> Unit)? = null
+        fun setOnClickListener(onClickListener: ((needIntegral: Int, free: Int) -> Unit)?) {
+            this.onClickListener = onClickListener
+        }
 
         init {
             setContentView(R.layout.dialog_ai_bgm)

@@ -17,7 +17,10 @@ class AiBgmMoreDialog {
 
         private lateinit var tv1: TextView
         private lateinit var tv2: TextView
-        var onClickListener: ((Int) -> Unit)? = null
+        private var onClickListener: ((Int) -> Unit)? = null
+        fun setOnClickListener(onClickListener: ((Int) -> Unit)?) {
+            this.onClickListener = onClickListener
+        }
 
         init {
             setContentView(R.layout.dialog_ai_bgm_more)

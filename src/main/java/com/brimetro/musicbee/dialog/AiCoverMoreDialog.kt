@@ -21,7 +21,10 @@ class AiCoverMoreDialog {
          * is returned with every option click.
          */
         private var share = 0
-        var onClickListener: ((Int, Int) -> Unit)? = null
+        private var onClickListener: ((Int, Int) -> Unit)? = null
+        fun setOnClickListener(onClickListener: ((Int, Int) -> Unit)?) {
+            this.onClickListener = onClickListener
+        }
 
         init {
             setContentView(R.layout.dialog_ai_cover_more)

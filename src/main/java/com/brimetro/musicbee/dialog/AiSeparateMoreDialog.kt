@@ -20,7 +20,10 @@ class AiSeparateMoreDialog {
         private lateinit var tv2: TextView
         private lateinit var tv3: TextView
         private lateinit var tvCancel: TextView
-        var onClickListener: ((Int) -> Unit)? = null
+        private var onClickListener: ((Int) -> Unit)? = null
+        fun setOnClickListener(onClickListener: ((Int) -> Unit)?) {
+            this.onClickListener = onClickListener
+        }
 
         init {
             setContentView(R.layout.dialog_ai_separate_more)

@@ -48,8 +48,14 @@ class CommonDialog {
             shapeCg.text =text
             return this
         }
-        var onClickListener: (() -> Unit)? = null
-        var onClickListener2: (() -> Unit)? = null
+        private var onClickListener: (() -> Unit)? = null
+        fun setOnClickListener(onClickListener: (() -> Unit)?) {
+            this.onClickListener = onClickListener
+        }
+        private var onClickListener2: (() -> Unit)? = null
+        fun setOnClickListener2(onClickListener2: (() -> Unit)?) {
+            this.onClickListener2 = onClickListener2
+        }
         override fun onClick(view: View) {
             when(view.id){
                 // Confirm does not dismiss. The caller's onClickListener must close the dialog if

@@ -52,8 +52,14 @@ class CommonTipDialog {
             shapeCg.text =text
             return this
         }
-        var onClickListener: (() -> Unit)? = null
-        var onClickListener2: (() -> Unit)? = null
+        private var onClickListener: (() -> Unit)? = null
+        fun setOnClickListener(onClickListener: (() -> Unit)?) {
+            this.onClickListener = onClickListener
+        }
+        private var onClickListener2: (() -> Unit)? = null
+        fun setOnClickListener2(onClickListener2: (() -> Unit)?) {
+            this.onClickListener2 = onClickListener2
+        }
         override fun onClick(v: View) {
             when(v.id){
                 R.id.linearCheck-> {

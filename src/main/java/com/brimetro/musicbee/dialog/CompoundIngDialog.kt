@@ -47,7 +47,7 @@ class CompoundIngDialog {
             Glide.with(context).load("https://images.example/" + convertVoiceOriginalListBean.cover).into(img)
             tvName.text = convertVoiceOriginalListBean.title
             // duration is scaled by 1000 before formatting, so 90 becomes 90000.
-            tvDuration.text = (convertVoiceOriginalListBean.duration * 1000).getMinuteSecond()
+            tvDuration.text = getMinuteSecond(convertVoiceOriginalListBean.duration * 1000L)
             return this
         }
 

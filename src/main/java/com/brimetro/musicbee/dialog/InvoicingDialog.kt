@@ -13,7 +13,10 @@ class InvoicingDialog {
         private var tvCancel: TextView
         private var tvSure: TextView
         private var simplePicker: SimplePickerView
-        var onClickListener: ((select: String) -> Unit?)? = null
+        private var onClickListener: ((select: String) -> Unit?)? = null
+        fun setOnClickListener(onClickListener: ((select: String) -> Unit?)?) {
+            this.onClickListener = onClickListener
+        }
         /**
          * Returned by confirm until the picker reports a selection. It is not taken from the list
          * passed to setData.

@@ -18,7 +18,10 @@ class ManageDialog {
          * Receives 1 for edit, 2 for delete and 3 for off-shelf. Cancel only dismisses and never
          * calls it.
          */
-        var onClickListener: ((select: Int) -> Unit?)? = null
+        private var onClickListener: ((select: Int) -> Unit?)? = null
+        fun setOnClickListener(onClickListener: ((select: Int) -> Unit?)?) {
+            this.onClickListener = onClickListener
+        }
         init {
             setContentView(R.layout.dialog_manage)
             setAnimStyle(BaseDialog.ANIM_BOTTOM)

@@ -18,7 +18,10 @@ class MoreDialog {
          * Receives 1 for share, 2 for blacklist and 3 for report. Cancel dismisses without calling
          * it.
          */
-        var onClickListener: ((select: Int) -> Unit?)? = null
+        private var onClickListener: ((select: Int) -> Unit?)? = null
+        fun setOnClickListener(onClickListener: ((select: Int) -> Unit?)?) {
+            this.onClickListener = onClickListener
+        }
 
         init {
             setContentView(R.layout.dialog_more)

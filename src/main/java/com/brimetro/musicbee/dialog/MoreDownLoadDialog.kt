@@ -19,7 +19,10 @@ class MoreDownLoadDialog {
          * Codes are tv1 1, tv2 2, blacklist 3 and report 4. Blacklist and report differ from
          * MoreDialog (2 and 3), so one listener cannot serve both dialogs.
          */
-        var onClickListener: ((select: Int) -> Unit?)? = null
+        private var onClickListener: ((select: Int) -> Unit?)? = null
+        fun setOnClickListener(onClickListener: ((select: Int) -> Unit?)?) {
+            this.onClickListener = onClickListener
+        }
 
         init {
             setContentView(R.layout.dialog_more_download)

@@ -38,7 +38,10 @@ class MusicCreateDialog {
          * Starts at 1, so confirm reports free use until the observed value arrives.
          */
         private var musicFree = 1
-        var onClickListener: ((isShare: Int, integral: Int, free: Int) -> Unit?)? = null
+        private var onClickListener: ((isShare: Int, integral: Int, free: Int) -> Unit?)? = null
+        fun setOnClickListener(onClickListener: ((isShare: Int, integral: Int, free: Int) -> Unit?)?) {
+            this.onClickListener = onClickListener
+        }
 
         init {
             setContentView(R.layout.dialog_music_create)

@@ -16,7 +16,10 @@ class MusicCreateMoreDialog {
         private var tv4: TextView
         private var tv5: TextView
         private var tvCancel: TextView
-        var onClickListener: ((position: Int, share: Int) -> Unit?)? = null
+        private var onClickListener: ((position: Int, share: Int) -> Unit?)? = null
+        fun setOnClickListener(onClickListener: ((position: Int, share: Int) -> Unit?)?) {
+            this.onClickListener = onClickListener
+        }
         private var position = 0
         /**
          * Set only by setShare. Clicks pass it back unchanged, so the caller gets the state it

@@ -12,7 +12,10 @@ import me.jingbin.bymvvm.base.BaseDialog
 class PointsDialog {
 
     class Builder constructor(context: Context) : BaseDialog.Builder<Builder>(context) {
-        var onClickListener: (() -> Unit)? = null
+        private var onClickListener: (() -> Unit)? = null
+        fun setOnClickListener(onClickListener: (() -> Unit)?) {
+            this.onClickListener = onClickListener
+        }
 
         init {
             setContentView(R.layout.dialog_points)

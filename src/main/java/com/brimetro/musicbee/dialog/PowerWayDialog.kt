@@ -34,7 +34,10 @@ class PowerWayDialog {
         var list: List<PowerWayBean> = list
         private var tab = "" //标签下标
         private var tabStr = "" //标签名称
-        var onClickListener: ((tab: String, title: String) -> Unit)? = null
+        private var onClickListener: ((tab: String, title: String) -> Unit)? = null
+        fun setOnClickListener(onClickListener: ((tab: String, title: String) -> Unit)?) {
+            this.onClickListener = onClickListener
+        }
 
 
         init {

@@ -25,8 +25,14 @@ class PrivacyDialog {
         private val shapeCg: ShapeTextView
         private val tvContent: TextView
 
-        var onClickListener: (() -> Unit)? = null
-        var onClickListener2: (() -> Unit)? = null
+        private var onClickListener: (() -> Unit)? = null
+        fun setOnClickListener(onClickListener: (() -> Unit)?) {
+            this.onClickListener = onClickListener
+        }
+        private var onClickListener2: (() -> Unit)? = null
+        fun setOnClickListener2(onClickListener2: (() -> Unit)?) {
+            this.onClickListener2 = onClickListener2
+        }
 
         init {
             setContentView(R.layout.dialog_common)

@@ -39,7 +39,10 @@ class SeparateDialog  {
          */
         private var musicFree = 1
 
-        var onClickListener: ((integral:Int,isReduce:Int) -> Unit)? =null
+        private var onClickListener: ((integral:Int,isReduce:Int) -> Unit)? = null
+        fun setOnClickListener(onClickListener: ((integral:Int,isReduce:Int) -> Unit)?) {
+            this.onClickListener = onClickListener
+        }
 
 
 

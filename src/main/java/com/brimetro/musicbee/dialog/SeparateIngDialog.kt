@@ -21,7 +21,10 @@ class SeparateIngDialog {
         private val tvDuration: TextView
         private val tvName: TextView
         private val img: RoundedImageView
-        var onClickListener: (() -> Unit)? =null
+        private var onClickListener: (() -> Unit)? = null
+        fun setOnClickListener(onClickListener: (() -> Unit)?) {
+            this.onClickListener = onClickListener
+        }
 
 
 

@@ -36,7 +36,10 @@ class SocialPlatformDialog {
          * Receives type 1..5 matching linear1..linear5, that row's mipmap resource and its display
          * name. Row taps never dismiss the dialog, so the callback decides whether to close it.
          */
-        var onClickListener: ((type: Int, drawabelId: Int, name: String) -> Unit)? = null
+        private var onClickListener: ((type: Int, drawabelId: Int, name: String) -> Unit)? = null
+        fun setOnClickListener(onClickListener: ((type: Int, drawabelId: Int, name: String) -> Unit)?) {
+            this.onClickListener = onClickListener
+        }
         private var particularsAdapter: ParticularsYxAdapter? = null
         private var share = 0
 

@@ -16,7 +16,10 @@ class TimeChooseDialog {
         /**
          * Receives the last values the picker reported, with the month as the picker gives it.
          */
-        var onClickListener: ((year: Int, month: Int, day: Int) -> Unit)? = null
+        private var onClickListener: ((year: Int, month: Int, day: Int) -> Unit)? = null
+        fun setOnClickListener(onClickListener: ((year: Int, month: Int, day: Int) -> Unit)?) {
+            this.onClickListener = onClickListener
+        }
 
         private lateinit var tvCancel: TextView
         private lateinit var tvSure: TextView

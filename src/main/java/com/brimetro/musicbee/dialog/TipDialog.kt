@@ -16,8 +16,14 @@ class TipDialog {
 
         private lateinit var tvContent: TextView
 
-        var onClickListener: (() -> Unit)? = null
-        var onClickListener2: (() -> Unit)? = null
+        private var onClickListener: (() -> Unit)? = null
+        fun setOnClickListener(onClickListener: (() -> Unit)?) {
+            this.onClickListener = onClickListener
+        }
+        private var onClickListener2: (() -> Unit)? = null
+        fun setOnClickListener2(onClickListener2: (() -> Unit)?) {
+            this.onClickListener2 = onClickListener2
+        }
 
         private var isCheck = false
 

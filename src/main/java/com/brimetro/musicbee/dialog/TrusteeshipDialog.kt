@@ -17,7 +17,10 @@ class TrusteeshipDialog {
          * Reports 1 for the first option. For the second option it reports 2 when trusteeship is
          * 0, otherwise 3.
          */
-        var onClickListener: ((state: Int) -> Unit)? = null
+        private var onClickListener: ((state: Int) -> Unit)? = null
+        fun setOnClickListener(onClickListener: ((state: Int) -> Unit)?) {
+            this.onClickListener = onClickListener
+        }
 
         private lateinit var linear1: LinearLayout
         private lateinit var linear2: LinearLayout

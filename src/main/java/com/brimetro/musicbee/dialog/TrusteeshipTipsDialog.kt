@@ -11,7 +11,10 @@ class TrusteeshipTipsDialog {
 
     class Builder(context: Context) : BaseDialog.Builder<Builder>(context), View.OnClickListener {
 
-        var onClickListener: (() -> Unit)? = null
+        private var onClickListener: (() -> Unit)? = null
+        fun setOnClickListener(onClickListener: (() -> Unit)?) {
+            this.onClickListener = onClickListener
+        }
         private lateinit var shapeCg: ShapeTextView
 
         init {

@@ -28,8 +28,14 @@ class UploadDialog {
          * Becomes true only in setAssignmentWorks and is never reset.
          */
         private var isUpload = false
-        var onClickListener: (() -> Unit)? = null
-        var onClickListener2: ((String) -> Unit)? = null
+        private var onClickListener: (() -> Unit)? = null
+        fun setOnClickListener(onClickListener: (() -> Unit)?) {
+            this.onClickListener = onClickListener
+        }
+        private var onClickListener2: ((String) -> Unit)? = null
+        fun setOnClickListener2(onClickListener2: ((String) -> Unit)?) {
+            this.onClickListener2 = onClickListener2
+        }
 
         init {
             // The layout must be set before the findViewById calls below.

@@ -16,7 +16,10 @@ import com.brimetro.musicbee.viewmodel.OrderPayViewModel
 
 class HimHomePageFragment1(private val account: String) : BaseFragment<OrderPayViewModel, FragmentMyPush1Binding>() {
 
-    var onClickListener: ((Int) -> Unit)? = null
+    private var onClickListener: ((Int) -> Unit)? = null
+    fun setOnClickListener(onClickListener: ((Int) -> Unit)?) {
+        this.onClickListener = onClickListener
+    }
 
     private val himHomePage1Adapter = HimHomePage1Adapter()
 

@@ -12,7 +12,10 @@ import com.brimetro.musicbee.viewmodel.UserViewModel
 
 class HimHomePageFragment2(private val account: String) : BaseFragment<UserViewModel, FragmentMyPush1Binding>() {
 
-    var onClickListener: ((Int) -> Unit)? = null
+    private var onClickListener: ((Int) -> Unit)? = null
+    fun setOnClickListener(onClickListener: ((Int) -> Unit)?) {
+        this.onClickListener = onClickListener
+    }
 
     private val himHomePage2Adapter = HimHomePage2Adapter()
 

@@ -395,9 +395,9 @@ class HomeFragment : BaseFragment<HomeViewModel, FragmentHomeBinding>(), View.On
             sellWorksAdapter1!!.setOnItemClickListener { adapter, view, position ->
 
                 for (i in 0 until sellWorksAdapter1.data.size) {
-                    sellWorksAdapter1.data[i].choose = false
+                    sellWorksAdapter1.data[i].isChoose = false
                 }
-                sellWorksAdapter1.data[position].choose = true
+                sellWorksAdapter1.data[position].isChoose = true
                 sellWorksAdapter1.notifyDataSetChanged()
                 style = sellWorksAdapter1.data[position].name
             }
@@ -452,7 +452,7 @@ class HomeFragment : BaseFragment<HomeViewModel, FragmentHomeBinding>(), View.On
                 edit1.setText("")
                 edit2.setText("")
                 for (i in 0 until sellWorksAdapter1.data.size) {
-                    sellWorksAdapter1.data[i].choose = false
+                    sellWorksAdapter1.data[i].isChoose = false
                 }
                 style = ""
                 sellWorksAdapter1.notifyDataSetChanged()

@@ -32,7 +32,10 @@ class HomeSongListFragment(private val queryType: Int) :
     private var priceMax: Long? = null
     private var style = ""
 
-    var onClickListener : ((type:Int) -> Unit)? = null
+    private var onClickListener: ((type:Int) -> Unit)? = null
+    fun setOnClickListener(onClickListener: ((type:Int) -> Unit)?) {
+        this.onClickListener = onClickListener
+    }
 
     override fun setContent(): Int {
         return R.layout.fragment_home_song_list

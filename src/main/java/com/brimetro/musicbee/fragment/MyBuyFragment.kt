@@ -353,7 +353,10 @@ class MyBuyFragment(private var status: Int) :
     /**
      * Invoked after a successful cancel so the host can react.
      */
-    var onClickListener: (() -> Unit)? = null
+    private var onClickListener: (() -> Unit)? = null
+    fun setOnClickListener(onClickListener: (() -> Unit)?) {
+        this.onClickListener = onClickListener
+    }
 
     override fun onDestroy() {
 

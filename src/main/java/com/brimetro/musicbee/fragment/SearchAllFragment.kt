@@ -28,7 +28,10 @@ class SearchAllFragment : BaseFragment<HomeViewModel, FragmentSearchAllBinding>(
     /**
      * Receives 1 when the market section's "more" is tapped and 2 for the user section's.
      */
-    var onClickListener: ((Int) -> Unit)? = null
+    private var onClickListener: ((Int) -> Unit)? = null
+    fun setOnClickListener(onClickListener: ((Int) -> Unit)?) {
+        this.onClickListener = onClickListener
+    }
 
     override fun onClick(v: View?) {}
 

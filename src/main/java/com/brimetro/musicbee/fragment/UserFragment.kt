@@ -226,7 +226,7 @@ class UserFragment : BaseFragment<UserViewModel, FragmentUserBinding>() {
      * 获取累计收入
      */
     private fun getAmountInfo() {
-        bankWalletViewModel?.amountInfo?.observe(requireActivity()) {
+        bankWalletViewModel?.getAmountInfo()?.observe(requireActivity()) {
             if (it != null) {
                 // Only reached when withdrawStatus() reports a bound card. Otherwise the
                 // loginOut() text "0.00" or the last value stays.

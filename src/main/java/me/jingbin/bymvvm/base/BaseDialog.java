@@ -33,6 +33,11 @@ import me.jingbin.bymvvm.base.action.ClickAction;
  */
 public class BaseDialog extends AppCompatDialog {
 
+    /** Window animations for Builder.setAnimStyle. */
+    public static final int ANIM_BOTTOM = R.style.BottomAnimStyle;
+    public static final int ANIM_SCALE = R.style.ScaleAnimStyle;
+    public static final int ANIM_IOS = R.style.IOSAnimStyle;
+
     private final List<OnDismissListener> mDismissListeners = new ArrayList<>();
 
     public BaseDialog(Context context) {
