@@ -187,7 +187,7 @@ class CopyRightPersonRegisterActivity :
         // The explanation dialog appears only if any permission is missing; the request below runs
         // either way and onGranted dismisses the dialog.
         if (!XXPermissions.isGranted(this, Permission.WRITE_EXTERNAL_STORAGE, Permission.READ_MEDIA_IMAGES, Permission.CAMERA)) {
-            permissionsDialog = PermissionsDialog.Builder(this, 0, 2, null)
+            permissionsDialog = PermissionsDialog.Builder(this)
             permissionsDialog?.setTitle("存储卡读写权限和相机权限的使用：\n用于读取存储卡中的内容，以访问相册，拍照,保存图片，上传图片等")
             permissionsDialog?.show()
         }

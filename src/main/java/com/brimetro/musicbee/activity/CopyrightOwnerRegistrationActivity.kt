@@ -291,7 +291,7 @@ class CopyrightOwnerRegistrationActivity : BaseActivity<CopyrightRegisterViewMod
 
         showDialog()
 
-        val map = HashMap<String, String?>()
+        val map = HashMap<String, Any>()
         map["musicId"] = registerCopyrightBean.musicId.toString()
         map["authorName"] = registerCopyrightBean.authorName.toString()
         map["authorSign"] = registerCopyrightBean.authorSign.toString()
@@ -344,7 +344,7 @@ class CopyrightOwnerRegistrationActivity : BaseActivity<CopyrightRegisterViewMod
 
         showDialog()
 
-        val map = HashMap<String, String?>()
+        val map = HashMap<String, Any>()
         map["id"] = registerCopyrightBean.id.toString()
         map["musicId"] = registerCopyrightBean.musicId.toString()
         map["authorName"] = registerCopyrightBean.authorName.toString()

@@ -51,7 +51,7 @@ class CopyrightRegisterPayActivity : BaseActivity<CopyrightRegisterViewModel, Ac
         // (300000 - 60000) / 1000 = 240, shown as 04:00. The job runs in lifecycleScope, so it
         // stops with the activity.
         mCountdownJob = countDownCoroutine(((createTime + 5 * 60 * 1000 - System.currentTimeMillis()) / 1000).toInt(), 1, lifecycleScope, {
-            mViewBind.tvTime.text = "支付剩余时间 " + getMinuteSecond(it.toInt() * 1000)
+            mViewBind.tvTime.text = "支付剩余时间 " + getMinuteSecond(it * 1000L)
         }, {}, {
             mViewBind.tvTime.text = "支付剩余时间 00：00"
         })

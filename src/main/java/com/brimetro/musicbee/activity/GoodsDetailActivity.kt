@@ -251,7 +251,7 @@ class GoodsDetailActivity : BaseActivity<OrderPayViewModel, ActivityGoodsDetailB
                 // This runs after the owner check. An offer of 1 only enables and colours the
                 // button and never makes it visible, so owners still don't see it. A null or any
                 // other value hides it for every viewer.
-                if (it.offer != null && it.offer.toInt() == 1) {
+                if (it.offer != null && it.offer!!.toInt() == 1) {
                     mViewBind.tvFlag1.text = "卖家支持报价"
                     mViewBind.tvFlag2.text = "价格还有得商量，快去报价试试吧～"
                     mViewBind.tvBargain.isEnabled = true

@@ -34,7 +34,7 @@ import com.brimetro.musicbee.viewmodel.HomeViewModel
 import java.io.File
 
 class MusicCreateActivity :
-    BaseActivity<AiMusicViewModel?, ActivityAiBgm2Binding?>(), PlayerToolShowHelper {
+    BaseActivity<AiMusicViewModel, ActivityAiBgm2Binding>(), PlayerToolShowHelper {
 
     private var musicCreateAdapter = MusicCreateAdapter()
     var page = 1
@@ -123,8 +123,8 @@ class MusicCreateActivity :
                                 nickname =""
                                 offer = 0
                                 lv = -1
-                                goodsId = musicCreateAdapter.data[position]?.id
-                                price = musicCreateAdapter.data[position]?.price
+                                goodsId = musicCreateAdapter.data[position].id
+                                price = musicCreateAdapter.data[position].price
                                 musicLabelString = musicCreateAdapter.data[position]?.musicLabelString
                             }).putExtra("firstPlay", true).putExtra("isAi", true)
                     )

@@ -52,12 +52,12 @@ class OrderPayActivity : BaseActivity<OrderPayViewModel,ActivityOrderPayBinding>
         mCountdownJob = countDownCoroutine(
             duration, 1, lifecycleScope,
             onTick = { latestDuration ->
-                mViewBind.tvTime.text = "支付剩余时间 ${getMinuteSecond(latestDuration * 1000)}"
+                mViewBind.tvTime.text = "支付剩余时间 ${getMinuteSecond(latestDuration * 1000L)}"
             },
-            onFinish = {
+            onStart = {
 
             },
-            onCancel = {
+            onEnd = {
                 mViewBind.tvTime.text = "支付剩余时间 00："+"00"
             },
         )

@@ -165,7 +165,7 @@ class SellWorksActivity :
 
     private fun musicListing() {
         showDialog()
-        val map = HashMap<String, Any?>()
+        val map = HashMap<String, Any>()
         map["goodsDetails"] = mViewBind.editGoodsDetails.text.toString()
         map["offer"] = offer
         map["id"] = record.id

@@ -35,8 +35,8 @@ class SplashActivity : BaseActivity<HomeViewModel, ActivitySplashBinding>() {
                 lifecycleScope,
                 onStart = {
                 },
-                onFinish = {
-                }, onNext = {
+                onTick = {
+                }, onEnd = {
                     startActivity(Intent(this@SplashActivity, MainActivity::class.java))
                     finish()
                 }

@@ -34,7 +34,7 @@ class WebViewActivity2: BaseActivity<HomeViewModel, ActivityWebview2Binding>(), 
     private fun setUpView() {
         mViewBind.webview.settings.javaScriptEnabled = true
         mViewBind.webview.settings.builtInZoomControls = true
-        mViewBind.webview.settings.supportZoom = true
+        mViewBind.webview.settings.setSupportZoom(true)
         mViewBind.webview.settings.savePassword = false
         mViewBind.webview.settings.cacheMode = WebSettings.LOAD_NO_CACHE// 设置缓存
         mViewBind.webview.isHorizontalScrollBarEnabled = false // 水平方向滚动条

@@ -42,7 +42,7 @@ class AiCoverSongAdapter :
             .into(img)
         helper.setText(R.id.tvName, item.title)
         // Duration is scaled by 1000 before formatting, e.g. 185 becomes 185000.
-        helper.setText(R.id.tvDuration, getMinuteSecond(item.duration * 1000))
+        helper.setText(R.id.tvDuration, getMinuteSecond(item.duration * 1000L))
         // Mode 1 hides all six status views.
         if (choose == 1) {
             helper.setGone(R.id.tvHc, false)

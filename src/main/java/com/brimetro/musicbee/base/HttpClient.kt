@@ -146,7 +146,7 @@ interface HttpClient {
      * 首页搜索
      */
     @GET("music-server/api/homePage/synthesize")
-    fun synthesize(@Query("search") search: String): Observable<BaseResultBean<SynthesizeBean>>
+    fun synthesize(@Query("search") search: String?): Observable<BaseResultBean<SynthesizeBean>>
 
     /**
      * 用户搜索
@@ -154,8 +154,8 @@ interface HttpClient {
     @GET("music-server/api/homePage/queryUser")
     fun queryUser(
         @Query("page") page: Int,
-        @Query("search") search: String
-    ): Observable<BaseResultBean<List<SynthesizeBean.AccountDtosBean>>>
+        @Query("search") search: String?
+    ): Observable<BaseResultBean<MutableList<SynthesizeBean.AccountDtosBean>>>
 
     /**
      * 音乐搜索
@@ -169,8 +169,8 @@ interface HttpClient {
         @Query("priceMin") priceMin: Long?,
         @Query("priceMax") priceMax: Long?,
         @Query("style") style: String,
-        @Query("search") search: String
-    ): Observable<BaseResultBean<List<HomePageBean>>>
+        @Query("search") search: String?
+    ): Observable<BaseResultBean<MutableList<HomePageBean>>>
 
     /**
      * Second overload of homePage for the same queryGoods endpoint. It sends only page, pageSize,
@@ -184,14 +184,14 @@ interface HttpClient {
         @Query("page") page: Int,
         @Query("pageSize") pageSize: Int,
         @Query("queryType") queryType: Int,
-        @Query("search") search: String
-    ): Observable<BaseResultBean<List<HomePageBean>>>
+        @Query("search") search: String?
+    ): Observable<BaseResultBean<MutableList<HomePageBean>>>
 
     /**
      * 首页轮播图
      */
     @GET("music-server/api/musicBanner/list")
-    fun musicBanner(): Observable<BaseResultBean<List<MusicBannerBean>>>
+    fun musicBanner(): Observable<BaseResultBean<MutableList<MusicBannerBean>>>
 
     /**
      * 首页新歌
@@ -292,7 +292,7 @@ interface HttpClient {
      * 编辑作品
      */
     @POST("music-server/api/musicGoods/modifyMusicGoods")
-    fun modifyMusicGoods(@Body body: Map<String, Any>): Observable<BaseResultBean<String>>
+    fun modifyMusicGoods(@Body body: Map<String, Any?>): Observable<BaseResultBean<String>>
 
     /**
      * 上架
@@ -319,7 +319,7 @@ interface HttpClient {
         @Query("brief") account: String,
         @Query("email") email: String,
         @Query("headerUrl") headerUrl: String,
-        @Query("backgroundUrl") backgroundUrl: String,
+        @Query("backgroundUrl") backgroundUrl: String?,
         @Query("location") location: String,
         @Query("nickname") nickname: String,
     ): Observable<BaseResultBean<String>>
@@ -350,14 +350,14 @@ interface HttpClient {
      */
 
     @GET("music-server/api/homePage/informationDisplay")
-    fun informationDisplay(): Observable<BaseResultBean<List<InformationDisplayBean>>>
+    fun informationDisplay(): Observable<BaseResultBean<MutableList<InformationDisplayBean>>>
 
 
     /**
      * 音乐类型
      */
     @GET("music-server/api/mallDictionary/list")
-    fun genreList(): Observable<BaseResultBean<List<GenreListBean>>>
+    fun genreList(): Observable<BaseResultBean<MutableList<GenreListBean>>>
 
     /**
      * 币种
@@ -617,7 +617,7 @@ interface HttpClient {
     @GET("user-server/api/userPath/add")
     fun userPathAdd(
         @Query("type") type: Int,
-        @Query("message") message: String
+        @Query("message") message: String?
     ): Observable<BaseResultBean<String>>
 
     /**
@@ -644,7 +644,7 @@ interface HttpClient {
     @POST("user-server/api/review/add")
     fun reviewAdd(
         @Query("accountReceive") accountReceive: String,
-        @Query("content") content: String,
+        @Query("content") content: String?,
         @Query("id") id: String,
         @Query("type") type: Int
     ): Observable<BaseResultBean<String>>
@@ -753,7 +753,7 @@ interface HttpClient {
      * 列表
      */
     @GET("user-server/api/mallCfca/list")
-    fun mallCfcaList(): Observable<BaseResultBean<List<MallCfcaListBean>?>>
+    fun mallCfcaList(): Observable<BaseResultBean<List<MallCfcaListBean>>>
 
     /**
      * 默认
@@ -915,7 +915,7 @@ interface HttpClient {
      * 不感兴趣用户列表
      */
     @GET("music-server/api/noInterested/accountList")
-    fun accountList(@Query("page") page: Int): Observable<BaseResultBean<List<SynthesizeBean.AccountDtosBean>>>
+    fun accountList(@Query("page") page: Int): Observable<BaseResultBean<MutableList<SynthesizeBean.AccountDtosBean>>>
 
     /**
      * 不感兴趣作品添加
@@ -933,7 +933,7 @@ interface HttpClient {
      * 不感兴趣作品列表
      */
     @GET("music-server/api/noInterested/goodsList")
-    fun goodsList(@Query("page") page: Int): Observable<BaseResultBean<List<HomePageBean>>>
+    fun goodsList(@Query("page") page: Int): Observable<BaseResultBean<MutableList<HomePageBean>>>
 
     /**
      * 修改手机号
@@ -1116,7 +1116,7 @@ interface HttpClient {
      */
     @POST("music-server/api/ai/music/selectAiFeatureList")
     fun selectAiFeatureList(
-    ): Observable<BaseResultBean<List<AIZoneBean>?>>;
+    ): Observable<BaseResultBean<MutableList<AIZoneBean>>>;
 
 
     /**
@@ -1124,7 +1124,7 @@ interface HttpClient {
      */
     @POST("music-server/api/ai/music/selectMusicTagsTreeList")
     fun selectMusicTagsTreeList(
-    ): Observable<BaseResultBean<List<AiBgmTabBean>?>>;
+    ): Observable<BaseResultBean<MutableList<AiBgmTabBean>>>;
 
 
     //==========================Musicfy===================================================================
@@ -1204,7 +1204,7 @@ interface HttpClient {
      */
     @GET("ai-server/api/musicfy/singerList")
     fun singerList(
-    ): Observable<BaseResultBean<List<SingerListBean>?>>;
+    ): Observable<BaseResultBean<MutableList<SingerListBean>>>;
 
 
     /**
@@ -1271,7 +1271,7 @@ interface HttpClient {
     @POST("user-server/api/identity/trusteeshipSign")
     fun trusteeshipSign(
 
-    ): Observable<BaseResultBean<ContractSignBean?>>
+    ): Observable<BaseResultBean<ContractSignBean>>
 
     /**
      * 开启免密
@@ -1286,7 +1286,7 @@ interface HttpClient {
      */
     @POST("cicc-server/api/customize/pendingContract")
     fun pendingContract(
-    ): Observable<BaseResultBean<List<PendingContractBean>>>;
+    ): Observable<BaseResultBean<MutableList<PendingContractBean>>>;
 
     /**
      * 中金用户签署合同

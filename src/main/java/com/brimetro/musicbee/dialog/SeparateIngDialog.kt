@@ -48,7 +48,7 @@ class SeparateIngDialog {
             Glide.with(context).load("https://images.example/"+convertVoiceOriginalListBean.cover).into(img)
             tvName.text = convertVoiceOriginalListBean.title
             // duration is multiplied by 1000 before formatting. For example, 185 becomes 185000.
-            tvDuration.text = getMinuteSecond(convertVoiceOriginalListBean.duration.times(1000))
+            tvDuration.text = getMinuteSecond(convertVoiceOriginalListBean.duration.times(1000L))
             return this
 
         }

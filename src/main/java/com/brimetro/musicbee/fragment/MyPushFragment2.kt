@@ -167,7 +167,7 @@ class MyPushFragment2() : BaseFragment<MyWorkViewModel, FragmentMyPush2Binding>(
     private fun setData() {
         mViewBind.flowLayout.adapter = object : ExpandableFlowLayout.FlowAdapter<MusicOfferBean.ListBean>(musicOfferBean.list) {
             override fun getView(
-                parent: ExpandableFlowLayout<MusicOfferBean.ListBean>?,
+                parent: ExpandableFlowLayout<MusicOfferBean.ListBean>,
                 data: MusicOfferBean.ListBean,
                 position: Int
             ): View {

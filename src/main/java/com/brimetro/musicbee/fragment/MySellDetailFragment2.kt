@@ -156,7 +156,7 @@ class MySellDetailFragment2 (private var id:String)
         // The explanation dialog shows only while any of the three permissions is missing, and
         // closes on grant.
         if (!XXPermissions.isGranted(requireActivity(), Permission.WRITE_EXTERNAL_STORAGE,Permission.READ_MEDIA_IMAGES,Permission.CAMERA)) {
-            permissionsDialog = PermissionsDialog.Builder(requireActivity(), 0, 2,null)
+            permissionsDialog = PermissionsDialog.Builder(requireActivity())
             permissionsDialog!!.also {
                 it.setTitle("存储卡读写权限和相机权限的使用：\n用于读取存储卡中的内容，以访问相册，拍照,保存图片，上传图片等")
             }

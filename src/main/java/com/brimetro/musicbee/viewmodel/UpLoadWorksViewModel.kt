@@ -117,12 +117,12 @@ class UpLoadWorksViewModel(application: Application) : BaseViewModel(application
         val baseUrl = HttpClient.Builder.getBaseUrl()
         baseUrl.genreList().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .subscribe(object :
-                Observer<BaseResultBean<List<GenreListBean>>> {
+                Observer<BaseResultBean<MutableList<GenreListBean>>> {
                 override fun onSubscribe(d: Disposable) {
                     addDisposable(d)
                 }
 
-                override fun onNext(bean: BaseResultBean<List<GenreListBean>>) {
+                override fun onNext(bean: BaseResultBean<MutableList<GenreListBean>>) {
                     if (bean.code == "000") {
                         // Null here means failure. An empty list from the server still arrives as
                         // a non-null success value.
