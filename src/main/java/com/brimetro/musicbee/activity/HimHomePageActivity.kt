@@ -150,7 +150,7 @@ class HimHomePageActivity : BaseActivity<UserViewModel, ActivityHimHomePageBindi
                 commentDialogUtils!!.show()
                 // Submitted text is posted as a review for accountReceive, with the id taken from
                 // the intent.
-                commentDialogUtils!!.listener1 = object :
+                commentDialogUtils!!.setListener1(object :
                     CommentDialogUtils.InputDialogListener {
                     override fun getInputTxt(editText: String, type: Int) {
 
@@ -158,7 +158,7 @@ class HimHomePageActivity : BaseActivity<UserViewModel, ActivityHimHomePageBindi
 
                     }
 
-                }
+                })
             }
         } else {
             fragmentHelper?.switchFragment(himHomePageFragment1!!)

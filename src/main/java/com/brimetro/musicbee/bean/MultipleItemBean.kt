@@ -19,11 +19,11 @@ class MultipleItemBean(override val itemType: Int) : MultiItemEntity {
     /**
      * These lists start empty, not null.
      */
-    var musicGoodsEs: List<SynthesizeBean.MusicGoodsEsBean> = ArrayList()
-    var accountDtos: List<SynthesizeBean.AccountDtosBean> = ArrayList()
-    var hotList: List<HomePageBean> = ArrayList()
+    var musicGoodsEs: MutableList<SynthesizeBean.MusicGoodsEsBean> = ArrayList()
+    var accountDtos: MutableList<SynthesizeBean.AccountDtosBean> = ArrayList()
+    var hotList: MutableList<HomePageBean> = ArrayList()
 
-    var genreListBean: List<GenreListBean.MallDictionaryListBean> = ArrayList()
+    var genreListBean: MutableList<GenreListBean.MallDictionaryListBean> = ArrayList()
 
 
 }
