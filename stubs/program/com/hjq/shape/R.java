@@ -6,5 +6,10 @@ public final class R {
 
     public static final class id {
         public static final int title = com.brimetro.musicbee.R.id.title;
+        public static final int container = com.brimetro.musicbee.R.id.container;
+    }
+
+    public static final class layout {
+        public static final int layout_base = com.brimetro.musicbee.R.layout.layout_base;
     }
 }

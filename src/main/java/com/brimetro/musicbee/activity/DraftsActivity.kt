@@ -61,7 +61,7 @@ class DraftsActivity : BaseActivity<HomeViewModel, ActivityDraftsBinding>() {
      */
     fun delDraft(item: Record_item) {
         // The open item menu is closed before the row's data is removed.
-        mViewBind.recyclerView.closeMenu()
+        mViewBind.recyclerView.smoothCloseMenu()
         mDisposable.delete(Observable.just(1)
             .observeOn(Schedulers.io())
             .subscribe {

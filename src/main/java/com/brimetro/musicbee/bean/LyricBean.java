@@ -5,8 +5,8 @@ package com.brimetro.musicbee.bean;
  */
 public class LyricBean implements Comparable<LyricBean> {
 
-    private final int time;
-    private final String lyric;
+    public final int time;
+    public final String lyric;
 
     public LyricBean(int time, String lyric) {
         this.time = time;

@@ -165,7 +165,7 @@ class MyPushFragment2() : BaseFragment<MyWorkViewModel, FragmentMyPush2Binding>(
 
 
     private fun setData() {
-        mViewBind.flowLayout.adapter = object : ExpandableFlowLayout.FlowAdapter<MusicOfferBean.ListBean>(musicOfferBean.list) {
+        mViewBind.flowLayout.setAdapter(object : ExpandableFlowLayout.FlowAdapter<MusicOfferBean.ListBean>(musicOfferBean.list) {
             override fun getView(
                 parent: ExpandableFlowLayout<MusicOfferBean.ListBean>,
                 data: MusicOfferBean.ListBean,
@@ -193,6 +193,6 @@ class MyPushFragment2() : BaseFragment<MyWorkViewModel, FragmentMyPush2Binding>(
                 }
                 return inflate
             }
-        }
+        })
     }
 }
