@@ -150,7 +150,7 @@ class HimHomePageActivity : BaseActivity<UserViewModel, ActivityHimHomePageBindi
                 commentDialogUtils!!.show()
                 // Submitted text is posted as a review for accountReceive, with the id taken from
                 // the intent.
-                commentDialogUtils!!.listener1 = object :
+                commentDialogUtils!!.setListener1(object :
                     CommentDialogUtils.InputDialogListener {
                     override fun getInputTxt(editText: String, type: Int) {
 
@@ -158,7 +158,7 @@ class HimHomePageActivity : BaseActivity<UserViewModel, ActivityHimHomePageBindi
 
                     }
 
-                }
+                })
             }
         } else {
             fragmentHelper?.switchFragment(himHomePageFragment1!!)
@@ -212,7 +212,7 @@ class HimHomePageActivity : BaseActivity<UserViewModel, ActivityHimHomePageBindi
 
                 if (it != null) {
 
-                    Glide.with(getActivity()).load(it.header).into(mViewBind.head)
+                    Glide.with(activity).load(it.header).into(mViewBind.head)
 
                     // A background value containing "http" is loaded as a full URL. Anything else,
                     // including null, is appended to the image host as a path.
