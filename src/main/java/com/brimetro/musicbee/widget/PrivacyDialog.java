@@ -20,13 +20,13 @@ import com.brimetro.musicbee.R;
  * Shows the agreement page in a WebView. Exit and Agree are forwarded to OnClick, and the dialog
  * never dismisses itself.
  */
-public class PrivateDialog extends AlertDialog {
+public class PrivacyDialog extends AlertDialog {
     private Context context;
     private OnClick onClick;
 
     ProgressBar mProgressBar;
 
-    public PrivateDialog(@NonNull Context context, OnClick onClick) {
+    public PrivacyDialog(@NonNull Context context, OnClick onClick) {
         super(context);
         this.context = context;
         this.onClick = onClick;
