@@ -515,9 +515,9 @@ public class RegisterActivity extends BaseActivity implements InvitationCodeDial
     void showNoKeptDialog(final boolean isLogin) {
         // Login passes type 3 to LoginDialogFragment and register passes 4.
         int type = isLogin ? 3 : 4;
-        LoginDialogFragment.show(getSupportFragmentManager(), type, new LoginDialogFragment.LoginDialogClickListener() {
+        LoginDialogFragment.show(getSupportFragmentManager(), type, new LoginDialogFragment.OnLoginCallBack() {
             @Override
-            public void onSubmitBtnClick() {
+            public void loginCallback() {
                 //跳转输入密钥登陆
                 LoginByPrivateKeyActivity.startLoginByPrivateKey(RegisterActivity.this);
             }
@@ -528,9 +528,9 @@ public class RegisterActivity extends BaseActivity implements InvitationCodeDial
      * Only the submit button is wired, so onNegativeBtnClick is never called from here.
      */
     void showGotoRegisterDialog(final MaterialDialogListener listener) {
-        LoginDialogFragment.show(getSupportFragmentManager(), 1, new LoginDialogFragment.LoginDialogClickListener() {
+        LoginDialogFragment.show(getSupportFragmentManager(), 1, new LoginDialogFragment.OnLoginCallBack() {
             @Override
-            public void onSubmitBtnClick() {
+            public void loginCallback() {
                 if (listener != null) {
                     listener.onPositiveBtnClick();
                 }

@@ -92,9 +92,9 @@ public class PublishGuideActivity extends BaseActivity implements CompoundButton
     private void textLink() {
         // Without this movement method, the link spans in the checkbox text would not get clicks.
         cbProtocol.setMovementMethod(LinkMovementMethod.getInstance());
-        LinkClickableUtils.setTextViewHTML(cbProtocol, getString(R.string.string_term_service), new LinkClickableUtils.OnClickableListener() {
+        LinkClickableUtils.setTextViewHTML(cbProtocol, getString(R.string.string_term_service), new LinkClickableUtils.ILinkClickCallback() {
             @Override
-            public void onClick(String link) {
+            public void onLinkClicked(String link) {
                 // Opens the tapped term-of-service link in WebViewActivity.
                 Intent intentAbout = new Intent(PublishGuideActivity.this, WebViewActivity.class);
                 intentAbout.putExtra("extra_link_url", link);

@@ -46,7 +46,7 @@ import com.brimetro.musicbee.presenter.MediaInfoPresenter;
 import com.brimetro.musicbee.ui.activity.MediaService;
 import com.brimetro.musicbee.ui.activity.PlayListNFTAdapter;
 import com.brimetro.musicbee.ui.nft.bean.NFTCDPlayerBean;
-import com.brimetro.musicbee.ui.nft.weight.LrcViewNftBuy;
+import com.brimetro.musicbee.view.LrcViewNftBuy;
 import com.brimetro.musicbee.ui.nft.weight.NFTBuyContentView;
 import com.brimetro.musicbee.ui.nft.weight.NFTBuyPlayerSeekBar;
 import com.brimetro.musicbee.ui.nft.weight.NFTBuyPlayerViewGroup;

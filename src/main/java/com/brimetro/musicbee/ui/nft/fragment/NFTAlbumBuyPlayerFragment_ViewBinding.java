@@ -13,7 +13,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.brimetro.musicbee.R;
-import com.brimetro.musicbee.ui.nft.weight.LrcViewNftBuy;
+import com.brimetro.musicbee.view.LrcViewNftBuy;
 import com.brimetro.musicbee.ui.nft.weight.NFTBuyContentView;
 import com.brimetro.musicbee.ui.nft.weight.NFTBuyPlayerSeekBar;
 import com.brimetro.musicbee.ui.nft.weight.NFTBuyPlayerViewGroup;

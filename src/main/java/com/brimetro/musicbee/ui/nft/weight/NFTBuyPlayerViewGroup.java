@@ -13,6 +13,7 @@ import android.view.animation.DecelerateInterpolator;
 
 import com.blankj.utilcode.util.ScreenUtils;
 import com.blankj.utilcode.util.SizeUtils;
+import com.brimetro.musicbee.view.LrcViewNftBuy;
 
 /**
  * Three fixed children: index 0 is the top area, index 1 is an overlay pinned to its bottom, index
