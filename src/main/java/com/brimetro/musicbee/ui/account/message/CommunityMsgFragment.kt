@@ -68,9 +68,8 @@ class CommunityMsgFragment : BaseMessageFragment<CommunityMsgAdapter>() {
         }
     }
 
-    override fun getMessageType(): Int {
-        return 1
-    }
+    override val messageType: Int
+        get() = 1
 
     override fun onDestroyView() {
         super.onDestroyView()

@@ -84,9 +84,8 @@ class InteractiveMsgFragment : BaseMessageFragment<InteractiveMsgAdapter>() {
         mPresenter?.initMessage(hasNew, messageType)
     }
 
-    override fun getMessageType(): Int {
-        return 0
-    }
+    override val messageType: Int
+        get() = 0
 
 
     override fun onDestroyView() {

@@ -25,9 +25,8 @@ class MailMsgFragment : BaseMessageFragment<CommunityMsgAdapter>() {
         mPresenter?.initMessage(hasNew, messageType)
     }
 
-    override fun getMessageType(): Int {
-        return 2
-    }
+    override val messageType: Int
+        get() = 2
 
 
     override fun onDestroyView() {
