@@ -40,6 +40,7 @@ public class WheelPicker extends View implements IDebug {
     private float mLastY;
     private float mDownY;
     private boolean mDragging;
+    private int mLoggedPosition = -1;
     private final int mSelectedColor = Color.parseColor("#333333");
     private final int mNormalColor = Color.parseColor("#999999");
     private final float mTextSize;
@@ -217,8 +218,9 @@ public class WheelPicker extends View implements IDebug {
         if (mScroller.computeScrollOffset()) {
             mScrollY = mScroller.getCurrY();
             invalidate();
-        } else if (mDebug && !mDragging) {
-            Log.d(TAG, "selected " + getCurrentItemPosition());
+        } else if (mDebug && !mDragging && mLoggedPosition != getCurrentItemPosition()) {
+            mLoggedPosition = getCurrentItemPosition();
+            Log.d(TAG, "selected " + mLoggedPosition);
         }
     }
 }
