@@ -1,0 +1,4 @@
+package com.brimetro.musicbee.analytics;
+
+public class AnalyticsTime {
+}

@@ -1,0 +1,4 @@
+package com.brimetro.musicbee.app;
+
+public class RetryBackoffWithDelay {
+}

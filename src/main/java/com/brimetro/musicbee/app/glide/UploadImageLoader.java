@@ -1,0 +1,4 @@
+package com.brimetro.musicbee.app.glide;
+
+public class UploadImageLoader {
+}

@@ -1,0 +1,4 @@
+package com.brimetro.musicbee.app.openId;
+
+public class OpenUDID_manager {
+}

@@ -1,0 +1,4 @@
+package com.brimetro.musicbee.audiorecord;
+
+public class TimeUtils {
+}

@@ -1,0 +1,4 @@
+package com.brimetro.musicbee.cnet;
+
+public class PoiConverterFactory {
+}

@@ -1,0 +1,4 @@
+package com.brimetro.musicbee.configuration;
+
+public class HttpConstants {
+}

@@ -1,0 +1,5 @@
+package com.brimetro.musicbee.event;
+
+public class HomeFollowKeyboardEvent {
+
+}

@@ -1,0 +1,9 @@
+package com.brimetro.musicbee.event;
+
+public class NewGroupPostReadedEvent {
+    private String groupName;
+
+    public String getGroupName() {
+        return groupName;
+    }
+}

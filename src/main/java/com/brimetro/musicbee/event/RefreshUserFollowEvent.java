@@ -1,0 +1,24 @@
+package com.brimetro.musicbee.event;
+
+public class RefreshUserFollowEvent {
+    private String account;
+    private String avatar;
+    private String nickName;
+    private boolean status;
+
+    public String getAccount() {
+        return account;
+    }
+
+    public String getAvatar() {
+        return avatar;
+    }
+
+    public String getNickName() {
+        return nickName;
+    }
+
+    public boolean isStatus() {
+        return status;
+    }
+}

@@ -1,0 +1,9 @@
+package com.brimetro.musicbee.event;
+
+public class SearchEvent {
+    private String result;
+
+    public String getResult() {
+        return result;
+    }
+}

@@ -1,0 +1,4 @@
+package com.brimetro.musicbee.helper;
+
+public class CharFilter {
+}

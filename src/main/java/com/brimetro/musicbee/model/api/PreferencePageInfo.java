@@ -1,0 +1,4 @@
+package com.brimetro.musicbee.model.api;
+
+public class PreferencePageInfo {
+}

@@ -1,0 +1,4 @@
+package com.brimetro.musicbee.model.bean;
+
+public class InvitationCode {
+}

@@ -1,0 +1,9 @@
+package com.brimetro.musicbee.model.bean;
+
+public class MusicListData {
+    private String records;
+
+    public String getRecords() {
+        return records;
+    }
+}

@@ -1,0 +1,39 @@
+package com.brimetro.musicbee.model.bean;
+
+public class PowerConsumpe {
+    private long createdTime;
+    private String id;
+    private String photoThumbnailUrl;
+    private int postsType;
+    private String power;
+    private String type;
+    private String url;
+
+    public long getCreatedTime() {
+        return createdTime;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public String getPhotoThumbnailUrl() {
+        return photoThumbnailUrl;
+    }
+
+    public int getPostsType() {
+        return postsType;
+    }
+
+    public String getPower() {
+        return power;
+    }
+
+    public String getType() {
+        return type;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+}

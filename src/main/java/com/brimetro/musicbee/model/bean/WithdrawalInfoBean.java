@@ -1,0 +1,44 @@
+package com.brimetro.musicbee.model.bean;
+
+import java.util.List;
+
+public class WithdrawalInfoBean {
+    private List<ListBean> list;
+
+    public List<ListBean> getList() {
+        return list;
+    }
+
+    public static class ListBean {
+        private String amount;
+        private String cardNo;
+        private int statusCode;
+        private String statusShow;
+        private String time;
+        private String type;
+
+        public String getAmount() {
+            return amount;
+        }
+
+        public String getCardNo() {
+            return cardNo;
+        }
+
+        public int getStatusCode() {
+            return statusCode;
+        }
+
+        public String getStatusShow() {
+            return statusShow;
+        }
+
+        public String getTime() {
+            return time;
+        }
+
+        public String getType() {
+            return type;
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package com.brimetro.musicbee.model.bean.share;
+
+public class ElePositionItemInfo {
+}

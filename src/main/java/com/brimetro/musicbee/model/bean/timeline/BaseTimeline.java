@@ -1,0 +1,20 @@
+package com.brimetro.musicbee.model.bean.timeline;
+
+import java.util.List;
+
+public class BaseTimeline {
+    private String key;
+    private List<Object> timelineList;
+
+    public String getKey() {
+        return key;
+    }
+
+    public void setKey(String key) {
+        this.key = key;
+    }
+
+    public List<Object> getTimelineList() {
+        return timelineList;
+    }
+}

@@ -1,0 +1,9 @@
+package com.brimetro.musicbee.model.bean.tips;
+
+public class TipsPosition {
+    private String location;
+
+    public String getLocation() {
+        return location;
+    }
+}

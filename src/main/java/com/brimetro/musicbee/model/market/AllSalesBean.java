@@ -1,0 +1,94 @@
+package com.brimetro.musicbee.model.market;
+
+import java.util.List;
+
+public class AllSalesBean {
+    private List<RecordsBean> records;
+
+    public List<RecordsBean> getRecords() {
+        return records;
+    }
+
+    public static class RecordsBean {
+        private String buyerIdCard;
+        private String buyerName;
+        private String cover;
+        private String genre;
+        private String goodsId;
+        private int goodsStatus;
+        private String id;
+        private String optionalPackage;
+        private String optionalPackageUrl;
+        private String orderId;
+        private String orderNo;
+        private int orderStatus;
+        private String permlink;
+        private int status;
+        private String title;
+        private int worksType;
+
+        public String getBuyerIdCard() {
+            return buyerIdCard;
+        }
+
+        public String getBuyerName() {
+            return buyerName;
+        }
+
+        public String getCover() {
+            return cover;
+        }
+
+        public String getGenre() {
+            return genre;
+        }
+
+        public String getGoodsId() {
+            return goodsId;
+        }
+
+        public int getGoodsStatus() {
+            return goodsStatus;
+        }
+
+        public String getId() {
+            return id;
+        }
+
+        public String getOptionalPackage() {
+            return optionalPackage;
+        }
+
+        public String getOptionalPackageUrl() {
+            return optionalPackageUrl;
+        }
+
+        public String getOrderId() {
+            return orderId;
+        }
+
+        public String getOrderNo() {
+            return orderNo;
+        }
+
+        public int getOrderStatus() {
+            return orderStatus;
+        }
+
+        public String getPermlink() {
+            return permlink;
+        }
+
+        public int getStatus() {
+            return status;
+        }
+
+        public String getTitle() {
+            return title;
+        }
+
+        public int getWorksType() {
+            return worksType;
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package com.brimetro.musicbee.model.market;
+
+public class AnchorPointList {
+    private String time;
+
+    public String getTime() {
+        return time;
+    }
+}

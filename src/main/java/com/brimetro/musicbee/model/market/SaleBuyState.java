@@ -1,0 +1,21 @@
+package com.brimetro.musicbee.model.market;
+
+import java.util.List;
+
+public class SaleBuyState {
+    private List<SaleBuyStateShop> list;
+    private String pendingInvoiceNum;
+    private String totalPage;
+
+    public List<SaleBuyStateShop> getList() {
+        return list;
+    }
+
+    public String getPendingInvoiceNum() {
+        return pendingInvoiceNum;
+    }
+
+    public String getTotalPage() {
+        return totalPage;
+    }
+}

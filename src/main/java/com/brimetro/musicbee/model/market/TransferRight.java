@@ -1,0 +1,4 @@
+package com.brimetro.musicbee.model.market;
+
+public class TransferRight {
+}

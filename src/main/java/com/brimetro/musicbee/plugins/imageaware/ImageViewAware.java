@@ -1,0 +1,4 @@
+package com.brimetro.musicbee.plugins.imageaware;
+
+public class ImageViewAware {
+}

@@ -1,0 +1,4 @@
+package com.brimetro.musicbee.receiver;
+
+public class LanguageReceiver {
+}

@@ -1,0 +1,4 @@
+package com.brimetro.musicbee.ui.account.homepage;
+
+public class HomePageInfoShare {
+}

@@ -1,0 +1,4 @@
+package com.brimetro.musicbee.ui.account.message.pojo;
+
+public class ApiMessageItem {
+}

@@ -1,0 +1,22 @@
+package com.brimetro.musicbee.ui.account.message.pojo;
+
+public class BaseMessage {
+    private long createTime;
+    private long id;
+
+    public long getCreateTime() {
+        return createTime;
+    }
+
+    public void setCreateTime(long createTime) {
+        this.createTime = createTime;
+    }
+
+    public long getId() {
+        return id;
+    }
+
+    public void setId(long id) {
+        this.id = id;
+    }
+}

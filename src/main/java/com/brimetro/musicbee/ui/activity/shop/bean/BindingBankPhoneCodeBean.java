@@ -1,0 +1,4 @@
+package com.brimetro.musicbee.ui.activity.shop.bean;
+
+public class BindingBankPhoneCodeBean {
+}

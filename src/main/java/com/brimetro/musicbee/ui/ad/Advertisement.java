@@ -1,0 +1,4 @@
+package com.brimetro.musicbee.ui.ad;
+
+public class Advertisement {
+}

@@ -1,0 +1,4 @@
+package com.brimetro.musicbee.ui.adapter;
+
+public class CommentBean {
+}

@@ -1,0 +1,9 @@
+package com.brimetro.musicbee.ui.home.bean;
+
+public class AssignmentBean {
+    private boolean tab;
+
+    public boolean isTab() {
+        return tab;
+    }
+}

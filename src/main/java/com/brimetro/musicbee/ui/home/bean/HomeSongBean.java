@@ -1,0 +1,4 @@
+package com.brimetro.musicbee.ui.home.bean;
+
+public class HomeSongBean {
+}

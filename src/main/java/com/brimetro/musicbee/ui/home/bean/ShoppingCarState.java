@@ -1,0 +1,9 @@
+package com.brimetro.musicbee.ui.home.bean;
+
+public class ShoppingCarState {
+    private boolean read;
+
+    public boolean isRead() {
+        return read;
+    }
+}

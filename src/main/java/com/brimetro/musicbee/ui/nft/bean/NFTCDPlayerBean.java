@@ -1,0 +1,24 @@
+package com.brimetro.musicbee.ui.nft.bean;
+
+public class NFTCDPlayerBean {
+    private String auditionStartTime;
+    private String image;
+    private String playType;
+    private boolean fullFlag;
+
+    public String getAuditionStartTime() {
+        return auditionStartTime;
+    }
+
+    public String getImage() {
+        return image;
+    }
+
+    public String getPlayType() {
+        return playType;
+    }
+
+    public boolean isFullFlag() {
+        return fullFlag;
+    }
+}

@@ -1,0 +1,9 @@
+package com.brimetro.musicbee.upload.entity;
+
+public class QiNiuToken {
+    private String upToken;
+
+    public String getUpToken() {
+        return upToken;
+    }
+}

@@ -1,0 +1,4 @@
+package com.brimetro.musicbee.utils;
+
+public class HttpDnsUtil {
+}

@@ -1,0 +1,4 @@
+package com.brimetro.musicbee.utils.loadimage;
+
+public abstract class PixbeAsyncTask<Params, Progress, Result> {
+}
