@@ -1,18 +1,15 @@
 package com.brimetro.musicbee.db.entity;
 
-import com.brimetro.musicbee.model.bean.InterestGroups;
-import java.util.List;
-
 public class CacheDataBean {
-    private String id;
-    private List<InterestGroups> json;
+    private long id;
+    private String json;
     private String type;
 
-    public String getId() {
+    public long getId() {
         return id;
     }
 
-    public List<InterestGroups> getJson() {
+    public String getJson() {
         return json;
     }
 

@@ -1,5 +1,6 @@
 package com.brimetro.musicbee.db.entity;
 
+import com.brimetro.musicbee.model.bean.Mention;
 import java.util.List;
 
 public class LikeCommentEntity {
@@ -15,7 +16,7 @@ public class LikeCommentEntity {
     private String parentPermlink;
     private String permlink;
     private String photos;
-    private List<String> signs;
+    private List<Mention> signs;
     private int status;
     private int type;
     private String url;
@@ -116,11 +117,11 @@ public class LikeCommentEntity {
         this.photos = photos;
     }
 
-    public List<String> getSigns() {
+    public List<Mention> getSigns() {
         return signs;
     }
 
-    public void setSigns(List<String> signs) {
+    public void setSigns(List<Mention> signs) {
         this.signs = signs;
     }
 

@@ -4,7 +4,7 @@ public class EarningsInfo {
     private long cashoutTime;
     private long createTime;
     private String icon;
-    private boolean id;
+    private int id;
     private String money;
     private int postsType;
     private int sataus;
@@ -25,7 +25,7 @@ public class EarningsInfo {
         return icon;
     }
 
-    public boolean getId() {
+    public int getId() {
         return id;
     }
 

@@ -1,11 +1,11 @@
 package com.brimetro.musicbee.model.bean;
 
 public class GroupLabelBean {
-    private boolean id;
+    private long id;
     private String label;
     private int type;
 
-    public boolean getId() {
+    public long getId() {
         return id;
     }
 

@@ -1,15 +1,15 @@
 package com.brimetro.musicbee.model.bean;
 
 public class InviteRecordInfo {
-    private String createdTime;
+    private long createdTime;
     private boolean id;
-    private boolean inviteAccount;
+    private String inviteAccount;
     private String inviteEarning;
     private String inviteHeaderUrl;
     private String inviteNickname;
     private String inviteType;
 
-    public String getCreatedTime() {
+    public long getCreatedTime() {
         return createdTime;
     }
 
@@ -17,7 +17,7 @@ public class InviteRecordInfo {
         return id;
     }
 
-    public boolean getInviteAccount() {
+    public String getInviteAccount() {
         return inviteAccount;
     }
 

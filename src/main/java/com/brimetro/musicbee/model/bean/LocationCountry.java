@@ -1,15 +1,17 @@
 package com.brimetro.musicbee.model.bean;
 
+import java.util.List;
+
 public class LocationCountry {
     private String name;
-    private String provinces;
+    private List<LocationProvince> provinces;
     private boolean select;
 
     public String getName() {
         return name;
     }
 
-    public String getProvinces() {
+    public List<LocationProvince> getProvinces() {
         return provinces;
     }
 

@@ -4,18 +4,18 @@ import java.util.List;
 
 public class MusicLabelResponseBean {
     private List<UserLabe> data;
-    private String dtype;
-    private String orderType;
+    private List<UserLabe> dtype;
+    private List<UserLabe> orderType;
 
     public List<UserLabe> getData() {
         return data;
     }
 
-    public String getDtype() {
+    public List<UserLabe> getDtype() {
         return dtype;
     }
 
-    public String getOrderType() {
+    public List<UserLabe> getOrderType() {
         return orderType;
     }
 }

@@ -1,9 +1,11 @@
 package com.brimetro.musicbee.model.bean;
 
-public class MusicListData {
-    private String records;
+import java.util.List;
 
-    public String getRecords() {
+public class MusicListData {
+    private List<MusicListRecord> records;
+
+    public List<MusicListRecord> getRecords() {
         return records;
     }
 }

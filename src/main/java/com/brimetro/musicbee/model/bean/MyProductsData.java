@@ -5,9 +5,9 @@ public class MyProductsData {
     private String id;
     private int isDemo;
     private String lyric;
-    private String postId;
+    private int postId;
     private String title;
-    private String updateTime;
+    private long updateTime;
 
     public String getCreateTime() {
         return createTime;
@@ -25,7 +25,7 @@ public class MyProductsData {
         return lyric;
     }
 
-    public String getPostId() {
+    public int getPostId() {
         return postId;
     }
 
@@ -33,7 +33,7 @@ public class MyProductsData {
         return title;
     }
 
-    public String getUpdateTime() {
+    public long getUpdateTime() {
         return updateTime;
     }
 }

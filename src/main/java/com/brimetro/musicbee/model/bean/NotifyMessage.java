@@ -2,8 +2,8 @@ package com.brimetro.musicbee.model.bean;
 
 public class NotifyMessage {
     private String content;
-    private String createTime;
-    private String messageId;
+    private long createTime;
+    private long messageId;
     private int messageType;
     private String url;
 
@@ -11,11 +11,11 @@ public class NotifyMessage {
         return content;
     }
 
-    public String getCreateTime() {
+    public long getCreateTime() {
         return createTime;
     }
 
-    public String getMessageId() {
+    public long getMessageId() {
         return messageId;
     }
 

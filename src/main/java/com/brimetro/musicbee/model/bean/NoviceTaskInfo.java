@@ -1,15 +1,19 @@
 package com.brimetro.musicbee.model.bean;
 
 public class NoviceTaskInfo {
-    private boolean currentTimes;
+    private int currentTimes;
     private String money;
     private int status;
     private int taskId;
     private String title;
-    private String totalTimes;
+    private int totalTimes;
 
-    public boolean getCurrentTimes() {
+    public int getCurrentTimes() {
         return currentTimes;
+    }
+
+    public void setCurrentTimes(int currentTimes) {
+        this.currentTimes = currentTimes;
     }
 
     public String getMoney() {
@@ -32,7 +36,7 @@ public class NoviceTaskInfo {
         return title;
     }
 
-    public String getTotalTimes() {
+    public int getTotalTimes() {
         return totalTimes;
     }
 }

@@ -2,7 +2,7 @@ package com.brimetro.musicbee.model.bean;
 
 public class PowerConsumpe {
     private long createdTime;
-    private String id;
+    private int id;
     private String photoThumbnailUrl;
     private int postsType;
     private String power;
@@ -13,7 +13,7 @@ public class PowerConsumpe {
         return createdTime;
     }
 
-    public String getId() {
+    public int getId() {
         return id;
     }
 

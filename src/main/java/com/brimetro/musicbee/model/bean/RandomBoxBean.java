@@ -1,16 +1,16 @@
 package com.brimetro.musicbee.model.bean;
 
 public class RandomBoxBean {
-    private String blindBoxId;
+    private int blindBoxId;
     private String boxName;
     private String cover;
     private String goodsDesc;
-    private String goodsId;
+    private int goodsId;
     private String goodsName;
     private String musicEncodeUrl;
     private String singer;
 
-    public String getBlindBoxId() {
+    public int getBlindBoxId() {
         return blindBoxId;
     }
 
@@ -26,7 +26,7 @@ public class RandomBoxBean {
         return goodsDesc;
     }
 
-    public String getGoodsId() {
+    public int getGoodsId() {
         return goodsId;
     }
 

@@ -1,9 +1,11 @@
 package com.brimetro.musicbee.model.bean;
 
-public class RecentVisitorList {
-    private String list;
+import java.util.List;
 
-    public String getList() {
+public class RecentVisitorList {
+    private List<RecentVisitorBean> list;
+
+    public List<RecentVisitorBean> getList() {
         return list;
     }
 }

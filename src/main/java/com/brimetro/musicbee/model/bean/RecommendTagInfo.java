@@ -2,13 +2,13 @@ package com.brimetro.musicbee.model.bean;
 
 public class RecommendTagInfo {
     private String tag;
-    private String type;
+    private int type;
 
     public String getTag() {
         return tag;
     }
 
-    public String getType() {
+    public int getType() {
         return type;
     }
 }

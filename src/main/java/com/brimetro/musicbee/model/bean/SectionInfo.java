@@ -3,7 +3,7 @@ package com.brimetro.musicbee.model.bean;
 public class SectionInfo {
     private String iconUrl;
     private String iconurl;
-    private String id;
+    private int id;
     private String name;
     private String title;
     private boolean chosed;
@@ -16,7 +16,7 @@ public class SectionInfo {
         return iconurl;
     }
 
-    public String getId() {
+    public int getId() {
         return id;
     }
 

@@ -1,8 +1,11 @@
 package com.brimetro.musicbee.model.bean;
 
+import com.chad.library.adapter.base.entity.MultiItemEntity;
+import java.util.List;
+
 public class SelectedWorksInfo {
     private String id;
-    private String posts;
+    private List<MultiItemEntity> posts;
     private String releaseTime;
     private String section;
 
@@ -10,7 +13,7 @@ public class SelectedWorksInfo {
         return id;
     }
 
-    public String getPosts() {
+    public List<MultiItemEntity> getPosts() {
         return posts;
     }
 

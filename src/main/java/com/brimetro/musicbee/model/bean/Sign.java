@@ -1,11 +1,11 @@
 package com.brimetro.musicbee.model.bean;
 
 public class Sign {
-    private String index;
+    private int index;
     private String name;
     private String type;
 
-    public String getIndex() {
+    public int getIndex() {
         return index;
     }
 

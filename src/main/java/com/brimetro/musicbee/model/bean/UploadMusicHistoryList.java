@@ -1,16 +1,16 @@
 package com.brimetro.musicbee.model.bean;
 
 public class UploadMusicHistoryList {
-    private String id;
-    private String post_id;
+    private int id;
+    private int post_id;
     private String title;
     private String type;
 
-    public String getId() {
+    public int getId() {
         return id;
     }
 
-    public String getPost_id() {
+    public int getPost_id() {
         return post_id;
     }
 

@@ -1,11 +1,11 @@
 package com.brimetro.musicbee.model.bean;
 
 public class UserRecommend {
-    private boolean account;
+    private String account;
     private String headerUrlLink;
     private String nickname;
 
-    public boolean getAccount() {
+    public String getAccount() {
         return account;
     }
 

@@ -1,14 +1,16 @@
 package com.brimetro.musicbee.model.bean;
 
-public class WeiBoFollows {
-    private String ids;
-    private String next_cursor;
+import java.util.List;
 
-    public String getIds() {
+public class WeiBoFollows {
+    private List<String> ids;
+    private int next_cursor;
+
+    public List<String> getIds() {
         return ids;
     }
 
-    public String getNext_cursor() {
+    public int getNext_cursor() {
         return next_cursor;
     }
 }

@@ -14,7 +14,7 @@ public class WithdrawalInfoBean {
         private String cardNo;
         private int statusCode;
         private String statusShow;
-        private String time;
+        private long time;
         private String type;
 
         public String getAmount() {
@@ -33,7 +33,7 @@ public class WithdrawalInfoBean {
             return statusShow;
         }
 
-        public String getTime() {
+        public long getTime() {
             return time;
         }
 

@@ -14,12 +14,12 @@ public class AllSalesBean {
         private String buyerName;
         private String cover;
         private String genre;
-        private String goodsId;
+        private int goodsId;
         private int goodsStatus;
-        private String id;
+        private int id;
         private String optionalPackage;
         private String optionalPackageUrl;
-        private String orderId;
+        private int orderId;
         private String orderNo;
         private int orderStatus;
         private String permlink;
@@ -43,7 +43,7 @@ public class AllSalesBean {
             return genre;
         }
 
-        public String getGoodsId() {
+        public int getGoodsId() {
             return goodsId;
         }
 
@@ -51,8 +51,12 @@ public class AllSalesBean {
             return goodsStatus;
         }
 
-        public String getId() {
+        public int getId() {
             return id;
+        }
+
+        public void setId(int id) {
+            this.id = id;
         }
 
         public String getOptionalPackage() {
@@ -63,12 +67,20 @@ public class AllSalesBean {
             return optionalPackageUrl;
         }
 
-        public String getOrderId() {
+        public void setOptionalPackageUrl(String optionalPackageUrl) {
+            this.optionalPackageUrl = optionalPackageUrl;
+        }
+
+        public int getOrderId() {
             return orderId;
         }
 
         public String getOrderNo() {
             return orderNo;
+        }
+
+        public void setOrderNo(String orderNo) {
+            this.orderNo = orderNo;
         }
 
         public int getOrderStatus() {

@@ -4,7 +4,7 @@ public class BuyAddress {
     private String area;
     private String consignee;
     private String detailAddress;
-    private String id;
+    private int id;
     private String phone;
 
     public String getArea() {
@@ -19,7 +19,7 @@ public class BuyAddress {
         return detailAddress;
     }
 
-    public String getId() {
+    public int getId() {
         return id;
     }
 

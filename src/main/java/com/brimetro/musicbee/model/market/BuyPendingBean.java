@@ -14,7 +14,7 @@ public class BuyPendingBean {
         private long createTime;
         private String dataPackageType;
         private String downloadAddress;
-        private String goodsId;
+        private int goodsId;
         private int goodsStatus;
         private String headerUrl;
         private int id;
@@ -43,7 +43,7 @@ public class BuyPendingBean {
             return downloadAddress;
         }
 
-        public String getGoodsId() {
+        public int getGoodsId() {
             return goodsId;
         }
 

@@ -1,11 +1,11 @@
 package com.brimetro.musicbee.model.market;
 
 public class ContractManageBean {
-    private String createTime;
+    private long createTime;
     private int status;
     private String title;
 
-    public String getCreateTime() {
+    public long getCreateTime() {
         return createTime;
     }
 

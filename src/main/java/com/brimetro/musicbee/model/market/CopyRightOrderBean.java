@@ -13,9 +13,9 @@ public class CopyRightOrderBean {
         private String axqContractNo;
         private String cover;
         private long createTime;
-        private String goodsMoneys;
+        private int goodsMoneys;
         private String headerUrl;
-        private String id;
+        private int id;
         private String name;
         private String nickname;
         private String orderNo;
@@ -34,7 +34,7 @@ public class CopyRightOrderBean {
             return createTime;
         }
 
-        public String getGoodsMoneys() {
+        public int getGoodsMoneys() {
             return goodsMoneys;
         }
 
@@ -42,7 +42,7 @@ public class CopyRightOrderBean {
             return headerUrl;
         }
 
-        public String getId() {
+        public int getId() {
             return id;
         }
 

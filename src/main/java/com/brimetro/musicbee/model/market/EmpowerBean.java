@@ -1,9 +1,11 @@
 package com.brimetro.musicbee.model.market;
 
-public class EmpowerBean {
-    private String records;
+import java.util.List;
 
-    public String getRecords() {
+public class EmpowerBean {
+    private List<RecordsBean> records;
+
+    public List<RecordsBean> getRecords() {
         return records;
     }
 
@@ -15,8 +17,8 @@ public class EmpowerBean {
         private String copyrightsLyric;
         private String copyrightsPrice;
         private String cover;
-        private String id;
-        private String musicId;
+        private int id;
+        private int musicId;
         private String musicLabelName;
         private int salesStatus;
         private String singer;
@@ -55,11 +57,11 @@ public class EmpowerBean {
             return cover;
         }
 
-        public String getId() {
+        public int getId() {
             return id;
         }
 
-        public String getMusicId() {
+        public int getMusicId() {
             return musicId;
         }
 

@@ -1,9 +1,11 @@
 package com.brimetro.musicbee.model.market;
 
-public class Invoice {
-    private String list;
+import java.util.List;
 
-    public String getList() {
+public class Invoice {
+    private List<InvoiceInfo> list;
+
+    public List<InvoiceInfo> getList() {
         return list;
     }
 }

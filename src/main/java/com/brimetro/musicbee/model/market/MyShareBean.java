@@ -1,21 +1,23 @@
 package com.brimetro.musicbee.model.market;
 
-public class MyShareBean {
-    private String records;
+import java.util.List;
 
-    public String getRecords() {
+public class MyShareBean {
+    private List<RecordsBean> records;
+
+    public List<RecordsBean> getRecords() {
         return records;
     }
 
     public static class RecordsBean {
-        private String createTime;
+        private long createTime;
         private String forwardAccount;
         private String forwardWorksName;
         private String headerUrl;
         private int level;
         private String nickname;
 
-        public String getCreateTime() {
+        public long getCreateTime() {
             return createTime;
         }
 

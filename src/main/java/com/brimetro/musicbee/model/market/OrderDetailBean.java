@@ -3,7 +3,7 @@ package com.brimetro.musicbee.model.market;
 public class OrderDetailBean {
     private String contractName;
     private String cover;
-    private String createTime;
+    private long createTime;
     private String dataPackageType;
     private String form;
     private String genre;
@@ -28,7 +28,7 @@ public class OrderDetailBean {
         return cover;
     }
 
-    public String getCreateTime() {
+    public long getCreateTime() {
         return createTime;
     }
 

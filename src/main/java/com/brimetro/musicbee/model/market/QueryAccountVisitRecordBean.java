@@ -1,21 +1,23 @@
 package com.brimetro.musicbee.model.market;
 
-public class QueryAccountVisitRecordBean {
-    private String records;
+import java.util.List;
 
-    public String getRecords() {
+public class QueryAccountVisitRecordBean {
+    private List<RecordsBean> records;
+
+    public List<RecordsBean> getRecords() {
         return records;
     }
 
     public static class RecordsBean {
-        private String createTime;
+        private long createTime;
         private int followStatus;
         private String headerUrl;
         private int level;
         private String nickname;
         private String visitAccount;
 
-        public String getCreateTime() {
+        public long getCreateTime() {
             return createTime;
         }
 

@@ -5,7 +5,7 @@ import java.util.List;
 public class SaleBuyState {
     private List<SaleBuyStateShop> list;
     private String pendingInvoiceNum;
-    private String totalPage;
+    private int totalPage;
 
     public List<SaleBuyStateShop> getList() {
         return list;
@@ -15,7 +15,7 @@ public class SaleBuyState {
         return pendingInvoiceNum;
     }
 
-    public String getTotalPage() {
+    public int getTotalPage() {
         return totalPage;
     }
 }

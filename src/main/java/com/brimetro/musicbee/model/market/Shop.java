@@ -23,7 +23,7 @@ public class Shop implements Serializable {
     private String price;
     private long priceLong;
     private int sellFlag;
-    private int sellForm;
+    private String sellForm;
     private String sellto;
     private long shelfTime;
     private int status;
@@ -152,7 +152,7 @@ public class Shop implements Serializable {
         return sellFlag;
     }
 
-    public int getSellForm() {
+    public String getSellForm() {
         return sellForm;
     }
 

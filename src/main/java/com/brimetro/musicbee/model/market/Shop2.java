@@ -4,23 +4,23 @@ import java.util.List;
 
 public class Shop2 {
     private String account;
-    private String anchorPointList;
+    private List<AnchorPointList> anchorPointList;
     private int collectionFlag;
     private String confTypeId;
     private String cover;
-    private String duration;
+    private int duration;
     private List<GenreListBean> genreList;
-    private boolean id;
+    private int id;
     private String lyric;
     private String musicEncodeUrl;
     private String permlink;
     private int playFlag;
     private String price;
-    private String sellFlag;
+    private int sellFlag;
     private String sellForm;
     private String sellto;
-    private String shelfTime;
-    private String status;
+    private long shelfTime;
+    private int status;
     private List<TagsList> tagsList;
     private String title;
     private boolean shoppingCartFlag;
@@ -29,7 +29,7 @@ public class Shop2 {
         return account;
     }
 
-    public String getAnchorPointList() {
+    public List<AnchorPointList> getAnchorPointList() {
         return anchorPointList;
     }
 
@@ -45,7 +45,7 @@ public class Shop2 {
         return cover;
     }
 
-    public String getDuration() {
+    public int getDuration() {
         return duration;
     }
 
@@ -53,7 +53,7 @@ public class Shop2 {
         return genreList;
     }
 
-    public boolean getId() {
+    public int getId() {
         return id;
     }
 
@@ -77,7 +77,7 @@ public class Shop2 {
         return price;
     }
 
-    public String getSellFlag() {
+    public int getSellFlag() {
         return sellFlag;
     }
 
@@ -89,11 +89,11 @@ public class Shop2 {
         return sellto;
     }
 
-    public String getShelfTime() {
+    public long getShelfTime() {
         return shelfTime;
     }
 
-    public String getStatus() {
+    public int getStatus() {
         return status;
     }
 

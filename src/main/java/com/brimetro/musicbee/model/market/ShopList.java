@@ -3,12 +3,12 @@ package com.brimetro.musicbee.model.market;
 import java.util.List;
 
 public class ShopList {
-    private String currentPage;
+    private int currentPage;
     private List<Shop> list;
     private String totalPage;
-    private String totalRecord;
+    private int totalRecord;
 
-    public String getCurrentPage() {
+    public int getCurrentPage() {
         return currentPage;
     }
 
@@ -20,7 +20,7 @@ public class ShopList {
         return totalPage;
     }
 
-    public String getTotalRecord() {
+    public int getTotalRecord() {
         return totalRecord;
     }
 }

@@ -3,9 +3,9 @@ package com.brimetro.musicbee.model.market;
 import java.util.List;
 
 public class WorkManagementBean {
-    private String records;
+    private List<RecordsBean> records;
 
-    public String getRecords() {
+    public List<RecordsBean> getRecords() {
         return records;
     }
 
@@ -17,7 +17,7 @@ public class WorkManagementBean {
         private String cover;
         private String duration;
         private String handlingCharge;
-        private String id;
+        private int id;
         private int issell;
         private int isupjia;
         private String lyric;
@@ -61,7 +61,7 @@ public class WorkManagementBean {
             return handlingCharge;
         }
 
-        public String getId() {
+        public int getId() {
             return id;
         }
 

@@ -3,12 +3,12 @@ package com.brimetro.musicbee.model.market;
 import java.util.List;
 
 public class ZpInfo {
-    private String id;
+    private Integer id;
     private List<ZpInfo> mallDictionaryList;
     private String name;
     public boolean isCheck;
 
-    public String getId() {
+    public Integer getId() {
         return id;
     }
 

@@ -1,6 +1,5 @@
 package com.brimetro.musicbee.ui.ad;
 
-import android.net.Uri;
 import java.util.List;
 
 public class Banner {
@@ -16,7 +15,7 @@ public class Banner {
         private String coverUrl;
         private String id;
         private String jumpUrl;
-        private Uri linkUrl;
+        private String linkUrl;
         private String outTime;
         private int sourceType;
         private String title;
@@ -41,8 +40,12 @@ public class Banner {
             return jumpUrl;
         }
 
-        public Uri getLinkUrl() {
+        public String getLinkUrl() {
             return linkUrl;
+        }
+
+        public void setLinkUrl(String linkUrl) {
+            this.linkUrl = linkUrl;
         }
 
         public String getOutTime() {

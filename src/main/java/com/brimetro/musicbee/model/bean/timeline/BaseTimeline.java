@@ -4,7 +4,7 @@ import java.util.List;
 
 public class BaseTimeline {
     private String key;
-    private List<Object> timelineList;
+    private List<Timeline> timelineList;
 
     public String getKey() {
         return key;
@@ -14,7 +14,7 @@ public class BaseTimeline {
         this.key = key;
     }
 
-    public List<Object> getTimelineList() {
+    public List<Timeline> getTimelineList() {
         return timelineList;
     }
 }

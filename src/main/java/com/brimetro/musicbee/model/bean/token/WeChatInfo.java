@@ -2,13 +2,13 @@ package com.brimetro.musicbee.model.bean.token;
 
 public class WeChatInfo {
     private String nickname;
-    private String sex;
+    private int sex;
 
     public String getNickname() {
         return nickname;
     }
 
-    public String getSex() {
+    public int getSex() {
         return sex;
     }
 }

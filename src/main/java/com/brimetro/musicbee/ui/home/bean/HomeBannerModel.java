@@ -8,7 +8,7 @@ public class HomeBannerModel {
     private List<HomeMarketAreaBean> area2;
     private NewBangDan bangDanList;
     private HomeMusicDataBean homeMusicDataBean;
-    private String homeSong;
+    private List<HomeSongBean> homeSong;
     private String inputHintTxt;
     private List<HomeActivityBean> listActivityBean;
     private List<HomeMallMarketBannerBean> listBannerBean2;
@@ -45,7 +45,7 @@ public class HomeBannerModel {
         this.homeMusicDataBean = homeMusicDataBean;
     }
 
-    public String getHomeSong() {
+    public List<HomeSongBean> getHomeSong() {
         return homeSong;
     }
 

@@ -1,10 +1,10 @@
 package com.brimetro.musicbee.ui.home.bean;
 
 public class UserCenter {
-    private String iconPath;
+    private int iconPath;
     private String title;
 
-    public String getIconPath() {
+    public int getIconPath() {
         return iconPath;
     }
 

@@ -1,16 +1,17 @@
 package com.brimetro.musicbee.ui.nft.bean;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class NFTCDList {
-    private String list;
+    private List<NFTCD> list;
 
-    public String getList() {
+    public List<NFTCD> getList() {
         return list;
     }
 
     public static class NFTCD implements Serializable {
-        private String buyTime;
+        private long buyTime;
         private String castId;
         private String castNum;
         private String cdNftId;
@@ -21,7 +22,7 @@ public class NFTCDList {
         private String owner;
         private String ownerName;
 
-        public String getBuyTime() {
+        public long getBuyTime() {
             return buyTime;
         }
 

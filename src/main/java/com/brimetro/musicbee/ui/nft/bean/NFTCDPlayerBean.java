@@ -3,7 +3,7 @@ package com.brimetro.musicbee.ui.nft.bean;
 public class NFTCDPlayerBean {
     private String auditionStartTime;
     private String image;
-    private String playType;
+    private int playType;
     private boolean fullFlag;
 
     public String getAuditionStartTime() {
@@ -14,7 +14,7 @@ public class NFTCDPlayerBean {
         return image;
     }
 
-    public String getPlayType() {
+    public int getPlayType() {
         return playType;
     }
 

@@ -1,12 +1,10 @@
 package com.brimetro.musicbee.ui.nft.bean;
 
-import java.util.List;
-
 public class NFTPlayerInfo {
     private String blockchainIdentify;
     private String brief;
     private String castPlatform;
-    private String castTime;
+    private long castTime;
     private String contentHash;
     private String contractAddress;
     private String creater;
@@ -15,7 +13,7 @@ public class NFTPlayerInfo {
     private String musicPlayUrl;
     private String owner;
     private String ownerName;
-    private List<String> tags;
+    private String tags;
     private String tokenId;
 
     public String getBlockchainIdentify() {
@@ -30,7 +28,7 @@ public class NFTPlayerInfo {
         return castPlatform;
     }
 
-    public String getCastTime() {
+    public long getCastTime() {
         return castTime;
     }
 
@@ -66,7 +64,7 @@ public class NFTPlayerInfo {
         return ownerName;
     }
 
-    public List<String> getTags() {
+    public String getTags() {
         return tags;
     }
 

@@ -1,19 +1,21 @@
 package com.brimetro.musicbee.ui.activity.shop.bean;
 
-public class CustomOrderBean {
-    private String list;
+import java.util.List;
 
-    public String getList() {
+public class CustomOrderBean {
+    private List<ListBean> list;
+
+    public List<ListBean> getList() {
         return list;
     }
 
     public static class ListBean {
         private int buySignStatus;
         private String cover;
-        private String goodsId;
+        private int goodsId;
         private String musicEncodeUrl;
         private String orderNo;
-        private String orderTime;
+        private long orderTime;
         private int payStatus;
         private String pdfObsUrl;
         private String permlink;
@@ -32,7 +34,7 @@ public class CustomOrderBean {
             return cover;
         }
 
-        public String getGoodsId() {
+        public int getGoodsId() {
             return goodsId;
         }
 
@@ -44,7 +46,7 @@ public class CustomOrderBean {
             return orderNo;
         }
 
-        public String getOrderTime() {
+        public long getOrderTime() {
             return orderTime;
         }
 

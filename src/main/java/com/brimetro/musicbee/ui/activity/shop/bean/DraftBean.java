@@ -12,7 +12,7 @@ public class DraftBean {
     public static class RecordsBean {
         private int confTypeId;
         private String createTime;
-        private String id;
+        private int id;
         private String title;
 
         public int getConfTypeId() {
@@ -23,7 +23,7 @@ public class DraftBean {
             return createTime;
         }
 
-        public String getId() {
+        public int getId() {
             return id;
         }
 

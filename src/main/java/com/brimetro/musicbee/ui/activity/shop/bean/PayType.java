@@ -5,7 +5,7 @@ public class PayType {
     private String endTime;
     private String ktxAmount;
     private String payIds;
-    private boolean startTime;
+    private String startTime;
 
     public String getBankPayTime() {
         return bankPayTime;
@@ -23,7 +23,7 @@ public class PayType {
         return payIds;
     }
 
-    public boolean getStartTime() {
+    public String getStartTime() {
         return startTime;
     }
 }

@@ -1,4 +1,0 @@
-package com.brimetro.musicbee.utils.key;
-
-public class AnalyticsKey {
-}
