@@ -6,6 +6,18 @@ public class DeletePictureEvent {
     private String permlink;
     private int postType;
 
+
+    public DeletePictureEvent(String author, String permlink) {
+        this.author = author;
+        this.permlink = permlink;
+    }
+
+    public DeletePictureEvent(String author, String permlink, String blog) {
+        this.author = author;
+        this.permlink = permlink;
+        this.blog = blog;
+    }
+
     public String getAuthor() {
         return author;
     }

@@ -6,6 +6,14 @@ public class RefreshUserFollowEvent {
     private String nickName;
     private boolean status;
 
+
+    public RefreshUserFollowEvent(String account, String avatar, String nickName, boolean status) {
+        this.account = account;
+        this.avatar = avatar;
+        this.nickName = nickName;
+        this.status = status;
+    }
+
     public String getAccount() {
         return account;
     }

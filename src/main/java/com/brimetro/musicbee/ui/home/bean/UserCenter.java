@@ -4,6 +4,12 @@ public class UserCenter {
     private int iconPath;
     private String title;
 
+
+    public UserCenter(int iconPath, String title) {
+        this.iconPath = iconPath;
+        this.title = title;
+    }
+
     public int getIconPath() {
         return iconPath;
     }
