@@ -1,7 +1,12 @@
 package com.brimetro.musicbee.db.entity;
 
+import android.arch.persistence.room.Entity;
+import android.arch.persistence.room.PrimaryKey;
+
+@Entity(tableName = "t_group_bulletin")
 public class GroupBulletinEntity {
     private String groupName;
+    @PrimaryKey(autoGenerate = true)
     private int id;
     private String lastBulletin;
     private String userAccount;

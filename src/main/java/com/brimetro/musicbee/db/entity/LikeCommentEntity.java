@@ -1,13 +1,17 @@
 package com.brimetro.musicbee.db.entity;
 
+import android.arch.persistence.room.Entity;
+import android.arch.persistence.room.PrimaryKey;
 import com.brimetro.musicbee.model.bean.Mention;
 import java.util.List;
 
+@Entity(tableName = "like_comment_table")
 public class LikeCommentEntity {
     private String account;
     private String body;
     private long createTime;
     private String icon;
+    @PrimaryKey
     private int id;
     private String opAccount;
     private String opHeaderUrl;

@@ -1,11 +1,16 @@
 package com.brimetro.musicbee.db.entity;
 
+import android.arch.persistence.room.Entity;
+import android.arch.persistence.room.PrimaryKey;
+
+@Entity(tableName = "new_fans_table")
 public class NewFansEntity {
     private String account;
     private long createTime;
     private String fansHearderUrl;
     private String fansName;
     private String fansNickName;
+    @PrimaryKey
     private int id;
     private int status;
     private int type;

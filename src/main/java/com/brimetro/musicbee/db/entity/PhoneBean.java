@@ -1,6 +1,11 @@
 package com.brimetro.musicbee.db.entity;
 
+import android.arch.persistence.room.Entity;
+import android.arch.persistence.room.PrimaryKey;
+
+@Entity(tableName = "t_phone")
 public class PhoneBean {
+    @PrimaryKey(autoGenerate = true)
     private int id;
     private String name;
     private String pixName;

@@ -1,10 +1,15 @@
 package com.brimetro.musicbee.db.entity;
 
+import android.arch.persistence.room.Entity;
+import android.arch.persistence.room.PrimaryKey;
+
+@Entity(tableName = "revenue_table")
 public class RevenueEntity {
     private String account;
     private String author;
     private long createTime;
     private String icon;
+    @PrimaryKey
     private int id;
     private double money;
     private String permlink;

@@ -1,5 +1,7 @@
 package com.brimetro.musicbee.model.bean;
 
+import com.google.gson.JsonElement;
+
 public class LeaderBoardPageInfo {
     private JsonElement list;
     private String myEarningsMoney;

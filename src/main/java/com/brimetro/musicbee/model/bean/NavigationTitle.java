@@ -1,17 +1,15 @@
 package com.brimetro.musicbee.model.bean;
 
-import com.brimetro.musicbee.ui.fragment.square.DiscoverLabsFragment;
-
 public class NavigationTitle {
     private String id;
-    private DiscoverLabsFragment title;
+    private String title;
     private int type;
 
     public String getId() {
         return id;
     }
 
-    public DiscoverLabsFragment getTitle() {
+    public String getTitle() {
         return title;
     }
 

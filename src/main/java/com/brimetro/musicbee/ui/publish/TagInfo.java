@@ -1,18 +1,19 @@
 package com.brimetro.musicbee.ui.publish;
 
+import com.brimetro.musicbee.ui.config.ConfigInfo;
 import java.util.List;
 
 public class TagInfo {
-    private List<ContestInfo> contests;
+    private List<ConfigInfo.ContestInfo> contests;
     private List<Tag> tags;
     private String title;
     private boolean expland;
 
-    public List<ContestInfo> getContests() {
+    public List<ConfigInfo.ContestInfo> getContests() {
         return contests;
     }
 
-    public void setContests(List<ContestInfo> contests) {
+    public void setContests(List<ConfigInfo.ContestInfo> contests) {
         this.contests = contests;
     }
 
