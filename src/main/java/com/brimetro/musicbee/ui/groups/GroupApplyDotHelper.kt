@@ -50,7 +50,7 @@ object GroupApplyDotHelper {
     }
 
     private fun remove(groupName: String) {
-        val map = ArrayMap(groupMessageObserver.value ?: load())
+        val map = ArrayMap<String, Int>(groupMessageObserver.value ?: load())
         if (map.remove(groupName) != null) {
             save(map)
         }
