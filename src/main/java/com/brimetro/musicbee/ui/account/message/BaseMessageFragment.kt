@@ -80,8 +80,8 @@ abstract class BaseMessageFragment<A : BaseQuickAdapter<ApiMessageItem, BaseView
     /**
      * 设置拉取到的新消息
      */
-    override fun setNewMessageData(data: MutableList<ApiMessageItem>) {
-        if (data.isEmpty()) setEmptyView()
+    override fun setNewMessageData(data: List<ApiMessageItem>?) {
+        if (data.isNullOrEmpty()) setEmptyView()
         else {
             // New messages are put first at index 0 and the list scrolls to the top. Paging stays
             // off, and older messages come through the footer button.
@@ -111,7 +111,7 @@ abstract class BaseMessageFragment<A : BaseQuickAdapter<ApiMessageItem, BaseView
     /**
      * 设置拉取到的数据
      */
-    override fun setMessageData(data: MutableList<ApiMessageItem>, isRefresh: Boolean) {
+    override fun setMessageData(data: List<ApiMessageItem>, isRefresh: Boolean) {
         // The footer is cleared on every load, so the old-messages button goes away once regular
         // data arrives.
         mAdapter?.removeAllFooterView()
@@ -168,8 +168,8 @@ abstract class BaseMessageFragment<A : BaseQuickAdapter<ApiMessageItem, BaseView
         msg_center_status_view?.viewState = MultiStateView.VIEW_STATE_ERROR
     }
 
-    override fun setLocalData(data: MutableList<ApiMessageItem>) {
-        LogUtils.e("加载本地数据 size = ${data.size}")
+    override fun setLocalData(data: List<ApiMessageItem>?) {
+        LogUtils.e("加载本地数据 size = ${data?.size}")
         setRefresh(false)
         mAdapter?.setNewData(data)
         setEmptyView()
