@@ -1,6 +1,6 @@
 package com.brimetro.musicbee.ui.activity.shop.bean;
 
-public class BindingBankBean {
+public class BindingBankBean implements java.io.Serializable {
     private String account;
     private String bankNumber;
     private String userName;
@@ -15,5 +15,17 @@ public class BindingBankBean {
         this.identificationNumber = identificationNumber;
         this.mobile = mobile;
         this.type = type;
+    }
+
+    public String getAccount() {
+        return account;
+    }
+
+    public String getBankNumber() {
+        return bankNumber;
+    }
+
+    public String getMobile() {
+        return mobile;
     }
 }
