@@ -1,4 +1,0 @@
-package com.brimetro.musicbee.app.glide;
-
-public class IpImageRequestFactory {
-}

@@ -1,4 +1,0 @@
-package com.brimetro.musicbee.audiorecord;
-
-public class WavRecorder {
-}

@@ -1,4 +1,0 @@
-package com.brimetro.musicbee.cnet;
-
-public class PoiConverterFactory {
-}

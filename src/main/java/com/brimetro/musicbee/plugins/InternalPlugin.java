@@ -1,4 +1,0 @@
-package com.brimetro.musicbee.plugins;
-
-public class InternalPlugin {
-}

@@ -1,4 +1,0 @@
-package com.brimetro.musicbee.plugins.imageaware;
-
-public class ImageViewAware {
-}

@@ -1,4 +1,0 @@
-package com.brimetro.musicbee.utils.callback;
-
-public abstract class SimpleAnimatorCallback {
-}

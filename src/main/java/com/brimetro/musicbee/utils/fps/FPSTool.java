@@ -1,4 +1,0 @@
-package com.brimetro.musicbee.utils.fps;
-
-public class FPSTool {
-}

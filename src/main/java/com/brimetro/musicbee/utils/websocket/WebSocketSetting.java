@@ -1,4 +1,0 @@
-package com.brimetro.musicbee.utils.websocket;
-
-public interface WebSocketSetting {
-}
