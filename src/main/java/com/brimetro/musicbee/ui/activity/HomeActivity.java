@@ -17,6 +17,8 @@ import android.text.TextUtils;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -46,7 +48,6 @@ import org.simple.eventbus.Subscriber;
 import java.util.ArrayList;
 import java.util.List;
 
-import butterknife.BindView;
 
 /**
  * The main screen of this version: five tabs along the bottom, each a home fragment that gives its
@@ -75,20 +76,17 @@ public class HomeActivity extends BaseActivity<IPresenter> {
     private static final String KEY_HIDE_WX = "home_hide_wx";
     private static final String STATE_CURRENT_TAB = "current_tab";
 
-    @BindView(R.id.home_nav_layout)
     LinearLayout mNavBtnContainer;
-    @BindView(R.id.home_ll_container)
     RelativeLayout home_ll_container;
-    @BindView(R.id.iv_wx)
     ImageView iv_wx;
-    @BindView(R.id.iv_hide_wx)
     ImageView iv_hide_wx;
-    @BindView(R.id.home_relativeLayout)
     RelativeLayout relativeLayout;
 
     /** The tabs' fragments, in nav order; the home fragment is first. */
     public List<Fragment> mFragments = new ArrayList<>();
     private int mCurrentTab = -1;
+    /** Where the mini player goes, between the pages and the tab bar. */
+    private FrameLayout mMiniContainer;
 
     /**
      * The main screen, brought back to the front (closing the screens above it when
@@ -109,7 +107,7 @@ public class HomeActivity extends BaseActivity<IPresenter> {
 
     @Override
     public int initView(@Nullable Bundle savedInstanceState) {
-        return R.layout.activity_home;
+        return 0;
     }
 
     @Override
@@ -118,7 +116,60 @@ public class HomeActivity extends BaseActivity<IPresenter> {
     }
 
     @Override
+    public ViewGroup getBottomContainView() {
+        return mMiniContainer;
+    }
+
+    /**
+     * The screen: the pages (home_ll_container) in a frame (home_relativeLayout) that also holds
+     * the flying "added to cart" pictures and the floating WeChat button with its close mark
+     * (iv_wx, iv_hide_wx); below them the mini player and the tab bar (home_nav_layout).
+     */
+    private void buildContent() {
+        float density = getResources().getDisplayMetrics().density;
+        LinearLayout root = new LinearLayout(this);
+        root.setOrientation(LinearLayout.VERTICAL);
+
+        relativeLayout = new RelativeLayout(this);
+        relativeLayout.setId(R.id.home_relativeLayout);
+        home_ll_container = new RelativeLayout(this);
+        home_ll_container.setId(R.id.home_ll_container);
+        relativeLayout.addView(home_ll_container, new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+
+        int wxSize = (int) (56 * density);
+        iv_wx = new ImageView(this);
+        iv_wx.setId(R.id.iv_wx);
+        iv_wx.setImageResource(R.drawable.novice_task_wechat_icon);
+        RelativeLayout.LayoutParams wxParams = new RelativeLayout.LayoutParams(wxSize, wxSize);
+        wxParams.addRule(RelativeLayout.ALIGN_PARENT_END);
+        wxParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+        wxParams.rightMargin = (int) (12 * density);
+        wxParams.bottomMargin = (int) (24 * density);
+        relativeLayout.addView(iv_wx, wxParams);
+
+        int closeSize = (int) (18 * density);
+        iv_hide_wx = new ImageView(this);
+        iv_hide_wx.setId(R.id.iv_hide_wx);
+        iv_hide_wx.setImageResource(R.drawable.icon_white_close);
+        RelativeLayout.LayoutParams closeParams = new RelativeLayout.LayoutParams(closeSize, closeSize);
+        closeParams.addRule(RelativeLayout.ALIGN_TOP, R.id.iv_wx);
+        closeParams.addRule(RelativeLayout.ALIGN_END, R.id.iv_wx);
+        relativeLayout.addView(iv_hide_wx, closeParams);
+        root.addView(relativeLayout, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f));
+
+        mMiniContainer = new FrameLayout(this);
+        root.addView(mMiniContainer, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+
+        mNavBtnContainer = new LinearLayout(this);
+        mNavBtnContainer.setId(R.id.home_nav_layout);
+        mNavBtnContainer.setBackgroundColor(Color.WHITE);
+        root.addView(mNavBtnContainer, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) (56 * density)));
+        setContentView(root);
+    }
+
+    @Override
     public void initData(@Nullable Bundle savedInstanceState) {
+        buildContent();
         Utils.setRelativeLayout(relativeLayout);
         initFragments(savedInstanceState);
         initNavButtons();
