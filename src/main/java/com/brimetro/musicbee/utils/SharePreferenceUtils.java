@@ -6,6 +6,7 @@ import android.text.TextUtils;
 
 import com.blankj.utilcode.util.LogUtils;
 import com.brimetro.musicbee.app.PhotonApplication;
+import com.sina.weibo.sdk.auth.Oauth2AccessToken;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -406,6 +407,34 @@ public class SharePreferenceUtils {
         // one report not-closed again.
         String id = sp.getString(REWARD_TIPS_LAST, "");
         return TextUtils.equals(id, txHash);
+    }
+
+    /**
+     * 保存微博授权
+     */
+    public static void putWeiboAuth(Context context, Oauth2AccessToken token) {
+        if (context == null || token == null)
+            return;
+
+        SharedPreferences sp = context.getSharedPreferences(SHARE_PREFERENCE_NAME, Context.MODE_PRIVATE);
+        SharedPreferences.Editor editor = sp.edit();
+        editor.putString(WEIBO_TOKEN, token.getToken());
+        editor.putLong(WEIBO_EXPIRETIME, token.getExpiresTime());
+        editor.putString(WEIBO_UID, token.getUid());
+        editor.apply();
+    }
+
+    /**
+     * 读取微博授权. Never null: with nothing saved (or after clearWeiboAuth) the token is empty
+     * and its expiry time 0.
+     */
+    public static Oauth2AccessToken getWeiboAuth(Context context) {
+        Oauth2AccessToken token = new Oauth2AccessToken();
+        SharedPreferences sp = context.getSharedPreferences(SHARE_PREFERENCE_NAME, Context.MODE_PRIVATE);
+        token.setToken(sp.getString(WEIBO_TOKEN, ""));
+        token.setExpiresTime(sp.getLong(WEIBO_EXPIRETIME, 0));
+        token.setUid(sp.getString(WEIBO_UID, ""));
+        return token;
     }
 
     /**

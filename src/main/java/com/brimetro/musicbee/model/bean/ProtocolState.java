@@ -1,8 +1,19 @@
 package com.brimetro.musicbee.model.bean;
 
-public class ProtocolState {
+import com.brimetro.musicbee.ui.publish.IPublishInfo;
+import com.brimetro.musicbee.ui.publish.PublishInfoType;
+
+/**
+ * The platform declaration row of the publish screens: whether the user accepted it, and whether
+ * the work is a video (the row then shows the video hint).
+ */
+public class ProtocolState implements IPublishInfo {
     private boolean state;
-    private boolean video;
+    private final boolean video;
+
+    public ProtocolState(boolean video) {
+        this.video = video;
+    }
 
     public boolean getState() {
         return state;
@@ -14,5 +25,10 @@ public class ProtocolState {
 
     public boolean isVideo() {
         return video;
+    }
+
+    @Override
+    public int getInfoType() {
+        return PublishInfoType.TYPE_PROTOCOL;
     }
 }

@@ -1,6 +1,12 @@
 package com.brimetro.musicbee.model.bean;
 
-public class PublishShareState {
+import com.brimetro.musicbee.ui.publish.IPublishInfo;
+import com.brimetro.musicbee.ui.publish.PublishInfoType;
+
+/**
+ * The share row of the publish screens: whether the work is also shared to WeChat and to Weibo.
+ */
+public class PublishShareState implements IPublishInfo {
     private boolean weChatSelect;
     private boolean weiboSelect;
 
@@ -18,5 +24,10 @@ public class PublishShareState {
 
     public void setWeiboSelect(boolean weiboSelect) {
         this.weiboSelect = weiboSelect;
+    }
+
+    @Override
+    public int getInfoType() {
+        return PublishInfoType.TYPE_SHARE;
     }
 }

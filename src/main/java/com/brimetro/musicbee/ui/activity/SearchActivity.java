@@ -34,6 +34,7 @@ import com.brimetro.musicbee.ui.adapter.LocalListAdapter;
 import com.brimetro.musicbee.ui.fragment.SearchGroupsNetworkFragment;
 import com.brimetro.musicbee.ui.fragment.SearchNetworkResultFragment;
 import com.brimetro.musicbee.ui.fragment.SearchPostFragment;
+import com.brimetro.musicbee.ui.search.ISearchResult;
 import com.brimetro.musicbee.ui.search.MatchingSearchResult;
 import com.brimetro.musicbee.ui.search.SearchCompositeFragment;
 import com.brimetro.musicbee.ui.search.SearchGlobalParamter;
@@ -404,7 +405,7 @@ public class SearchActivity extends BaseActivity implements BaseQuickAdapter.OnI
                     mAdapter.setMatchingKeyWords(keyWord);
 
                     // The adapter receives a fresh list rather than the response list itself.
-                    List<MatchingSearchResult> results = new ArrayList<>();
+                    List<ISearchResult> results = new ArrayList<>();
                     results.addAll(matchingResult);
                     mAdapter.setNewData(results);
                 } else {

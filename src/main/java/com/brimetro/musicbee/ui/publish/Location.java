@@ -2,11 +2,18 @@ package com.brimetro.musicbee.ui.publish;
 
 import java.io.Serializable;
 
-public class Location implements Serializable {
+/**
+ * The location row of the publish screens: the text shown (a chosen address, or the "add" /
+ * "don't show" hint) and whether a location is chosen.
+ */
+public class Location implements Serializable, IPublishInfo {
     private String location;
     private boolean checked;
-    private String name;
-    private boolean show;
+
+    public Location(String location, boolean checked) {
+        this.location = location;
+        this.checked = checked;
+    }
 
     public String getLocation() {
         return location;
@@ -16,16 +23,8 @@ public class Location implements Serializable {
         return checked;
     }
 
-    public String getName() {
-        return name;
-    }
-
-    public boolean isShow() {
-        return show;
-    }
-
-    public Location(String name, boolean show) {
-        this.name = name;
-        this.show = show;
+    @Override
+    public int getInfoType() {
+        return PublishInfoType.TYPE_LOCATION;
     }
 }

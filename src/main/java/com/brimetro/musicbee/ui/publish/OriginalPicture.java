@@ -1,11 +1,18 @@
 package com.brimetro.musicbee.ui.publish;
 
-public class OriginalPicture {
+/**
+ * The "original work" row of the publish screens: its title and the switch state.
+ */
+public class OriginalPicture implements IPublishInfo {
     private String title;
     private boolean status;
 
     public String getTitle() {
         return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
     }
 
     public boolean isStatus() {
@@ -14,5 +21,10 @@ public class OriginalPicture {
 
     public void setStatus(boolean status) {
         this.status = status;
+    }
+
+    @Override
+    public int getInfoType() {
+        return PublishInfoType.TYPE_ORIGINAL_PICTURE;
     }
 }

@@ -1,6 +1,9 @@
 package com.brimetro.musicbee.ui.search;
 
-public class MatchingSearchResult {
+/**
+ * One suggestion of the search box: the suggested word and the kind of result it leads to.
+ */
+public class MatchingSearchResult implements ISearchResult {
     private String associateWord;
     private String type;
 
@@ -10,5 +13,10 @@ public class MatchingSearchResult {
 
     public String getType() {
         return type;
+    }
+
+    @Override
+    public int getSearchItemType() {
+        return SearchConstants.TYPE_MATCHING;
     }
 }

@@ -296,7 +296,7 @@ public class SearchHomeActivity extends BaseActivity implements BaseQuickAdapter
                         if (result != null && result.size() > 0) {
                             mAdapter.setMatchingKeyWords(key);
                             // The result is copied so the adapter owns its own mutable list.
-                            List<MatchingSearchResult> list = new ArrayList<>();
+                            List<ISearchResult> list = new ArrayList<>();
                             list.addAll(result);
                             mAdapter.setNewData(list);
                         }

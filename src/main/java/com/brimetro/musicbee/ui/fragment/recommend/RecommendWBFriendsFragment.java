@@ -39,7 +39,6 @@ import com.brimetro.musicbee.presenter.RecommendWBFriendsPresenter;
 import com.brimetro.musicbee.ui.account.share.WeiboManager;
 import com.brimetro.musicbee.ui.adapter.RecommendWBAdapter;
 import com.brimetro.musicbee.utils.FollowListener;
-import com.brimetro.musicbee.utils.FollowListener$$CC;
 import com.brimetro.musicbee.utils.PixbeToastUtils;
 import com.brimetro.musicbee.utils.SharePreferenceUtils;
 import com.brimetro.musicbee.widget.PixSwipeRefreshLayout;
@@ -348,16 +347,16 @@ public class RecommendWBFriendsFragment extends BaseFragment<RecommendWBFriendsP
 
     @Override
     public void onTagItemClick() {
-        FollowListener$$CC.onTagItemClick(this);
+        FollowListener.super.onTagItemClick();
     }
 
     @Override
     public void onTipsClosed(CommonTipsBean bean, int position) {
-        FollowListener$$CC.onTipsClosed(this, bean, position);
+        FollowListener.super.onTipsClosed(bean, position);
     }
 
     @Override
     public void onUserClick() {
-        FollowListener$$CC.onUserClick(this);
+        FollowListener.super.onUserClick();
     }
 }

@@ -1,6 +1,7 @@
 package com.brimetro.musicbee.ui.home.bean;
 
 import com.brimetro.musicbee.ui.bangdan.NewBangDan;
+import java.util.ArrayList;
 import java.util.List;
 
 public class HomeBannerModel {
@@ -55,6 +56,17 @@ public class HomeBannerModel {
 
     public void setInputHintTxt(String inputHintTxt) {
         this.inputHintTxt = inputHintTxt;
+    }
+
+    /**
+     * Gives a model that has no activity list yet (a fresh one, or a cache written before any
+     * activity arrived) an empty list, so the activity banner starts empty until the activity
+     * request answers.
+     */
+    public void initActivityBean() {
+        if (listActivityBean == null) {
+            listActivityBean = new ArrayList<>();
+        }
     }
 
     public List<HomeActivityBean> getListActivityBean() {

@@ -33,7 +33,6 @@ import com.brimetro.musicbee.ui.activity.CircleDetailActivity;
 import com.brimetro.musicbee.ui.fragment.post.GroupsPostAdapter;
 import com.brimetro.musicbee.ui.groups.GroupsListener;
 import com.brimetro.musicbee.utils.FollowListener;
-import com.brimetro.musicbee.utils.FollowListener$$CC;
 import com.brimetro.musicbee.utils.PageableData;
 import com.brimetro.musicbee.utils.PixbeToastUtils;
 import com.trello.rxlifecycle2.android.ActivityEvent;
@@ -206,12 +205,12 @@ public class GroupRecommendActivity extends BaseActivity implements FollowListen
 
     @Override
     public void onTagItemClick() {
-        FollowListener$$CC.onTagItemClick(this);
+        FollowListener.super.onTagItemClick();
     }
 
     @Override
     public void onUserClick() {
-        FollowListener$$CC.onUserClick(this);
+        FollowListener.super.onUserClick();
     }
 
     @Override
@@ -231,7 +230,7 @@ public class GroupRecommendActivity extends BaseActivity implements FollowListen
 
     @Override
     public void onTipsClosed(CommonTipsBean bean, int position) {
-        FollowListener$$CC.onTipsClosed(this, bean, position);
+        FollowListener.super.onTipsClosed(bean, position);
     }
 
     @Override
