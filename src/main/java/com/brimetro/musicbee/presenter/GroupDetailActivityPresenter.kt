@@ -132,7 +132,7 @@ class GroupDetailActivityPresenter(view: GroupDetailContract.ActivityView?) : Ba
         val disposable = model.reportCreator(groupName, creator, type).subscribe({
             view?.dismissLoading()
             view?.showTipMessage(R.string.follow_report_success)
-        }, getErrorHandler())
+        }, errorHandler)
         RxNetLife.add(view?.netKey, disposable)
     }
 

@@ -15,6 +15,12 @@ public interface IPostActionBasePresenter {
 
     interface IPostActionBaseView extends PostActionContract.View, BaseView {
 
+        /**
+         * MVPArms' IView gives showLoading a default body and BaseView declares it abstract; the
+         * view declares it again so that the two inherited forms don't clash.
+         */
+        @Override
+        void showLoading();
     }
 
     void setGroupMark(DiscoverHotspot discoverHotspot, int position, boolean isGroup, FragmentActivity activity);

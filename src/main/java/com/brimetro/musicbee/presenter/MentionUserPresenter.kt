@@ -16,8 +16,8 @@ class MentionUserPresenter(view: MentionUserContract.View) : BasePresenterImp<Me
     private var model: MentionUserModel? = MentionUserModel()
 
     override fun loadList() {
-        getView()?.showLoading()
-        val list = model?.recentContractsList(getView()?.viewContext)
+        view?.showLoading()
+        val list = model?.recentContractsList(view?.viewContext)
         // Recent contacts reach the view inside flatMap, before the following-list request starts,
         // so they appear first.
         val observable = list?.flatMap { recentList ->
@@ -36,8 +36,8 @@ class MentionUserPresenter(view: MentionUserContract.View) : BasePresenterImp<Me
                     this@MentionUserPresenter.view?.dismissLoading()
                     LogUtils.debugInfo("subscribe thread = " + Thread.currentThread().name)
                 },
-                getErrorHandler())
-        RxNetLife.add(getView()?.netKey, disposable)
+                errorHandler)
+        RxNetLife.add(view?.netKey, disposable)
     }
 
     override fun findUserByKey(key: String) {

@@ -248,7 +248,7 @@ class NewGroupMemberPresenterImp(view: NewGroupMemberContract.View) :
                     mCacheData.removeAt(i)
                 }
             }
-        }, getErrorHandler()))
+        }, errorHandler))
     }
 
     override fun followUser(userInfo: UserInfoDetail, position: Int) {
@@ -265,7 +265,7 @@ class NewGroupMemberPresenterImp(view: NewGroupMemberContract.View) :
                 }
             }
 
-        }, getErrorHandler()))
+        }, errorHandler))
     }
 
     private fun setManage(
@@ -280,7 +280,7 @@ class NewGroupMemberPresenterImp(view: NewGroupMemberContract.View) :
                 view?.dismissLoading()
                 view?.showTipMessage(toast)
                 action()
-            }, getErrorHandler()))
+            }, errorHandler))
     }
 
     override fun search(key: String?, isLoadMore: Boolean) {
