@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.brimetro.musicbee.R;
-import com.brimetro.musicbee.audiorecord.AndroidUtils;
 
 /**
  * Song-list cover: a default (stacked records) image with the list's cover over it, rounded, and a
@@ -86,7 +85,7 @@ public class SongListCoverView extends FrameLayout {
         iv_default.setLayoutParams(new FrameLayout.LayoutParams(d_width, d_height));
         FrameLayout.LayoutParams iconParams = new FrameLayout.LayoutParams(v_width, v_height);
         iconParams.topMargin = m_top;
-        iconParams.leftMargin = (int) AndroidUtils.dpToPx(1);
+        iconParams.leftMargin = (int) getResources().getDisplayMetrics().density;
         iv_icon.setLayoutParams(iconParams);
     }
 

@@ -1,4 +1,4 @@
-package com.brimetro.musicbee.helper;
+package com.brimetro.musicbee;
 
 /**
  * One-tap sign-in with the phone number the carrier vouches for. That needs the carrier's
