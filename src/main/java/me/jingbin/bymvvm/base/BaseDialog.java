@@ -40,10 +40,6 @@ public class BaseDialog extends AppCompatDialog {
 
     private final List<OnDismissListener> mDismissListeners = new ArrayList<>();
 
-    public BaseDialog(Context context) {
-        this(context, R.style.BaseDialogTheme);
-    }
-
     public BaseDialog(Context context, @StyleRes int themeResId) {
         super(context, themeResId);
         super.setOnDismissListener(dialog -> {
@@ -70,7 +66,6 @@ public class BaseDialog extends AppCompatDialog {
         private BaseDialog mDialog;
         private View mContentView;
 
-        private int mThemeId = R.style.BaseDialogTheme;
         private int mAnimStyle = 0;
         private int mGravity = Gravity.NO_GRAVITY;
         private int mWidth = ViewGroup.LayoutParams.WRAP_CONTENT;
@@ -107,15 +102,6 @@ public class BaseDialog extends AppCompatDialog {
             return (B) this;
         }
 
-        public View getContentView() {
-            return mContentView;
-        }
-
-        public B setThemeStyle(@StyleRes int id) {
-            mThemeId = id;
-            return (B) this;
-        }
-
         public B setAnimStyle(@StyleRes int id) {
             mAnimStyle = id;
             if (mDialog != null && mDialog.getWindow() != null) {
@@ -134,12 +120,6 @@ public class BaseDialog extends AppCompatDialog {
 
         public B setWidth(int width) {
             mWidth = width;
-            applySize();
-            return (B) this;
-        }
-
-        public B setHeight(int height) {
-            mHeight = height;
             applySize();
             return (B) this;
         }
@@ -173,7 +153,7 @@ public class BaseDialog extends AppCompatDialog {
             if (mContentView == null) {
                 throw new IllegalArgumentException("setContentView first");
             }
-            mDialog = new BaseDialog(mContext, mThemeId);
+            mDialog = new BaseDialog(mContext, R.style.BaseDialogTheme);
             mDialog.setContentView(mContentView);
             mDialog.setCancelable(mCancelable);
             if (mCancelable) {
@@ -221,14 +201,6 @@ public class BaseDialog extends AppCompatDialog {
             if (mDialog != null) {
                 mDialog.dismiss();
             }
-        }
-
-        public boolean isShowing() {
-            return mDialog != null && mDialog.isShowing();
-        }
-
-        public BaseDialog getDialog() {
-            return mDialog;
         }
 
         public Context getContext() {

@@ -12,10 +12,6 @@ public interface HandlerAction {
 
     Handler HANDLER = new Handler(Looper.getMainLooper());
 
-    default Handler getHandler() {
-        return HANDLER;
-    }
-
     default boolean post(Runnable r) {
         return postDelayed(r, 0);
     }
@@ -34,9 +30,5 @@ public interface HandlerAction {
         if (r != null) {
             HANDLER.removeCallbacks(r, this);
         }
-    }
-
-    default void removeCallbacks() {
-        HANDLER.removeCallbacksAndMessages(this);
     }
 }
