@@ -29,10 +29,8 @@ public class BitmapUtils {
     public enum ResizeMode {
         /** Scales to fit inside the box, keeping the aspect ratio. */
         ASPECT_FIT,
-        /** Scales to fill the box, keeping the aspect ratio (may be larger than the box). */
-        ASPECT_FILL,
-        /** Scales to exactly the box. */
-        FIT
+        /** Keeps no aspect ratio: scales to exactly the box. */
+        NONE
     }
 
     /** Draws a laid-out view into a new bitmap (null when the view has no size). */
@@ -99,10 +97,6 @@ public class BitmapUtils {
         switch (mode) {
             case ASPECT_FIT: {
                 float s = Math.min(sx, sy);
-                return scaleBitmap(source, s, s);
-            }
-            case ASPECT_FILL: {
-                float s = Math.max(sx, sy);
                 return scaleBitmap(source, s, s);
             }
             default:

@@ -87,7 +87,7 @@ public class TrackUtil {
         String account =  Session.tryToGetAccount();
         String idfd = OpenUDID_manager.getOpenUDID();
 
-        HashMap<String, Object> params = new HashMap<>();
+        HashMap<String, String> params = new HashMap<>();
         // An empty account is left out of the request. idfd is always sent.
         if(!TextUtils.isEmpty(account) )
             params.put("account", account);
@@ -251,7 +251,7 @@ public class TrackUtil {
         isRequesting = true;
 
         //1.参数设置
-        HashMap<String, Object> params = new HashMap<>();
+        HashMap<String, String> params = new HashMap<>();
         if(!TextUtils.isEmpty(clipInfo))
             params.put("markCode", clipInfo);
 

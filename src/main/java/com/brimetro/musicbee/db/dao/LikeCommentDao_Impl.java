@@ -9,6 +9,7 @@ import android.arch.persistence.room.SharedSQLiteStatement;
 import android.database.Cursor;
 
 import com.brimetro.musicbee.db.entity.LikeCommentEntity;
+import com.brimetro.musicbee.model.bean.Mention;
 import com.brimetro.musicbee.utils.GenreConverter;
 
 import io.reactivex.Flowable;
@@ -252,7 +253,7 @@ public class LikeCommentDao_Impl implements LikeCommentDao {
                         final int _tmpStatus;
                         _tmpStatus = _cursor.getInt(_cursorIndexOfStatus);
                         _item.setStatus(_tmpStatus);
-                        final List<String> _tmpSigns;
+                        final List<Mention> _tmpSigns;
                         final String _tmpSigns_tmp;
                         _tmpSigns_tmp = _cursor.getString(_cursorIndexOfSigns);
                         // A NULL signs column reaches the converter as a null string. What comes
@@ -357,7 +358,7 @@ public class LikeCommentDao_Impl implements LikeCommentDao {
                         final int _tmpStatus;
                         _tmpStatus = _cursor.getInt(_cursorIndexOfStatus);
                         _result.setStatus(_tmpStatus);
-                        final List<String> _tmpSigns;
+                        final List<Mention> _tmpSigns;
                         final String _tmpSigns_tmp;
                         _tmpSigns_tmp = _cursor.getString(_cursorIndexOfSigns);
                         _tmpSigns = __GenreConverter.toOptionValuesList(_tmpSigns_tmp);

@@ -1,6 +1,12 @@
 package com.brimetro.musicbee.model.bean;
 
-public class LocationInfo {
+import java.io.Serializable;
+
+/**
+ * Where a work was published: address, city, place name and "latitude,longitude". A post carries
+ * it as a Serializable in its parcel.
+ */
+public class LocationInfo implements Serializable {
     private String address;
     private String cityName;
     private String detailAddress;

@@ -1,9 +1,12 @@
 package com.brimetro.musicbee.model.bean;
 
+/**
+ * A right holder named on a work: name, ID card number and role key ("write_music", "singer", ...).
+ */
 public class MemberInfo {
     public String idCard;
     public String name;
-    public boolean key;
+    public String key;
 
     public String getIdCard() {
         return idCard;

@@ -8,7 +8,7 @@ public class Record_item {
     public long time;
     public String title;
     public int version;
-    public String id;
+    public int id;
 
     public int getDuration() {
         return duration;

@@ -1,7 +1,7 @@
 package com.brimetro.musicbee.ui.account.message.pojo;
 
 public class BaseMessage {
-    private long createTime;
+    protected long createTime;
     private long id;
 
     public long getCreateTime() {
