@@ -1,6 +1,12 @@
 package com.brimetro.musicbee.model.bean;
 
-public class EarningsInfo {
+import com.brimetro.musicbee.ui.account.earning.record.IEarningsType;
+
+/**
+ * One earnings record. Its item type (IEarningsType.TYPE_EARNINGS_ITEM or
+ * TYPE_EARNINGS_LAST_ITEM) is set by the list that shows it.
+ */
+public class EarningsInfo implements IEarningsType {
     private long cashoutTime;
     private long createTime;
     private String icon;
@@ -51,6 +57,11 @@ public class EarningsInfo {
 
     public String getUrl() {
         return url;
+    }
+
+    @Override
+    public int getItemType() {
+        return itemType;
     }
 
     public void setItemType(int itemType) {

@@ -6,7 +6,7 @@ public class PowerConsumpe {
     private String photoThumbnailUrl;
     private int postsType;
     private String power;
-    private String type;
+    private int type;
     private String url;
 
     public long getCreatedTime() {
@@ -29,7 +29,7 @@ public class PowerConsumpe {
         return power;
     }
 
-    public String getType() {
+    public int getType() {
         return type;
     }
 

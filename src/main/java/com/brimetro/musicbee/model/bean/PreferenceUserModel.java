@@ -1,15 +1,17 @@
 package com.brimetro.musicbee.model.bean;
 
+import java.util.List;
+
 public class PreferenceUserModel {
-    private String follower_count;
+    private int follower_count;
     private String followingRemark;
-    private String hotPosts;
+    private List<DiscoverHotspot> hotPosts;
     private String name;
-    private String post_count;
+    private int post_count;
     private UserInfoDetailBean userInfoDetail;
     private boolean is_follow;
 
-    public String getFollower_count() {
+    public int getFollower_count() {
         return follower_count;
     }
 
@@ -21,7 +23,7 @@ public class PreferenceUserModel {
         this.followingRemark = followingRemark;
     }
 
-    public String getHotPosts() {
+    public List<DiscoverHotspot> getHotPosts() {
         return hotPosts;
     }
 
@@ -29,7 +31,7 @@ public class PreferenceUserModel {
         return name;
     }
 
-    public String getPost_count() {
+    public int getPost_count() {
         return post_count;
     }
 

@@ -1,6 +1,9 @@
 package com.brimetro.musicbee.ui.about;
 
-public class AboutNomalItem {
+/**
+ * A plain row of the about screen: a name and its content.
+ */
+public class AboutNomalItem implements IAboutItem {
     private String content;
     private String name;
 
@@ -18,5 +21,10 @@ public class AboutNomalItem {
 
     public void setName(String name) {
         this.name = name;
+    }
+
+    @Override
+    public int getAboutItemType() {
+        return IAboutType.TYPE_NOMAL;
     }
 }

@@ -1,18 +1,21 @@
 package com.brimetro.musicbee.ui.account.earning.record;
 
-public class EarningGroupItem {
-    private String createTime;
-    private String title;
+/**
+ * The header of one day in the earnings record: the day as text (for example "12月 2023").
+ */
+public class EarningGroupItem implements IEarningsType {
+    private final String createTime;
+
+    public EarningGroupItem(String createTime) {
+        this.createTime = createTime;
+    }
 
     public String getCreateTime() {
         return createTime;
     }
 
-    public String getTitle() {
-        return title;
-    }
-
-    public EarningGroupItem(String title) {
-        this.title = title;
+    @Override
+    public int getItemType() {
+        return TYPE_GROUP_ITEM;
     }
 }
