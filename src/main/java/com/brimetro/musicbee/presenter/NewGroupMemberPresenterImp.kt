@@ -116,7 +116,7 @@ class NewGroupMemberPresenterImp(view: NewGroupMemberContract.View) :
 
                         lastDetail.nickname = view?.viewContext?.getString(R.string.string_no_group_creator)
                         lastDetail.headerUrl = ""
-                        lastDetail.showSpaceLine = false
+                        lastDetail.isShowSpaceLine = false
                         list.add(lastDetail)
 
                         lastLevel = 2
@@ -140,8 +140,8 @@ class NewGroupMemberPresenterImp(view: NewGroupMemberContract.View) :
                             list.add(bean)
 
                             // 新分组标题前的一项显示分割线，首项不显示
-                            if (index == 0) detail.showSpaceLine = false
-                            else wrapper.list[index - 1].showSpaceLine = true
+                            if (index == 0) detail.isShowSpaceLine = false
+                            else wrapper.list[index - 1].isShowSpaceLine = true
                         }
                         list.add(detail)
                     }
