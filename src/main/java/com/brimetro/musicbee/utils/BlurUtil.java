@@ -49,7 +49,7 @@ public class BlurUtil {
     }
 
     /** Sets the blurred picture as the background of view; the placeholder shows until then. */
-    public static void blurViewBackGround(Context context, String url, final View view, int radius, int placeholder) {
+    public static void blurViewBackGround(Context context, Object url, final View view, int radius, int placeholder) {
         view.setBackgroundResource(placeholder);
         Glide.with(context).load(url)
                 .apply(RequestOptions.bitmapTransform(new BlurTransformation(radius)).error(placeholder))

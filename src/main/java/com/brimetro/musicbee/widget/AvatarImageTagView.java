@@ -9,6 +9,7 @@ import android.util.AttributeSet;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.brimetro.musicbee.R;
+import com.brimetro.musicbee.model.bean.UserInfoDetail;
 
 /**
  * A user's round avatar with the badge of the account's verification drawn at its lower right:
@@ -65,6 +66,22 @@ public class AvatarImageTagView extends AvatarImageView {
                 break;
         }
         invalidate();
+    }
+
+    /**
+     * The tag of a user: a verified user gets the enterprise tag for type 2, the individual tag for
+     * type 3 and the personal tag otherwise; an unverified (or unknown) user gets none.
+     */
+    public void setCurrTag(UserInfoDetail userInfo) {
+        if (userInfo == null || userInfo.getIdentityVerifyStatus() != 1) {
+            setCurrTag(TAG_NONE);
+        } else if (userInfo.getIdentityVerifyType() == 2) {
+            setCurrTagEnterprise();
+        } else if (userInfo.getIdentityVerifyType() == 3) {
+            setCurrTagIndividual();
+        } else {
+            setCurrTagPersonal();
+        }
     }
 
     public int getCurrTag() {

@@ -23,7 +23,7 @@ public class WorkManagementBean {
         private String lyric;
         private String lyricUrl;
         private String musicEncodeUrl;
-        private List<Object> musicGenreName;
+        private List<String> musicGenreName;
         private String musicScoreImg;
         private String musicSpectrum;
         private String permlink;
@@ -85,7 +85,7 @@ public class WorkManagementBean {
             return musicEncodeUrl;
         }
 
-        public List<Object> getMusicGenreName() {
+        public List<String> getMusicGenreName() {
             return musicGenreName;
         }
 

@@ -2,13 +2,15 @@ package com.brimetro.musicbee.ui.ad;
 
 import android.arch.persistence.room.Entity;
 import android.arch.persistence.room.PrimaryKey;
+import android.os.Parcel;
+import android.os.Parcelable;
 
 /**
  * A full-screen or splash advertisement, as the server sends it and as advertisement_table keeps
  * it. status 0 means not handled yet, 1 closed or clicked; times are in milliseconds.
  */
 @Entity(tableName = "advertisement_table")
-public class Advertisement {
+public class Advertisement implements Parcelable {
     @PrimaryKey
     private int id;
     private String adType;
@@ -29,6 +31,72 @@ public class Advertisement {
     private long updateTime;
     private int status;
     private long showTime;
+
+    public Advertisement() {
+    }
+
+    /** Reads the fields in the order writeToParcel writes them. */
+    protected Advertisement(Parcel in) {
+        id = in.readInt();
+        adType = in.readString();
+        androidMaxApp = in.readString();
+        androidMinApp = in.readString();
+        cover = in.readString();
+        createTime = in.readLong();
+        displayLocation = in.readString();
+        displayTime = in.readLong();
+        expireTime = in.readLong();
+        interaction = in.readInt();
+        oneshot = in.readInt();
+        platform = in.readInt();
+        publishTime = in.readLong();
+        releaseState = in.readInt();
+        target = in.readString();
+        title = in.readString();
+        updateTime = in.readLong();
+        status = in.readInt();
+        showTime = in.readLong();
+    }
+
+    public static final Creator<Advertisement> CREATOR = new Creator<Advertisement>() {
+        @Override
+        public Advertisement createFromParcel(Parcel in) {
+            return new Advertisement(in);
+        }
+
+        @Override
+        public Advertisement[] newArray(int size) {
+            return new Advertisement[size];
+        }
+    };
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeInt(id);
+        dest.writeString(adType);
+        dest.writeString(androidMaxApp);
+        dest.writeString(androidMinApp);
+        dest.writeString(cover);
+        dest.writeLong(createTime);
+        dest.writeString(displayLocation);
+        dest.writeLong(displayTime);
+        dest.writeLong(expireTime);
+        dest.writeInt(interaction);
+        dest.writeInt(oneshot);
+        dest.writeInt(platform);
+        dest.writeLong(publishTime);
+        dest.writeInt(releaseState);
+        dest.writeString(target);
+        dest.writeString(title);
+        dest.writeLong(updateTime);
+        dest.writeInt(status);
+        dest.writeLong(showTime);
+    }
 
     /**
      * True once the expire time (when set) has passed.

@@ -15,6 +15,10 @@ public class BaseSearchResult {
         return moreResult;
     }
 
+    public void setMoreResult(String moreResult) {
+        this.moreResult = moreResult;
+    }
+
     public List<ISearchResult> getSearchResultList() {
         return searchResultList;
     }
@@ -33,6 +37,10 @@ public class BaseSearchResult {
 
     public String getTitle() {
         return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
     }
 
     public int getType() {

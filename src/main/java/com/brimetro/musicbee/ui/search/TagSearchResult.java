@@ -2,14 +2,14 @@ package com.brimetro.musicbee.ui.search;
 
 public class TagSearchResult {
     private String brief;
-    private String count;
+    private long count;
     private String tag;
 
     public String getBrief() {
         return brief;
     }
 
-    public String getCount() {
+    public long getCount() {
         return count;
     }
 

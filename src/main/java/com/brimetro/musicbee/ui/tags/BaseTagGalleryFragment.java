@@ -358,7 +358,7 @@ abstract class BaseTagGalleryFragment extends BaseFragment  {
      */
     private void onItemClick(DiscoverHotspot itemAtData) {
         // 只把当前列表中的热点数据传给详情页
-        List<DiscoverHotspot> discoverHotspots = new ArrayList<>();
+        List<IPhotoItem> discoverHotspots = new ArrayList<>();
         List<IPhotoItem> allData = mAdapter.getData();
         for (IPhotoItem item : allData) {
             if (item instanceof DiscoverHotspot) {

@@ -61,7 +61,7 @@ class TagBottomFragment : BottomSheetDialogFragment(), FOTagEditor.OnTagChangedL
     /**
      * 标签选择监听
      */
-    private val tagCheckListener = { checked: Boolean, tag: FOTag, _: CheckedTag, source: Int ->
+    private val tagCheckListener: (Boolean, FOTag, CheckedTag, Int) -> Unit = { checked: Boolean, tag: FOTag, _: CheckedTag, source: Int ->
         val result = if (checked) {
             // The editor's answer decides whether the groups show the tag as checked. With no
             // editor, the tag counts as not added.
@@ -148,7 +148,7 @@ class TagBottomFragment : BottomSheetDialogFragment(), FOTagEditor.OnTagChangedL
                     linkSearchWords()
                 } else {
                     hideSearch()
-                    KeyboardUtils.showSoftInput(tagHistory)
+                    tagHistory?.let { KeyboardUtils.showSoftInput(it) }
                     tagEditor?.requestEditorFocus()
                 }
             }
@@ -301,7 +301,7 @@ class TagBottomFragment : BottomSheetDialogFragment(), FOTagEditor.OnTagChangedL
         tag?.let {
             tagHistory?.setChecked(false, it)
             tagRecommend?.setChecked(false, it)
-            KeyboardUtils.showSoftInput(tagEditor)
+            tagEditor?.let { editor -> KeyboardUtils.showSoftInput(editor) }
             tagEditor?.requestFocus()
             tagEditor?.requestEditorFocus()
         }

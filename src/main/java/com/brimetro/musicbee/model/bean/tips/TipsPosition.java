@@ -1,9 +1,9 @@
 package com.brimetro.musicbee.model.bean.tips;
 
 public class TipsPosition {
-    private String location;
+    private int location;
 
-    public String getLocation() {
+    public int getLocation() {
         return location;
     }
 }

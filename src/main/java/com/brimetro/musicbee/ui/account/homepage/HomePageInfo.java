@@ -6,7 +6,7 @@ import java.util.List;
 public class HomePageInfo {
     private int imgNum;
     private List<DiscoverHotspot> list;
-    private String totalRecord;
+    private int totalRecord;
     private int videoNum;
 
     public int getImgNum() {
@@ -21,7 +21,7 @@ public class HomePageInfo {
         return list;
     }
 
-    public String getTotalRecord() {
+    public int getTotalRecord() {
         return totalRecord;
     }
 

@@ -62,7 +62,7 @@ abstract class BaseMessageFragment<A : BaseQuickAdapter<ApiMessageItem, BaseView
             val `object` = mAdapter?.getItem(position)
             `object`?.let {
                 //先判断是否登录账号
-                SessionHelper.isSessionOpened(activity, Runnable {
+                SessionHelper.isSessionOpened(activity, {
                     JumpUtils.jumpToTarget(activity, it.targetUri)
                 })
                 if (messageType == 1)

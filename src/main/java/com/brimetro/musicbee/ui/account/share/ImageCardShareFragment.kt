@@ -136,7 +136,7 @@ class ImageCardShareFragment: BaseShareFragment() {
             }
 
             // The card is rendered into this container, so the view must already exist here.
-            execute(callBack, requireView().findViewById<FrameLayout>(R.id.fragment_img_card_share_fl))
+            execute(callBack, view!!.findViewById<FrameLayout>(R.id.fragment_img_card_share_fl))
         }
 
         view?.findViewById<ImageView>(R.id.img_card_share_img)?.apply {
@@ -293,7 +293,7 @@ class ImageCardShareFragment: BaseShareFragment() {
 
         // The on-screen image prefers clipUrl, but the preview and the share file path below
         // always use cardUrl.
-        GlideArms.with(this).load(cardInfo.clipUrl ?: cardInfo.cardUrl).into(view?.findViewById<ImageView>(R.id.img_card_share_img))
+        GlideArms.with(this).load(cardInfo.clipUrl ?: cardInfo.cardUrl).into(view!!.findViewById<ImageView>(R.id.img_card_share_img))
 
         // From here on, isComplete() is true and gotoLargeAct() can open the preview.
         mCardInfo = cardInfo
@@ -301,7 +301,7 @@ class ImageCardShareFragment: BaseShareFragment() {
         //分享渠道
         mShareParams?.apply {
             // Falls back to an empty string when the task has no short link.
-            weiboUrl = mTask?.shortQrLink ?: ""
+            weiboUrl = mTask?.getShortQrLink() ?: ""
         }
 
         mShareParams?.sharePath = BitmapUtils.getRealFilePath(context, cardInfo.cardUrl)
@@ -332,7 +332,7 @@ class ImageCardShareFragment: BaseShareFragment() {
             setOnClickListener {
                 mTask?.apply {
                     // 重试时沿用默认的回调
-                    execute(parent = requireView().findViewById<FrameLayout>(R.id.fragment_img_card_share_fl))
+                    execute(parent = view!!.findViewById<FrameLayout>(R.id.fragment_img_card_share_fl))
                 }
             }
         }

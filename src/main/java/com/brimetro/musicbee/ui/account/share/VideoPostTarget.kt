@@ -19,7 +19,7 @@ class VideoPostTarget(private val context: Context, private val post: DiscoverHo
      */
     private val shareParams = ShareParams().apply {
         author = post.author
-        video = true
+        isVideo = true
         title = context.getString(R.string.share_work_video_title, post.nickName)
         description = context.getString(R.string.string_share_description)
         shareType = 2

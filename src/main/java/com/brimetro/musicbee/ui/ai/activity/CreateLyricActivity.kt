@@ -88,7 +88,7 @@ class CreateLyricActivity : BaseActivity<IPresenter>(),View.OnClickListener{
         SelectStyleDialog.Builder(this).apply {
             // Position picks the target with the same 0 to 4 codes used for type. Code 4 appends a
             // section row instead of setting a label.
-            setOnItemClickListener { s: String, position: Int ->
+            onItemClickListener = { s: String, position: Int ->
                 when(position){
                     0 -> {
                         tv_style.text = s
@@ -114,7 +114,7 @@ class CreateLyricActivity : BaseActivity<IPresenter>(),View.OnClickListener{
             // type indexes body, so every code from 0 to 4 (including 4 for tv_add) needs an entry
             // there. Its keys become the dialog's choices, and the same keys are looked up again
             // in checkExcessive.
-            setType(type,body[type]!!.keys.toList())
+            setType(type,body[type]!!.keys.toMutableList())
         }.show()
 
     }

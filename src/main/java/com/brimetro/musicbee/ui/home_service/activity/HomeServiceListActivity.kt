@@ -65,7 +65,7 @@ class HomeServiceListActivity : BaseListActivity<HomeServiceListBean>() {
                 commonDialog?.show()
             }
         })
-        homeServiceListViewModel.listData.observe(this, { listData: List<HomeServiceListBean>? ->
+        homeServiceListViewModel.getListData().observe(this, { listData: List<HomeServiceListBean>? ->
             refreshData(listData)
         })
 
