@@ -34,10 +34,6 @@ public class PageInfo<T> implements Serializable {
     private List<T> list = new ArrayList<>();
 
     @Expose
-    @SerializedName("isHasNextPage")
-    private boolean isHasNextPage;
-
-    @Expose
     @SerializedName("groupCount")
     private int groupCount;
 
@@ -59,11 +55,6 @@ public class PageInfo<T> implements Serializable {
 
     public int getTotalRecord() {
         return totalRecord;
-    }
-
-    /** Whether a page follows this one. */
-    public boolean isHasNextPage() {
-        return isHasNextPage;
     }
 
     public List<T> getList() {
