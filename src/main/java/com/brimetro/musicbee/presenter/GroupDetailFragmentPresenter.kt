@@ -127,7 +127,7 @@ class GroupDetailFragmentPresenter(view: GroupDetailContract.FragmentView?) : Co
                     }
                 } else {
                     view?.setLoadMoreData(ArrayList(bean.list))
-                    AnalyticsUtils.getInstance().logEvent("WorkList_MaxPage", view?.from, bean.pageFlag)
+                    AnalyticsUtils.getInstance().logEvent("WorkList_MaxPage", view?.getFrom(), bean.pageFlag)
                 }
                 // Load-more stays enabled only while pages keep returning items.
                 view?.setLoadMoreState(true, !bean.list.isEmpty())

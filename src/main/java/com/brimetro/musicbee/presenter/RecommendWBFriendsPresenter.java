@@ -10,6 +10,7 @@ import com.brimetro.musicbee.helper.SessionHelper;
 import com.brimetro.musicbee.model.api.ModelSubscriber;
 import com.brimetro.musicbee.model.api.ResponseCode;
 import com.brimetro.musicbee.model.bean.AccountInfo;
+import com.brimetro.musicbee.model.bean.BaseResponseBean;
 import com.brimetro.musicbee.model.bean.WeiBoFollows;
 import com.brimetro.musicbee.model.bean.WeiBoFriendsInfo;
 import com.brimetro.musicbee.utils.SharePreferenceUtils;
@@ -94,9 +95,9 @@ public class RecommendWBFriendsPresenter extends BaseActionPresenter<RecommendWB
                         return Observable.just(stringBuilder.toString());
                     }
                 })
-                .flatMap(new Function<String, Observable<List<WeiBoFriendsInfo>>>() {
+                .flatMap(new Function<String, Observable<BaseResponseBean<List<WeiBoFriendsInfo>>>>() {
                     @Override
-                    public Observable<List<WeiBoFriendsInfo>> apply(String s) {
+                    public Observable<BaseResponseBean<List<WeiBoFriendsInfo>>> apply(String s) {
                         return mModel.getWeiboFollowShip(s);
                     }
                 })

@@ -4,6 +4,7 @@ import com.jess.arms.di.scope.ActivityScope;
 import com.brimetro.musicbee.contract.UserInterestGroupsContract;
 import com.brimetro.musicbee.model.api.ModelSubscriber;
 import com.brimetro.musicbee.model.api.NullModel;
+import com.brimetro.musicbee.model.bean.BaseResponseBean;
 import com.brimetro.musicbee.model.bean.BasePageListBean;
 import com.brimetro.musicbee.model.bean.InterestGroups;
 
@@ -30,7 +31,7 @@ public class UserInterestGroupsPresenter extends BaseActionPresenter<UserInteres
      */
     public void obtainUserInterestGroups(String userName,String phone,final boolean isRefresh,int page){
         // Requests a fixed page size of 12 for the given page.
-        Observable<BasePageListBean<InterestGroups>> observable = mModel.getMyUserGroups(userName,phone,12,page);
+        Observable<BaseResponseBean<BasePageListBean<InterestGroups>>> observable = mModel.getMyUserGroups(userName,phone,12,page);
         // The loading indicator is shown only for a refresh, so loading further pages does not
         // cover the list.
         Consumer<Disposable> disposableConsumer = disposable -> {
@@ -63,7 +64,7 @@ public class UserInterestGroupsPresenter extends BaseActionPresenter<UserInteres
      */
     public void deleteGroupByName(String groupName, int type,final int position) {
         // The position is passed through unchanged so the view can update the matching row.
-        Observable<NullModel<String>> observable = mModel.deleteGroupByName(groupName, type);
+        Observable<BaseResponseBean<NullModel<String>>> observable = mModel.deleteGroupByName(groupName, type);
         Consumer<Disposable> disposableConsumer = disposable -> {
             mRootView.showDialog();
             };
@@ -89,7 +90,7 @@ public class UserInterestGroupsPresenter extends BaseActionPresenter<UserInteres
      * the page-based call above.
      */
     public void obtainMoreInterestGroups(String groupName, int systemBase, int offset,final boolean isRefresh) {
-        Observable<BasePageListBean<InterestGroups>> observable = mModel.searchGroups(groupName,systemBase,offset,12);
+        Observable<BaseResponseBean<BasePageListBean<InterestGroups>>> observable = mModel.searchGroups(groupName,systemBase,offset,12);
         Consumer<Disposable> disposableConsumer = disposable -> {
             if(isRefresh)
                 mRootView.showLoading();

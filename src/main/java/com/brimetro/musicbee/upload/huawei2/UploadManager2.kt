@@ -73,7 +73,7 @@ object UploadManager2 {
         get() {
             val workList: MutableList<IPhotoItem> = ArrayList()
             for ((key, value) in mTaskList) {
-                val info = value.workInfo
+                val info = value.getWorkInfo()
                 if (info != null) {
                     workList.add(info)
                 }
@@ -199,14 +199,14 @@ object UploadManager2 {
         override fun preTask(taskId: String) {
             val task = mTaskList[taskId]
             for (callBack in mCallBackList) {
-                callBack.onStart(task?.workInfo)
+                callBack.onStart(task?.getWorkInfo())
             }
         }
 
         override fun onUploadDataChanged(taskId: String) {
             val list: MutableList<IPhotoItem> = ArrayList()
             for ((key, value) in mTaskList) {
-                val info = value.workInfo
+                val info = value.getWorkInfo()
                 if (info != null) {
                     list.add(info)
                 }
@@ -220,7 +220,7 @@ object UploadManager2 {
             val task = mTaskList[taskId]
             if (task != null) {
                 for (callBack in mCallBackList) {
-                    val workInfo = task.workInfo
+                    val workInfo = task.getWorkInfo()
                     if (workInfo != null) {
                         // Progress is stored inside the listener loop, so with no registered
                         // listener the work's progress is never updated.
@@ -231,11 +231,11 @@ object UploadManager2 {
             }
         }
 
-        override fun onComplete(taskId: String, post: IPhotoItem) {
+        override fun onComplete(taskId: String, post: IPhotoItem?) {
             val task = mTaskList[taskId]
             if (task != null) {
                 for (callBack in mCallBackList) {
-                    callBack.onComplete(task.workInfo, post)
+                    callBack.onComplete(task.getWorkInfo(), post)
                     callBack.onComplete(taskId, post)
                 }
                 // The task is removed only after every listener has received both onComplete
@@ -258,7 +258,7 @@ object UploadManager2 {
                     mTaskList.remove(taskId)
                 }
                 for (callBack in mCallBackList) {
-                    val workInfo = task.workInfo
+                    val workInfo = task.getWorkInfo()
                     if (workInfo != null) {
                         callBack.onFailed(workInfo, errorCode)
                     }

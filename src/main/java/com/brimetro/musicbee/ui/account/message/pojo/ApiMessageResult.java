@@ -4,11 +4,12 @@ import java.util.List;
 
 /**
  * A page of the message centre: the messages, and read = 1 when the page holds the new (unread)
- * messages.
+ * messages; minId is the cursor the next load-more starts from.
  */
 public class ApiMessageResult {
     private int read;
     private List<ApiMessageItem> list;
+    private long minId;
 
     public int getRead() {
         return read;
@@ -16,5 +17,9 @@ public class ApiMessageResult {
 
     public List<ApiMessageItem> getList() {
         return list;
+    }
+
+    public long getMinId() {
+        return minId;
     }
 }
