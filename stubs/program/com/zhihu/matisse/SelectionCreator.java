@@ -174,4 +174,13 @@ public final class SelectionCreator {
         intent.putExtra("SchemaPublishPthoto", from);
         activity.startActivityForResult(intent, requestCode);
     }
+
+    /**
+     * Opens the given picker screen with the items picked before and the texts it carries along
+     * (SchemaPublishPthoto, group_name, group_nick_name, tag_name).
+     */
+    public void startActivityForResult(ArrayList<Item> selectList, Class<?> screen, int requestCode,
+                                       String from, String groupName, String groupNickName, String tagName) {
+        forResult(requestCode, screen, tagName, selectList, groupName, groupNickName, from);
+    }
 }

@@ -131,6 +131,17 @@ public class PhotonApplication extends MultiDexApplication implements App, Lifec
         mCurrentAlbumPosition = position;
     }
 
+    /** The number of works in the shopping cart, as the screens that add or remove one keep it. */
+    private int num_cart;
+
+    public int getNum_cart() {
+        return num_cart;
+    }
+
+    public void setNum_cart(int num_cart) {
+        this.num_cart = num_cart;
+    }
+
     //session发生变化时广播
     private SessionChangedReceiver mSessionChangedReceiver = new SessionChangedReceiver() {
 

@@ -1,17 +1,21 @@
 package com.brimetro.musicbee.ui;
 
 import android.content.DialogInterface;
+import android.graphics.Rect;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
+import com.blankj.utilcode.util.KeyboardUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.integration.lifecycle.ActivityLifecycleable;
@@ -140,11 +144,41 @@ public abstract class BaseActivity<P extends IPresenter> extends AppCompatActivi
         toolbar.setNavigationOnClickListener(v -> onBackPressed());
     }
 
-    /** Runs {@code observable} on an io thread, delivers on the main thread and ends it when the screen is destroyed. */
-    public <T> Observable<T> addSubscribe(Observable<T> observable) {
+    /**
+     * Runs {@code observable} on an io thread and delivers on the main thread. Callers (screens and
+     * fragments alike, hence static) dispose what they subscribe themselves.
+     */
+    public static <T> Observable<T> addSubscribe(Observable<T> observable) {
         return observable.subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .compose(RxLifecycleUtils.bindUntilEvent(this, ActivityEvent.DESTROY));
+                .observeOn(AndroidSchedulers.mainThread());
+    }
+
+    /** The view group that holds this screen's layout (the window's content frame). */
+    public ViewGroup getContentView() {
+        return (ViewGroup) findViewById(android.R.id.content);
+    }
+
+    /**
+     * Whether a touch outside the focused text field hides the soft keyboard. Screens that manage
+     * the keyboard themselves return false.
+     */
+    protected boolean hideKeyboardWhenLoseFocus() {
+        return true;
+    }
+
+    @Override
+    public boolean dispatchTouchEvent(MotionEvent ev) {
+        if (ev.getAction() == MotionEvent.ACTION_DOWN && hideKeyboardWhenLoseFocus()) {
+            View focused = getCurrentFocus();
+            if (focused instanceof EditText) {
+                Rect bounds = new Rect();
+                focused.getGlobalVisibleRect(bounds);
+                if (!bounds.contains((int) ev.getRawX(), (int) ev.getRawY())) {
+                    KeyboardUtils.hideSoftInput(this);
+                }
+            }
+        }
+        return super.dispatchTouchEvent(ev);
     }
 
     /** The waiting dialog while it exists (shown by showProgress), otherwise null. */

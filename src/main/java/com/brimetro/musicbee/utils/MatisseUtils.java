@@ -6,6 +6,7 @@ import android.content.pm.ActivityInfo;
 import com.brimetro.musicbee.ui.media.AlbumActivity;
 import com.zhihu.matisse.Matisse;
 import com.zhihu.matisse.MimeType;
+import com.zhihu.matisse.SelectionCreator;
 import com.zhihu.matisse.internal.entity.CaptureStrategy;
 import com.zhihu.matisse.internal.entity.Item;
 import com.zhihu.matisse.internal.ui.widget.CropImageView;
@@ -139,6 +140,26 @@ public class MatisseUtils {
                 })
                 .imageEngine(new PixbeGlideEngine())
                 .forResult(requestCode, AlbumActivity.class, tag, selectList, title, content, from);
+    }
+
+    /**
+     * The upload picker (up to 9 items) for the given TYPE_* value, set up but not opened: the
+     * caller opens it with the items picked before and the texts the album screen carries along.
+     */
+    public static SelectionCreator initMatisseToUpload(Activity activity, int type) {
+        return Matisse.from(activity)
+                .choose(getMimeTypes(type))
+                .showSingleMediaType(true)
+                .capture(hasCapture(type))
+                .captureStrategy(new CaptureStrategy(true, FILE_PROVIDER))
+                .countable(true)
+                .maxSelectable(9)
+                .spanCount(PHOTO_ROW_NUM)
+                .restrictOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)
+                .thumbnailScale(THUMBNAIL_SCALE)
+                .setUploadType(1)
+                .isClean(false)
+                .imageEngine(new PixbeGlideEngine());
     }
 
     /**

@@ -1,17 +1,17 @@
 package com.brimetro.musicbee.model.bean;
 
-import java.util.List;
+import java.util.ArrayList;
 
 public class LocationCountry {
     private String name;
-    private List<LocationProvince> provinces;
+    private ArrayList<LocationProvince> provinces;
     private boolean select;
 
     public String getName() {
         return name;
     }
 
-    public List<LocationProvince> getProvinces() {
+    public ArrayList<LocationProvince> getProvinces() {
         return provinces;
     }
 

@@ -1,5 +1,6 @@
 package com.brimetro.musicbee.model.market;
 
+import java.io.Serializable;
 import java.util.List;
 
 public class WorkManagementBean {
@@ -9,7 +10,7 @@ public class WorkManagementBean {
         return records;
     }
 
-    public static class RecordsBean {
+    public static class RecordsBean implements Serializable {
         private String account;
         private String agencyAccount;
         private int confTypeId;

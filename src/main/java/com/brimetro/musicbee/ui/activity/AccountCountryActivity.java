@@ -104,7 +104,7 @@ public class AccountCountryActivity extends BaseActivity {
             // nothing matches.
             mRvCountry.addItemDecoration(new TitleItemDecoration(this, mDateList));
             mRvCountry.setAdapter(mAdapter);
-            mTveSearch.setOnEditorActionListener((View v, int actionId, KeyEvent event) -> {
+            mTveSearch.setOnEditorActionListener((TextView v, int actionId, KeyEvent event) -> {
                 // The Enter key arrives as IME_NULL; empty text is not filtered. Returning false
                 // lets the default editor action run.
                 if (actionId == EditorInfo.IME_ACTION_SEARCH

@@ -486,7 +486,11 @@ public class BazaarSearchActivity extends BaseActivity implements MarketNewViewH
     }
 
     @Override
-    public void setColloctionShop(Shop shop, int position) {
+    public void delSongList(int position) {
+    }
+
+    @Override
+    public void setColloctionShop(Shop shop, int position, View view, boolean isShoppingCar) {
         // The current flag decides between remove and add. On success both the passed shop and the
         // list entry are updated, and the global cart count moves by exactly one. On failure
         // nothing changes, so the flag stays as it was.
@@ -525,7 +529,6 @@ public class BazaarSearchActivity extends BaseActivity implements MarketNewViewH
         }
     }
 
-    @Override
     public void setPlayMusicList(int materialPosition, int position) {
         Shop shop = shopLists.get(position);
         if (!FastClickUtils.safeClick()) {
@@ -639,7 +642,6 @@ public class BazaarSearchActivity extends BaseActivity implements MarketNewViewH
                 .subscribe(shopModelSubscriber);
     }
 
-    @Override
     public Activity getContext() {
         return this;
     }

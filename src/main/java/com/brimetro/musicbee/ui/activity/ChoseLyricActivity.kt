@@ -47,7 +47,7 @@ class ChoseLyricActivity : BaseActivity<IPresenter>(), Lyric_Chose_Adapter.Chose
                 SizeUtils.dp2px(
                     this,
                     10f
-                )
+                ).toInt()
             )
         )
         myAdapter.setmListener(this)

@@ -753,7 +753,7 @@ public class CircleDetailActivity extends AbstractPictureListActivity
         // and only that row is redrawn.
         DiscoverHotspot collectHotspot = event.getDiscoverHotspot();
         for (int i = 0;i < mAdapter.getData().size(); i++ ) {
-            DiscoverHotspot temp = mAdapter.getData().get(i);
+            DiscoverHotspot temp = (DiscoverHotspot) mAdapter.getData().get(i);
             if(TextUtils.equals(temp.getAuthor(),collectHotspot.getAuthor()) && TextUtils.equals(temp.getPermlink(),collectHotspot.getPermlink())){
                 temp.setCollection(collectHotspot.isCollection());
                 mAdapter.notifyItemChanged(i);

@@ -130,7 +130,7 @@ class CompetitionDetailAct : PBaseActivity<CompetitionDeailContract.Presenter>()
     }
 
     private fun publish() {
-        SessionHelper.isSessionOpened(this) {
+        SessionHelper.isSessionOpened(this, {
             if (VerifyPowerUtils.verifyUserPower(this, 0).isValid(this)) {
                 // Storage permissions are requested before the picker opens. If they are denied,
                 // the click does nothing further.
@@ -175,7 +175,7 @@ class CompetitionDetailAct : PBaseActivity<CompetitionDeailContract.Presenter>()
                         }
                     )
             }
-        }
+        })
 
     }
 
@@ -235,7 +235,7 @@ class CompetitionDetailAct : PBaseActivity<CompetitionDeailContract.Presenter>()
         val adapter = findViewById<ViewPager>(R.id.competition_page)?.adapter
         if (adapter is CompetitionPageAdapter) {
             // Only the fragment on the current page is told to refresh.
-            adapter.fragments[findViewById<ViewPager>(R.id.competition_page).currentItem].refresh()
+            adapter.getFragments()[findViewById<ViewPager>(R.id.competition_page).currentItem].refresh()
         }
     }
 
@@ -542,7 +542,7 @@ class CompetitionDetailAct : PBaseActivity<CompetitionDeailContract.Presenter>()
             // never added twice. A tab is never removed if isShowAward drops to 0.
             if (pageAdapter?.titles?.size == 3 && isShowAward == 1) {
                 pageAdapter.titles.add(0, getString(R.string.string_competition_award))
-                pageAdapter.fragments.add(
+                pageAdapter.getFragments().add(
                     0,
                     BaseCompetitionFragment.createFragment("award", data?.id)
                 )

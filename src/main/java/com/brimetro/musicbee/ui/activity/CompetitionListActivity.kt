@@ -24,7 +24,7 @@ class CompetitionListActivity : SearchPictureListActivity() {
     private var contesttype: Int = 0
     override fun loadData(isrefresh: Boolean) {
 
-        getService().getContestTagsPost(
+        service.getContestTagsPost(
             contestId,
             pageableData.author,
             pageableData.permLink,

@@ -315,13 +315,13 @@ public class MediaPlayerFSCActivity extends BaseActivity implements MediaService
                 if (direction > 0) {
                     //从最后一页滑到第一页时实际是向前
                     if (direction == MediaInfoPresenter.getInstance().getPlaylist().size() - 1) {
-                        if (MediaInfoPresenter.getInstance().getListrecyclemode() == MediaInfoPresenter.getInstance().randomrecycle) {
+                        if (MediaInfoPresenter.getInstance().getListrecyclemode() == MediaInfoPresenter.getInstance().RECYCLEMODERANDOM) {
                             playRandomSong(false, false);
                         } else {
                             playPreSong(false, false);
                         }
                     } else {
-                        if (MediaInfoPresenter.getInstance().getListrecyclemode() == MediaInfoPresenter.getInstance().randomrecycle) {
+                        if (MediaInfoPresenter.getInstance().getListrecyclemode() == MediaInfoPresenter.getInstance().RECYCLEMODERANDOM) {
                             playRandomSong(false, false);
                         } else {
                             playNextSong(false, false);
@@ -332,13 +332,13 @@ public class MediaPlayerFSCActivity extends BaseActivity implements MediaService
                     // a wrap forward past the last page, so it plays the next song. In random mode
                     // every direction just picks a random song.
                     if (-direction == MediaInfoPresenter.getInstance().getPlaylist().size() - 1) {
-                        if (MediaInfoPresenter.getInstance().getListrecyclemode() == MediaInfoPresenter.getInstance().randomrecycle) {
+                        if (MediaInfoPresenter.getInstance().getListrecyclemode() == MediaInfoPresenter.getInstance().RECYCLEMODERANDOM) {
                             playRandomSong(false, false);
                         } else {
                             playNextSong(false, false);
                         }
                     } else {
-                        if (MediaInfoPresenter.getInstance().getListrecyclemode() == MediaInfoPresenter.getInstance().randomrecycle) {
+                        if (MediaInfoPresenter.getInstance().getListrecyclemode() == MediaInfoPresenter.getInstance().RECYCLEMODERANDOM) {
                             playRandomSong(false, false);
                         } else {
                             playPreSong(false, false);
@@ -414,27 +414,27 @@ public class MediaPlayerFSCActivity extends BaseActivity implements MediaService
         playmodeBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (MediaInfoPresenter.getInstance().getListrecyclemode() == MediaInfoPresenter.getInstance().singlerecycle) {
+                if (MediaInfoPresenter.getInstance().getListrecyclemode() == MediaInfoPresenter.getInstance().RECYCLEMODESINGLE) {
                     playmodeBtn.setImageResource(R.drawable.ic_listrecycle_mid);
                     mRecyclemodeCtrl.setImageResource(R.drawable.ic_listrecycle_mid);
                     ToastUtils.showShort("列表循环");
-                    MediaInfoPresenter.getInstance().setListrecyclemode(MediaInfoPresenter.getInstance().listrecycle);
-                } else if (MediaInfoPresenter.getInstance().getListrecyclemode() == MediaInfoPresenter.getInstance().listrecycle) {
+                    MediaInfoPresenter.getInstance().setListrecyclemode(MediaInfoPresenter.getInstance().RECYCLEMODELIST);
+                } else if (MediaInfoPresenter.getInstance().getListrecyclemode() == MediaInfoPresenter.getInstance().RECYCLEMODELIST) {
                     playmodeBtn.setImageResource(R.drawable.ic_random_mid);
                     mRecyclemodeCtrl.setImageResource(R.drawable.ic_random_mid);
                     ToastUtils.showShort("随机播放");
-                    MediaInfoPresenter.getInstance().setListrecyclemode(MediaInfoPresenter.getInstance().randomrecycle);
+                    MediaInfoPresenter.getInstance().setListrecyclemode(MediaInfoPresenter.getInstance().RECYCLEMODERANDOM);
                 } else {
                     playmodeBtn.setImageResource(R.drawable.ic_singlerecycle_mid);
                     mRecyclemodeCtrl.setImageResource(R.drawable.ic_singlerecycle_mid);
                     ToastUtils.showShort("单曲循环");
-                    MediaInfoPresenter.getInstance().setListrecyclemode(MediaInfoPresenter.getInstance().singlerecycle);
+                    MediaInfoPresenter.getInstance().setListrecyclemode(MediaInfoPresenter.getInstance().RECYCLEMODESINGLE);
                 }
             }
         });
-        if (MediaInfoPresenter.getInstance().getListrecyclemode() == MediaInfoPresenter.getInstance().listrecycle) {
+        if (MediaInfoPresenter.getInstance().getListrecyclemode() == MediaInfoPresenter.getInstance().RECYCLEMODELIST) {
             playmodeBtn.setImageResource(R.drawable.ic_listrecycle_mid);
-        } else if (MediaInfoPresenter.getInstance().getListrecyclemode() == MediaInfoPresenter.getInstance().randomrecycle) {
+        } else if (MediaInfoPresenter.getInstance().getListrecyclemode() == MediaInfoPresenter.getInstance().RECYCLEMODERANDOM) {
             playmodeBtn.setImageResource(R.drawable.ic_random_mid);
         } else {
             playmodeBtn.setImageResource(R.drawable.ic_singlerecycle_mid);
@@ -813,7 +813,7 @@ public class MediaPlayerFSCActivity extends BaseActivity implements MediaService
             }
             // In list and single modes the button only moves the banner one page. The page
             // listener then picks and starts the song after its 100 ms delay.
-            if (MediaInfoPresenter.getInstance().getListrecyclemode() == MediaInfoPresenter.getInstance().randomrecycle) {
+            if (MediaInfoPresenter.getInstance().getListrecyclemode() == MediaInfoPresenter.getInstance().RECYCLEMODERANDOM) {
                 playRandomSong(false, true);
             } else {
                 xbanner.setSelectPosition(xbanner.getCurrentPage() - 1);
@@ -834,7 +834,7 @@ public class MediaPlayerFSCActivity extends BaseActivity implements MediaService
             if (mediaService != null && mediaService.getIsStart() && mediaService.getIsplaying()) {
                 mediaService.endMusicPlay();
             }
-            if (MediaInfoPresenter.getInstance().getListrecyclemode() == MediaInfoPresenter.getInstance().randomrecycle) {
+            if (MediaInfoPresenter.getInstance().getListrecyclemode() == MediaInfoPresenter.getInstance().RECYCLEMODERANDOM) {
                 playRandomSong(false, true);
             } else {
                 xbanner.setSelectPosition(xbanner.getCurrentPage() + 1);
@@ -1420,10 +1420,10 @@ public class MediaPlayerFSCActivity extends BaseActivity implements MediaService
         mRecyclemodeCtrl = (ImageButton) popView.findViewById(R.id.ib_recyclemode);
         final TextView mRecyclemode = (TextView) popView.findViewById(R.id.tv_recyclemode);
 
-        if (MediaInfoPresenter.getInstance().getListrecyclemode() == MediaInfoPresenter.getInstance().listrecycle) {
+        if (MediaInfoPresenter.getInstance().getListrecyclemode() == MediaInfoPresenter.getInstance().RECYCLEMODELIST) {
             mRecyclemodeCtrl.setImageResource(R.drawable.ic_listrecycle_mid);
             mRecyclemode.setText(getString(R.string.string_playerlist_listrecycle, "" + MediaInfoPresenter.getInstance().getPlaylist().size()));
-        } else if (MediaInfoPresenter.getInstance().getListrecyclemode() == MediaInfoPresenter.getInstance().randomrecycle) {
+        } else if (MediaInfoPresenter.getInstance().getListrecyclemode() == MediaInfoPresenter.getInstance().RECYCLEMODERANDOM) {
             mRecyclemodeCtrl.setImageResource(R.drawable.ic_random_mid);
             mRecyclemode.setText(getString(R.string.string_playerlist_randomrecycle, "" + MediaInfoPresenter.getInstance().getPlaylist().size()));
         } else {
@@ -1433,23 +1433,23 @@ public class MediaPlayerFSCActivity extends BaseActivity implements MediaService
         mRecyclemodeCtrl.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (MediaInfoPresenter.getInstance().getListrecyclemode() == MediaInfoPresenter.getInstance().singlerecycle) {
+                if (MediaInfoPresenter.getInstance().getListrecyclemode() == MediaInfoPresenter.getInstance().RECYCLEMODESINGLE) {
                     mRecyclemodeCtrl.setImageResource(R.drawable.ic_listrecycle_mid);
                     String tv_text = getString(R.string.string_playerlist_listrecycle, "" + MediaInfoPresenter.getInstance().getPlaylist().size());
                     mRecyclemode.setText(tv_text);
                     playmodeBtn.setImageResource(R.drawable.ic_listrecycle_mid);
-                    MediaInfoPresenter.getInstance().setListrecyclemode(MediaInfoPresenter.getInstance().listrecycle);
-                } else if (MediaInfoPresenter.getInstance().getListrecyclemode() == MediaInfoPresenter.getInstance().listrecycle) {
+                    MediaInfoPresenter.getInstance().setListrecyclemode(MediaInfoPresenter.getInstance().RECYCLEMODELIST);
+                } else if (MediaInfoPresenter.getInstance().getListrecyclemode() == MediaInfoPresenter.getInstance().RECYCLEMODELIST) {
                     mRecyclemodeCtrl.setImageResource(R.drawable.ic_random_mid);
                     String tv_text = getString(R.string.string_playerlist_randomrecycle, "" + MediaInfoPresenter.getInstance().getPlaylist().size());
                     mRecyclemode.setText(tv_text);
                     playmodeBtn.setImageResource(R.drawable.ic_random_mid);
-                    MediaInfoPresenter.getInstance().setListrecyclemode(MediaInfoPresenter.getInstance().randomrecycle);
+                    MediaInfoPresenter.getInstance().setListrecyclemode(MediaInfoPresenter.getInstance().RECYCLEMODERANDOM);
                 } else {
                     mRecyclemodeCtrl.setImageResource(R.drawable.ic_singlerecycle_mid);
                     mRecyclemode.setText(R.string.string_playerlist_singlerecycle);
                     playmodeBtn.setImageResource(R.drawable.ic_singlerecycle_mid);
-                    MediaInfoPresenter.getInstance().setListrecyclemode(MediaInfoPresenter.getInstance().singlerecycle);
+                    MediaInfoPresenter.getInstance().setListrecyclemode(MediaInfoPresenter.getInstance().RECYCLEMODESINGLE);
                 }
             }
         });
@@ -2001,9 +2001,9 @@ public class MediaPlayerFSCActivity extends BaseActivity implements MediaService
         // In list mode the banner steps forward one page, and the page listener's delayed run then
         // starts the next song. Random mode picks a song directly. Any other mode replays the same
         // URL.
-        if (MediaInfoPresenter.getInstance().getListrecyclemode() == MediaInfoPresenter.getInstance().listrecycle) {
+        if (MediaInfoPresenter.getInstance().getListrecyclemode() == MediaInfoPresenter.getInstance().RECYCLEMODELIST) {
             xbanner.setSelectPosition(xbanner.getCurrentPage() + 1);
-        } else if (MediaInfoPresenter.getInstance().getListrecyclemode() == MediaInfoPresenter.getInstance().randomrecycle) {
+        } else if (MediaInfoPresenter.getInstance().getListrecyclemode() == MediaInfoPresenter.getInstance().RECYCLEMODERANDOM) {
             playRandomSong(true, true);
         } else {
             if (mediaService != null) {

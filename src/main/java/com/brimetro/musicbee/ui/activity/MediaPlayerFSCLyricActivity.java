@@ -223,7 +223,7 @@ public class MediaPlayerFSCLyricActivity extends AppCompatActivity implements Me
                         shareParam.setTitle("音乐蜜蜂 存证作品 《" + mposts.getTitle() + "》 -" + getPerformername(mposts));
                         shareParam.setDescription(getResources().getString(R.string.musicbee_slogan));
                         shareParam.setShareUrl(sharePlayUrl);
-                        shareParam.setThumbData(ImageUtils.bitmap2Bytes(BitmapUtils.createBitmap(mAlbumimgsmall), Bitmap.CompressFormat.JPEG));
+                        shareParam.setThumbData(ImageUtils.bitmap2Bytes(BitmapUtils.createBitmap(mAlbumimgsmall), Bitmap.CompressFormat.JPEG, 100));
                         ShareActivity.launchActivityByEventLink(MediaPlayerFSCLyricActivity.this,10,shareParam,"JS","");
 
                     }

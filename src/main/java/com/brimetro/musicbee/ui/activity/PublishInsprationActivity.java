@@ -1229,7 +1229,7 @@ public class PublishInsprationActivity extends BaseActivity implements FOTagEdit
         }
         if (resultCode == RESULT_OK) {
             if (requestCode == REQUEST_CODE) {
-                ArrayList<ImageItem> returnedPhotos = (ArrayList<ImageItem>) data.getParcelableArrayListExtra("EXTRA_IMAGES");
+                ArrayList<ImageItem> returnedPhotos = data.getParcelableArrayListExtra("EXTRA_IMAGES");
                 mEditParams = data.getParcelableArrayListExtra("EXTRA_EDIT_PARAMS");
                 // apply changes
                 for (ImageItem returnedPhoto : returnedPhotos) {

@@ -31,6 +31,7 @@ import com.brimetro.musicbee.ui.BaseActivity;
 import com.brimetro.musicbee.ui.adapter.PublishPictureAdapter;
 import com.brimetro.musicbee.ui.photo.IPhotoItem;
 import com.brimetro.musicbee.ui.publish.ImageInfoFactory;
+import com.brimetro.musicbee.ui.publish.ImageInfoModel;
 import com.brimetro.musicbee.upload.huawei2.UploadManager0;
 import com.brimetro.musicbee.upload.huawei2.UploadManager2;
 import com.brimetro.musicbee.upload.huawei2.UploadWorkInfo2;
@@ -218,7 +219,7 @@ public class PublishPictureSimpleActivity extends BaseActivity implements Publis
             // The list is walked from the last item to the first.
             for (int i = list.size() - 1; i >= 0; i--) {
 
-                ImageInfoFactory factory = ImageInfoFactory.createImageInfoInstance(this, list.get(i));
+                ImageInfoModel factory = ImageInfoFactory.createImageInfoInstance(this, list.get(i));
                 MediaInfo info = factory.addImageInfo();
                 if (info != null) {
 

@@ -40,6 +40,7 @@ import com.brimetro.musicbee.event.NoviceTaskEvent;
 import com.brimetro.musicbee.event.RefreshTabEvent;
 import com.brimetro.musicbee.event.RefreshUserCircleEvent;
 import com.brimetro.musicbee.helper.SessionHelper;
+import com.brimetro.musicbee.model.bean.BaseResponseBean;
 import com.brimetro.musicbee.model.api.ModelSubscriber;
 import com.brimetro.musicbee.model.api.ResponseCode;
 import com.brimetro.musicbee.model.api.service.CircleService;
@@ -464,7 +465,7 @@ public class UserPublishInterestGroupsActivity extends BaseActivity<UserInterest
      */
     private void joinMoreGroups(InterestGroups interestGroups, int currentPosition, boolean toPublishBack) {
         mDialog.show();
-        Observable<AccountInfo> accountInfoObservable = circleService.joinInterestGroups(interestGroups.getGroupName());
+        Observable<BaseResponseBean<AccountInfo>> accountInfoObservable = circleService.joinInterestGroups(interestGroups.getGroupName());
         accountInfoObservable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ModelSubscriber<AccountInfo>() {
             @Override
             public void onSuccess(AccountInfo data) {
@@ -507,7 +508,7 @@ public class UserPublishInterestGroupsActivity extends BaseActivity<UserInterest
      */
     private void joinGroups(InterestGroups interestGroups, int currentPosition, boolean toPublishBack) {
         mDialog.show();
-        Observable<AccountInfo> accountInfoObservable = circleService.joinInterestGroups(interestGroups.getGroupName());
+        Observable<BaseResponseBean<AccountInfo>> accountInfoObservable = circleService.joinInterestGroups(interestGroups.getGroupName());
         accountInfoObservable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ModelSubscriber<AccountInfo>() {
             @Override
             public void onSuccess(AccountInfo data) {
@@ -1163,7 +1164,7 @@ public class UserPublishInterestGroupsActivity extends BaseActivity<UserInterest
                 }
             }
         };
-        Observable<InterestGroupsContain> searchAllInterestGroups = circleService.searchAllInterestGroups(words);
+        Observable<BaseResponseBean<InterestGroupsContain>> searchAllInterestGroups = circleService.searchAllInterestGroups(words);
         searchAllInterestGroups.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(searchSubscriber);
     }
 

@@ -73,7 +73,7 @@ public class BuyActivity extends BaseActivity {
 
     RelativeLayout rl_address, ll_bottom;
 
-    ImageView iv_back, iv_bg;
+    ImageView iv_back, iv_bg, iv_bianjiAddress;
 
     RadioButton rb_need, rb_noneed;
 

@@ -22,6 +22,7 @@ import com.jess.arms.di.component.AppComponent;
 import com.brimetro.musicbee.R;
 import com.brimetro.musicbee.cnet.BuildAPI;
 import com.brimetro.musicbee.event.HomeRefreshEvent;
+import com.brimetro.musicbee.model.bean.BaseResponseBean;
 import com.brimetro.musicbee.model.api.ModelSubscriber;
 import com.brimetro.musicbee.model.api.service.ShopService;
 import com.brimetro.musicbee.model.bean.token.Session;
@@ -212,7 +213,7 @@ public class SaleXieYiActivity extends BaseActivity {
         } else if (!getUploadProgressDialog().isShowing()) {
             showProgress();
         }
-        Observable<Object> observable;
+        Observable<BaseResponseBean<Object>> observable;
         if (isEdit) {
             observable = shopService.updateMallGoods(saleUploadInfo);
         } else {

@@ -110,7 +110,7 @@ public class ShoppingCarActivity extends BaseActivity {
 
             @Override
             public void showRestart(Shop shop, int goodId) {
-                showRestart("是否移除该作品？", shop.getGoodsId(), shop, goodId);
+                ShoppingCarActivity.this.showRestart("是否移除该作品？", shop.getGoodsId(), shop, goodId);
             }
         });
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);

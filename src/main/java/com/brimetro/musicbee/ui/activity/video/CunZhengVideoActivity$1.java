@@ -89,8 +89,8 @@ class CunZhengVideoActivity$1 implements BaseQuickAdapter.OnItemClickListener {
 
     private static final void onItemClick_aroundBody0(CunZhengVideoActivity$1 outerA, BaseQuickAdapter adapter, View view, int position, JoinPoint thisJoinPoint) {
         CunZhengVideoActivity activity = outerA.outer;
-        // position indexes mList directly, so mList must hold the same items as the adapter.
-        VideoPlayerActivity.start(activity, activity.mList.get(position).getPath(), "", outerA.outer.mList.get(position).getTitle());
+        // position indexes mList directly (through getVideos), so mList must hold the same items as the adapter.
+        VideoPlayerActivity.start(activity, activity.getVideos().get(position).getPath(), "", outerA.outer.getVideos().get(position).getTitle());
     }
 
     private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {

@@ -84,6 +84,11 @@ public class CunZhengVideoActivity extends BaseListActivity<CunZhengVideo> {
         refreshData(cunZhengVideos);
     }
 
+    /** The listed videos, read by the item click listener beside this class. */
+    List<CunZhengVideo> getVideos() {
+        return mList;
+    }
+
     @Override
     public boolean isAddBottom() {
         return true;

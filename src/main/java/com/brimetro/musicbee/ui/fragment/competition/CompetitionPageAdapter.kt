@@ -6,11 +6,11 @@ import android.support.v4.app.FragmentPagerAdapter
 
 class CompetitionPageAdapter(
     fm: FragmentManager,
-    private val fragmentList: List<BaseCompetitionFragment>,
-    val titles: List<String>
+    private val fragmentList: MutableList<BaseCompetitionFragment>,
+    val titles: MutableList<String>
 ) : FragmentPagerAdapter(fm) {
 
-    fun getFragments(): List<BaseCompetitionFragment> = fragmentList
+    fun getFragments(): MutableList<BaseCompetitionFragment> = fragmentList
 
     /**
      * Returns the current index so existing pages move when the list is reordered.
