@@ -69,6 +69,16 @@ public abstract class BaseFragment<P extends BasePresenter> extends Fragment imp
         }
     }
 
+    /** The fragment's view; throws when there is none yet (before onCreateView) or any more. */
+    @NonNull
+    public final View requireView() {
+        View view = getView();
+        if (view == null) {
+            throw new IllegalStateException("Fragment " + this + " did not return a View from onCreateView() or this was called before onCreateView().");
+        }
+        return view;
+    }
+
     /** The fragment is shown to the user for the first time. */
     public void onFirstUserVisible() {
     }

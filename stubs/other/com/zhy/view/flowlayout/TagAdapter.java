@@ -43,6 +43,11 @@ public abstract class TagAdapter<T> {
     public void unSelected(int position, View view) {
     }
 
+    /** Whether the tag at position starts selected when the tags are built. */
+    public boolean setSelected(int position, T t) {
+        return false;
+    }
+
     public void setSelectedList(int... positions) {
         Set<Integer> set = new HashSet<>();
         for (int position : positions) {

@@ -124,7 +124,7 @@ public class TagFlowLayout extends FlowLayout {
             tagView.setLayoutParams(new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
             holder.addView(tagView);
             addView(holder);
-            if (preChecked.contains(i)) {
+            if (preChecked.contains(i) || adapter.setSelected(i, adapter.getItem(i))) {
                 setChildChecked(i, holder, true);
             }
             final int position = i;

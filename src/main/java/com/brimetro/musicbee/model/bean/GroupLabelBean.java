@@ -8,17 +8,17 @@ import android.os.Parcelable;
  * 1 the group's chosen works, 2 the works with this label as a tag).
  */
 public class GroupLabelBean implements Parcelable {
-    private long id;
+    private int id;
     private String label;
     private int type;
 
     protected GroupLabelBean(Parcel in) {
-        id = in.readLong();
+        id = in.readInt();
         label = in.readString();
         type = in.readInt();
     }
 
-    public long getId() {
+    public int getId() {
         return id;
     }
 
@@ -32,7 +32,7 @@ public class GroupLabelBean implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeLong(id);
+        dest.writeInt(id);
         dest.writeString(label);
         dest.writeInt(type);
     }

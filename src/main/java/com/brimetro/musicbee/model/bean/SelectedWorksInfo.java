@@ -4,12 +4,12 @@ import com.chad.library.adapter.base.entity.MultiItemEntity;
 import java.util.List;
 
 public class SelectedWorksInfo {
-    private String id;
+    private int id;
     private List<MultiItemEntity> posts;
-    private String releaseTime;
-    private String section;
+    private long releaseTime;
+    private int section;
 
-    public String getId() {
+    public int getId() {
         return id;
     }
 
@@ -17,11 +17,11 @@ public class SelectedWorksInfo {
         return posts;
     }
 
-    public String getReleaseTime() {
+    public long getReleaseTime() {
         return releaseTime;
     }
 
-    public String getSection() {
+    public int getSection() {
         return section;
     }
 }

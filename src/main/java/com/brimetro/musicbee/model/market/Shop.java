@@ -207,4 +207,60 @@ public class Shop implements Serializable {
     public void setTagsName(String tagsName) {
         this.tagsName = tagsName;
     }
+
+    public void setSellFlag(int sellFlag) {
+        this.sellFlag = sellFlag;
+    }
+
+    public void setCertificationType(String certificationType) {
+        this.certificationType = certificationType;
+    }
+
+    public void setPriceLong(long priceLong) {
+        this.priceLong = priceLong;
+    }
+
+    public void setDuration(String duration) {
+        this.duration = duration;
+    }
+
+    public void setShelfTime(long shelfTime) {
+        this.shelfTime = shelfTime;
+    }
+
+    public void setDepreciationRules(List<DepreciationRules> depreciationRules) {
+        this.depreciationRules = depreciationRules;
+    }
+
+    public void setPlayFlag(int playFlag) {
+        this.playFlag = playFlag;
+    }
+
+    public void setPlayMsg(String playMsg) {
+        this.playMsg = playMsg;
+    }
+
+    public void setStatus(int status) {
+        this.status = status;
+    }
+
+    public void setSellto(String sellto) {
+        this.sellto = sellto;
+    }
+
+    public void setSellForm(String sellForm) {
+        this.sellForm = sellForm;
+    }
+
+    public void setTerm(int term) {
+        this.term = term;
+    }
+
+    public void setHotLevel(int hotLevel) {
+        this.hotLevel = hotLevel;
+    }
+
+    public void setClickTips(String clickTips) {
+        this.clickTips = clickTips;
+    }
 }

@@ -38,6 +38,7 @@ import com.brimetro.musicbee.ui.activity.BuyAgreementActivity;
 import com.brimetro.musicbee.ui.activity.LongImagePreviewActivity;
 import com.brimetro.musicbee.ui.activity.SalesConfirmedActivity;
 import com.brimetro.musicbee.ui.publish.ImageInfoFactory;
+import com.brimetro.musicbee.ui.publish.ImageInfoModel;
 import com.brimetro.musicbee.utils.BitmapUtils;
 import com.brimetro.musicbee.utils.MatisseUtils;
 import com.zhihu.matisse.internal.entity.Item;
@@ -466,7 +467,7 @@ public class TransationDataHolder extends BaseViewHolder implements TransationPi
             // Walks the selection backwards, so new images appear in reverse selection order,
             // ahead of existing ones.
             for (int j = dataSelect.size() - 1; j >= 0; j--) {
-                ImageInfoFactory imageInfoFactory =
+                ImageInfoModel imageInfoFactory =
                         ImageInfoFactory.createImageInfoInstance(((Activity) context), dataSelect.get(j));
                 MediaInfo mediaInfo = imageInfoFactory.addImageInfo();
                 // A selection is dropped if the factory yields no info, or if no user info is

@@ -34,6 +34,7 @@ import com.brimetro.musicbee.model.api.ModelSubscriber;
 import com.brimetro.musicbee.model.api.ResponseCode;
 import com.brimetro.musicbee.model.api.service.CircleService;
 import com.brimetro.musicbee.model.bean.AccountInfo;
+import com.brimetro.musicbee.model.bean.BaseResponseBean;
 import com.brimetro.musicbee.model.bean.DiscoverHotspot;
 import com.brimetro.musicbee.model.bean.GroupPageInfo;
 import com.brimetro.musicbee.model.bean.InterestGroups;
@@ -339,7 +340,7 @@ public class SearchGroupsNetworkFragment extends BaseFragment implements FollowL
             mCircleService.joinInterestGroups(interestGroups.getGroupName())
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .compose(RxLifecycleUtils.<AccountInfo>bindUntilEvent(this, FragmentEvent.DESTROY_VIEW))
+                    .compose(RxLifecycleUtils.<BaseResponseBean<AccountInfo>>bindUntilEvent(this, FragmentEvent.DESTROY_VIEW))
                     .subscribe(new ModelSubscriber<AccountInfo>() {
                         @Override
                         public void onSuccess(AccountInfo data) {

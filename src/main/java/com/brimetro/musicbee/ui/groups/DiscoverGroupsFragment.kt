@@ -102,7 +102,7 @@ class DiscoverGroupsFragment : PBaseFragment<DisCoverGroupFragmentPresenter>(), 
         // before the first loadData call below.
         typeId = arguments?.getInt("id") ?: 0
         typeTag = arguments?.getString("tag") ?: ""
-        mPresenter.setId(typeId)
+        mPresenter.id = typeId
         adapter = GroupsAdapter()
         adapter.setGroupsListener(this)
         adapter.setFollowListener(this)

@@ -100,7 +100,7 @@ class GroupChooseManageAct : BaseChooseAct<GroupInviteBean, GroupInviteMemberAda
                 if (indexOf != -1) {
                     // Existing managers stay in the list but are shown as members who cannot be
                     // picked again.
-                    serverData[indexOf].enable = false
+                    serverData[indexOf].isEnable = false
                     serverData[indexOf].joinGroup = 1
                 }
             }

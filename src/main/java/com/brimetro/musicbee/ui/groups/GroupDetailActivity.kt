@@ -369,7 +369,7 @@ class GroupDetailActivity : PBaseActivity<GroupDetailContract.ActivityPresenter>
                         -1,
                         DialogInterface.OnClickListener { dialog, which ->
                             dialog.dismiss()
-                            mPresenter?.reportGroup(mGroupName, which)
+                            mPresenter?.reportGroupCreator(mGroupName, mCircleInfo?.creater ?: "", which)
                         })
                 .show()
     }
@@ -504,7 +504,7 @@ class GroupDetailActivity : PBaseActivity<GroupDetailContract.ActivityPresenter>
             }
 
             //Action按钮设置
-            if (groupPermissionUtil.isManager) {
+            if (groupPermissionUtil.isManager()) {
                 findViewById<Button>(R.id.group_detail_btn_join)?.let {
                     it.visibility = View.VISIBLE
                     it.text = getString(R.string.string_gorup_action_btn_info)
@@ -1083,7 +1083,7 @@ class GroupDetailActivity : PBaseActivity<GroupDetailContract.ActivityPresenter>
     }
 
     //加入成功后的发布逻辑
-    private fun publishWorks(isJoin: Boolean = false) {
+    internal fun publishWorks(isJoin: Boolean = false) {
         val rxPermissions = RxPermissions(this)
         SessionHelper.isSessionOpened(this, object : SessionHelper.SessionOpenCallback {
             override fun sessionOpened() {

@@ -104,7 +104,7 @@ class GroupInviteMemberAct : PBaseActivity<BasePresenter>() {
 
     private fun toggle(item: GroupInviteBean) {
         if (!item.isEnable || item.joinGroup != 0) return
-        item.choosed = !item.isChoosed
+        item.isChoosed = !item.isChoosed
         if (item.isChoosed) {
             if (!mSelected.contains(item)) mSelected.add(item)
         } else {
@@ -135,7 +135,7 @@ class GroupInviteMemberAct : PBaseActivity<BasePresenter>() {
                 .subscribe({
                     if (it.pageFlag >= it.totalPage) mPage.isLastPage = true
                     val data = it.list ?: arrayListOf()
-                    data.forEach { bean -> if (mSelected.contains(bean)) bean.choosed = true }
+                    data.forEach { bean -> if (mSelected.contains(bean)) bean.isChoosed = true }
                     if (mPage.currentPage == 1) mAdapter.setNewData(data) else mAdapter.addData(data)
                     mPage.addPage()
                     if (mPage.isLastPage) mAdapter.loadMoreEnd() else mAdapter.loadMoreComplete()

@@ -75,7 +75,7 @@ class GroupInviteSearchPop(var context: Context, private val mService: CircleSer
         mAdapter.setEnableLoadMore(true)
         mPage.currentPage = 1
         mPage.isLastPage = false
-        mAdapter.setMKeyWord(key)
+        mAdapter.mKeyWord = key
         loadData(true)
     }
 
@@ -110,7 +110,7 @@ class GroupInviteSearchPop(var context: Context, private val mService: CircleSer
                     // indexOf matches through equals, so marking depends on how GroupInviteBean
                     // compares items.
                     if (index != -1) {
-                        data[index].choosed=true
+                        data[index].isChoosed=true
                     }
                 }
                 if (isSearch) {

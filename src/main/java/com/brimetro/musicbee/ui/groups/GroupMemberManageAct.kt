@@ -129,7 +129,7 @@ class GroupMemberManageAct : PBaseActivity<BasePresenter>(), GroupMemberManageAd
         group_member_manage_view.adapter = mAdapter
         group_member_manage_view.layoutManager = LinearLayoutManager(this)
         group_member_manage_view?.addOnScrollListener(object : RecyclerView.OnScrollListener() {
-            override fun onScrollStateChanged(rv: RecyclerView?, newState: Int) {
+            override fun onScrollStateChanged(rv: RecyclerView, newState: Int) {
                 when (newState) {
                     RecyclerView.SCROLL_STATE_IDLE -> {
                     }

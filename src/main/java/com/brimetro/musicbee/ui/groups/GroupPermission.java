@@ -2,14 +2,14 @@ package com.brimetro.musicbee.ui.groups;
 
 public class GroupPermission {
     private String feed;
-    private String groupCount;
+    private int groupCount;
     private int status;
 
     public String getFeed() {
         return feed;
     }
 
-    public String getGroupCount() {
+    public int getGroupCount() {
         return groupCount;
     }
 

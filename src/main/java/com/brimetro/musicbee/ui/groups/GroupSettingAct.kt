@@ -149,10 +149,10 @@ class GroupSettingAct : PBaseActivity<BasePresenter>() {
         // An empty SelectionBean separates the exit row from the settings above it.
         settingList.add(SelectionBean(""))
         // Only managers get an exit row. The creator and other managers see different wording.
-        if (permissionUtil.isManager) {
+        if (permissionUtil.isManager()) {
             val string = getString(if (isHost) R.string.group_setting_exit else R.string.group_setting_exit_letter)
             settingList.add(CommonSetting(6, string, showArrow = false,
-                    textColor = ContextCompat.getColor(this, R.color.color_ff4343)))
+                    titleColor = ContextCompat.getColor(this, R.color.color_ff4343)))
         }
         mAdapter = CommonSettingAdapter(settingList)
         val mLayoutManager = LinearLayoutManager(this)

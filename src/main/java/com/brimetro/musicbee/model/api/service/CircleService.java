@@ -24,6 +24,7 @@ import com.brimetro.musicbee.model.bean.UserInfo;
 import com.brimetro.musicbee.model.bean.UserInfoDetail;
 import com.brimetro.musicbee.model.bean.share.ShareRewardCallback;
 import com.brimetro.musicbee.ui.account.homepage.HomePageInfoShare;
+import com.brimetro.musicbee.ui.groups.GroupPermission;
 
 import io.reactivex.Observable;
 
@@ -63,6 +64,12 @@ public interface CircleService {
     Observable<BaseResponseBean<List<InterestGroups>>> disCoverGroupList(@Query("id") int id,
                                                                          @Query("lastGroupName") String lastGroup,
                                                                          @Query("num") int num);
+
+    /**
+     * 创建兴趣圈前检查权限：状态（0 可创建）、已创建的圈数和所需费用
+     */
+    @GET("api/group/create-permission")
+    Observable<BaseResponseBean<GroupPermission>> checkGroupPermission();
 
     /**
      * 发现页面 - 获取兴趣群组tag

@@ -41,13 +41,18 @@ public class PostsListAdapter extends BasePostsListAdapter<IPhotoItem> {
     private int sourceType;
 
     /**
-     * This is the only constructor that sets musicLx and the local sourceType copy. The other
-     * constructors leave both at 0.
+     * This constructor and the one below it are the only ones that set musicLx and the local
+     * sourceType copy. The boolean constructors leave both at 0.
      */
     public PostsListAdapter(Activity activity, int sourceType, int musicLx) {
         super(activity, sourceType);
         this.sourceType = sourceType;
         this.musicLx = musicLx;
+    }
+
+    public PostsListAdapter(Activity activity, int sourceType, int musicLx, Fragment fragment) {
+        this(activity, sourceType, musicLx);
+        this.mFragment = fragment;
     }
 
     public PostsListAdapter(Activity activity, int sourceType, boolean isGroup) {

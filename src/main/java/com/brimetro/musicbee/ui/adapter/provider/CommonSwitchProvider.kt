@@ -21,7 +21,7 @@ class CommonSwitchProvider : BaseItemProvider<CommonSwitch, CommonSettingViewHol
         position: Int
     ) {
         val switch = helper.getView<SwitchCompat>(R.id.item_setting_switch)
-        switch.text = item.title
+        switch.setText(item.title)
         switch.isChecked = item.isOpen
         helper.addOnCheckedChangeListener(switch)
     }

@@ -64,11 +64,11 @@ public class DynamicFlow {
                 // This type is the caller's argument, not the JSON type field.
                 if (type == 2) {
                     List<InterestGroups> groupsList = gson.fromJson(bizData.getData(), new TypeToken<List<InterestGroups>>(){}.getType());
-                    DynamicGroupRecommend<List<InterestGroups>> dynamicGroupRecommend = new DynamicGroupRecommend<>(groupsList);
+                    DynamicGroupRecommend dynamicGroupRecommend = new DynamicGroupRecommend(groupsList);
                     return dynamicGroupRecommend;
                 } else {
                     List<UserInfo> groupsList = gson.fromJson(bizData.getData(), new TypeToken<List<UserInfo>>(){}.getType());
-                    DynamicUserRecommend<List<UserInfo>> dynamicUserRecommend = new DynamicUserRecommend<>(groupsList);
+                    DynamicUserRecommend dynamicUserRecommend = new DynamicUserRecommend(groupsList);
                     return dynamicUserRecommend;
                 }
             }

@@ -528,7 +528,7 @@ public class FollowPostFragment extends BaseHomePostFragment<HomeFollowPresenter
                 refreshRecommendUser();
             }
             for (int i = 0; i < size; i++) {
-                MultiItemEntity item = mPostAdapter.getData().get(i);
+                MultiItemEntity item = (MultiItemEntity) mPostAdapter.getData().get(i);
                 if (item instanceof DiscoverHotspot) {
                     DiscoverHotspot hotspot = (DiscoverHotspot) item;
                     if (hotspot.getBlog().equals(discoverHotspot.getBlog()) && hotspot.getPermlink().equals(discoverHotspot.getPermlink())) {
@@ -550,7 +550,7 @@ public class FollowPostFragment extends BaseHomePostFragment<HomeFollowPresenter
             }
             int size = mPostAdapter.getData().size();
             for (int i = 0; i < size; i++) {
-                MultiItemEntity item = mPostAdapter.getData().get(i);
+                MultiItemEntity item = (MultiItemEntity) mPostAdapter.getData().get(i);
                 if (item instanceof DiscoverHotspot) {
                     DiscoverHotspot hotspot = (DiscoverHotspot) item;
                     if (TextUtils.equals(hotspot.getBlog(), post.getBlog()) && TextUtils.equals(hotspot.getPermlink(), post.getPermlink())) {
@@ -571,7 +571,7 @@ public class FollowPostFragment extends BaseHomePostFragment<HomeFollowPresenter
             }
             int size = mPostAdapter.getData().size();
             for (int i = 0; i < size; i++) {
-                MultiItemEntity item = mPostAdapter.getData().get(i);
+                MultiItemEntity item = (MultiItemEntity) mPostAdapter.getData().get(i);
                 if (item instanceof DiscoverHotspot) {
                     DiscoverHotspot hotspot = (DiscoverHotspot) item;
                     if (TextUtils.equals(hotspot.getBlog(), post.getBlog()) && TextUtils.equals(hotspot.getPermlink(), post.getPermlink())) {

@@ -1178,7 +1178,7 @@ public class GroupsPostFragment extends BaseHomePostFragment<GroupsFollowPresent
             DiscoverHotspot discoverHotspot = event.post;
             final int size = mPostAdapter.getData().size();
             for (int index = 0; index < size; index++) {
-                MultiItemEntity itemEntity = mPostAdapter.getData().get(index);
+                MultiItemEntity itemEntity = (MultiItemEntity) mPostAdapter.getData().get(index);
                 if (itemEntity instanceof DiscoverHotspot) {
                     DiscoverHotspot childrenNode = (DiscoverHotspot) itemEntity;
                     if (TextUtils.equals(childrenNode.getBlog(), discoverHotspot.getBlog())
@@ -1201,7 +1201,7 @@ public class GroupsPostFragment extends BaseHomePostFragment<GroupsFollowPresent
             DiscoverHotspot discoverHotspot = event.post;
             final int size = mPostAdapter.getData().size();
             for (int index = 0; index < size; index++) {
-                MultiItemEntity itemEntity = mPostAdapter.getData().get(index);
+                MultiItemEntity itemEntity = (MultiItemEntity) mPostAdapter.getData().get(index);
                 if (itemEntity instanceof DiscoverHotspot) {
                     DiscoverHotspot childrenNode = (DiscoverHotspot) itemEntity;
                     if (TextUtils.equals(childrenNode.getBlog(), discoverHotspot.getBlog())

@@ -10,8 +10,8 @@ public class HomeNFTBean {
     private String tags;
     private String tokenId;
     public String externalUrl;
-    public String nftPostsId;
-    public boolean type;
+    public int nftPostsId;
+    public int type;
 
     public String getBlockchainIdentify() {
         return blockchainIdentify;

@@ -75,6 +75,12 @@ public class MarketSearchFragment460 extends LazyFragment {
     TextView tvTemp1;
     RecyclerView recyclerview2;
 
+    // Bound by MarketSearchFragment460_ViewBinding.
+    RecyclerView recyclerView;
+    com.kennyc.view.MultiStateView mStateView;
+    com.scwang.smartrefresh.layout.SmartRefreshLayout smartRefreshLayout;
+    View scrollView;
+
     List<String> tagList = new ArrayList<>();
 
     @Override

@@ -49,7 +49,7 @@ class NFTAlbumListActivity : BaseListActivity<NFTAlbumListBean.ListBean>() {
     override fun getPageDefault(): Int = 0
     override fun setupActivityComponent(appComponent: AppComponent) {}
     override fun initData(savedInstanceState: Bundle?) {
-        nftModel.getNftAlbumListLiveDataRight().observe(this) {
+        nftModel.nftAlbumListLiveDataRight.observe(this) {
             // Only a non-empty first page sets the background, taken from its first item's image;
             // later pages never change it.
             if (it != null && it.isNotEmpty() && page == getPageDefault()) {

@@ -70,7 +70,7 @@ class NFTFoundryServiceActivity : BaseActivity<IPresenter>() {
             }
             val phoneText = mInputPhone.text.toString()
             // Only the length is checked: exactly 11 characters are required.
-            if (phoneText.isEmpty() || mInputPhone.text.length != 11) {
+            if (phoneText.isEmpty() || phoneText.length != 11) {
                 ToastUtils.showShort("请输入11位手机号码")
                 return@setOnClickListener
             }
@@ -111,7 +111,7 @@ class NFTFoundryServiceActivity : BaseActivity<IPresenter>() {
 
     private fun setTagData() {
         showProgress()
-        val liveData = nftViewModelby.nftType
+        val liveData = nftViewModelby.getNftType()
         // The tag list is refilled in place, so the adapter built on tagList sees the new items. A
         // null result leaves it empty.
         liveData.observeForever {

@@ -39,7 +39,7 @@ class NFTPrivateKeyManagerActivity : BaseActivity<IPresenter?>() {
         recyclerView.layoutManager = LinearLayoutManager(this)
         recyclerView.adapter = adapter
         recyclerView.addItemDecoration(object : RecyclerView.ItemDecoration() {
-            override fun getItemOffsets(outRect: Rect?, view: View?, parent: RecyclerView?, state: RecyclerView.State?) {
+            override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
                 super.getItemOffsets(outRect, view, parent, state)
                 // Adds a 15dp gap above every item, including the first.
                 outRect?.top = resources.getDimensionPixelOffset(R.dimen.design_15dp)

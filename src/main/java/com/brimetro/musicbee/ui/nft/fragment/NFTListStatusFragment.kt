@@ -21,7 +21,7 @@ import com.brimetro.musicbee.utils.PixgramUtils
 import com.brimetro.musicbee.widget.dialog.nft.NFTSelectBlockchainDialog
 import org.simple.eventbus.Subscriber
 
-class NFTListStatusFragment : LazyFragment.BaseListFragment() {
+class NFTListStatusFragment : LazyFragment.BaseListFragment<NFTListStatusBean>() {
     private lateinit var adapter: NFTListStatusAdapter
     private lateinit var nftModel: NFTViewModel
     private var index = 0
@@ -82,7 +82,7 @@ class NFTListStatusFragment : LazyFragment.BaseListFragment() {
         nftModel.getNFTList(index).observeForever { t -> refreshData(t) }
     }
 
-    override fun refreshData(data: List<*>?) {
+    override fun refreshData(data: List<NFTListStatusBean>?) {
         if (mRefreshView == null) return
         HandlerUtils.getInstance().postMain {
             if (page == pageDefault) {
