@@ -60,7 +60,7 @@ class DisCoverGroupFragmentPresenter(var mContext: Context?, view: DisCoverGroup
 
     fun joinGroup(group: InterestGroups) {
         view?.showLoading()
-        model.joinGroup(group.groupName).subscribe(object : ModelSubscriber<AccountInfo?>() {
+        model.joinGroup(group.groupName).subscribe(object : ModelSubscriber<AccountInfo>() {
             override fun onSuccess(data: AccountInfo?) {
                 view?.dismissLoading()
                 // The passed group is updated in place and then posted, so listeners get the new

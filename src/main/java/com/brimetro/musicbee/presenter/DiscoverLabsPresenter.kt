@@ -33,7 +33,7 @@ class DiscoverLabsPresenter constructor(view: DiscoverLabsFragment) :
             AnalyticsUtils.getInstance()
                 .logEvent("Fresh_Times", "Type", view?.title)
         }
-        model.getLabsData(pageableData.currentPage, view?.tagId).subscribe(Consumer<HomeDiscoverBean> { bean ->
+        model.getLabsData(pageableData.currentPage, view?.getTagId()).subscribe(Consumer<HomeDiscoverBean> { bean ->
             view?.setRefresh(false)
             var emptyData = true
             if (bean?.list != null && bean.list.size != 0) {
@@ -52,19 +52,19 @@ class DiscoverLabsPresenter constructor(view: DiscoverLabsFragment) :
                 }
                 emptyData = false
             }
-            // A null or empty list marks the last page, which is passed to loadComplete as finish.
+            // A null or empty list marks the last page, which is passed to loadComplete as isEnd.
             pageableData.isLastPage = emptyData
             // The next page follows the server's pageNum rather than a local count: pageNum 3
             // means page 4 is requested next.
             pageableData.currentPage = bean.pageNum + 1
-            view?.loadComplete(success = true, finish = pageableData.isLastPage)
+            view?.loadComplete(success = true, isEnd = pageableData.isLastPage)
             requesting = false
         }, Consumer<Throwable> { e ->
             handleError(e)
             view?.setRefresh(false)
             // Failure leaves currentPage and isLastPage unchanged, so a retry requests the same
             // page.
-            view?.loadComplete(success = false, finish = false)
+            view?.loadComplete(success = false, isEnd = false)
             view?.showError()
             requesting = false
         }).also { RxNetLife.add(javaClass.simpleName, it) }

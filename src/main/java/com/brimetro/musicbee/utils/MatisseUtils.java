@@ -142,6 +142,14 @@ public class MatisseUtils {
     }
 
     /**
+     * Opens the picker (up to 9 items) for a publish link: the tag, group and group nickname go to
+     * AlbumActivity with from, as the overload above forwards them.
+     */
+    public static void initMatisseToUpload(Activity activity, int requestCode, final OnMatisseCallback callback, String from, String tagName, String groupName, String groupNickName, int type) {
+        initMatisseToUpload(activity, requestCode, callback, tagName, groupName, groupNickName, null, from, type, 9);
+    }
+
+    /**
      * Picks one image with no crop. capture is never enabled here, unlike the other entry points.
      */
     public static void initMatisse(Activity activity, int requestCode) {

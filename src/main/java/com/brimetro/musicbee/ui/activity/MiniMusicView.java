@@ -197,6 +197,15 @@ public class MiniMusicView extends FrameLayout implements MediaService.IMediaSta
         updatePlayButton();
     }
 
+    /** Plays on the song that pausePlayMusic paused (after a phone call, for instance). */
+    public void resumePlayMusic() {
+        if (mMediaService != null && !mMediaService.getIsplaying()
+                && !TextUtils.isEmpty(MediaInfoPresenter.getInstance().getPlayUrl())) {
+            mMediaService.resumeMusic(MediaInfoPresenter.getInstance().getPlayUrl());
+        }
+        updatePlayButton();
+    }
+
     /** Stops the music for good (the bar is going away). */
     public void stopPlayMusic() {
         if (mMediaService != null) {

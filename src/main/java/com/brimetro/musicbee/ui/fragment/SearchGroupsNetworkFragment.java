@@ -339,7 +339,7 @@ public class SearchGroupsNetworkFragment extends BaseFragment implements FollowL
             mCircleService.joinInterestGroups(interestGroups.getGroupName())
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .compose(RxLifecycleUtils.<AccountInfo>bindUntilEvent(this, FragmentEvent.DESTROY_VIEW))
+                    .compose(RxLifecycleUtils.bindUntilEvent(this, FragmentEvent.DESTROY_VIEW))
                     .subscribe(new ModelSubscriber<AccountInfo>() {
                         @Override
                         public void onSuccess(AccountInfo data) {

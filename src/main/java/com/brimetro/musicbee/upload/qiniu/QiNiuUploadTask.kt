@@ -99,10 +99,10 @@ class QiNiuUploadTask(context: Context, taskId: String) : UploadTask(taskId),
                         is ApiException -> {
                             // Only this code shows a toast, but every ApiException still reports
                             // its code.
-                            if ("10000" == it.getCode()) {
+                            if ("10000" == it.code) {
                                 PixbeToastUtils.showShort(it.msg)
                             }
-                            postError(it.getCode())
+                            postError(it.code)
                         }
                         is TokenException -> {
                             postError((it as TokenException).code)

@@ -95,7 +95,7 @@ public class RemitActivity extends BaseActivity {
                 .verificationEnterprise(etBank
                 , etPrice)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .compose(RxLifecycleUtils.<Object>bindUntilEvent(RemitActivity.this, ActivityEvent.DESTROY))
+                .compose(RxLifecycleUtils.bindUntilEvent(RemitActivity.this, ActivityEvent.DESTROY))
                 .subscribe(new ModelSubscriber<Object>() {
                     @Override
                     public void onSuccess(Object obj) {

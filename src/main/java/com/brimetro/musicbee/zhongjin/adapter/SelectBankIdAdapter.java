@@ -15,12 +15,13 @@ import java.util.List;
 
 /**
  * The list of banks to choose the account's bank from, one row per bank ("name  code"); the bank
- * chosen on the company verification screen is marked.
+ * chosen on the company verification screen, or the position last set by setPosition, is marked.
  */
 public class SelectBankIdAdapter extends RecyclerView.Adapter<SelectBankIdAdapter.BankHolder> {
     private final Context mContext;
     private final List<BankId> mBanks;
     private OnItemClickListener mOnItemClickListener;
+    private int mPosition = -1;
 
     public SelectBankIdAdapter(Context context, List<BankId> banks) {
         mContext = context;
@@ -31,9 +32,15 @@ public class SelectBankIdAdapter extends RecyclerView.Adapter<SelectBankIdAdapte
         mOnItemClickListener = listener;
     }
 
+    /** Marks the bank at position (-1 marks none). */
+    public void setPosition(int position) {
+        mPosition = position;
+        notifyDataSetChanged();
+    }
+
     private int selectedPosition() {
         return mContext instanceof CompanyAuthenticationActivity
-                ? ((CompanyAuthenticationActivity) mContext).getSelectBankPosition() : -1;
+                ? ((CompanyAuthenticationActivity) mContext).getSelectBankPosition() : mPosition;
     }
 
     @Override

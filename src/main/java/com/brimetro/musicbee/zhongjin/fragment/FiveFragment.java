@@ -132,7 +132,7 @@ public class FiveFragment extends LazyFragment {
         BuildAPI.INSTANCE.buildAPISevers(CommonService.class).getUserInfo(Session.tryToGetUserInfo().getName(), 2)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(RxLifecycleUtils.<UserCenterInfo>bindUntilEvent(this, FragmentEvent.DESTROY_VIEW))
+                .compose(RxLifecycleUtils.bindUntilEvent(this, FragmentEvent.DESTROY_VIEW))
                 .subscribe(new ModelSubscriber<UserCenterInfo>() {
                     @Override
                     public void onSuccess(UserCenterInfo info) {
