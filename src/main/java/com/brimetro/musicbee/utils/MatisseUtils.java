@@ -143,6 +143,14 @@ public class MatisseUtils {
     }
 
     /**
+     * Opens the picker (up to 9 items) for a publish link: the tag, group and group nickname go to
+     * AlbumActivity with from, as the overload above forwards them.
+     */
+    public static void initMatisseToUpload(Activity activity, int requestCode, final OnMatisseCallback callback, String from, String tagName, String groupName, String groupNickName, int type) {
+        initMatisseToUpload(activity, requestCode, callback, tagName, groupName, groupNickName, null, from, type, 9);
+    }
+
+    /**
      * The upload picker (up to 9 items) for the given TYPE_* value, set up but not opened: the
      * caller opens it with the items picked before and the texts the album screen carries along.
      */
