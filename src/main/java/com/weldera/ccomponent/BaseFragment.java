@@ -69,6 +69,15 @@ public abstract class BaseFragment<P extends BasePresenter> extends Fragment imp
         }
     }
 
+    /**
+     * Starts the fragment's visibility over (a pager page being set up again): it counts as not
+     * shown, and its next showing is the first one again (onFirstUserVisible).
+     */
+    public void initPrepare() {
+        mFirstVisible = true;
+        super.setUserVisibleHint(false);
+    }
+
     /** The fragment is shown to the user for the first time. */
     public void onFirstUserVisible() {
     }

@@ -58,6 +58,17 @@ public class ActivityHelper {
         }
     }
 
+    /**
+     * For a competition: the editor gets the competition's tags and recommended tags and its id.
+     * As above, only a selection whose first item is a video opens the editor.
+     */
+    public static void launchWorkEditorActivity(Activity activity, String from, String tagName
+            , String recommendTags, ArrayList<Item> selectedMedias, String activityId) {
+        if (selectedMedias.get(0).isVideo()) {
+            activity.startActivity(NewVideoEditorAct.getIntent(activity, from, tagName, recommendTags, selectedMedias, activityId));
+        }
+    }
+
     public static void launchWorkEditorActivity(Activity activity, String tag, String phase
             , String tempPathInfo, String authorAccID, ArrayList<Item> selectedMedias) {
         // Defaults to no location and deletion allowed.

@@ -1,6 +1,7 @@
 package com.brimetro.musicbee.utils
 
 import android.annotation.SuppressLint
+import android.app.Activity
 import android.content.Context
 import android.graphics.Bitmap
 import android.net.Uri
@@ -9,12 +10,17 @@ import com.blankj.utilcode.util.ImageUtils
 import com.blankj.utilcode.util.LogUtils
 import com.brimetro.musicbee.analytics.AnalyticsUtils
 import com.brimetro.musicbee.app.PhotonApplication
+import com.brimetro.musicbee.model.api.ModelSubscriber
+import com.brimetro.musicbee.model.api.service.AccountService
 import com.brimetro.musicbee.model.api.service.PublishService
 import com.brimetro.musicbee.model.bean.MediaInfo
+import com.brimetro.musicbee.model.bean.UserInfoDetail
 import com.brimetro.musicbee.model.bean.token.Session
 import com.brimetro.musicbee.ui.account.share.ShareContentFactory
 import com.brimetro.musicbee.ui.account.share.ShareParams
 import com.brimetro.musicbee.widget.share.SpliceImageTask
+import com.sina.weibo.sdk.auth.Oauth2AccessToken
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.Observable
 import io.reactivex.schedulers.Schedulers
 import java.io.File
@@ -96,5 +102,39 @@ object PublishPlugins {
         spliceImageTask.asyncSpliceBitmap().subscribe({ uri -> shareToWeibo(urlstring, context, uri) }) { throwable -> Log.d(TAG, "accept() called with: throwable = [" + throwable + "]") }
 
 
+    }
+
+    /** A publish screen that binds Weibo before sharing there hears the outcome through this. */
+    interface BindWeiboCallback {
+        fun bindWeiboSuccess()
+        fun bindWeibofailure()
+        fun hideLoadingDialog()
+    }
+
+    /**
+     * Links the Weibo account of token to the signed-in account: its nickname is read from Weibo,
+     * then the server binds uid and nickname. On success the account keeps the Weibo id and the
+     * token is stored for later shares; either way the screen's waiting dialog is closed first.
+     */
+    @SuppressLint("CheckResult")
+    fun <T> bindWeibo(activity: T, token: Oauth2AccessToken) where T : Activity, T : BindWeiboCallback {
+        val service = PhotonApplication.mInstance.getAppComponent().repositoryManager().obtainRetrofitService(AccountService::class.java)
+        service.getWeiboUserShow(token.token, token.uid)
+                .flatMap { info -> service.bindWeibo(token.uid, info.nickName ?: "") }
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(object : ModelSubscriber<UserInfoDetail>() {
+                    override fun onSuccess(data: UserInfoDetail?) {
+                        activity.hideLoadingDialog()
+                        Session.tryToGetUserInfo()?.weiboId = token.uid
+                        SharePreferenceUtils.putWeiboAuth(activity, token)
+                        activity.bindWeiboSuccess()
+                    }
+
+                    override fun onFailure(code: String?) {
+                        activity.hideLoadingDialog()
+                        activity.bindWeibofailure()
+                    }
+                })
     }
 }

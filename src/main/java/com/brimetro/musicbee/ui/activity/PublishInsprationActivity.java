@@ -154,7 +154,7 @@ import org.simple.eventbus.EventBus;
 public class PublishInsprationActivity extends BaseActivity implements FOTagEditor.OnTagChangedListener,
         ItemTouchListener, EmojiconGridFragment.OnEmojiconClickedListener,
         PublishItemAdapter.OnPublishItemListener, TagInfoManager.OnTagInfoListener,
-        AlbumActivity.ChangePicture, OnNextStepListener, OnItemCheckedListener, WbAuthListener {
+        AlbumActivity.ChangePicture, OnNextStepListener, OnItemCheckedListener, WbAuthListener, PublishPlugins.BindWeiboCallback {
 
     String mOutputAlbumPath = "", mOutputInspPath = "";
     private static final int ITEM_MORE_THAN = 5;

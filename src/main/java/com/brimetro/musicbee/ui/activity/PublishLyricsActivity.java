@@ -169,7 +169,7 @@ import org.simple.eventbus.EventBus;
 public class PublishLyricsActivity extends BaseActivity implements FOTagEditor.OnTagChangedListener,
         ItemTouchListener,
         EmojiconGridFragment.OnEmojiconClickedListener, PublishItemAdapter.OnPublishItemListener, TagInfoManager.OnTagInfoListener,
-        AlbumActivity.ChangePicture, OnNextStepListener, OnItemCheckedListener, WbAuthListener {
+        AlbumActivity.ChangePicture, OnNextStepListener, OnItemCheckedListener, WbAuthListener, PublishPlugins.BindWeiboCallback {
 
     public static final String EXTRA_FROM = "EXTRA_FROM";
     public static final String GROUP_NAME_KEY = "group_name";

@@ -147,7 +147,7 @@ import org.simple.eventbus.EventBus;
 
 public class PublishPictureActivity extends BaseActivity implements FOTagEditor.OnTagChangedListener, PublishPictureItemAdapter.OnPublishItemClickListener,
         ItemTouchListener, EmojiconGridFragment.OnEmojiconClickedListener, PublishItemAdapter.OnPublishItemListener, TagInfoManager.OnTagInfoListener,
-        AlbumActivity.ChangePicture, OnNextStepListener, OnItemCheckedListener, WbAuthListener {
+        AlbumActivity.ChangePicture, OnNextStepListener, OnItemCheckedListener, WbAuthListener, PublishPlugins.BindWeiboCallback {
 
 
     public static final String EXTRA_FROM = "EXTRA_FROM";

@@ -179,7 +179,7 @@ public class PublishRecordActivity extends BaseActivity
         EmojiconGridFragment.OnEmojiconClickedListener,
         PublishItemAdapter.OnPublishItemListener,
         TagInfoManager.OnTagInfoListener,
-        AlbumActivity.ChangePicture, OnNextStepListener, OnItemCheckedListener, WbAuthListener {
+        AlbumActivity.ChangePicture, OnNextStepListener, OnItemCheckedListener, WbAuthListener, PublishPlugins.BindWeiboCallback {
 
     public static final String EXTRA_FROM = "EXTRA_FROM";
     public static final String TAG_NAME_KEY = "tag_name";

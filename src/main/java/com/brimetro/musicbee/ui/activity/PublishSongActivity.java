@@ -172,7 +172,7 @@ public class PublishSongActivity extends BaseActivity implements FOTagEditor.OnT
         MatisseUtils.OnMatisseCallback,
         EmojiconGridFragment.OnEmojiconClickedListener, PublishItemAdapter.OnPublishItemListener, TagInfoManager
                 .OnTagInfoListener, AlbumActivity.ChangePicture, OnNextStepListener, OnItemCheckedListener,
-        WbAuthListener {
+        WbAuthListener, PublishPlugins.BindWeiboCallback {
 
     @BindView(R.id.b_publishsong)
     Button mPublish;
