@@ -31,7 +31,7 @@ public interface RecordDetailContract {
         /**
          * 作品详情的评论列表，第一次
          */
-        Observable<BaseResponseBean<BasePageListBean<Comment>>> pictureComments(String userId,String pictureId, String lastId,String sortType,String keyword, int pageNum);
+        Observable<BaseResponseBean<BasePageListBean<Comment>>> pictureComments(String parent, String parentPermlink, String startPermlink, String startAuthor, int limit);
 
         /**
          * 评论的点赞接口

@@ -42,10 +42,10 @@ class GroupManagePermissionModel {
      * Builds one switch per title index, in index order; each switch is on when its id's bit is
      * set in permission.
      */
-    fun getListData(permission: Int): List<MultiItemEntity> {
+    fun getListData(permission: Int): MutableList<MultiItemEntity> {
         val arrayList = ArrayList<MultiItemEntity>()
         val permissionUtil = GroupPermissionUtil(permission)
-        for (i in 0 until permissionUtil.titleSize) {
+        for (i in 0 until permissionUtil.getTitleSize()) {
             val id = permissionUtil.getIdByIndex(i)
             arrayList.add(getSwitch(id, permissionUtil.getTitleByIndex(i), permissionUtil.hasPermissionById(id)))
         }

@@ -252,7 +252,7 @@ class MentionUserModel {
             mb.letters = cb.letters
             mb.nickName = cb.nickName
             // Selection state is not stored, so loaded contacts always start unselected.
-            mb.select = false
+            mb.isSelect = false
             mlist.add(mb)
         }
         return mlist

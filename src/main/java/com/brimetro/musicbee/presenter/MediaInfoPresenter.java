@@ -51,6 +51,11 @@ public class MediaInfoPresenter {
     long shelfTime;
 
     private int mListrecyclemode;
+
+    /** The play modes mListrecyclemode takes: list loop, single loop, random. */
+    public final int listrecycle = 0;
+    public final int singlerecycle = 1;
+    public final int randomrecycle = 2;
     public final int RECYCLEMODELIST = 0;
     public final int RECYCLEMODESINGLE = 1;
     public final int RECYCLEMODERANDOM = 2;

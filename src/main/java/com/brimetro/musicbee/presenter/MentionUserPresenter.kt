@@ -44,7 +44,7 @@ class MentionUserPresenter(view: MentionUserContract.View) : BasePresenterImp<Me
         // An empty key shows the cached full list with flag false. Any other key shows matches
         // with flag true.
         if (TextUtils.isEmpty(key)) {
-            view?.addUserFollowData(model?.cacheData ?: arrayListOf(), false)
+            view?.addUserFollowData(model?.getCacheData() ?: arrayListOf(), false)
             return
         }
 

@@ -1,18 +1,22 @@
 package com.brimetro.musicbee.ui;
 
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
+import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
 import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.ToastUtils;
+import com.google.gson.Gson;
 import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.integration.lifecycle.ActivityLifecycleable;
 import com.jess.arms.mvp.IPresenter;
@@ -20,13 +24,20 @@ import com.jess.arms.utils.ArmsUtils;
 import com.jess.arms.utils.RxLifecycleUtils;
 import com.brimetro.musicbee.cnet.BuildAPI;
 import com.brimetro.musicbee.model.api.ModelSubscriber;
+import com.brimetro.musicbee.configuration.PreferenceConstants;
+import com.brimetro.musicbee.model.api.service.HomeService;
+import com.brimetro.musicbee.model.api.service.NFTService;
 import com.brimetro.musicbee.model.api.service.ZhongJinService;
+import com.brimetro.musicbee.model.bean.ObsConfigDto;
+import com.brimetro.musicbee.model.bean.Obsconfig;
 import com.brimetro.musicbee.model.bean.token.Session;
+import com.brimetro.musicbee.ui.activity.PublishAuditingActivity;
 import com.brimetro.musicbee.ui.mini_helper.MiniMusicViewBottomListener;
 import com.brimetro.musicbee.ui.mini_helper.MiniMusicViewBottomListener$_CC;
 import com.brimetro.musicbee.widget.dialog.UploadProgressDialog;
 import com.brimetro.musicbee.zhongjin.IndentityVerifyStateCallBack;
 import com.brimetro.musicbee.zhongjin.bean.AuthenticationStateBean;
+import com.qiniu.android.utils.UrlSafeBase64;
 import com.trello.rxlifecycle2.android.ActivityEvent;
 
 import org.simple.eventbus.EventBus;
@@ -47,7 +58,7 @@ import io.reactivex.subjects.Subject;
  * with ButterKnife, runs initData and joins the event bus; on destroy all that is undone and the
  * presenter destroyed. Its lifecycle events reach the subject through AppDelegate. Beside that it
  * holds the helpers the screens share: a waiting dialog (showProgress/hideProgress), a confirm
- * dialog, a fee notice, requests bound to the screen's life (addSubscribe), the account's
+ * dialog, a fee notice, requests run off the main thread (addSubscribe), the account's
  * verification state, and a place for the mini player: a screen whose isAddBottom() returns true
  * gets its layout set above a bottom container, which MiniMusicViewHelper fills with the shared
  * mini player while the screen is resumed.
@@ -115,6 +126,14 @@ public abstract class BaseActivity<P extends IPresenter> extends AppCompatActivi
         super.setContentView(root);
     }
 
+    /**
+     * The window's content frame (android.R.id.content): overlays such as the add-to-cart flight
+     * are added to it, above the screen's own layout.
+     */
+    public ViewGroup getContentView() {
+        return findViewById(android.R.id.content);
+    }
+
     @Override
     public boolean isAddBottom() {
         return MiniMusicViewBottomListener$_CC.$default$isAddBottom(this);
@@ -140,11 +159,13 @@ public abstract class BaseActivity<P extends IPresenter> extends AppCompatActivi
         toolbar.setNavigationOnClickListener(v -> onBackPressed());
     }
 
-    /** Runs {@code observable} on an io thread, delivers on the main thread and ends it when the screen is destroyed. */
-    public <T> Observable<T> addSubscribe(Observable<T> observable) {
+    /**
+     * Runs {@code observable} on an io thread and delivers on the main thread. Static, as fragments
+     * call it on the class too, so it is not tied to a screen's life.
+     */
+    public static <T> Observable<T> addSubscribe(Observable<T> observable) {
         return observable.subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .compose(RxLifecycleUtils.bindUntilEvent(this, ActivityEvent.DESTROY));
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     /** The waiting dialog while it exists (shown by showProgress), otherwise null. */
@@ -258,6 +279,85 @@ public abstract class BaseActivity<P extends IPresenter> extends AppCompatActivi
             }
         }
         return result;
+    }
+
+    /**
+     * Shown when the server refuses a work's evidence (code 244): {@code message} explains why,
+     * and confirming opens PublishAuditingActivity for that work (title, post id, pid, duration)
+     * so the evidence can be filled in again.
+     */
+    public void showCunZhengDemoDialog(String message, String title, int postId, int pid, int during) {
+        showConfirmDialog(message, (dialog, which) -> {
+            Intent intent = new Intent(this, PublishAuditingActivity.class);
+            intent.putExtra("mu_id", pid);
+            intent.putExtra("pid", pid);
+            intent.putExtra("post_id", postId);
+            intent.putExtra("title", title);
+            intent.putExtra("during", during);
+            startActivity(intent);
+        });
+    }
+
+    /**
+     * An NFT order paid outside the app (the payment app was left before it answered) is kept
+     * under the saved order number and pay way; this asks the server about it again. Once it is
+     * paid the saved order is cleared; otherwise it stays for the next check.
+     */
+    public void queryNFTOrderInfo() {
+        String orderNo = SPUtils.getInstance().getString(PreferenceConstants.NFTSAVECURRENTPAYORDERNO);
+        int payWay = SPUtils.getInstance().getInt(PreferenceConstants.NFTSAVECURRENTPAYWAY, -1);
+        if (TextUtils.isEmpty(orderNo) || payWay < 0) {
+            return;
+        }
+        BuildAPI.INSTANCE.buildAPISevers(NFTService.class)
+                .queryNFTOrderInfo(orderNo, payWay, 1)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(RxLifecycleUtils.bindUntilEvent(this, ActivityEvent.DESTROY))
+                .subscribe(new ModelSubscriber<Object>() {
+                    @Override
+                    public void onSuccess(Object data) {
+                        SPUtils.getInstance().put(PreferenceConstants.NFTSAVECURRENTPAYORDERNO, "");
+                        SPUtils.getInstance().put(PreferenceConstants.NFTSAVECURRENTPAYWAY, -1);
+                        ToastUtils.showShort("支付成功");
+                    }
+
+                    @Override
+                    public void onFailure(String code) {
+                    }
+                });
+    }
+
+    /**
+     * Reloads the picture storage (OBS) settings into the active session, for example after the
+     * network comes back. Nothing happens while nobody is signed in or when the answer is empty.
+     */
+    public void loadPicService() {
+        if (Session.getActiveSession() == null) {
+            return;
+        }
+        ArmsUtils.obtainAppComponentFromContext(this).repositoryManager()
+                .obtainRetrofitService(HomeService.class)
+                .obtainObsConfig()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(RxLifecycleUtils.bindUntilEvent(this, ActivityEvent.DESTROY))
+                .subscribe(new ModelSubscriber<Obsconfig>() {
+                    @Override
+                    public void onSuccess(Obsconfig data) {
+                        Session session = Session.getActiveSession();
+                        if (session == null || data == null || TextUtils.isEmpty(data.getObsConfigStr())) {
+                            return;
+                        }
+                        // The same URL-safe Base64 wrapped JSON that Session parses from obsConfigStr.
+                        String json = new String(UrlSafeBase64.decode(data.getObsConfigStr()));
+                        session.setObsConfig(new Gson().fromJson(json, ObsConfigDto.class));
+                    }
+
+                    @Override
+                    public void onFailure(String code) {
+                    }
+                });
     }
 
     @Override

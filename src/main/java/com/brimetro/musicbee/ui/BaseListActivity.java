@@ -36,7 +36,8 @@ public abstract class BaseListActivity<O> extends BaseActivity implements OnRefr
     protected MultiStateView mStateView;
     @BindView(R.id.app_music_base_recycler_view)
     protected RecyclerView mRecyclerView;
-    protected List<O> mList;
+    /** Public: listeners kept in their own classes (play all, video list) read the rows. */
+    public List<O> mList;
     protected RecyclerView.Adapter mAdapter;
 
     /**

@@ -48,10 +48,13 @@ public class BlurUtil {
                 .into(view);
     }
 
-    /** Sets the blurred picture as the background of view; the placeholder shows until then. */
-    public static void blurViewBackGround(Context context, String url, final View view, int radius, int placeholder) {
+    /**
+     * Sets the blurred picture (any model Glide can load: a URL, a resource id...) as the
+     * background of view; the placeholder shows until then.
+     */
+    public static void blurViewBackGround(Context context, Object model, final View view, int radius, int placeholder) {
         view.setBackgroundResource(placeholder);
-        Glide.with(context).load(url)
+        Glide.with(context).load(model)
                 .apply(RequestOptions.bitmapTransform(new BlurTransformation(radius)).error(placeholder))
                 .into(new SimpleTarget<Drawable>() {
                     @Override

@@ -19,9 +19,11 @@ import io.reactivex.Observable
 import io.reactivex.schedulers.Schedulers
 import java.io.File
 import java.net.URLEncoder
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
+import okhttp3.RequestBody.Companion.asRequestBody
+import okhttp3.RequestBody.Companion.toRequestBody
 
 object PublishPlugins {
     val TAG = PublishPlugins::class.java.simpleName
@@ -37,14 +39,14 @@ object PublishPlugins {
             }
         }
         val spliceImageTask = SpliceImageTask(context)
-        spliceImageTask.images =selectImages
+        spliceImageTask.setImages(selectImages)
         spliceImageTask.asyncSpliceBitmap().subscribe({ uri -> LogUtils.d(TAG, "accept() called with: uri = [" + uri + "]");
             val shareParams = ShareParams()
             shareParams.sharePath = BitmapUtils.getRealFilePath(context, uri)
             shareParams.shareType = 1
             shareParams.author = Session.tryToGetAccount()
             val platform = ShareContentFactory.createSharePlatform(context, shareParams, 2)
-            platform?.type = 2
+            platform?.setType(2)
             platform!!.shareContent()
             // The event name carries the identifier of the platform that the factory returned.
             AnalyticsUtils.getInstance().logEvent("Share_To", "ShareTo", "Publish_" + platform.identifier)
@@ -59,17 +61,17 @@ object PublishPlugins {
         // Decoding, saving and the upload all run on the io scheduler because of subscribeOn
         // below. Any failure in these steps reaches the error consumer and is only logged.
         Observable.just<Uri>(uri).flatMap { uri: Uri ->
-            val bitmap = ImageUtils.compressByQuality(BitmapDecodeUtils.decode(context, uri), (4 * 1024 * 1024).toLong())
+            val bitmap = ImageUtils.bytes2Bitmap(ImageUtils.compressByQuality(BitmapDecodeUtils.decode(context, uri), (4 * 1024 * 1024).toLong()))
             val fileName = Utils.generateFileName("jpg")
             val file = File(context.externalCacheDir, fileName)
             ImageUtils.save(bitmap, file, Bitmap.CompressFormat.JPEG)
-            val body = RequestBody.create(MediaType.parse("image/*"), file)
+            val body = file.asRequestBody("image/*".toMediaTypeOrNull())
             val part = MultipartBody.Part.createFormData("pic", MatisseUtils.getFileName(System.currentTimeMillis()), body)
             val oauth2AccessToken = SharePreferenceUtils.getWeiboAuth(context)
             val params = HashMap<String, RequestBody>()
-            params["access_token"] = RequestBody.create(MediaType.parse("text/plain"), oauth2AccessToken.token)
+            params["access_token"] = oauth2AccessToken.token.toRequestBody("text/plain".toMediaTypeOrNull())
             //进行转码
-            params["status"] = RequestBody.create(MediaType.parse("text/plain"), URLEncoder.encode(urlstring))
+            params["status"] = URLEncoder.encode(urlstring).toRequestBody("text/plain".toMediaTypeOrNull())
             // The event is logged before the request is sent, so it is recorded even when the post
             // fails.
             AnalyticsUtils.getInstance().logEvent("Share_To", "ShareTo", "Publish_Weibo")
@@ -90,7 +92,7 @@ object PublishPlugins {
             }
         }
         val spliceImageTask = SpliceImageTask(context)
-        spliceImageTask.images=selectImages
+        spliceImageTask.setImages(selectImages)
         // Every Uri emitted by the splice task triggers its own Weibo post with the same status
         // text.
         spliceImageTask.asyncSpliceBitmap().subscribe({ uri -> shareToWeibo(urlstring, context, uri) }) { throwable -> Log.d(TAG, "accept() called with: throwable = [" + throwable + "]") }

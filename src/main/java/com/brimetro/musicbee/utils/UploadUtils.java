@@ -34,7 +34,7 @@ public class UploadUtils {
               TransferUtility.builder()
                       .context(context)
                       .awsConfiguration(AWSMobileClient.getInstance().getConfiguration())
-                      .s3Client(new AmazonS3Client(AWSMobileClient.getInstance().getCredentialsProvider(),ccfg))
+                      .s3Client(new AmazonS3Client(AWSMobileClient.getInstance(),ccfg))
                       .build();
       String kf= SPUtils.getInstance().getString("account");
       // The key is the stored account, a slash, a random UUID and an extension. The extension is

@@ -140,7 +140,7 @@ public class JsHandlerHelper {
             // The thumbnail is forced to 150x150 whatever the source shape, so a 600x300 image is
             // squashed to half its width ratio.
             Bitmap bitmap = Bitmap.createScaledBitmap(resource, 150, 150, true);
-            byte[] thumbData = ImageUtils.bitmap2Bytes(bitmap, Bitmap.CompressFormat.JPEG);
+            byte[] thumbData = ImageUtils.bitmap2Bytes(bitmap, Bitmap.CompressFormat.JPEG, 100);
             ShareParams params = ShareParamUtils.INSTANCE.genShareLinkParam(url, title, desc, thumbData);
             params.setBannerId(bannerId);
             ShareActivity.launchActivityByEventLink(mActivity,
@@ -160,7 +160,7 @@ public class JsHandlerHelper {
             mDialog.dismiss();
             // If the thumbnail fails, the bundled icon stands in, so the link share still opens.
             Bitmap thumb = BitmapFactory.decodeResource(mActivity.getResources(), R.drawable.icon_share_thumb);
-            byte[] thumbData = ImageUtils.bitmap2Bytes(thumb, Bitmap.CompressFormat.JPEG);
+            byte[] thumbData = ImageUtils.bitmap2Bytes(thumb, Bitmap.CompressFormat.JPEG, 100);
             ShareParams params = ShareParamUtils.INSTANCE.genShareLinkParam(url, title, desc, thumbData);
             params.setBannerId(bannerId);
             ShareActivity.launchActivityByEventLink(mActivity,

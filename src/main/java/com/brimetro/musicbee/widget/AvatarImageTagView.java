@@ -9,6 +9,7 @@ import android.util.AttributeSet;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.brimetro.musicbee.R;
+import com.brimetro.musicbee.model.bean.UserInfoDetail;
 
 /**
  * A user's round avatar with the badge of the account's verification drawn at its lower right:
@@ -65,6 +66,22 @@ public class AvatarImageTagView extends AvatarImageView {
                 break;
         }
         invalidate();
+    }
+
+    /**
+     * The tag of a user: none unless verified (identity status 1); then verification type 2 is an
+     * enterprise, 3 an independent business and any other type a person.
+     */
+    public void setCurrTag(UserInfoDetail user) {
+        if (user == null || user.getIdentityVerifyStatus() != 1) {
+            setCurrTag(TAG_NONE);
+        } else if (user.getIdentityVerifyType() == 2) {
+            setCurrTag(TAG_ENTERPRISE);
+        } else if (user.getIdentityVerifyType() == 3) {
+            setCurrTag(TAG_INDIVIDUAL);
+        } else {
+            setCurrTag(TAG_PERSONAL);
+        }
     }
 
     public int getCurrTag() {

@@ -170,7 +170,7 @@ public class BuyImageView extends AppCompatImageView implements View.OnClickList
             if (buyImageView.getContext() instanceof AppCompatActivity) {
                 // Contexts that are not an AppCompatActivity fall back to the user settings
                 // screen.
-                IdentityVerifyActivity.start((AppCompatActivity) buyImageView.getContext());
+                IdentityVerifyActivity.start((AppCompatActivity) buyImageView.getContext(), false, null);
             } else {
                 Intent intent = new Intent(buyImageView.getContext(), UserSettingActivity.class);
                 buyImageView.getContext().startActivity(intent);

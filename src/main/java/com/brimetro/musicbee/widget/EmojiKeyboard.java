@@ -266,7 +266,7 @@ public class EmojiKeyboard extends FrameLayout implements ViewPager.OnPageChange
         public Fragment getItem(int i) {
             EmojiconGridFragment fragment = fragments.get(i);
             // the click listener is attached each time a page fragment is handed to the pager
-            fragment.setOnEmojiconClickedListener(onEmojiClickListener);
+            EmojiconFragments.setOnEmojiconClickedListener(fragment, onEmojiClickListener);
             return fragment;
         }
 

@@ -21,7 +21,11 @@ import com.brimetro.musicbee.utils.callback.SimpleAnimatorCallback
 class TopNotifyView : LinearLayout {
     private var isOuting = false
 
-    private var mParent: ViewGroup? = null
+    /**
+     * Named apart from android.view.View's own mParent field, which the lambdas below would
+     * otherwise resolve to.
+     */
+    private var mParentGroup: ViewGroup? = null
 
     /**
      * Message id for the delayed auto-dismiss.
@@ -29,7 +33,7 @@ class TopNotifyView : LinearLayout {
     private val mWhat = 0x123
     private val mCallback = Handler.Callback { message ->
         if (message.what == mWhat) {
-            slidOut(mParent)
+            slidOut(mParentGroup)
         }
         true
     }
@@ -67,7 +71,7 @@ class TopNotifyView : LinearLayout {
             // sliding out.
             if (distanceY > 30) {
                 mHandler.removeMessages(mWhat)
-                slidOut(mParent)
+                slidOut(mParentGroup)
             }
             return true
         }
@@ -95,7 +99,7 @@ class TopNotifyView : LinearLayout {
 
 
     fun slidIn(parent: ViewGroup?) {
-        mParent = parent
+        mParentGroup = parent
         alpha = 0.1f
         val params = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         // Index childCount places the view last, so it draws above its siblings.

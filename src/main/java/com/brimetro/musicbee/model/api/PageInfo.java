@@ -30,6 +30,10 @@ public class PageInfo<T> implements Serializable {
     private int totalRecord;
 
     @Expose
+    @SerializedName("hasNextPage")
+    private boolean hasNextPage;
+
+    @Expose
     @SerializedName("list")
     private List<T> list = new ArrayList<>();
 
@@ -55,6 +59,10 @@ public class PageInfo<T> implements Serializable {
 
     public int getTotalRecord() {
         return totalRecord;
+    }
+
+    public boolean isHasNextPage() {
+        return hasNextPage;
     }
 
     public List<T> getList() {

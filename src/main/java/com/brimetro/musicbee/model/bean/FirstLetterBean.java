@@ -26,6 +26,10 @@ public class FirstLetterBean {
         return name;
     }
 
+    public void setName(String name) {
+        this.name = name;
+    }
+
     public String getPhoneCode() {
         return phoneCode;
     }

@@ -1,17 +1,27 @@
 package com.brimetro.musicbee.model.bean;
 
-import java.util.List;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
-public class LocationCountry {
+import java.io.Serializable;
+import java.util.ArrayList;
+
+/**
+ * A country of the location picker with its provinces. As with LocationProvince, a country without
+ * provinces is ONE (picked directly) and one with provinces is OTHER (opens its province list).
+ */
+public class LocationCountry implements Serializable, MultiItemEntity {
+    public static final int ONE = 1;
+    public static final int OTHER = 2;
+
     private String name;
-    private List<LocationProvince> provinces;
+    private ArrayList<LocationProvince> provinces;
     private boolean select;
 
     public String getName() {
         return name;
     }
 
-    public List<LocationProvince> getProvinces() {
+    public ArrayList<LocationProvince> getProvinces() {
         return provinces;
     }
 
@@ -21,5 +31,13 @@ public class LocationCountry {
 
     public void setSelect(boolean select) {
         this.select = select;
+    }
+
+    @Override
+    public int getItemType() {
+        if (provinces == null || provinces.size() == 0) {
+            return ONE;
+        }
+        return OTHER;
     }
 }

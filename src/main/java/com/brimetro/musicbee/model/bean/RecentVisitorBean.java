@@ -4,5 +4,5 @@ public class RecentVisitorBean {
     public String account;
     public String headerUrl;
     public String nickname;
-    public String playTime;
+    public long playTime;
 }

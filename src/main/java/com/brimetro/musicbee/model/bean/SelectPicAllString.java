@@ -8,7 +8,7 @@ public class SelectPicAllString implements Serializable {
     private String imgs;
     private ArrayList<String> list;
     private String value;
-    private ArrayList<MediaInfo> MImageInfos;
+    private ArrayList<MediaInfo> mImageInfos;
     private boolean select;
 
     public String getId() {
@@ -35,12 +35,12 @@ public class SelectPicAllString implements Serializable {
         return value;
     }
 
-    public ArrayList<MediaInfo> getMImageInfos() {
-        return MImageInfos;
+    public ArrayList<MediaInfo> getmImageInfos() {
+        return mImageInfos;
     }
 
-    public void setMImageInfos(ArrayList<MediaInfo> MImageInfos) {
-        this.MImageInfos = MImageInfos;
+    public void setmImageInfos(ArrayList<MediaInfo> mImageInfos) {
+        this.mImageInfos = mImageInfos;
     }
 
     public boolean isSelect() {

@@ -1,27 +1,29 @@
 package com.brimetro.musicbee.model.bean;
 
-import com.chad.library.adapter.base.entity.MultiItemEntity;
 import java.util.List;
 
+/**
+ * One issue of the selected works: its id and number, when it came out, and its posts.
+ */
 public class SelectedWorksInfo {
-    private String id;
-    private List<MultiItemEntity> posts;
-    private String releaseTime;
-    private String section;
+    private int id;
+    private List<DiscoverHotspot> posts;
+    private long releaseTime;
+    private int section;
 
-    public String getId() {
+    public int getId() {
         return id;
     }
 
-    public List<MultiItemEntity> getPosts() {
+    public List<DiscoverHotspot> getPosts() {
         return posts;
     }
 
-    public String getReleaseTime() {
+    public long getReleaseTime() {
         return releaseTime;
     }
 
-    public String getSection() {
+    public int getSection() {
         return section;
     }
 }

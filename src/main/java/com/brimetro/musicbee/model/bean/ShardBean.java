@@ -1,5 +1,7 @@
 package com.brimetro.musicbee.model.bean;
 
+import android.graphics.Bitmap;
+
 public class ShardBean {
     private String content;
     private String picUrl;
@@ -26,9 +28,21 @@ public class ShardBean {
         return title;
     }
 
+    /**
+     * The share info with its loaded picture, or only an error message when loading failed.
+     */
     public static class ShareInfoBitmapBean {
-        public String bitmap;
+        public Bitmap bitmap;
         public String errorMsg;
-        public String item;
+        public ShardBean item;
+
+        public ShareInfoBitmapBean(ShardBean item, Bitmap bitmap) {
+            this.item = item;
+            this.bitmap = bitmap;
+        }
+
+        public ShareInfoBitmapBean(String errorMsg) {
+            this.errorMsg = errorMsg;
+        }
     }
 }

@@ -35,6 +35,10 @@ public class AccountSimpleDetailBean {
     }
 
     public static class MusicianTagListBean {
+        private String tagName;
 
+        public String getTagName() {
+            return tagName;
+        }
     }
 }

@@ -1,6 +1,8 @@
 package com.brimetro.musicbee.model.market;
 
-public class BuyAddress {
+import java.io.Serializable;
+
+public class BuyAddress implements Serializable {
     private String area;
     private String consignee;
     private String detailAddress;

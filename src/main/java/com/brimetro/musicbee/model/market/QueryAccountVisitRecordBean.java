@@ -11,7 +11,7 @@ public class QueryAccountVisitRecordBean {
 
     public static class RecordsBean {
         private long createTime;
-        private int followStatus;
+        private Integer followStatus;
         private String headerUrl;
         private int level;
         private String nickname;
@@ -21,11 +21,11 @@ public class QueryAccountVisitRecordBean {
             return createTime;
         }
 
-        public int getFollowStatus() {
+        public Integer getFollowStatus() {
             return followStatus;
         }
 
-        public void setFollowStatus(int followStatus) {
+        public void setFollowStatus(Integer followStatus) {
             this.followStatus = followStatus;
         }
 

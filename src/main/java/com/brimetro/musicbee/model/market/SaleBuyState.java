@@ -1,8 +1,10 @@
 package com.brimetro.musicbee.model.market;
 
+import java.io.Serializable;
+
 import java.util.List;
 
-public class SaleBuyState {
+public class SaleBuyState implements Serializable {
     private List<SaleBuyStateShop> list;
     private String pendingInvoiceNum;
     private int totalPage;

@@ -56,8 +56,16 @@ public class Shop implements Serializable {
         return certificationType;
     }
 
+    public void setCertificationType(String certificationType) {
+        this.certificationType = certificationType;
+    }
+
     public String getClickTips() {
         return clickTips;
+    }
+
+    public void setClickTips(String clickTips) {
+        this.clickTips = clickTips;
     }
 
     public String getCover() {
@@ -72,8 +80,16 @@ public class Shop implements Serializable {
         return depreciationRules;
     }
 
+    public void setDepreciationRules(List<DepreciationRules> depreciationRules) {
+        this.depreciationRules = depreciationRules;
+    }
+
     public String getDuration() {
         return duration;
+    }
+
+    public void setDuration(String duration) {
+        this.duration = duration;
     }
 
     public int getGoodsId() {
@@ -86,6 +102,10 @@ public class Shop implements Serializable {
 
     public int getHotLevel() {
         return hotLevel;
+    }
+
+    public void setHotLevel(int hotLevel) {
+        this.hotLevel = hotLevel;
     }
 
     public String getLyric() {
@@ -132,8 +152,16 @@ public class Shop implements Serializable {
         return playFlag;
     }
 
+    public void setPlayFlag(int playFlag) {
+        this.playFlag = playFlag;
+    }
+
     public String getPlayMsg() {
         return playMsg;
+    }
+
+    public void setPlayMsg(String playMsg) {
+        this.playMsg = playMsg;
     }
 
     public String getPrice() {
@@ -148,24 +176,53 @@ public class Shop implements Serializable {
         return priceLong;
     }
 
+    public void setPriceLong(long priceLong) {
+        this.priceLong = priceLong;
+    }
+
     public int getSellFlag() {
         return sellFlag;
+    }
+
+    public void setSellFlag(int sellFlag) {
+        this.sellFlag = sellFlag;
     }
 
     public String getSellForm() {
         return sellForm;
     }
 
+    public void setSellForm(String sellForm) {
+        this.sellForm = sellForm;
+    }
+
+    /** sellForm "1" sells by transfer (转让); "2" sells a licence (授权). */
+    public boolean isSellFormTransfer() {
+        return "1".equals(sellForm);
+    }
+
     public String getSellto() {
         return sellto;
+    }
+
+    public void setSellto(String sellto) {
+        this.sellto = sellto;
     }
 
     public long getShelfTime() {
         return shelfTime;
     }
 
+    public void setShelfTime(long shelfTime) {
+        this.shelfTime = shelfTime;
+    }
+
     public int getStatus() {
         return status;
+    }
+
+    public void setStatus(int status) {
+        this.status = status;
     }
 
     public List<String> getTagList() {
@@ -174,6 +231,10 @@ public class Shop implements Serializable {
 
     public int getTerm() {
         return term;
+    }
+
+    public void setTerm(int term) {
+        this.term = term;
     }
 
     public boolean isCollectionFlag() {

@@ -5,7 +5,7 @@ import java.util.List;
 public class ShopList {
     private int currentPage;
     private List<Shop> list;
-    private String totalPage;
+    private int totalPage;
     private int totalRecord;
 
     public int getCurrentPage() {
@@ -16,7 +16,7 @@ public class ShopList {
         return list;
     }
 
-    public String getTotalPage() {
+    public int getTotalPage() {
         return totalPage;
     }
 

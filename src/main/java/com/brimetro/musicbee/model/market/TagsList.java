@@ -16,6 +16,10 @@ public class TagsList implements Serializable {
     }
 
     public static class ListBean implements Serializable {
+        private String name;
 
+        public String getName() {
+            return name;
+        }
     }
 }

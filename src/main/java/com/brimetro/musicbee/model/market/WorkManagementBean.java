@@ -1,5 +1,6 @@
 package com.brimetro.musicbee.model.market;
 
+import java.io.Serializable;
 import java.util.List;
 
 public class WorkManagementBean {
@@ -9,7 +10,7 @@ public class WorkManagementBean {
         return records;
     }
 
-    public static class RecordsBean {
+    public static class RecordsBean implements Serializable {
         private String account;
         private String agencyAccount;
         private int confTypeId;
@@ -23,7 +24,7 @@ public class WorkManagementBean {
         private String lyric;
         private String lyricUrl;
         private String musicEncodeUrl;
-        private List<Object> musicGenreName;
+        private List<String> musicGenreName;
         private String musicScoreImg;
         private String musicSpectrum;
         private String permlink;
@@ -85,7 +86,7 @@ public class WorkManagementBean {
             return musicEncodeUrl;
         }
 
-        public List<Object> getMusicGenreName() {
+        public List<String> getMusicGenreName() {
             return musicGenreName;
         }
 

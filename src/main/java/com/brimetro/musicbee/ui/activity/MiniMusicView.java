@@ -197,6 +197,14 @@ public class MiniMusicView extends FrameLayout implements MediaService.IMediaSta
         updatePlayButton();
     }
 
+    /** Goes on with the current song after a pause (for example when a phone call ends). */
+    public void resumePlayMusic() {
+        if (mMediaService != null && !TextUtils.isEmpty(MediaInfoPresenter.getInstance().getPlayUrl())) {
+            mMediaService.resumeMusic(MediaInfoPresenter.getInstance().getPlayUrl());
+        }
+        updatePlayButton();
+    }
+
     /** Stops the music for good (the bar is going away). */
     public void stopPlayMusic() {
         if (mMediaService != null) {

@@ -96,7 +96,7 @@ class GroupLabelEditAct : PBaseActivity<BasePresenter>() {
         (findViewById(R.id.group_label_edit_list) as RecyclerView).addItemDecoration(itemDecoration)
         (findViewById(R.id.group_label_edit_list) as RecyclerView).adapter = mAdapter
         mAdapter?.bindToRecyclerView(findViewById(R.id.group_label_edit_list))
-        mAdapter?.isEditModel = false
+        mAdapter?.setEditModel(false)
 
         mAdapter?.let {
             val callBack = GroupLabelTouchHelperCallBack(it)
@@ -108,7 +108,7 @@ class GroupLabelEditAct : PBaseActivity<BasePresenter>() {
         (findViewById(R.id.btn_next_step) as TextView).setOnClickListener(
                 object : View.OnClickListener {
                     override fun onClick(v: View?) {
-                        if (mAdapter?.isEditModel == false) {
+                        if (mAdapter?.isEditModel() == false) {
                             editModel()
                         } else {
                             exitEditModel(true)
@@ -139,7 +139,7 @@ class GroupLabelEditAct : PBaseActivity<BasePresenter>() {
     override fun createPresenter(): BasePresenter? = null
 
     private fun editModel() {
-        mAdapter?.isEditModel = true
+        mAdapter?.setEditModel(true)
         (findViewById(R.id.btn_next_step) as TextView).text = getString(R.string.string_done_text)
         // Snapshot of the labels when editing starts. Cancelling and a failed submit both restore
         // the list from it.
@@ -156,12 +156,12 @@ class GroupLabelEditAct : PBaseActivity<BasePresenter>() {
                 if (!equalList(mCacheData, it.data)) {
                     submitLabel()
                 } else {
-                    mAdapter?.isEditModel = false
+                    mAdapter?.setEditModel(false)
                 }
             }
         } else {
             mAdapter?.replaceData(mCacheData)
-            mAdapter?.isEditModel = false
+            mAdapter?.setEditModel(false)
         }
 
     }
@@ -179,7 +179,7 @@ class GroupLabelEditAct : PBaseActivity<BasePresenter>() {
                         .subscribe(
                                 { it ->
                                     dismissLoading()
-                                    mAdapter?.isEditModel = false
+                                    mAdapter?.setEditModel(false)
                                     ToastUtils.showShort(R.string.stirng_group_label_edit_success)
                                     // The labels returned by the server replace the group's
                                     // labels, and the updated group is handed back to the caller.
@@ -190,7 +190,7 @@ class GroupLabelEditAct : PBaseActivity<BasePresenter>() {
                             // On failure, local deletions and reordering are rolled back to the
                             // snapshot so the list matches the server again.
                             mAdapter?.replaceData(mCacheData)
-                            mAdapter?.isEditModel = false
+                            mAdapter?.setEditModel(false)
                             it.printStackTrace()
                             if (it is ApiException) {
                                 handleApiExp(it)
@@ -212,7 +212,7 @@ class GroupLabelEditAct : PBaseActivity<BasePresenter>() {
     }
 
     private fun back() {
-        if (mAdapter?.isEditModel == true) {
+        if (mAdapter?.isEditModel() == true) {
             // Back while editing discards the edits and stays on the screen. Only a second back,
             // outside edit mode, finishes.
             exitEditModel()

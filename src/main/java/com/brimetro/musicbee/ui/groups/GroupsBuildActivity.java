@@ -593,7 +593,7 @@ public class GroupsBuildActivity extends BaseActivity<InterestGroupsBuildPresent
                                     // file size, and recompresses at quality 70 until it is at
                                     // most 6,291,456 bytes.
                                     while(bitmap.getByteCount()>(1024*1024*6)){
-                                        bitmap = ImageUtils.compressByQuality(bitmap,70);
+                                        bitmap = ImageUtils.bytes2Bitmap(ImageUtils.compressByQuality(bitmap,70));
                                     }
                                     //保存地址
                                     File file = new File(Constant.ROOTPAHT,"pixb_"+System.currentTimeMillis());

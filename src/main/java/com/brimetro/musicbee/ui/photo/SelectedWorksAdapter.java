@@ -148,7 +148,7 @@ class SelectedWorksAdapter extends BaseQuickAdapter<MultiItemEntity, BaseViewHol
                                 // Scaled to 150x150 and stored as JPEG bytes in the holder. The
                                 // fill is asynchronous, and the click reads bytes at tap time.
                                 Bitmap bitmap = Bitmap.createScaledBitmap(resource, 150, 150, true);
-                                bytes = ImageUtils.bitmap2Bytes(bitmap, Bitmap.CompressFormat.JPEG);
+                                bytes = ImageUtils.bitmap2Bytes(bitmap, Bitmap.CompressFormat.JPEG, 100);
                             }
                         });
                     }

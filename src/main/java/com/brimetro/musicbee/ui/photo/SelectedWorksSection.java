@@ -1,19 +1,35 @@
 package com.brimetro.musicbee.ui.photo;
 
-public class SelectedWorksSection {
-    private String id;
-    private String releaseTime;
-    private String section;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
-    public String getId() {
+/**
+ * The header row of one selected-works issue: its id (the paging key), number and release time.
+ */
+public class SelectedWorksSection implements MultiItemEntity {
+    private int id;
+    private long releaseTime;
+    private int section;
+
+    public SelectedWorksSection(int id, int section, long releaseTime) {
+        this.id = id;
+        this.section = section;
+        this.releaseTime = releaseTime;
+    }
+
+    public int getId() {
         return id;
     }
 
-    public String getReleaseTime() {
+    public long getReleaseTime() {
         return releaseTime;
     }
 
-    public String getSection() {
+    public int getSection() {
         return section;
+    }
+
+    @Override
+    public int getItemType() {
+        return 0;
     }
 }

@@ -257,7 +257,7 @@ public class TagGalleryActivity extends BaseActivity
                                     // The image is scaled to a fixed 150x150 before JPEG encoding,
                                     // which keeps the share thumbnail payload small.
                                     Bitmap scale = Bitmap.createScaledBitmap(resource, 150, 150, true);
-                                    bytes = ImageUtils.bitmap2Bytes(scale, Bitmap.CompressFormat.JPEG);
+                                    bytes = ImageUtils.bitmap2Bytes(scale, Bitmap.CompressFormat.JPEG, 100);
                                 }
                             });
                 }

@@ -562,7 +562,7 @@ public class WeChatShardDialog extends Dialog {
                 // Replaces the shared bitmap field with the at most 100x100 copy, so later actions
                 // on this object get the thumbnail.
                 bitmap = BitmapUtils.resizeBitmap(bitmap, 100, 100, BitmapUtils.ResizeMode.ASPECT_FIT);
-                byte[] bytes = ImageUtils.bitmap2Bytes(bitmap, Bitmap.CompressFormat.JPEG);
+                byte[] bytes = ImageUtils.bitmap2Bytes(bitmap, Bitmap.CompressFormat.JPEG, 100);
                 msg.thumbData = bytes;
             }
             toWxShard(msg, type);
@@ -593,7 +593,7 @@ public class WeChatShardDialog extends Dialog {
             if (bitmap != null) {
                 // Same as for music: the field keeps the resized thumbnail afterwards.
                 bitmap = BitmapUtils.resizeBitmap(bitmap, 100, 100, BitmapUtils.ResizeMode.ASPECT_FIT);
-                byte[] bytes = ImageUtils.bitmap2Bytes(bitmap, Bitmap.CompressFormat.JPEG);
+                byte[] bytes = ImageUtils.bitmap2Bytes(bitmap, Bitmap.CompressFormat.JPEG, 100);
                 message.thumbData = bytes;
             }
             toWxShard(message, type);

@@ -553,7 +553,7 @@ abstract class BaseTemplateTask(val context: Context) {
         val disposable = Observable.create<ShareCardInfo> { emitter ->
             var file: File? = File(context.externalCacheDir, Utils.generateFileName("jpg"))
             ImageUtils.save(canvasBitmap, file, Bitmap.CompressFormat.JPEG)
-            val size = FileUtils.getFileLength(file)
+            val size = FileUtils.getFileLength(file?.path)
             // 超过 10MB 时压缩
             if (size > 10485760L) {
                 val files = Luban.with(context)

@@ -30,16 +30,12 @@ import com.brimetro.musicbee.wxapi.WXManager
  */
 class PublishGuideShareView(context: Context?, var data: PostBean, popupWindow: PopupWindow) : TopPopView(context, popupWindow) {
 
-    private val TAG = "PublishGuideShareView"
+    override val TAG = "PublishGuideShareView"
 
     lateinit var view: View
 
     init {
         initView()
-    }
-
-    override fun getTAG(): String {
-        return TAG
     }
 
     private fun initView() {
@@ -126,7 +122,7 @@ class PublishGuideShareView(context: Context?, var data: PostBean, popupWindow: 
                     )
                     // If createSharePlatform returns null, nothing is shared and no message is
                     // shown.
-                    contentPlatform?.type = 2
+                    contentPlatform?.setType(2)
                     contentPlatform?.shareContent()
                     Log.d(TAG, "生成卡片成功，去分享")
                 }
@@ -153,7 +149,7 @@ class PublishGuideShareView(context: Context?, var data: PostBean, popupWindow: 
         shareParams.shareUrl = PixgramUtils.getPostShareUrl(hot)
         shareParams.shareType = 2
         val sharePlatform = ShareContentFactory.createSharePlatform(context, shareParams, platform)
-        sharePlatform?.type = 2
+        sharePlatform?.setType(2)
         sharePlatform?.shareContent()
     }
 

@@ -71,7 +71,7 @@ class SpliceImageTask(
                 }
             }
             // Each image is re-encoded at quality 60, and its height is taken from the result.
-            val compressBitmap = ImageUtils.compressByQuality(bitmap, 60, true)
+            val compressBitmap = ImageUtils.bytes2Bitmap(ImageUtils.compressByQuality(bitmap, 60, true))
             val spliceImageInfo =
                 SpliceImageInfo(index, compressBitmap)
             spliceImageInfo.sourceHeight = compressBitmap.height
@@ -125,7 +125,7 @@ class SpliceImageTask(
                             bitmap = BitmapUtils.scaleBitmap(it, scaleWidth)
                         }
                     }
-                    val compressBitmap = ImageUtils.compressByQuality(bitmap, 60, true)
+                    val compressBitmap = ImageUtils.bytes2Bitmap(ImageUtils.compressByQuality(bitmap, 60, true))
                     // indexOf returns the first match, so duplicate URIs share one index.
                     val spliceImageInfo = SpliceImageInfo(mImageUris.indexOf(loadUri), compressBitmap)
                     spliceImageInfo.sourceHeight = compressBitmap.height

@@ -26,7 +26,7 @@ data class TemplateParams(
     var bottomCopy = ElePositionItemInfo()
 
     //图片地址列表
-    var images: MutableList<MediaInfo> = mutableListOf()
+    var images: List<MediaInfo> = listOf()
 
     //描述
     var desc: String = ""

@@ -75,7 +75,7 @@ open class WorksTemplateTask(context: Context) : BaseTemplateTask(context) {
             this.author = author
             this.permLink = permLink
             this.images = images
-            this.selectedWork = isSelectWork
+            this.isSelectedWork = isSelectWork
             // A null description is stored as an empty string.
             this.desc = desc.orEmpty()
             this.hotState = hotState

@@ -63,7 +63,7 @@ class VideoPresenter(var context: Activity?) : IVideoPresenter {
 		///全屏返回
 		continueVH?.let {
 			// Read again from the player, because full screen or detail may have changed playback.
-			isPlaying = PIxVideoPlayer.getInstance().isPlaying()
+			isPlaying = PIxVideoPlayer.getInstance().isPlaying
 			when {
 				isPlaying -> {
 					if (checkVHVisible(recyclerView, it)) {

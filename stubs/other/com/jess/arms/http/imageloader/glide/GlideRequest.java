@@ -1,5 +1,5 @@
 // Stand-in for MVPArms' generated GlideRequest (com.jess.arms, not served): a Glide 4.8 RequestBuilder that
-// also takes the RequestOptions calls (placeholder, error, centerCrop) and keeps its own type when chained.
+// also takes the RequestOptions calls (placeholder, error, centerCrop, optionalCircleCrop) and keeps its own type when chained.
 package com.jess.arms.http.imageloader.glide;
 
 import android.content.Context;
@@ -33,6 +33,11 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> {
     @NonNull
     public GlideRequest<TranscodeType> error(@DrawableRes int resourceId) {
         return apply(new RequestOptions().error(resourceId));
+    }
+
+    @NonNull
+    public GlideRequest<TranscodeType> optionalCircleCrop() {
+        return apply(new RequestOptions().optionalCircleCrop());
     }
 
     @NonNull

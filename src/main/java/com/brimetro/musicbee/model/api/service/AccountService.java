@@ -103,6 +103,14 @@ public interface AccountService {
     Observable<BaseResponseBean<String>> sendSmsCode(@Field("phone") String phone, @Field("type") String type);
 
     /**
+     * 校验验证码（type 与发送验证码时一致，如 binding、check）
+     */
+    @FormUrlEncoded
+    @POST("user-server/api/oauth/verify-sms")
+    Observable<BaseResponseBean<String>> verifySmsCode(@Field("phone") String phone, @Field("type") String type,
+                                                       @Field("smsCode") String smsCode);
+
+    /**
      * 查询手机号状态
      */
     @GET("user-server/api/account/getPhoneStatus")

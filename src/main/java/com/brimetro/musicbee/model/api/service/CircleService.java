@@ -7,6 +7,7 @@ import com.brimetro.musicbee.model.bean.AccountInfo;
 import com.brimetro.musicbee.model.bean.BasePageListBean;
 import com.brimetro.musicbee.model.bean.BaseResponseBean;
 import com.brimetro.musicbee.model.bean.BaseResponseListBean;
+import com.brimetro.musicbee.model.bean.GroupRank;
 import com.brimetro.musicbee.model.bean.DiscoverGroupTag;
 import com.brimetro.musicbee.model.bean.DiscoverHotspot;
 import com.brimetro.musicbee.model.bean.GroupInviteBean;
@@ -607,4 +608,10 @@ public interface CircleService {
     @FormUrlEncoded
     @POST("api/posts/shield_group")
     Observable<BaseResponseBean<Object>> shieldPost(@FieldMap Map<String, String> requestBodyMap );
+
+    /**
+     * 圈子排行榜（圈内成员贡献排名），limit 为返回条数
+     */
+    @GET("api/group/rank")
+    Observable<BaseResponseListBean<GroupRank>> groupRank(@Query("groupName") String groupName, @Query("limit") int limit);
 }

@@ -13,7 +13,7 @@ public class ElePositionItemInfo implements Parcelable {
     private int y;
     private int width;
     private int height;
-    private float fontSize;
+    private int fontSize;
 
     public ElePositionItemInfo() {
     }
@@ -23,7 +23,7 @@ public class ElePositionItemInfo implements Parcelable {
         y = in.readInt();
         width = in.readInt();
         height = in.readInt();
-        fontSize = in.readFloat();
+        fontSize = in.readInt();
     }
 
     public int getX() {
@@ -42,8 +42,28 @@ public class ElePositionItemInfo implements Parcelable {
         return height;
     }
 
-    public float getFontSize() {
+    public int getFontSize() {
         return fontSize;
+    }
+
+    public void setX(int x) {
+        this.x = x;
+    }
+
+    public void setY(int y) {
+        this.y = y;
+    }
+
+    public void setWidth(int width) {
+        this.width = width;
+    }
+
+    public void setHeight(int height) {
+        this.height = height;
+    }
+
+    public void setFontSize(int fontSize) {
+        this.fontSize = fontSize;
     }
 
     @Override
@@ -52,7 +72,7 @@ public class ElePositionItemInfo implements Parcelable {
         dest.writeInt(y);
         dest.writeInt(width);
         dest.writeInt(height);
-        dest.writeFloat(fontSize);
+        dest.writeInt(fontSize);
     }
 
     @Override

@@ -55,7 +55,7 @@ import com.brimetro.musicbee.utils.PixbeToastUtils;
 import com.brimetro.musicbee.utils.PixgramUtils;
 import com.brimetro.musicbee.utils.TrackUtil;
 import com.brimetro.musicbee.utils.UserRoleLimitUtils;
-import com.brimetro.musicbee.utils.key.AnalyticsKey;
+import com.brimetro.musicbee.ui.groups.GroupMarkSelectAct;
 import com.trello.rxlifecycle2.android.ActivityEvent;
 
 import io.reactivex.Observable;
@@ -175,7 +175,7 @@ public class GuestHomePageActivity extends IHomePageActivity implements View.OnC
                     dialog.dismiss();
                     switch (which) {
                         case 0:
-                            Intent intents = new Intent(GuestHomePageActivity.this, AnalyticsKey.class);
+                            Intent intents = new Intent(GuestHomePageActivity.this, GroupMarkSelectAct.class);
                             intents.putExtra("account", mUserInfo.getName());
                             Bundle bundles = new Bundle();
                             bundles.putParcelable("userInfoDetail", mUserInfoDetail);
@@ -883,7 +883,7 @@ public class GuestHomePageActivity extends IHomePageActivity implements View.OnC
     }
 
     public void shareHint() {
-        Intent intent = new Intent(GuestHomePageActivity.this, AnalyticsKey.class);
+        Intent intent = new Intent(GuestHomePageActivity.this, GroupMarkSelectAct.class);
         intent.putExtra("account", mUserInfo.getName());
         Bundle bundle = new Bundle();
         bundle.putParcelable("userInfoDetail", mUserInfoDetail);

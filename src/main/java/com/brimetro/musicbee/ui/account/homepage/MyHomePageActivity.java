@@ -51,7 +51,7 @@ import com.brimetro.musicbee.utils.MatisseUtils;
 import com.brimetro.musicbee.utils.PixbeToastUtils;
 import com.brimetro.musicbee.utils.PixgramUtils;
 import com.brimetro.musicbee.utils.TrackUtil;
-import com.brimetro.musicbee.utils.key.AnalyticsKey;
+import com.brimetro.musicbee.ui.groups.GroupMarkSelectAct;
 import com.brimetro.musicbee.widget.ChoosePictureView;
 import com.brimetro.musicbee.widget.PublishPopUpwindow;
 import com.brimetro.musicbee.zhongjin.IdentityVerifyUtils;
@@ -155,7 +155,7 @@ public class MyHomePageActivity extends IHomePageActivity implements MatisseUtil
 
                         switch (which) {
                             case 0:
-                                Intent intent = new Intent(this, AnalyticsKey.class);
+                                Intent intent = new Intent(this, GroupMarkSelectAct.class);
                                 UserInfoDetail userInfoDetail = Session.tryToGetUserInfo();
                                 if (userInfoDetail != null) {
                                     Bundle bundle = new Bundle();

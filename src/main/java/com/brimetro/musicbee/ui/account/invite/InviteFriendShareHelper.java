@@ -94,8 +94,8 @@ public class InviteFriendShareHelper {
             byte[] imgBytes;
             Bitmap bitmap = BitmapDecodeUtils.decode(mActivity, Uri.fromFile(outJpg), 150, 150);
             // Recompressed with a target of 5 * 1024 = 5120 bytes for the share thumbnail.
-            bitmap = ImageUtils.compressByQuality(bitmap, 5 * 1024L, false);
-            imgBytes = ImageUtils.bitmap2Bytes(bitmap, Bitmap.CompressFormat.JPEG);
+            bitmap = ImageUtils.bytes2Bitmap(ImageUtils.compressByQuality(bitmap, 5 * 1024L, false));
+            imgBytes = ImageUtils.bitmap2Bytes(bitmap, Bitmap.CompressFormat.JPEG, 100);
             String importUrl = I18nUrl.parseUrl("https://www.app-site.example/", "inviting/?code=");
             String shareUrl = importUrl + userInfoDetail.getName();
             String title = mActivity.getString(R.string.invite_friend_share_title);

@@ -149,7 +149,7 @@ class LinkShareFragment : BaseShareFragment() {
         override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
             // Scaled to a fixed 150x150 whatever the aspect ratio. The same bytes are cached in
             // mCacheThumb.
-            val thumb = ImageUtils.bitmap2Bytes(Bitmap.createScaledBitmap(resource, 150, 150, true), Bitmap.CompressFormat.JPEG)
+            val thumb = ImageUtils.bitmap2Bytes(Bitmap.createScaledBitmap(resource, 150, 150, true), Bitmap.CompressFormat.JPEG, 100)
             mShareParams?.title = title
             mShareParams?.description = getString(R.string.string_share_description)
             mShareParams?.thumbData = thumb

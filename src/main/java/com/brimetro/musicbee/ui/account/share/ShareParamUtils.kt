@@ -50,8 +50,8 @@ object ShareParamUtils {
                 // The same thumbnail steps run on both paths: decode at a 150x150 request, cap at
                 // 5 * 1024 = 5120 bytes, then encode as JPEG.
                 val sourceBitmap = BitmapDecodeUtils.decode(context, Uri.parse(filepath), 150, 150)
-                val compressImage = ImageUtils.compressByQuality(sourceBitmap, 5L * 1024,false)
-                val thumbData = ImageUtils.bitmap2Bytes(compressImage, Bitmap.CompressFormat.JPEG)
+                val compressImage = ImageUtils.bytes2Bitmap(ImageUtils.compressByQuality(sourceBitmap, 5L * 1024,false))
+                val thumbData = ImageUtils.bitmap2Bytes(compressImage, Bitmap.CompressFormat.JPEG, 100)
                 shareParams.thumbData = thumbData
                 return shareParams
             }
@@ -72,8 +72,8 @@ object ShareParamUtils {
         shareParams.weiboContent = parseWeiboContent(shareType, author)
         shareParams.sharePath = filepath
         val sourceBitmap = BitmapDecodeUtils.decode(context, Uri.parse(filepath), 150, 150)
-        val compressImage = ImageUtils.compressByQuality(sourceBitmap, 5L * 1024,false)
-        val thumbData = ImageUtils.bitmap2Bytes(compressImage, Bitmap.CompressFormat.JPEG)
+        val compressImage = ImageUtils.bytes2Bitmap(ImageUtils.compressByQuality(sourceBitmap, 5L * 1024,false))
+        val thumbData = ImageUtils.bitmap2Bytes(compressImage, Bitmap.CompressFormat.JPEG, 100)
         shareParams.thumbData = thumbData
         return shareParams
     }
@@ -90,12 +90,12 @@ object ShareParamUtils {
         shareParams.shareUrl = urlParams
         // If no thumb is given, the app share icon is used, capped at 5120 bytes.
         shareParams.thumbData = thumb?:ImageUtils.bitmap2Bytes(
-            ImageUtils.compressByQuality(
+            ImageUtils.bytes2Bitmap(ImageUtils.compressByQuality(
                 BitmapFactory.decodeResource(
                     PhotonApplication.mInstance.resources,
                     R.drawable.icon_share_thumb
-                ), 5 * 1024, false // 5k
-            ), Bitmap.CompressFormat.JPEG
+                ), 5 * 1024L, false // 5k
+            )), Bitmap.CompressFormat.JPEG, 100
         )
         // Unknown type hits the else branch, so link shares always get empty Weibo text.
         shareParams.weiboContent = parseWeiboContent("share_type_unknown")
@@ -199,7 +199,7 @@ object ShareParamUtils {
         }
         // Forces exactly 150x150, so non-square images are stretched. No byte cap is applied here.
         val bitmap = Bitmap.createScaledBitmap(resource, 150, 150, true)
-        val thumbData = ImageUtils.bitmap2Bytes(bitmap, Bitmap.CompressFormat.JPEG)
+        val thumbData = ImageUtils.bitmap2Bytes(bitmap, Bitmap.CompressFormat.JPEG, 100)
         return thumbData
     }
 

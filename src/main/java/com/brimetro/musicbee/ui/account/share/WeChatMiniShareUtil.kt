@@ -134,7 +134,7 @@ object WeChatMiniShareUtil {
                 canvas.drawBitmap(icon, (imgThumb.width - icon.width) - 24f, 24f, Paint())
             }
         }
-        return ImageUtils.compressByQuality(imgThumb, 15 * 1024)
+        return ImageUtils.bytes2Bitmap(ImageUtils.compressByQuality(imgThumb, 15 * 1024))
     }
 
     /**

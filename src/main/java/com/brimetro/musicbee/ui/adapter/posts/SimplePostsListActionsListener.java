@@ -255,7 +255,7 @@ public abstract class SimplePostsListActionsListener implements IPostsActionsLis
                         shareParams.setShareUrl(link);
                         // The thumbnail comes from the bitmap stored by the most recent
                         // onMoreBtnClick, which is the post whose menu was opened.
-                        shareParams.setThumbData(ImageUtils.bitmap2Bytes(bitmap, Bitmap.CompressFormat.JPEG));
+                        shareParams.setThumbData(ImageUtils.bitmap2Bytes(bitmap, Bitmap.CompressFormat.JPEG, 100));
 
                         ShareActivity.launchActivityByMusic(mActivity, 10, model, shareParams, "JS", "");
                     }
