@@ -2,6 +2,7 @@ package com.brimetro.musicbee.ui;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -9,11 +10,14 @@ import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.text.TextUtils;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
+import com.blankj.utilcode.util.KeyboardUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.google.gson.Gson;
@@ -166,6 +170,29 @@ public abstract class BaseActivity<P extends IPresenter> extends AppCompatActivi
     public static <T> Observable<T> addSubscribe(Observable<T> observable) {
         return observable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
+    }
+
+    /**
+     * Whether a touch outside the focused text field hides the soft keyboard. Screens that manage
+     * the keyboard themselves return false.
+     */
+    protected boolean hideKeyboardWhenLoseFocus() {
+        return true;
+    }
+
+    @Override
+    public boolean dispatchTouchEvent(MotionEvent ev) {
+        if (ev.getAction() == MotionEvent.ACTION_DOWN && hideKeyboardWhenLoseFocus()) {
+            View focused = getCurrentFocus();
+            if (focused instanceof EditText) {
+                Rect bounds = new Rect();
+                focused.getGlobalVisibleRect(bounds);
+                if (!bounds.contains((int) ev.getRawX(), (int) ev.getRawY())) {
+                    KeyboardUtils.hideSoftInput(this);
+                }
+            }
+        }
+        return super.dispatchTouchEvent(ev);
     }
 
     /** The waiting dialog while it exists (shown by showProgress), otherwise null. */

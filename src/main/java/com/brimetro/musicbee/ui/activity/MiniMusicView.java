@@ -197,9 +197,10 @@ public class MiniMusicView extends FrameLayout implements MediaService.IMediaSta
         updatePlayButton();
     }
 
-    /** Goes on with the current song after a pause (for example when a phone call ends). */
+    /** Plays on the song that pausePlayMusic paused (after a phone call, for instance). */
     public void resumePlayMusic() {
-        if (mMediaService != null && !TextUtils.isEmpty(MediaInfoPresenter.getInstance().getPlayUrl())) {
+        if (mMediaService != null && !mMediaService.getIsplaying()
+                && !TextUtils.isEmpty(MediaInfoPresenter.getInstance().getPlayUrl())) {
             mMediaService.resumeMusic(MediaInfoPresenter.getInstance().getPlayUrl());
         }
         updatePlayButton();

@@ -3,12 +3,12 @@ package com.brimetro.musicbee.ui.photo;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 /**
- * The header row of one selected-works issue: its id (the paging key), number and release time.
+ * The title row of one issue of selected works: its id, issue number and release time.
  */
 public class SelectedWorksSection implements MultiItemEntity {
     private int id;
-    private long releaseTime;
     private int section;
+    private long releaseTime;
 
     public SelectedWorksSection(int id, int section, long releaseTime) {
         this.id = id;

@@ -3,9 +3,12 @@ package com.brimetro.musicbee.ui.adapter.provider;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 /**
- * A title-only row (a letter header, or an empty separator) shown by SelectionProvider.
+ * A title-only row (a letter header or a separator) that SelectionProvider binds.
  */
 public class SelectionBean implements MultiItemEntity {
+    /** The view type SelectionProvider registers. */
+    public static final int ITEM_TYPE = 871;
+
     private String title;
 
     public SelectionBean(String title) {
@@ -18,6 +21,6 @@ public class SelectionBean implements MultiItemEntity {
 
     @Override
     public int getItemType() {
-        return 871;
+        return ITEM_TYPE;
     }
 }

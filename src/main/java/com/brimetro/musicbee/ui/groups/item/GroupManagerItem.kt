@@ -1,13 +1,13 @@
 package com.brimetro.musicbee.ui.groups.item
 
 /**
- * One slot of the group manager header: type 1 is a manager (avatar, name, account), type 0 the
- * empty slot that adds one. action receives the type of the slot that was tapped.
+ * One row of the group manager header: type 1 is a manager (avatar, name, account),
+ * type 0 the empty slot for adding one. [action] gets the row's type when its button is tapped.
  */
 class GroupManagerItem(
     val type: Int,
-    val headUrl: String? = null,
-    val nickName: String? = null,
+    val headUrl: String = "",
+    val nickName: String = "",
     val account: String = ""
 ) {
     var action: ((Int) -> Unit)? = null

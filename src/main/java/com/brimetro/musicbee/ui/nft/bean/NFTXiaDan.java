@@ -1,8 +1,8 @@
 package com.brimetro.musicbee.ui.nft.bean;
 
 /**
- * The order made for casting an NFT: its number, and whether casting is free (then no payment
- * follows).
+ * The order made for casting a post as an NFT: its number, and whether it is free (then no
+ * payment follows).
  */
 public class NFTXiaDan {
     private String orderNo;
