@@ -178,7 +178,7 @@ class EditActivity : BaseActivity<IPresenter>(), View.OnClickListener {
     override fun onClick(view: View) {
         if (view == findViewById<ImageView>(R.id.iv_edit_name)) {
             builder = EditNameDialog.Builder(this)
-            builder!!.setOnItemClickListener { text ->
+            builder!!.onItemClickListener = { text ->
                 val account = Session.tryToGetAccount()
                 val hashMap = mutableMapOf<String, Any?>()
                 hashMap["lyricsName"] = text

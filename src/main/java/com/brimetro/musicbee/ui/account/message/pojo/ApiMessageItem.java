@@ -13,6 +13,7 @@ public class ApiMessageItem extends BaseMessage {
     private String images;
     private int postType;
     private String sender;
+    private int identityVerifyType;
     private String aggsId;
     private String targetUri;
     private String url;
@@ -43,6 +44,11 @@ public class ApiMessageItem extends BaseMessage {
 
     public String getSender() {
         return sender;
+    }
+
+    /** The sender's verification type (2 enterprise, 3 individual, else personal). */
+    public int getIdentityVerifyType() {
+        return identityVerifyType;
     }
 
     public String getAggsId() {
