@@ -85,7 +85,7 @@ class SearchPostFragment : PBaseFragment<BasePresenter>(), FragmentLifecycleable
             searchDataList(false)
         }, requireView().findViewById<RecyclerView>(R.id.recyclerView))
         requireView().findViewById<RecyclerView>(R.id.recyclerView).addItemDecoration(object : RecyclerView.ItemDecoration() {
-            override fun getItemOffsets(outRect: Rect?, view: View?, parent: RecyclerView?, state: RecyclerView.State?) {
+            override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
                 super.getItemOffsets(outRect, view, parent, state)
                 val position: Int? = parent?.getChildLayoutPosition(view)
                 // Only the first row gets the 20dp top gap. Every row gets a 15dp bottom and 20dp

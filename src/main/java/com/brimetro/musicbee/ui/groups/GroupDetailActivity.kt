@@ -96,7 +96,7 @@ class GroupDetailActivity : PBaseActivity<GroupDetailContract.ActivityPresenter>
 
     private var mEnterIntoTime: Long = 0
 
-    internal lateinit var publishPopUpwindow: PublishPopUpwindow
+    internal var publishPopUpwindow: PublishPopUpwindow? = null
 
     /**
      * 0 when the appbar is expanded, negative while it scrolls up. It is passed to the current
@@ -1085,13 +1085,7 @@ class GroupDetailActivity : PBaseActivity<GroupDetailContract.ActivityPresenter>
     //加入成功后的发布逻辑
     internal fun publishWorks(isJoin: Boolean = false) {
         val rxPermissions = RxPermissions(this)
-        SessionHelper.isSessionOpened(this, object : SessionHelper.SessionOpenCallback {
-            override fun sessionOpened() {
-                publishPopUpwindow = PublishPopUpwindow(this@GroupDetailActivity, rxPermissions,
-                        "CircleDetail" + isJoin, mGroupName, mGroupNickName)
-                publishPopUpwindow.showAtLocation(window.decorView, Gravity.BOTTOM, 0, 0)
-            }
-        })
+        SessionHelper.isSessionOpened(this, PublishWorksCallback(this, rxPermissions, isJoin))
     }
 
     override fun onMatisseNextStep(items: ArrayList<Item>?, publishFrom: String?, groupName: String?,

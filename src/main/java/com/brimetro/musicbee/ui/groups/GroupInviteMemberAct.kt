@@ -148,7 +148,7 @@ class GroupInviteMemberAct : PBaseActivity<BasePresenter>() {
 
     private fun invite() {
         if (mSelected.isEmpty()) return
-        val accounts = mSelected.joinToString(",") { it.account ?: "" }
+        val accounts = mSelected.joinToString(",") { it.name ?: "" }
         showLoading()
         val disposable = mService.inviteJoinGroup(accounts, mGroupName)
                 .subscribeOn(Schedulers.io())

@@ -89,7 +89,7 @@ class GroupManagerPermissionAct : PBaseActivity<GroupManagePermissionContract.Pr
         }
     }
 
-    override fun addManagerData(data: MutableList<GroupManagerItem>) {
+    override fun addManagerData(data: List<GroupManagerItem>) {
         // addManagerData() runs again after every reload, so the old header is dropped first to
         // keep only one.
         mAdapter.removeAllHeaderView()

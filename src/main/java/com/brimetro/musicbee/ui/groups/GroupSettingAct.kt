@@ -45,7 +45,7 @@ import io.reactivex.schedulers.Schedulers
 
 import java.io.File
 
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 
@@ -368,7 +368,7 @@ class GroupSettingAct : PBaseActivity<BasePresenter>() {
                 val avatarStr = it.getStringExtra("extra_result_selection_path")
                 if (!TextUtils.isEmpty(avatarStr)) {
                     val avatarFile = File(avatarStr)
-                    val body = RequestBody.create(MediaType.parse("image/*"), avatarFile)
+                    val body = RequestBody.create("image/*".toMediaTypeOrNull(), avatarFile)
                     val avatar = MultipartBody.Part.createFormData("avatar",
                             MatisseUtils.getFileName(System.currentTimeMillis()), body)
                     this.modifyAccountAvatar(avatar)

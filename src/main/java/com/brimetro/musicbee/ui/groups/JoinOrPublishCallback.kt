@@ -17,7 +17,7 @@ internal class JoinOrPublishCallback(val activity: GroupDetailActivity, val circ
             } else {
                 // Other non-members are asked to join first. Tapping outside cannot close this
                 // dialog; only its buttons can.
-                val dialog = MaterialDialog.Builder(activity.viewContext)
+                val dialog = MaterialDialog.Builder(activity)
                         .title(R.string.general_tips)
                         .content(R.string.string_join_circle_now)
                         .positiveText(R.string.user_change_withdraw_confirm)

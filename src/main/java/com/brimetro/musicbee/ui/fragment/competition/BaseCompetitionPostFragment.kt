@@ -78,8 +78,8 @@ abstract class BaseCompetitionPostFragment : BaseCompetitionFragment() {
                         activity!!,
                         getPicListTitle(),
                         position,
-                        mPresenter.getPageableData().currentPage,
-                        !mPresenter.getPageableData().isLastPage, "unknown", mPresenter.id ?: 0,
+                        mPresenter.pageableData.currentPage,
+                        !mPresenter.pageableData.isLastPage, "unknown", mPresenter.id ?: 0,
                         2
                     )
                 }
@@ -88,8 +88,8 @@ abstract class BaseCompetitionPostFragment : BaseCompetitionFragment() {
                         activity!!,
                         getPicListTitle(),
                         position,
-                        mPresenter.getPageableData().currentPage,
-                        !mPresenter.getPageableData().isLastPage, "unknown", mPresenter.id ?: 0,
+                        mPresenter.pageableData.currentPage,
+                        !mPresenter.pageableData.isLastPage, "unknown", mPresenter.id ?: 0,
                         0
                     )
                 }
@@ -98,8 +98,8 @@ abstract class BaseCompetitionPostFragment : BaseCompetitionFragment() {
                         activity!!,
                         getPicListTitle(),
                         position,
-                        mPresenter.getPageableData().currentPage,
-                        !mPresenter.getPageableData().isLastPage, "unknown", mPresenter.id ?: 0,
+                        mPresenter.pageableData.currentPage,
+                        !mPresenter.pageableData.isLastPage, "unknown", mPresenter.id ?: 0,
                         1
                     )
                 }
@@ -149,7 +149,7 @@ abstract class BaseCompetitionPostFragment : BaseCompetitionFragment() {
             } else {
                 stateView?.viewState = MultiStateView.VIEW_STATE_CONTENT
             }
-            mPresenter.getPageableData().isLastPage =
+            mPresenter.pageableData.isLastPage =
                 if (data.isNullOrEmpty() || data.size < 12) {
                     adapter.loadMoreEnd()
                     true
@@ -160,7 +160,7 @@ abstract class BaseCompetitionPostFragment : BaseCompetitionFragment() {
         } else {
             if (!data.isNullOrEmpty())
                 adapter.addData(data)
-            mPresenter.getPageableData().isLastPage =
+            mPresenter.pageableData.isLastPage =
                 if (data.isNullOrEmpty() || data.size < 12) {
                     adapter.loadMoreEnd()
                     true

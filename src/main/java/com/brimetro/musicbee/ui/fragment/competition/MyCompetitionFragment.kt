@@ -25,8 +25,7 @@ import kotlinx.android.synthetic.main.fragment_competition_my.*
 
 class MyCompetitionFragment : BaseCompetitionPostFragment(), UploadManager.UploadCallBack, ReUploadListener {
 
-    override val type: String
-        get() = "my"
+    override fun getType(): String = "my"
 
 
     var disposable: CompositeDisposable? = CompositeDisposable()
@@ -81,7 +80,7 @@ class MyCompetitionFragment : BaseCompetitionPostFragment(), UploadManager.Uploa
 
     }
 
-    override fun loadDataSuccess(refresh: Boolean, data: MutableList<out IPhotoItem>?) {
+    override fun loadDataSuccess(refresh: Boolean, data: List<IPhotoItem>?) {
         // Only a refresh merges this competition's pending uploads into the list, keeping only
         // DiscoverHotspot items. Later pages are passed through unchanged.
         var data = if (refresh) {

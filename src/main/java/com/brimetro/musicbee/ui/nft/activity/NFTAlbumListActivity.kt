@@ -60,7 +60,7 @@ class NFTAlbumListActivity : BaseListActivity<NFTAlbumListBean.ListBean>() {
         }
         super.initData(savedInstanceState)
         mRecyclerView.addItemDecoration(object : RecyclerView.ItemDecoration() {
-            override fun getItemOffsets(outRect: Rect?, view: View?, parent: RecyclerView?, state: RecyclerView.State?) {
+            override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
                 super.getItemOffsets(outRect, view, parent, state)
                 val childPosition = parent?.getChildLayoutPosition(view)
                 // Position 1 gets a 10dp top gap. The row whose position equals mList.size gets a

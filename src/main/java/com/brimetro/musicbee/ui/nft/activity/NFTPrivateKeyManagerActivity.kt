@@ -51,7 +51,7 @@ class NFTPrivateKeyManagerActivity : BaseActivity<IPresenter?>() {
                 // verification fails.
                 adapter.setPassword(password)
                 showProgress()
-                nftModel.loadNFTPrivateKey(password).observeForever { nftPrivateKeyManagerBeans: MutableList<NFTPrivateKeyManagerBean>? ->
+                nftModel.loadNFTPrivateKey(password).observeForever { nftPrivateKeyManagerBeans: List<NFTPrivateKeyManagerBean>? ->
                     hideProgress()
                     // A null, empty or single-entry result counts as a failed password. The dialog
                     // stays open and the list is unchanged. Only two or more entries replace the

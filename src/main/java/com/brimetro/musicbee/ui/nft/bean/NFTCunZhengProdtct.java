@@ -14,6 +14,10 @@ public class NFTCunZhengProdtct {
             return cover;
         }
 
+        public void setCover(String cover) {
+            this.cover = cover;
+        }
+
         public String getMusicGenre() {
             return musicGenre;
         }
@@ -28,6 +32,10 @@ public class NFTCunZhengProdtct {
 
         public String getTitle() {
             return title;
+        }
+
+        public void setTitle(String title) {
+            this.title = title;
         }
     }
 }
