@@ -2,7 +2,7 @@ package com.brimetro.musicbee.model.bean;
 
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 
-import java.util.List;
+import java.util.ArrayList;
 
 /**
  * A country of the location chooser. Its row type picks the layout: 1 a plain name row, 2 a name
@@ -10,7 +10,7 @@ import java.util.List;
  */
 public class LocationCountry implements MultiItemEntity {
     private String name;
-    private List<LocationProvince> provinces;
+    private ArrayList<LocationProvince> provinces;
     private boolean select;
     private int type = 2;
 
@@ -18,7 +18,7 @@ public class LocationCountry implements MultiItemEntity {
         return name;
     }
 
-    public List<LocationProvince> getProvinces() {
+    public ArrayList<LocationProvince> getProvinces() {
         return provinces;
     }
 

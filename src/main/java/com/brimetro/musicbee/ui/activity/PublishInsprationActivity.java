@@ -154,7 +154,7 @@ import org.simple.eventbus.EventBus;
 public class PublishInsprationActivity extends BaseActivity implements FOTagEditor.OnTagChangedListener,
         ItemTouchListener, EmojiconGridFragment.OnEmojiconClickedListener,
         PublishItemAdapter.OnPublishItemListener, TagInfoManager.OnTagInfoListener,
-        AlbumActivity.ChangePicture, OnNextStepListener, OnItemCheckedListener, WbAuthListener {
+        AlbumActivity.ChangePicture, OnNextStepListener, OnItemCheckedListener, WbAuthListener, PublishPlugins.BindWeiboCallback {
 
     String mOutputAlbumPath = "", mOutputInspPath = "";
     private static final int ITEM_MORE_THAN = 5;
@@ -1229,7 +1229,7 @@ public class PublishInsprationActivity extends BaseActivity implements FOTagEdit
         }
         if (resultCode == RESULT_OK) {
             if (requestCode == REQUEST_CODE) {
-                ArrayList<ImageItem> returnedPhotos = (ArrayList<ImageItem>) data.getParcelableArrayListExtra("EXTRA_IMAGES");
+                ArrayList<ImageItem> returnedPhotos = data.getParcelableArrayListExtra("EXTRA_IMAGES");
                 mEditParams = data.getParcelableArrayListExtra("EXTRA_EDIT_PARAMS");
                 // apply changes
                 for (ImageItem returnedPhoto : returnedPhotos) {
