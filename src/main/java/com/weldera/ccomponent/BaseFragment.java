@@ -18,8 +18,12 @@ public abstract class BaseFragment<P extends BasePresenter> extends Fragment imp
 
     public P mPresenter;
     private MyLoadingDialog mLoadingDialog;
-    private boolean mViewPrepared;
-    private boolean mFirstVisible = true;
+    /** The view inflated from setFragmentView(). */
+    protected View convertView;
+    /** True from onViewCreated until onDestroyView. */
+    protected boolean isPrepared;
+    /** True until the fragment's first showing (onFirstUserVisible). */
+    protected boolean isFirst = true;
 
     public abstract int setFragmentView();
 
@@ -29,7 +33,8 @@ public abstract class BaseFragment<P extends BasePresenter> extends Fragment imp
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        return inflater.inflate(setFragmentView(), container, false);
+        convertView = inflater.inflate(setFragmentView(), container, false);
+        return convertView;
     }
 
     @Override
@@ -40,7 +45,7 @@ public abstract class BaseFragment<P extends BasePresenter> extends Fragment imp
             mPresenter.onAttach(savedInstanceState);
         }
         initView();
-        mViewPrepared = true;
+        isPrepared = true;
         if (getUserVisibleHint()) {
             dispatchVisible();
         }
@@ -50,7 +55,7 @@ public abstract class BaseFragment<P extends BasePresenter> extends Fragment imp
     public void setUserVisibleHint(boolean isVisibleToUser) {
         boolean changed = isVisibleToUser != getUserVisibleHint();
         super.setUserVisibleHint(isVisibleToUser);
-        if (!mViewPrepared || !changed) {
+        if (!isPrepared || !changed) {
             return;
         }
         if (isVisibleToUser) {
@@ -61,8 +66,8 @@ public abstract class BaseFragment<P extends BasePresenter> extends Fragment imp
     }
 
     private void dispatchVisible() {
-        if (mFirstVisible) {
-            mFirstVisible = false;
+        if (isFirst) {
+            isFirst = false;
             onFirstUserVisible();
         } else {
             onUserVisible();
@@ -74,7 +79,7 @@ public abstract class BaseFragment<P extends BasePresenter> extends Fragment imp
      * shown, and its next showing is the first one again (onFirstUserVisible).
      */
     public void initPrepare() {
-        mFirstVisible = true;
+        isFirst = true;
         super.setUserVisibleHint(false);
     }
 
@@ -134,7 +139,7 @@ public abstract class BaseFragment<P extends BasePresenter> extends Fragment imp
     @Override
     public void onDestroyView() {
         dismissLoading();
-        mViewPrepared = false;
+        isPrepared = false;
         if (mPresenter != null) {
             mPresenter.onDestroy();
             mPresenter = null;
