@@ -4,9 +4,9 @@ import android.text.Editable;
 import android.text.TextWatcher;
 
 /**
- * A TextWatcher that does nothing, so a listener overrides only the callback it needs.
+ * A TextWatcher whose three callbacks do nothing, so a listener overrides only the one it needs.
  */
-public abstract class SimpleTextWatcher implements TextWatcher {
+public class SimpleTextWatcher implements TextWatcher {
     @Override
     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
     }

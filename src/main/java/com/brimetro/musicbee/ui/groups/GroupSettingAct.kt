@@ -45,7 +45,7 @@ import io.reactivex.schedulers.Schedulers
 
 import java.io.File
 
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 
@@ -149,10 +149,10 @@ class GroupSettingAct : PBaseActivity<BasePresenter>() {
         // An empty SelectionBean separates the exit row from the settings above it.
         settingList.add(SelectionBean(""))
         // Only managers get an exit row. The creator and other managers see different wording.
-        if (permissionUtil.isManager) {
+        if (permissionUtil.isManager()) {
             val string = getString(if (isHost) R.string.group_setting_exit else R.string.group_setting_exit_letter)
             settingList.add(CommonSetting(6, string, showArrow = false,
-                    textColor = ContextCompat.getColor(this, R.color.color_ff4343)))
+                    titleColor = ContextCompat.getColor(this, R.color.color_ff4343)))
         }
         mAdapter = CommonSettingAdapter(settingList)
         val mLayoutManager = LinearLayoutManager(this)
@@ -368,7 +368,7 @@ class GroupSettingAct : PBaseActivity<BasePresenter>() {
                 val avatarStr = it.getStringExtra("extra_result_selection_path")
                 if (!TextUtils.isEmpty(avatarStr)) {
                     val avatarFile = File(avatarStr)
-                    val body = RequestBody.create(MediaType.parse("image/*"), avatarFile)
+                    val body = RequestBody.create("image/*".toMediaTypeOrNull(), avatarFile)
                     val avatar = MultipartBody.Part.createFormData("avatar",
                             MatisseUtils.getFileName(System.currentTimeMillis()), body)
                     this.modifyAccountAvatar(avatar)

@@ -49,7 +49,7 @@ class NFTAlbumListActivity : BaseListActivity<NFTAlbumListBean.ListBean>() {
     override fun getPageDefault(): Int = 0
     override fun setupActivityComponent(appComponent: AppComponent) {}
     override fun initData(savedInstanceState: Bundle?) {
-        nftModel.getNftAlbumListLiveDataRight().observe(this) {
+        nftModel.nftAlbumListLiveDataRight.observe(this) {
             // Only a non-empty first page sets the background, taken from its first item's image;
             // later pages never change it.
             if (it != null && it.isNotEmpty() && page == getPageDefault()) {
@@ -60,7 +60,7 @@ class NFTAlbumListActivity : BaseListActivity<NFTAlbumListBean.ListBean>() {
         }
         super.initData(savedInstanceState)
         mRecyclerView.addItemDecoration(object : RecyclerView.ItemDecoration() {
-            override fun getItemOffsets(outRect: Rect?, view: View?, parent: RecyclerView?, state: RecyclerView.State?) {
+            override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
                 super.getItemOffsets(outRect, view, parent, state)
                 val childPosition = parent?.getChildLayoutPosition(view)
                 // Position 1 gets a 10dp top gap. The row whose position equals mList.size gets a

@@ -39,7 +39,7 @@ class NFTPrivateKeyManagerActivity : BaseActivity<IPresenter?>() {
         recyclerView.layoutManager = LinearLayoutManager(this)
         recyclerView.adapter = adapter
         recyclerView.addItemDecoration(object : RecyclerView.ItemDecoration() {
-            override fun getItemOffsets(outRect: Rect?, view: View?, parent: RecyclerView?, state: RecyclerView.State?) {
+            override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
                 super.getItemOffsets(outRect, view, parent, state)
                 // Adds a 15dp gap above every item, including the first.
                 outRect?.top = resources.getDimensionPixelOffset(R.dimen.design_15dp)
@@ -51,7 +51,7 @@ class NFTPrivateKeyManagerActivity : BaseActivity<IPresenter?>() {
                 // verification fails.
                 adapter.setPassword(password)
                 showProgress()
-                nftModel.loadNFTPrivateKey(password).observeForever { nftPrivateKeyManagerBeans: MutableList<NFTPrivateKeyManagerBean>? ->
+                nftModel.loadNFTPrivateKey(password).observeForever { nftPrivateKeyManagerBeans: List<NFTPrivateKeyManagerBean>? ->
                     hideProgress()
                     // A null, empty or single-entry result counts as a failed password. The dialog
                     // stays open and the list is unchanged. Only two or more entries replace the
