@@ -4,9 +4,9 @@ import android.text.Editable;
 import android.text.TextWatcher;
 
 /**
- * A TextWatcher whose three callbacks do nothing, so a listener overrides only the one it needs.
+ * A TextWatcher whose three calls do nothing, so a listener overrides only the one it needs.
  */
-public class SimpleTextWatcher implements TextWatcher {
+public abstract class SimpleTextWatcher implements TextWatcher {
     @Override
     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
     }

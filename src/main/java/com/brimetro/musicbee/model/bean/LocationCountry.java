@@ -2,17 +2,20 @@ package com.brimetro.musicbee.model.bean;
 
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 
 /**
- * A country of the location chooser. Its row type picks the layout: 1 a plain name row, 2 a name
- * with a tick when selected (the default, as countries are picked one at a time).
+ * A country of the location picker with its provinces. As with LocationProvince, a country without
+ * provinces is ONE (picked directly) and one with provinces is OTHER (opens its province list).
  */
-public class LocationCountry implements MultiItemEntity {
+public class LocationCountry implements Serializable, MultiItemEntity {
+    public static final int ONE = 1;
+    public static final int OTHER = 2;
+
     private String name;
     private ArrayList<LocationProvince> provinces;
     private boolean select;
-    private int type = 2;
 
     public String getName() {
         return name;
@@ -32,6 +35,9 @@ public class LocationCountry implements MultiItemEntity {
 
     @Override
     public int getItemType() {
-        return type;
+        if (provinces == null || provinces.size() == 0) {
+            return ONE;
+        }
+        return OTHER;
     }
 }

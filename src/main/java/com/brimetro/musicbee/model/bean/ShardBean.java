@@ -28,7 +28,9 @@ public class ShardBean {
         return title;
     }
 
-    /** The share info with its loaded picture, or only the message of a failure. */
+    /**
+     * The share info with its loaded picture, or only an error message when loading failed.
+     */
     public static class ShareInfoBitmapBean {
         public Bitmap bitmap;
         public String errorMsg;
