@@ -3,8 +3,8 @@ package com.brimetro.musicbee.model.bean;
 import com.brimetro.musicbee.R;
 
 /**
- * Review states of a post (DiscoverHotspot.getAuditState()), each with the label a post's badge
- * shows and the colour resource of that badge.
+ * Review states of a post (DiscoverHotspot.getAuditState()), with the label and the colour
+ * resource a post card shows for them, in the form of DiscoverHotspotType.
  */
 public enum DiscoverHotspotAuditType {
     /** Not reviewed yet. */

@@ -1,6 +1,7 @@
 package com.brimetro.musicbee.model.market;
 
 import java.io.Serializable;
+
 import java.util.List;
 
 public class SaleBuyState implements Serializable {

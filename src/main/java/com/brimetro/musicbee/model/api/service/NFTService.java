@@ -21,6 +21,8 @@ import java.util.List;
 
 import io.reactivex.Observable;
 
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
 import retrofit2.http.POST;
 import retrofit2.http.Query;
@@ -50,109 +52,124 @@ public interface NFTService {
     @POST("user-server/api/InterfaceMigration/addServiceApply")
     Observable<BaseResponseBean<Object>> addServiceApply(@Query("brief") String brief, @Query("serviceName") String serviceName);
 
-    //NFT：开通（加密后的密码、类型、加密后的随机密钥）
-    @POST("index-server/api/nft/apply")
-    Observable<BaseResponseBean<Object>> nftApply(@Query("encrypt") String encrypt, @Query("type") String type, @Query("secretKey") String secretKey);
-
-    //NFT：可选的区块链
-    @GET("index-server/api/nft/blockchains")
-    Observable<BaseResponseBean<List<NFTBlockchain>>> getBlockchains();
-
-    //NFT：校验密码
-    @POST("index-server/api/nft/checkPassword")
-    Observable<BaseResponseBean<Object>> ChexkPassword(@Query("blockchainIdentify") String blockchainIdentify, @Query("encrypt") String password,
-                                                       @Query("platform") int platform, @Query("secretKey") String secretKey);
-
-    //NFT：私钥管理
-    @GET("index-server/api/nft/privateKeys")
-    Observable<BaseResponseBean<ArrayList<NFTPrivateKeyManagerBean>>> privateKeyManager(@Query("password") String password);
-
-    //NFT：铸造中的作品
-    @GET("index-server/api/nft/posts/wait")
+    //NFT 铸造：待铸造的作品
+    @GET("nft-server/api/nft/posts/wait")
     Observable<BaseResponseBean<List<NFTProductBean.NFTProduct>>> getNftPostsWait();
 
-    //NFT：铸造成功的作品
-    @GET("index-server/api/nft/posts/success")
-    Observable<BaseResponseBean<NFTProductBean>> getNftPostsSuccess(@Query("page") int page, @Query("pageSize") int pageSize);
-
-    //NFT：铸造失败的作品
-    @GET("index-server/api/nft/posts/fail")
+    //铸造失败的作品
+    @GET("nft-server/api/nft/posts/fail")
     Observable<BaseResponseBean<NFTProductBean>> getNftPostsFail(@Query("page") int page, @Query("pageSize") int pageSize);
 
-    //NFT：首页全部作品
-    @GET("index-server/api/nft/posts/all")
+    //铸造成功的作品
+    @GET("nft-server/api/nft/posts/success")
+    Observable<BaseResponseBean<NFTProductBean>> getNftPostsSuccess(@Query("page") int page, @Query("pageSize") int pageSize);
+
+    //首页 NFT 作品
+    @GET("nft-server/api/nft/posts/all")
     Observable<BaseResponseBean<PageInfo<HomeNFTBean>>> getNftPostsAll(@Query("page") int page, @Query("pageSize") int pageSize);
 
-    //NFT：重新铸造
-    @POST("index-server/api/nft/posts/retry")
-    Observable<BaseResponseBean<Object>> retryPosts(@Query("encrypt") String encrypt, @Query("permlink") String permlink,
-                                                   @Query("platform") int platform, @Query("secretKey") String secretKey);
+    //开通 NFT（密码经 AES 加密，随机密钥经 RSA 加密）
+    @FormUrlEncoded
+    @POST("nft-server/api/nft/apply")
+    Observable<BaseResponseBean<Object>> nftApply(@Field("encrypt") String encrypt, @Field("type") String type,
+                                                  @Field("secretKey") String secretKey);
 
-    //NFT：铸造下单
-    @POST("index-server/api/nft/order")
-    Observable<BaseResponseBean<NFTXiaDan>> generateOrder(@Query("brief") String brief, @Query("nftName") String nftName,
-                                                          @Query("platform") int platform, @Query("tags") String tags,
-                                                          @Query("blockchainIdentify") String blockchainIdentify, @Query("encrypt") String encrypt,
-                                                          @Query("permlink") String permlink, @Query("secretKey") String secretKey);
+    //可选的区块链
+    @GET("nft-server/api/nft/blockchains")
+    Observable<BaseResponseBean<List<NFTBlockchain>>> getBlockchains();
 
-    //NFT：铸造订单支付宝支付
-    @POST("index-server/api/nft/order/aliPay")
-    Observable<BaseResponseBean<XiaDan>> aliPay(@Query("orderNo") String orderNo, @Query("platform") int platform);
+    //校验链上账户密码
+    @FormUrlEncoded
+    @POST("nft-server/api/nft/checkPassword")
+    Observable<BaseResponseBean<Object>> ChexkPassword(@Field("blockchainIdentify") String blockchainIdentify,
+                                                       @Field("password") String password,
+                                                       @Field("platform") int platform,
+                                                       @Field("secretKey") String secretKey);
 
-    //NFT：铸造订单微信支付
-    @POST("index-server/api/nft/order/wxPay")
-    Observable<BaseResponseBean<XiaDan>> wxPay(@Query("orderNo") String orderNo, @Query("platform") int platform);
+    //私钥管理
+    @GET("nft-server/api/nft/privateKeys")
+    Observable<BaseResponseBean<ArrayList<NFTPrivateKeyManagerBean>>> privateKeyManager(@Query("password") String password);
 
-    //NFT：查询铸造订单
-    @GET("index-server/api/nft/order/query")
-    Observable<BaseResponseBean<Object>> queryNFTOrderInfo(@Query("orderNo") String orderNo, @Query("payType") int payType, @Query("platform") int platform);
+    //铸造下单
+    @FormUrlEncoded
+    @POST("nft-server/api/nft/order/generate")
+    Observable<BaseResponseBean<NFTXiaDan>> generateOrder(@Field("brief") String brief, @Field("nftName") String nftName,
+                                                          @Field("platform") int platform, @Field("tags") String tags,
+                                                          @Field("blockchainIdentify") String blockchainIdentify,
+                                                          @Field("encrypt") String encrypt, @Field("permlink") String permlink,
+                                                          @Field("secretKey") String secretKey);
 
-    //NFT：标签
-    @GET("index-server/api/nft/types")
+    //支付宝支付铸造订单
+    @FormUrlEncoded
+    @POST("nft-server/api/nft/order/aliPay")
+    Observable<BaseResponseBean<XiaDan>> aliPay(@Field("orderNo") String orderNo, @Field("platform") int platform);
+
+    //微信支付铸造订单
+    @FormUrlEncoded
+    @POST("nft-server/api/nft/order/wxPay")
+    Observable<BaseResponseBean<XiaDan>> wxPay(@Field("orderNo") String orderNo, @Field("platform") int platform);
+
+    //查询铸造订单是否已支付
+    @GET("nft-server/api/nft/order/query")
+    Observable<BaseResponseBean<Object>> queryNFTOrderInfo(@Query("orderNo") String orderNo, @Query("payType") int payType,
+                                                           @Query("platform") int platform);
+
+    //NFT 作品类型
+    @GET("nft-server/api/nft/types")
     Observable<BaseResponseBean<List<NFTTagBean>>> getNftType();
 
-    //NFT：首页图片
-    @GET("index-server/api/nft/pic")
+    //登记合作意向
+    @FormUrlEncoded
+    @POST("nft-server/api/nft/message")
+    Observable<BaseResponseBean<Object>> addNftMessage(@Field("name") String name, @Field("type") String type,
+                                                       @Field("typeName") String typeName, @Field("phone") String phone);
+
+    //重新铸造
+    @FormUrlEncoded
+    @POST("nft-server/api/nft/posts/retry")
+    Observable<BaseResponseBean<Object>> retryPosts(@Field("encrypt") String encrypt, @Field("permlink") String permlink,
+                                                    @Field("platform") int platform, @Field("secretKey") String secretKey);
+
+    //NFT 页面配图
+    @GET("nft-server/api/nft/picUrl")
     Observable<BaseResponseBean<NFTPicBean>> getPicUrl();
 
-    //NFT：铸造服务留言
-    @POST("index-server/api/nft/message")
-    Observable<BaseResponseBean<Object>> addNftMessage(@Query("name") String name, @Query("type") String type,
-                                                      @Query("typeName") String typeName, @Query("phone") String phone);
-
-    //NFT 专辑：列表
-    @GET("index-server/api/nftCd/list")
+    //数字专辑列表
+    @GET("nft-server/api/nftCd/list")
     Observable<BaseResponseBean<NFTAlbumListBean>> getNftCdList(@Query("page") int page, @Query("pageSize") int pageSize);
 
-    //NFT 专辑：热门
-    @GET("index-server/api/nftCd/hotList")
+    //数字专辑热门列表
+    @GET("nft-server/api/nftCd/hotList")
     Observable<BaseResponseBean<NFTAlbumListBean>> getNftCdHotList(@Query("page") int page, @Query("pageSize") int pageSize);
 
-    //NFT 专辑：轮播
-    @GET("index-server/api/nftCd/banner")
+    //数字专辑横幅
+    @GET("nft-server/api/nftCd/banner")
     Observable<BaseResponseBean<List<NFTAlbumListBean.ListBean>>> getNftCdBanner();
 
-    //NFT 专辑：详情
-    @GET("index-server/api/nftCd/detail")
-    Observable<BaseResponseBean<NFTAlbumListBean.ListBean>> getNftCdById(@Query("id") String id);
-
-    //NFT 专辑：曲目
-    @GET("index-server/api/nftCd/musicList")
+    //数字专辑曲目
+    @GET("nft-server/api/nftCd/musicList")
     Observable<BaseResponseBean<List<NFTAlbumBean>>> getNftMusicList(@Query("id") String id);
 
-    //NFT 专辑：播放信息
-    @GET("index-server/api/nftCd/playInfo")
+    //数字专辑详情
+    @GET("nft-server/api/nftCd/detail")
+    Observable<BaseResponseBean<NFTAlbumListBean.ListBean>> getNftCdById(@Query("id") String id);
+
+    //支付宝购买数字专辑
+    @FormUrlEncoded
+    @POST("nft-server/api/nftCd/aliPay")
+    Observable<BaseResponseBean<PayBean>> aliPayNftAlbum(@Field("id") String id, @Field("platform") int platform);
+
+    //微信购买数字专辑
+    @FormUrlEncoded
+    @POST("nft-server/api/nftCd/wxPay")
+    Observable<BaseResponseBean<PayBean>> wxPayNftAlbum(@Field("id") String id, @Field("platform") int platform);
+
+    //查询数字专辑订单是否已支付
+    @GET("nft-server/api/nftCd/order/query")
+    Observable<BaseResponseBean<Object>> queryNFTCDOrderInfo(@Query("orderNo") String orderNo, @Query("payType") int payType,
+                                                             @Query("platform") int platform);
+
+    //数字专辑播放信息
+    @GET("nft-server/api/nftCd/playInfo")
     Observable<BaseResponseBean<NFTCDPlayerBean>> getNftPlayInfo(@Query("id") String id);
-
-    //NFT 专辑：支付宝支付
-    @POST("index-server/api/nftCd/aliPay")
-    Observable<BaseResponseBean<PayBean>> aliPayNftAlbum(@Query("id") String id, @Query("platform") int platform);
-
-    //NFT 专辑：微信支付
-    @POST("index-server/api/nftCd/wxPay")
-    Observable<BaseResponseBean<PayBean>> wxPayNftAlbum(@Query("id") String id, @Query("platform") int platform);
-
-    //NFT 专辑：查询订单
-    @GET("index-server/api/nftCd/order/query")
-    Observable<BaseResponseBean<Object>> queryNFTCDOrderInfo(@Query("orderNo") String orderNo, @Query("payType") int payType, @Query("platform") int platform);
 }
