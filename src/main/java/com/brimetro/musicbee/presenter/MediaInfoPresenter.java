@@ -56,6 +56,9 @@ public class MediaInfoPresenter {
     public final int listrecycle = 0;
     public final int singlerecycle = 1;
     public final int randomrecycle = 2;
+    public final int LISTRECYCLE = 0;
+    public final int SINGLERECYCLE = 1;
+    public final int RANDOMRECYCLE = 2;
     public final int RECYCLEMODELIST = 0;
     public final int RECYCLEMODESINGLE = 1;
     public final int RECYCLEMODERANDOM = 2;

@@ -356,6 +356,35 @@ public abstract class BaseActivity<P extends IPresenter> extends AppCompatActivi
     }
 
     /**
+     * The same check for a digital album (CD) order, kept under its own saved order number and
+     * pay way.
+     */
+    public void queryNFTCDOrderInfo() {
+        String orderNo = SPUtils.getInstance().getString(PreferenceConstants.NFTCDSAVECURRENTPAYORDERNO);
+        int payWay = SPUtils.getInstance().getInt(PreferenceConstants.NFTCDSAVECURRENTPAYWAY, -1);
+        if (TextUtils.isEmpty(orderNo) || payWay < 0) {
+            return;
+        }
+        BuildAPI.INSTANCE.buildAPISevers2(NFTService.class)
+                .queryNFTCDOrderInfo(orderNo, payWay, 1)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(RxLifecycleUtils.bindUntilEvent(this, ActivityEvent.DESTROY))
+                .subscribe(new ModelSubscriber<Object>() {
+                    @Override
+                    public void onSuccess(Object data) {
+                        SPUtils.getInstance().put(PreferenceConstants.NFTCDSAVECURRENTPAYORDERNO, "");
+                        SPUtils.getInstance().put(PreferenceConstants.NFTCDSAVECURRENTPAYWAY, -1);
+                        ToastUtils.showShort("支付成功");
+                    }
+
+                    @Override
+                    public void onFailure(String code) {
+                    }
+                });
+    }
+
+    /**
      * Reloads the picture storage (OBS) settings into the active session, for example after the
      * network comes back. Nothing happens while nobody is signed in or when the answer is empty.
      */

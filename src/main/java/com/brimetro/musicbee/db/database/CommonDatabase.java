@@ -8,6 +8,7 @@ import com.brimetro.musicbee.db.dao.CacheDatatDao;
 import com.brimetro.musicbee.db.dao.GroupBulletinDao;
 import com.brimetro.musicbee.db.dao.MessageDao;
 import com.brimetro.musicbee.db.dao.RecentContractDao;
+import com.brimetro.musicbee.db.dao.ShareHintDao;
 import com.brimetro.musicbee.db.dao.UserFollowDao;
 
 public abstract class CommonDatabase extends RoomDatabase {
@@ -20,6 +21,8 @@ public abstract class CommonDatabase extends RoomDatabase {
     public abstract GroupBulletinDao groupBulletinDao();
 
     public abstract UserFollowDao userFollowDao();
+
+    public abstract ShareHintDao shareHintDao();
 
     /**
      * `volatile` pairs with the double-checked lock below so no thread sees a half-built database.
@@ -36,7 +39,7 @@ public abstract class CommonDatabase extends RoomDatabase {
                 if (INSTANCE == null) {
                     // The application context avoids retaining a caller's Activity. Destructive
                     // fallback means a schema version change with no migration erases everything
-                    // stored through these five DAOs.
+                    // stored through these DAOs.
                     INSTANCE = Room.databaseBuilder(context.getApplicationContext(),
                             CommonDatabase.class, DB_NAME)
                             .fallbackToDestructiveMigration()

@@ -16,6 +16,8 @@ import com.brimetro.musicbee.db.dao.MessageDao;
 import com.brimetro.musicbee.db.dao.MessageDao_Impl;
 import com.brimetro.musicbee.db.dao.RecentContractDao;
 import com.brimetro.musicbee.db.dao.RecentContractDao_Impl;
+import com.brimetro.musicbee.db.dao.ShareHintDao;
+import com.brimetro.musicbee.db.dao.ShareHintDao_Impl;
 import com.brimetro.musicbee.db.dao.UserFollowDao;
 import com.brimetro.musicbee.db.dao.UserFollowDao_Impl;
 
@@ -42,6 +44,8 @@ public class CommonDatabase_Impl extends CommonDatabase {
   private volatile UserFollowDao _userFollowDao;
 
   private volatile CacheDatatDao _cacheDatatDao;
+
+  private volatile ShareHintDao _shareHintDao;
 
   @Override
   protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
@@ -327,6 +331,20 @@ public class CommonDatabase_Impl extends CommonDatabase {
           _groupBulletinDao = new GroupBulletinDao_Impl(this);
         }
         return _groupBulletinDao;
+      }
+    }
+  }
+
+  @Override
+  public ShareHintDao shareHintDao() {
+    if (_shareHintDao != null) {
+      return _shareHintDao;
+    } else {
+      synchronized(this) {
+        if(_shareHintDao == null) {
+          _shareHintDao = new ShareHintDao_Impl(this);
+        }
+        return _shareHintDao;
       }
     }
   }

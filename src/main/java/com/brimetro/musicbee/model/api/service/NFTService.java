@@ -8,8 +8,11 @@ import com.brimetro.musicbee.ui.home.bean.NFTPicBean;
 import com.brimetro.musicbee.ui.home_service.bean.HomeServiceListBean;
 import com.brimetro.musicbee.ui.nft.bean.NFTAlbumBean;
 import com.brimetro.musicbee.ui.nft.bean.NFTAlbumListBean;
+import com.brimetro.musicbee.ui.nft.bean.BlockChainInfo;
 import com.brimetro.musicbee.ui.nft.bean.NFTBlockchain;
+import com.brimetro.musicbee.ui.nft.bean.NFTCDList;
 import com.brimetro.musicbee.ui.nft.bean.NFTCDPlayerBean;
+import com.brimetro.musicbee.ui.nft.bean.NFTPlayerInfo;
 import com.brimetro.musicbee.ui.nft.bean.NFTPrivateKeyManagerBean;
 import com.brimetro.musicbee.ui.nft.bean.NFTProductBean;
 import com.brimetro.musicbee.ui.nft.bean.NFTTagBean;
@@ -172,4 +175,17 @@ public interface NFTService {
     //数字专辑播放信息
     @GET("nft-server/api/nftCd/playInfo")
     Observable<BaseResponseBean<NFTCDPlayerBean>> getNftPlayInfo(@Query("id") String id);
+
+    //可铸造数字专辑的区块链
+    @GET("nft-server/api/nftCd/blockchains")
+    Observable<BaseResponseBean<List<BlockChainInfo>>> getBlockchainInfo();
+
+    //某条链上可购买的数字专辑
+    @GET("nft-server/api/nftCd/buyList")
+    Observable<BaseResponseBean<NFTCDList>> getNFTCDBuyList(@Query("blockchainIdentify") String blockchainIdentify,
+                                                            @Query("page") int page, @Query("pageSize") int pageSize);
+
+    //数字专辑铸造详情
+    @GET("nft-server/api/nftCd/castInfo")
+    Observable<BaseResponseBean<NFTPlayerInfo>> getNftInfoDeatils(@Query("castId") String castId);
 }
