@@ -1,11 +1,13 @@
 package com.brimetro.musicbee.model.bean;
 
-import com.chad.library.adapter.base.entity.MultiItemEntity;
 import java.util.List;
 
+/**
+ * One issue of the selected works: its id and number, when it came out, and its posts.
+ */
 public class SelectedWorksInfo {
     private int id;
-    private List<MultiItemEntity> posts;
+    private List<DiscoverHotspot> posts;
     private long releaseTime;
     private int section;
 
@@ -13,7 +15,7 @@ public class SelectedWorksInfo {
         return id;
     }
 
-    public List<MultiItemEntity> getPosts() {
+    public List<DiscoverHotspot> getPosts() {
         return posts;
     }
 
