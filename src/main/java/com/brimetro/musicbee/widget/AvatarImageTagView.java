@@ -69,18 +69,18 @@ public class AvatarImageTagView extends AvatarImageView {
     }
 
     /**
-     * The tag of a user: a verified user gets the enterprise tag for type 2, the individual tag for
-     * type 3 and the personal tag otherwise; an unverified (or unknown) user gets none.
+     * The tag of a user: none unless verified (identity status 1); then verification type 2 is an
+     * enterprise, 3 an independent business and any other type a person.
      */
-    public void setCurrTag(UserInfoDetail userInfo) {
-        if (userInfo == null || userInfo.getIdentityVerifyStatus() != 1) {
+    public void setCurrTag(UserInfoDetail user) {
+        if (user == null || user.getIdentityVerifyStatus() != 1) {
             setCurrTag(TAG_NONE);
-        } else if (userInfo.getIdentityVerifyType() == 2) {
-            setCurrTagEnterprise();
-        } else if (userInfo.getIdentityVerifyType() == 3) {
-            setCurrTagIndividual();
+        } else if (user.getIdentityVerifyType() == 2) {
+            setCurrTag(TAG_ENTERPRISE);
+        } else if (user.getIdentityVerifyType() == 3) {
+            setCurrTag(TAG_INDIVIDUAL);
         } else {
-            setCurrTagPersonal();
+            setCurrTag(TAG_PERSONAL);
         }
     }
 

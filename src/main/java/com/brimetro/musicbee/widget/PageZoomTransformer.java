@@ -4,8 +4,8 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 
 /**
- * Shrinks the pages beside the current one: a page at the centre (position 0) shows at full size,
- * a neighbour one page away at MIN_SCALE, with the scale running linearly in between.
+ * Pager pages shrink as they move away from the centre (to 85% one page off), so the neighbours
+ * peeking in at the sides look smaller than the current page.
  */
 public class PageZoomTransformer implements ViewPager.PageTransformer {
     private static final float MIN_SCALE = 0.85f;
