@@ -1,11 +1,11 @@
 package com.brimetro.musicbee.model.bean;
 
 public class NavigationTitle {
-    private String id;
+    private int id;
     private String title;
     private int type;
 
-    public String getId() {
+    public int getId() {
         return id;
     }
 

@@ -27,7 +27,7 @@ class InteractiveMsgAdapter(data: List<ApiMessageItem>) : BaseQuickAdapter<ApiMe
             item.icons.split(",")
         }
         avatar.setAvatars(urls)
-        avatar.isCompanyOrPerson(item?.identityVerifyType)
+        avatar.isCompanyOrPerson(item.identityVerifyType)
         helper.addOnClickListener(R.id.item_msg_interactive_avatar)
         val title = helper.getView<TextView>(R.id.item_msg_interactive_title)
         val body = helper.getView<TextView>(R.id.item_msg_interactive_body)

@@ -125,8 +125,8 @@ class SearchPostFragment : PBaseFragment<BasePresenter>(), FragmentLifecycleable
                     // A null or empty page counts as the last one, so paging stops on the first
                     // empty response. On a refresh this means the keyword has no matches, and the
                     // empty state is shown instead of list rows.
-                    pageableData.lastPage = data.list.isNullOrEmpty()
-                    if(pageableData.lastPage) {
+                    pageableData.isLastPage = data.list.isNullOrEmpty()
+                    if(pageableData.isLastPage) {
                         squareAdapter?.loadMoreEnd()
                         if(isrefresh) {
                             view?.findViewById<MultiStateView>(R.id.stateview)?.viewState = MultiStateView.VIEW_STATE_EMPTY

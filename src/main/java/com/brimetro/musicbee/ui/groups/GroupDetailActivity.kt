@@ -1110,7 +1110,7 @@ class GroupDetailActivity : PBaseActivity<GroupDetailContract.ActivityPresenter>
         labelName = if (TextUtils.isEmpty(tagName)) labelName else tagName
         ActivityHelper.launchWorkEditorActivity(this, "CircleDetail", labelName, mCircleInfo?.groupName
                 ?: "", mCircleInfo?.groupNickname
-                ?: "", true, false, items)
+                ?: "", null, false, items)
         if (TextUtils.equals(publishFrom, "CircleDetailtrue")) {
             mCircleInfo?.let {
                 mPresenter?.handleBulletinDialog(it, true)

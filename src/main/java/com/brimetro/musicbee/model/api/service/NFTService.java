@@ -6,10 +6,13 @@ import com.brimetro.musicbee.model.market.XiaDan;
 import com.brimetro.musicbee.ui.home.bean.HomeNFTBean;
 import com.brimetro.musicbee.ui.home.bean.NFTPicBean;
 import com.brimetro.musicbee.ui.home_service.bean.HomeServiceListBean;
+import com.brimetro.musicbee.ui.nft.bean.BlockChainInfo;
 import com.brimetro.musicbee.ui.nft.bean.NFTAlbumBean;
 import com.brimetro.musicbee.ui.nft.bean.NFTAlbumListBean;
 import com.brimetro.musicbee.ui.nft.bean.NFTBlockchain;
+import com.brimetro.musicbee.ui.nft.bean.NFTCDList;
 import com.brimetro.musicbee.ui.nft.bean.NFTCDPlayerBean;
+import com.brimetro.musicbee.ui.nft.bean.NFTPlayerInfo;
 import com.brimetro.musicbee.ui.nft.bean.NFTPrivateKeyManagerBean;
 import com.brimetro.musicbee.ui.nft.bean.NFTProductBean;
 import com.brimetro.musicbee.ui.nft.bean.NFTTagBean;
@@ -172,4 +175,17 @@ public interface NFTService {
     //数字专辑播放信息
     @GET("nft-server/api/nftCd/playInfo")
     Observable<BaseResponseBean<NFTCDPlayerBean>> getNftPlayInfo(@Query("id") String id);
+
+    //NFT 专辑：可选的区块链
+    @GET("nft-server/api/nftCd/blockchains")
+    Observable<BaseResponseBean<List<BlockChainInfo>>> getBlockchainInfo();
+
+    //NFT 专辑：某条区块链上已购的专辑
+    @GET("nft-server/api/nftCd/buyList")
+    Observable<BaseResponseBean<NFTCDList>> getNFTCDBuyList(@Query("blockchainIdentify") String blockchainIdentify,
+                                                          @Query("page") int page, @Query("pageSize") int pageSize);
+
+    //NFT 专辑：铸造详情
+    @GET("nft-server/api/nftCd/castInfo")
+    Observable<BaseResponseBean<NFTPlayerInfo>> getNftInfoDeatils(@Query("castId") String castId);
 }

@@ -152,7 +152,7 @@ class MyCompetitionFragment : BaseCompetitionPostFragment(), UploadManager.Uploa
                         loadData(true)
                     } else {
                         if (ResponseCode.isInValidToken(error)) {
-                            handleTokenExp(TokenException(error))
+                            handleTokenExp(TokenException(error ?: ""))
                         }
                         adapter.findWaterFallViewHolderByUploadId(iPhotoItem.uploadId)?.onError(iPhotoItem, error)
                     }

@@ -16,6 +16,7 @@ public class ApiMessageItem extends BaseMessage {
     private String aggsId;
     private String targetUri;
     private String url;
+    private int identityVerifyType;
 
     public int getType() {
         return type;
@@ -51,6 +52,11 @@ public class ApiMessageItem extends BaseMessage {
 
     public String getTargetUri() {
         return targetUri;
+    }
+
+    /** The sender's verification kind, which picks the badge on the avatar. */
+    public int getIdentityVerifyType() {
+        return identityVerifyType;
     }
 
     public String getUrl() {
