@@ -6,9 +6,9 @@ import com.brimetro.musicbee.model.market.XiaDan;
 import com.brimetro.musicbee.ui.home.bean.HomeNFTBean;
 import com.brimetro.musicbee.ui.home.bean.NFTPicBean;
 import com.brimetro.musicbee.ui.home_service.bean.HomeServiceListBean;
-import com.brimetro.musicbee.ui.nft.bean.BlockChainInfo;
 import com.brimetro.musicbee.ui.nft.bean.NFTAlbumBean;
 import com.brimetro.musicbee.ui.nft.bean.NFTAlbumListBean;
+import com.brimetro.musicbee.ui.nft.bean.BlockChainInfo;
 import com.brimetro.musicbee.ui.nft.bean.NFTBlockchain;
 import com.brimetro.musicbee.ui.nft.bean.NFTCDList;
 import com.brimetro.musicbee.ui.nft.bean.NFTCDPlayerBean;
@@ -176,16 +176,16 @@ public interface NFTService {
     @GET("nft-server/api/nftCd/playInfo")
     Observable<BaseResponseBean<NFTCDPlayerBean>> getNftPlayInfo(@Query("id") String id);
 
-    //NFT 专辑：可选的区块链
+    //可铸造数字专辑的区块链
     @GET("nft-server/api/nftCd/blockchains")
     Observable<BaseResponseBean<List<BlockChainInfo>>> getBlockchainInfo();
 
-    //NFT 专辑：某条区块链上已购的专辑
+    //某条链上可购买的数字专辑
     @GET("nft-server/api/nftCd/buyList")
     Observable<BaseResponseBean<NFTCDList>> getNFTCDBuyList(@Query("blockchainIdentify") String blockchainIdentify,
-                                                          @Query("page") int page, @Query("pageSize") int pageSize);
+                                                            @Query("page") int page, @Query("pageSize") int pageSize);
 
-    //NFT 专辑：铸造详情
+    //数字专辑铸造详情
     @GET("nft-server/api/nftCd/castInfo")
     Observable<BaseResponseBean<NFTPlayerInfo>> getNftInfoDeatils(@Query("castId") String castId);
 }

@@ -13,10 +13,10 @@ public class ApiMessageItem extends BaseMessage {
     private String images;
     private int postType;
     private String sender;
+    private int identityVerifyType;
     private String aggsId;
     private String targetUri;
     private String url;
-    private int identityVerifyType;
 
     public int getType() {
         return type;
@@ -46,17 +46,17 @@ public class ApiMessageItem extends BaseMessage {
         return sender;
     }
 
+    /** The sender's verification type (2 enterprise, 3 individual, else personal). */
+    public int getIdentityVerifyType() {
+        return identityVerifyType;
+    }
+
     public String getAggsId() {
         return aggsId;
     }
 
     public String getTargetUri() {
         return targetUri;
-    }
-
-    /** The sender's verification kind, which picks the badge on the avatar. */
-    public int getIdentityVerifyType() {
-        return identityVerifyType;
     }
 
     public String getUrl() {
