@@ -46,11 +46,6 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> {
     }
 
     @NonNull
-    public GlideRequest<TranscodeType> optionalCircleCrop() {
-        return apply(new RequestOptions().optionalCircleCrop());
-    }
-
-    @NonNull
     @Override
     public GlideRequest<TranscodeType> listener(@Nullable RequestListener<TranscodeType> listener) {
         super.listener(listener);

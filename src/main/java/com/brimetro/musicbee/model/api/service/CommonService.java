@@ -363,10 +363,4 @@ public interface CommonService {
      */
     @GET("user-server/api/musicRecord/getByIdDate")
     Observable<BaseResponseBean<Object>> getTimeline(@Query("limit") int limit, @Query("mu_id") int artId,@Query("post_id") int postId, @Query("start_permlink") String startPermlink);
-
-    /**
-     * 精选作品：以期为单位分页，id 为当前所在一期，type 1 加载更早的期、2 刷新更新的期
-     */
-    @GET("api/posts/selected-works")
-    Observable<BaseResponseBean<PageInfo<SelectedWorksInfo>>> getSelectedWorksList(@Query("id") int sectionId, @Query("type") int loadType);
 }
