@@ -69,16 +69,6 @@ public class ActivityHelper {
         }
     }
 
-    /**
-     * The form a group page uses: fromGroup marks the launch as coming from a group, whose name and
-     * nickname travel as tempPathInfo and authorAccID; no location is set.
-     */
-    public static void launchWorkEditorActivity(Activity activity, String tag, String phase
-            , String tempPathInfo, String authorAccID, boolean fromGroup, boolean canDel
-            , ArrayList<Item> selectedMedias) {
-        launchWorkEditorActivity(activity, tag, phase, tempPathInfo, authorAccID, null, canDel, selectedMedias);
-    }
-
     public static void launchWorkEditorActivity(Activity activity, String tag, String phase
             , String tempPathInfo, String authorAccID, ArrayList<Item> selectedMedias) {
         // Defaults to no location and deletion allowed.
