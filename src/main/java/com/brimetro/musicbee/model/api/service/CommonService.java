@@ -157,6 +157,10 @@ public interface CommonService {
     @POST("api/musicLabel/musicLabelList")
     Observable<BaseResponseBean<List<SectionInfo>>> getSectionListInfo();
 
+    //精选作品：从某一期（id）起刷新（type 0）或加载更早的期（type 1）
+    @GET("api/selected-works/sections")
+    Observable<BaseResponseBean<PageInfo<SelectedWorksInfo>>> getSelectedWorksList(@Query("id") int id, @Query("type") int type);
+
     //发表留言
     @POST("user-server/api/account/addMessage")
     Observable<BaseResponseBean<Object>> addProtectRightsMsg(@Query("name") String name,
