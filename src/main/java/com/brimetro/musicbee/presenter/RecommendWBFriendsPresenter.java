@@ -11,9 +11,13 @@ import com.brimetro.musicbee.model.api.ModelSubscriber;
 import com.brimetro.musicbee.model.api.ResponseCode;
 import com.brimetro.musicbee.model.bean.AccountInfo;
 import com.brimetro.musicbee.model.bean.BaseResponseBean;
+import com.brimetro.musicbee.model.bean.UserInfoDetail;
 import com.brimetro.musicbee.model.bean.WeiBoFollows;
 import com.brimetro.musicbee.model.bean.WeiBoFriendsInfo;
+import com.brimetro.musicbee.model.bean.token.Session;
+import com.brimetro.musicbee.model.bean.token.WeiboInfo;
 import com.brimetro.musicbee.utils.SharePreferenceUtils;
+import com.sina.weibo.sdk.auth.Oauth2AccessToken;
 import com.trello.rxlifecycle2.android.FragmentEvent;
 
 import io.reactivex.Observable;
@@ -233,6 +237,60 @@ public class RecommendWBFriendsPresenter extends BaseActionPresenter<RecommendWB
                     }
 
                 });
+    }
+
+    /**
+     * Links the Weibo account of token to the signed-in account: the nickname is read from Weibo,
+     * then the server binds uid and nickname. On success the account keeps the Weibo id and the
+     * token is saved before the view hears of it.
+     */
+    public void bindWeibo(final FragmentActivity activity, final Oauth2AccessToken token) {
+        mRootView.showLoadingDialog();
+        mModel.getWeiBoUserShow(token.getToken(), token.getUid())
+                .flatMap((Function<WeiboInfo, ObservableSource<BaseResponseBean<UserInfoDetail>>>) info ->
+                        mModel.bindWeiBo(token.getUid(), info.getNickName() == null ? "" : info.getNickName()))
+                .subscribeOn(Schedulers.io())
+                .compose(RxLifecycleUtils.bindUntilEvent(mRootView, FragmentEvent.DESTROY))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ModelSubscriber<UserInfoDetail>() {
+                    @Override
+                    public void onSuccess(UserInfoDetail userInfoDetail) {
+                        mRootView.hideLoadingDialog();
+                        if (Session.tryToGetUserInfo() != null) {
+                            Session.tryToGetUserInfo().setWeiboId(token.getUid());
+                        }
+                        SharePreferenceUtils.putWeiboAuth(activity, token);
+                        mRootView.bindWeiboSuccess();
+                    }
+
+                    @Override
+                    public void onFailure(String errorCode) {
+                        mRootView.hideLoadingDialog();
+                        if (ResponseCode.isInValidToken(errorCode)) {
+                            SessionHelper.tokenExpired(activity, null);
+                        } else {
+                            mRootView.showerrcode(errorCode);
+                        }
+                        mRootView.bindWeibofailure();
+                    }
+                });
+    }
+
+    /**
+     * Applies a follow change to the entry at position of the shown list when it is the account
+     * the event names, and redraws that row.
+     */
+    public void upFollowResult(RefreshUserFollowEvent event, int position) {
+        if (weiBoFriendsInfos == null || position < 0 || position >= weiBoFriendsInfos.size()) {
+            return;
+        }
+        WeiBoFriendsInfo info = weiBoFriendsInfos.get(position);
+        if (info.getName() != null && info.getName().equals(event.getAccount())) {
+            info.setFollowStatus(event.isStatus() ? 1 : 0);
+            if (mRootView != null) {
+                mRootView.updateContent(position);
+            }
+        }
     }
 
 }
