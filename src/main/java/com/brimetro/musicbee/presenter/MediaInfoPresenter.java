@@ -1,5 +1,6 @@
 package com.brimetro.musicbee.presenter;
 
+import com.brimetro.musicbee.ui.nft.bean.NFTPlayerInfo;
 import android.os.Message;
 import android.text.TextUtils;
 
@@ -67,6 +68,8 @@ public class MediaInfoPresenter {
     private String mPermlink = "";
     private int mRelate_id = -1;
     private int post_id = -1;
+    // The NFT details of the NFT song playing, set by MediaService.playNftMusic.
+    private NFTPlayerInfo nftPlayerInfo;
     private int mConf_type_id = -1;
     private String mAuthor = "";
     private String mAccount = "";
@@ -104,6 +107,7 @@ public class MediaInfoPresenter {
         mPermlink = "";
         mRelate_id = -1;
         post_id = -1;
+        nftPlayerInfo = null;
         mConf_type_id = -1;
         mAuthor = "";
         mAccount = "";
@@ -411,6 +415,14 @@ public class MediaInfoPresenter {
 
     public void setRelate_id(int mRelate_id) {
         this.mRelate_id = mRelate_id;
+    }
+
+    public NFTPlayerInfo getNftPlayerInfo() {
+        return nftPlayerInfo;
+    }
+
+    public void setNftPlayerInfo(NFTPlayerInfo nftPlayerInfo) {
+        this.nftPlayerInfo = nftPlayerInfo;
     }
 
     public int getPost_id() {

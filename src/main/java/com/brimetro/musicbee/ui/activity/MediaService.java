@@ -1,5 +1,9 @@
 package com.brimetro.musicbee.ui.activity;
 
+import android.arch.lifecycle.MutableLiveData;
+import com.brimetro.musicbee.model.api.service.NFTService;
+import com.brimetro.musicbee.ui.nft.bean.NFTCDPlayerBean;
+import com.brimetro.musicbee.ui.nft.bean.NFTPlayerInfo;
 import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
@@ -106,6 +110,10 @@ public class MediaService extends Service implements MediaPlayer.OnCompletionLis
     private CommonService mCommonService;
     private ShopService shopService;
     private DiscoverHotspotDao discoverHotspotDao;
+    private ModelSubscriber<NFTPlayerInfo> nftModelSubscriber;
+    private ModelSubscriber<NFTCDPlayerBean> nftcdModelSubscriber;
+    // Play info of the digital album track last requested by playNftCDMusic.
+    private final MutableLiveData<NFTCDPlayerBean> nftcdPlayerBeanMutableLiveData = new MutableLiveData<>();
     DiscoverHotspotTab discoverHotspotTab;
 
     AudioAttributes attributes;
@@ -1010,6 +1018,97 @@ public class MediaService extends Service implements MediaPlayer.OnCompletionLis
         }
         // The saved position is applied only when it is above 0 and below the duration, so a
         // position of 0 restarts nothing.
+        playerToPosition(mCurrPlayPosition);
+        mIsplaying = true;
+    }
+
+    public MutableLiveData<NFTCDPlayerBean> getNftcdPlayerBeanMutableLiveData() {
+        return nftcdPlayerBeanMutableLiveData;
+    }
+
+    /**
+     * Plays an NFT song: its details are fetched by cast id, kept in the presenter and their
+     * music URL is played.
+     */
+    public void playNftMusic(int id) {
+        MediaInfoPresenter.getInstance().setAnchorPointList(null);
+        if (nftModelSubscriber != null && !nftModelSubscriber.isDisposed()) {
+            nftModelSubscriber.dispose();
+        }
+        nftModelSubscriber = new ModelSubscriber<NFTPlayerInfo>() {
+            @Override
+            public void onSuccess(NFTPlayerInfo result) {
+                if (result == null) {
+                    return;
+                }
+                MediaInfoPresenter.getInstance().setNftPlayerInfo(result);
+                mCurrPlayPosition = 0;
+                MediaInfoPresenter.getInstance().setCurrentposition(0);
+                registLister();
+                resetPlayerData(result.getMusicPlayUrl(), 0);
+            }
+
+            @Override
+            public void onFailure(String errorMsg) {
+                ToastUtils.showShort(errorMsg);
+            }
+        };
+        BuildAPI.INSTANCE.buildAPISevers2(NFTService.class).getNftInfoDeatils(String.valueOf(id))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(nftModelSubscriber);
+    }
+
+    /**
+     * Plays a digital album track: its play info is fetched and handed to the LiveData
+     * observers, and the track's URL held by the presenter is played.
+     */
+    public void playNftCDMusic(int id) {
+        MediaInfoPresenter.getInstance().setAnchorPointList(null);
+        if (nftcdModelSubscriber != null && !nftcdModelSubscriber.isDisposed()) {
+            nftcdModelSubscriber.dispose();
+        }
+        nftcdModelSubscriber = new ModelSubscriber<NFTCDPlayerBean>() {
+            @Override
+            public void onSuccess(NFTCDPlayerBean result) {
+                nftcdPlayerBeanMutableLiveData.setValue(result);
+                mCurrPlayPosition = 0;
+                MediaInfoPresenter.getInstance().setCurrentposition(0);
+                registLister();
+                resetPlayerData(MediaInfoPresenter.getInstance().getPlayUrl(), 0);
+            }
+
+            @Override
+            public void onFailure(String errorMsg) {
+                nftcdPlayerBeanMutableLiveData.setValue(null);
+                ToastUtils.showShort(errorMsg);
+            }
+        };
+        BuildAPI.INSTANCE.buildAPISevers2(NFTService.class).getNftPlayInfo(String.valueOf(id))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(nftcdModelSubscriber);
+    }
+
+    /**
+     * Like resumeMusic: with no URL loaded the NFT song of the given id is played from the start.
+     */
+    public void resumeNftMusic(int id) {
+        registLister();
+        if (TextUtils.isEmpty(MediaInfoPresenter.getInstance().getPlayUrl())) {
+            playNftMusic(id);
+        } else {
+            if (mProgressTask != null) {
+                mProgressTask.stopProgressUpdate(false);
+                mProgressTask = null;
+            }
+            mMediaPlayer.start();
+            if (mProgressTask == null) {
+                mProgressTask = new ProgressTask();
+                mProgressTask.start();
+            }
+            MediaInfoPresenter.getInstance().setIsPlaying(true);
+        }
         playerToPosition(mCurrPlayPosition);
         mIsplaying = true;
     }

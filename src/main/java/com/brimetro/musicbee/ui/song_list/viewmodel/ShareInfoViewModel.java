@@ -51,6 +51,29 @@ public class ShareInfoViewModel extends AndroidViewModel {
         return mutableLiveData;
     }
 
+    /**
+     * Same as loadShareData, for the share info of the given type alone.
+     */
+    public MutableLiveData<ShardBean.ShareInfoBitmapBean> getShareInfo(int type) {
+        final MutableLiveData<ShardBean.ShareInfoBitmapBean> mutableLiveData = new MutableLiveData<>();
+        BuildAPI.INSTANCE.buildAPISevers2(ShopService.class).getShareInfo(type)
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
+                .subscribe(new ModelSubscriber<ShardBean>() {
+
+                    @Override
+                    public void onSuccess(@NonNull ShardBean o) {
+                        loadPicBitmap(o.getPicUrl()).observeForever(bitmap -> mutableLiveData.postValue(new ShardBean.ShareInfoBitmapBean(o, bitmap)));
+                    }
+
+                    @Override
+                    public void onFailure(@NonNull String msg) {
+                        mutableLiveData.postValue(new ShardBean.ShareInfoBitmapBean("获取分享失败" + msg));
+                    }
+                });
+        return mutableLiveData;
+    }
+
     private Disposable subscribe;
 
     /**
