@@ -27,6 +27,7 @@ import com.jess.arms.mvp.IPresenter;
 import com.jess.arms.utils.ArmsUtils;
 import com.jess.arms.utils.RxLifecycleUtils;
 import com.brimetro.musicbee.cnet.BuildAPI;
+import com.brimetro.musicbee.model.bean.BaseResponseBean;
 import com.brimetro.musicbee.model.api.ModelSubscriber;
 import com.brimetro.musicbee.configuration.PreferenceConstants;
 import com.brimetro.musicbee.model.api.service.HomeService;
@@ -336,23 +337,8 @@ public abstract class BaseActivity<P extends IPresenter> extends AppCompatActivi
         if (TextUtils.isEmpty(orderNo) || payWay < 0) {
             return;
         }
-        BuildAPI.INSTANCE.buildAPISevers(NFTService.class)
-                .queryNFTOrderInfo(orderNo, payWay, 1)
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .compose(RxLifecycleUtils.bindUntilEvent(this, ActivityEvent.DESTROY))
-                .subscribe(new ModelSubscriber<Object>() {
-                    @Override
-                    public void onSuccess(Object data) {
-                        SPUtils.getInstance().put(PreferenceConstants.NFTSAVECURRENTPAYORDERNO, "");
-                        SPUtils.getInstance().put(PreferenceConstants.NFTSAVECURRENTPAYWAY, -1);
-                        ToastUtils.showShort("支付成功");
-                    }
-
-                    @Override
-                    public void onFailure(String code) {
-                    }
-                });
+        clearOrderWhenPaid(BuildAPI.INSTANCE.buildAPISevers(NFTService.class).queryNFTOrderInfo(orderNo, payWay, 1),
+                PreferenceConstants.NFTSAVECURRENTPAYORDERNO, PreferenceConstants.NFTSAVECURRENTPAYWAY);
     }
 
     /**
@@ -365,16 +351,20 @@ public abstract class BaseActivity<P extends IPresenter> extends AppCompatActivi
         if (TextUtils.isEmpty(orderNo) || payWay < 0) {
             return;
         }
-        BuildAPI.INSTANCE.buildAPISevers2(NFTService.class)
-                .queryNFTCDOrderInfo(orderNo, payWay, 1)
-                .subscribeOn(Schedulers.io())
+        clearOrderWhenPaid(BuildAPI.INSTANCE.buildAPISevers2(NFTService.class).queryNFTCDOrderInfo(orderNo, payWay, 1),
+                PreferenceConstants.NFTCDSAVECURRENTPAYORDERNO, PreferenceConstants.NFTCDSAVECURRENTPAYWAY);
+    }
+
+    /** Clears the saved order number and pay way once the query says the order is paid. */
+    private void clearOrderWhenPaid(Observable<BaseResponseBean<Object>> query, String orderNoKey, String payWayKey) {
+        query.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(RxLifecycleUtils.bindUntilEvent(this, ActivityEvent.DESTROY))
                 .subscribe(new ModelSubscriber<Object>() {
                     @Override
                     public void onSuccess(Object data) {
-                        SPUtils.getInstance().put(PreferenceConstants.NFTCDSAVECURRENTPAYORDERNO, "");
-                        SPUtils.getInstance().put(PreferenceConstants.NFTCDSAVECURRENTPAYWAY, -1);
+                        SPUtils.getInstance().put(orderNoKey, "");
+                        SPUtils.getInstance().put(payWayKey, -1);
                         ToastUtils.showShort("支付成功");
                     }
 
