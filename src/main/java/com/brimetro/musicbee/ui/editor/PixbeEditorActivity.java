@@ -95,9 +95,7 @@ public class PixbeEditorActivity extends BaseActivity implements EditItemFragmen
         mViewPagerImages.setAdapter(new FragmentStatePagerAdapter(getSupportFragmentManager()) {
             @Override
             public Fragment getItem(int i) {
-                EditItemFragment fragment = EditItemFragment.newInstance(mImageItems.get(i), i);
-                fragment.setCallbackListener(PixbeEditorActivity.this);
-                return fragment;
+                return EditItemFragment.newInstance(mImageItems.get(i), i);
             }
 
             @Override
@@ -119,6 +117,15 @@ public class PixbeEditorActivity extends BaseActivity implements EditItemFragmen
             setResult(Activity.RESULT_OK, data);
             finish();
         });
+    }
+
+    /** Pages made by the pager and pages restored after the screen is recreated both report here. */
+    @Override
+    public void onAttachFragment(Fragment fragment) {
+        super.onAttachFragment(fragment);
+        if (fragment instanceof EditItemFragment) {
+            ((EditItemFragment) fragment).setCallbackListener(this);
+        }
     }
 
     @Override
