@@ -12,6 +12,7 @@ import com.brimetro.musicbee.R;
 import com.brimetro.musicbee.cnet.BuildAPI;
 import com.brimetro.musicbee.model.api.ModelSubscriber;
 import com.brimetro.musicbee.model.api.service.ShopService;
+import com.brimetro.musicbee.model.bean.BaseResponseBean;
 import com.brimetro.musicbee.model.bean.ShardBean;
 
 import io.reactivex.Observable;
@@ -29,8 +30,19 @@ public class ShareInfoViewModel extends AndroidViewModel {
      * picture once both are loaded, or a bean holding only a failure message.
      */
     public MutableLiveData<ShardBean.ShareInfoBitmapBean> loadShareData(int id, String address) {
+        return shareInfoWithPicture(BuildAPI.INSTANCE.buildAPISevers2(ShopService.class).getShareInfo(id, address));
+    }
+
+    /**
+     * Same as loadShareData, for the share info of the given type alone.
+     */
+    public MutableLiveData<ShardBean.ShareInfoBitmapBean> getShareInfo(int type) {
+        return shareInfoWithPicture(BuildAPI.INSTANCE.buildAPISevers2(ShopService.class).getShareInfo(type));
+    }
+
+    private MutableLiveData<ShardBean.ShareInfoBitmapBean> shareInfoWithPicture(Observable<BaseResponseBean<ShardBean>> request) {
         final MutableLiveData<ShardBean.ShareInfoBitmapBean> mutableLiveData = new MutableLiveData<>();
-        BuildAPI.INSTANCE.buildAPISevers2(ShopService.class).getShareInfo(id, address)
+        request
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())
                 .subscribe(new ModelSubscriber<ShardBean>() {
@@ -45,29 +57,6 @@ public class ShareInfoViewModel extends AndroidViewModel {
                     @Override
                     public void onFailure(@NonNull String msg) {
                         // The server message is appended to the fixed failure prefix.
-                        mutableLiveData.postValue(new ShardBean.ShareInfoBitmapBean("获取分享失败" + msg));
-                    }
-                });
-        return mutableLiveData;
-    }
-
-    /**
-     * Same as loadShareData, for the share info of the given type alone.
-     */
-    public MutableLiveData<ShardBean.ShareInfoBitmapBean> getShareInfo(int type) {
-        final MutableLiveData<ShardBean.ShareInfoBitmapBean> mutableLiveData = new MutableLiveData<>();
-        BuildAPI.INSTANCE.buildAPISevers2(ShopService.class).getShareInfo(type)
-                .subscribeOn(Schedulers.io())
-                .observeOn(Schedulers.io())
-                .subscribe(new ModelSubscriber<ShardBean>() {
-
-                    @Override
-                    public void onSuccess(@NonNull ShardBean o) {
-                        loadPicBitmap(o.getPicUrl()).observeForever(bitmap -> mutableLiveData.postValue(new ShardBean.ShareInfoBitmapBean(o, bitmap)));
-                    }
-
-                    @Override
-                    public void onFailure(@NonNull String msg) {
                         mutableLiveData.postValue(new ShardBean.ShareInfoBitmapBean("获取分享失败" + msg));
                     }
                 });
