@@ -30,6 +30,7 @@ public final class MusicServer extends Area {
         on("GET", "api/musicBanner/list", call -> answerList(banners));
         on("GET", "api/homePage/queryGoods", this::queryGoods);
         on("GET", "api/homePage/informationDisplay", this::informationDisplay);
+        on("GET", "api/user/userDetails", this::userDetails);
     }
 
     /**
@@ -126,6 +127,12 @@ public final class MusicServer extends Area {
             items.add(item);
         }
         return Answer.ok(items);
+    }
+
+    /** A user's profile (UserDetailBean) by user id ("account"). */
+    private Answer userDetails(Call call) {
+        Sessions.Account account = sessions.byUserId(call.param("account"));
+        return account == null ? Answer.fail("001", "用户不存在") : Answer.ok(new LinkedHashMap<>(account.profile));
     }
 
     private static Long longParam(Call call, String name) {

@@ -15,10 +15,15 @@ public final class Sessions {
         public final String userId;
         /** The number as the program sent it, without the "86:" area prefix. */
         public final String phone;
+        /** What the account shows of itself (UserDetailBean fields); a new one shows its number as its name. */
+        public final Map<String, Object> profile = new LinkedHashMap<>();
 
         Account(String userId, String phone) {
             this.userId = userId;
             this.phone = phone;
+            profile.put("userId", userId);
+            profile.put("phone", phone);
+            profile.put("nickname", phone);
         }
     }
 
@@ -52,6 +57,16 @@ public final class Sessions {
             accountsByPhone.put(number, account);
         }
         return account;
+    }
+
+    /** The account of this user id, or null. */
+    public synchronized Account byUserId(String userId) {
+        for (Account account : accountsByPhone.values()) {
+            if (account.userId.equals(userId)) {
+                return account;
+            }
+        }
+        return null;
     }
 
     /** Opens a session for the account and answers it as the app's LoginBean. */

@@ -2,7 +2,7 @@
 // server on this machine (127.0.0.1) that keeps in memory what the program sends and answers from
 // it in the envelope and shapes the app's beans expect. One class per area of HttpClient.kt:
 // UserServer (user-server/), MusicServer (music-server/), CiccServer (cicc-server/) and AiServer
-// (ai-server/). Sign-in accepts what the program sends; payments answer unpaid unless a test marks
+// (ai-server/). Sign-in takes the SMS code it sent to that phone; payments answer unpaid unless a test marks
 // them paid. Point the app at it with the system property musicbee.baseUrl = baseUrl().
 package musicbee.standin;
 

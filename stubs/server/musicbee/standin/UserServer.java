@@ -1,6 +1,7 @@
 // Backend stand-in (see StandInServer): the user-server/ area of base/HttpClient.kt. Answers sign-in
-// (any SMS code is accepted; no SMS is sent), the token refresh, the update check, the OBS
-// settings, the user path and push registration records, and the unread message count.
+// (an SMS code is "sent" only after a passed captcha and kept here; login takes only the last code
+// sent to that phone; one-tap login takes the carrier's token), the token refresh, the update check,
+// the OBS settings, the user path and push registration records, and the unread message count.
 package musicbee.standin;
 
 import java.nio.charset.StandardCharsets;
@@ -9,17 +10,20 @@ import java.util.Base64;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Random;
 
 public final class UserServer extends Area {
 
-    /** One request for an SMS code (phone, type). */
+    /** One SMS code sent (phone as the program sent it, type, code). */
     public static final class SmsRequest {
         public final String phone;
         public final String type;
+        public final String code;
 
-        SmsRequest(String phone, String type) {
+        SmsRequest(String phone, String type, String code) {
             this.phone = phone;
             this.type = type;
+            this.code = code;
         }
     }
 
@@ -37,6 +41,9 @@ public final class UserServer extends Area {
     }
 
     private final List<SmsRequest> smsRequests = new ArrayList<>();
+    /** Captcha tickets passed and not yet used: ticket -> randstr. */
+    private final Map<String, String> captchaTickets = new LinkedHashMap<>();
+    private final Random random = new Random();
     private final List<UserPath> userPaths = new ArrayList<>();
     /** Push registration id by user id ("" for calls made before sign-in). */
     private final Map<String, String> pushRegistrations = new LinkedHashMap<>();
@@ -53,6 +60,7 @@ public final class UserServer extends Area {
         super("user-server/", server);
         on("POST", "api/musicOauth/login", this::login);
         on("POST", "api/musicOauth/send-sms", this::sendSms);
+        on("POST", "api/musicOauth/onClickLogin", this::onClickLogin);
         onStaleTokenToo("POST", "api/musicOauth/refreshToken", this::refreshToken);
         on("POST", "api/user/force-update", this::forceUpdate);
         on("GET", "api/InterfaceMigration/getObsConfig", this::obsConfig);
@@ -81,6 +89,21 @@ public final class UserServer extends Area {
         return new ArrayList<>(smsRequests);
     }
 
+    /** The code of the last SMS sent, or null when none was sent. */
+    public synchronized String lastSmsCode() {
+        return smsRequests.isEmpty() ? null : smsRequests.get(smsRequests.size() - 1).code;
+    }
+
+    /**
+     * The captcha service: a person passed the check, which gives the page {ticket, randstr}; the
+     * SMS request that carries them is accepted once.
+     */
+    public synchronized String[] passCaptcha() {
+        String[] pass = {"tk" + Long.toHexString(random.nextLong()), Integer.toHexString(random.nextInt())};
+        captchaTickets.put(pass[0], pass[1]);
+        return pass;
+    }
+
     public synchronized List<UserPath> userPaths() {
         return new ArrayList<>(userPaths);
     }
@@ -93,21 +116,59 @@ public final class UserServer extends Area {
         return new ArrayList<>(pushRequests);
     }
 
-    private Answer login(Call call) {
+    private synchronized Answer login(Call call) {
         String mobile = call.param("mobile");
-        if (mobile == null || mobile.trim().isEmpty()) {
+        String code = call.param("smsCode");
+        if (mobile == null || mobile.replaceFirst("^86:", "").trim().isEmpty()) {
             return Answer.fail("001", "请输入手机号");
         }
+        if (code == null || code.trim().isEmpty()) {
+            return Answer.fail("001", "请输入验证码");
+        }
+        SmsRequest sent = null;
+        for (SmsRequest request : smsRequests) {
+            if (request.phone.equals(mobile) && request.type.equals(call.param("type"))) {
+                sent = request;
+            }
+        }
+        if (sent == null || !sent.code.equals(code.trim())) {
+            return Answer.fail("002", "验证码错误");
+        }
+        smsRequests.remove(sent);
         return Answer.ok(sessions.signIn(sessions.account(mobile)));
     }
 
     private synchronized Answer sendSms(Call call) {
         String phone = call.param("phone");
-        if (phone == null || phone.trim().isEmpty()) {
+        if (phone == null || phone.replaceFirst("^86:", "").trim().isEmpty()) {
             return Answer.fail("001", "请输入手机号");
         }
-        smsRequests.add(new SmsRequest(phone, call.param("type")));
+        String ticket = call.param("ticket");
+        if (ticket == null || !captchaTickets.containsKey(ticket)
+                || !captchaTickets.remove(ticket).equals(call.param("randstr"))) {
+            return Answer.fail("003", "图形验证未通过");
+        }
+        String type = call.param("type");
+        smsRequests.add(new SmsRequest(phone, type == null ? "" : type, String.format("%04d", random.nextInt(10000))));
         return Answer.ok(null);
+    }
+
+    /**
+     * One-tap login: the carrier's SDK gave the program a token for the SIM's number; the carrier
+     * stand-in's token is that number in URL-safe Base64, which is what the carrier would answer.
+     */
+    private Answer onClickLogin(Call call) {
+        String token = call.param("token");
+        String number;
+        try {
+            number = token == null ? "" : new String(Base64.getUrlDecoder().decode(token), StandardCharsets.UTF_8);
+        } catch (IllegalArgumentException e) {
+            number = "";
+        }
+        if (!number.matches("\\d{11}")) {
+            return Answer.fail("004", "一键登录失败，请使用验证码登录");
+        }
+        return Answer.ok(sessions.signIn(sessions.account(number)));
     }
 
     private Answer refreshToken(Call call) {
