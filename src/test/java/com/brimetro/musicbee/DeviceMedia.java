@@ -57,7 +57,8 @@ final class DeviceMedia extends ContentProvider {
         dir.mkdirs();
         File copy = new File(dir, file.getName());
         Files.copy(file.toPath(), copy.toPath(), StandardCopyOption.REPLACE_EXISTING);
-        long now = System.currentTimeMillis() / 1000 + queryCount();
+        // one second apart, so that the files given last are the newest
+        long now = System.currentTimeMillis() / 1000 + count();
         ContentValues values = new ContentValues();
         values.put(MediaStore.MediaColumns.DATA, copy.getAbsolutePath());
         values.put(MediaStore.MediaColumns.DISPLAY_NAME, copy.getName());
@@ -83,7 +84,7 @@ final class DeviceMedia extends ContentProvider {
         System.out.println("on the device: " + copy + " (" + mime + ", media id " + id + ")");
     }
 
-    private long queryCount() {
+    private long count() {
         try (Cursor c = db.rawQuery("SELECT COUNT(*) FROM files", null)) {
             return c.moveToFirst() ? c.getLong(0) : 0;
         }
