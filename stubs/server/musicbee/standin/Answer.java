@@ -25,6 +25,11 @@ public final class Answer {
         return new Answer(200, envelope);
     }
 
+    /** A success with nothing to hand back; its data is not null, which the app reads as done. */
+    public static Answer done() {
+        return ok("success");
+    }
+
     /** A refusal inside the envelope (HTTP 200): the app shows msg and gets no data. */
     public static Answer fail(String code, String msg) {
         Map<String, Object> envelope = new LinkedHashMap<>();

@@ -2,8 +2,12 @@
 // base/HttpClient.kt such as user-server/), a table of the endpoints it answers.
 package musicbee.standin;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
+import java.util.function.Function;
 
 public abstract class Area {
 
@@ -38,6 +42,29 @@ public abstract class Area {
     protected final void onStaleTokenToo(String method, String path, Endpoint endpoint) {
         on(method, path, endpoint);
         takesStaleToken.put(method + " " + path, Boolean.TRUE);
+    }
+
+    /** Answers for the signed-in caller; a call that carries no session is refused. */
+    protected final Answer signedIn(Call call, Function<Sessions.Account, Answer> answer) {
+        Sessions.Account account = sessions.account(call);
+        return account == null ? Answer.fail("401", "请先登录") : answer.apply(account);
+    }
+
+    /**
+     * One page of a list as the app's page beans read it (records, total, size, current, pages),
+     * at the call's page and pageSize (10 a page unless it says).
+     */
+    protected static Map<String, Object> page(List<?> all, Call call) {
+        int size = Math.max(1, call.intParam("pageSize", 10));
+        int current = Math.max(1, call.intParam("page", 1));
+        int from = Math.min(all.size(), (current - 1) * size);
+        Map<String, Object> page = new LinkedHashMap<>();
+        page.put("records", new ArrayList<>(all.subList(from, Math.min(all.size(), from + size))));
+        page.put("total", all.size());
+        page.put("size", size);
+        page.put("current", current);
+        page.put("pages", (all.size() + size - 1) / size);
+        return page;
     }
 
     final Answer answer(Call call) {

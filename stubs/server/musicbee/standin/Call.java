@@ -16,6 +16,7 @@ import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.regex.Pattern;
 
 public final class Call {
 
@@ -28,23 +29,27 @@ public final class Call {
     public final Map<String, Object> json;
     public final Map<String, List<String>> headers;
     public final String body;
+    /** The body as sent (a file in a multipart body is not text). */
+    public final byte[] raw;
 
     private Call(String method, String path, Map<String, String> query, Map<String, String> form,
-                 Map<String, Object> json, Map<String, List<String>> headers, String body) {
+                 Map<String, Object> json, Map<String, List<String>> headers, byte[] raw) {
         this.method = method;
         this.path = path;
         this.query = query;
         this.form = form;
         this.json = json;
         this.headers = headers;
-        this.body = body;
+        this.raw = raw;
+        this.body = new String(raw, StandardCharsets.UTF_8);
     }
 
     @SuppressWarnings("unchecked")
     static Call read(HttpExchange exchange, String prefix, Gson gson) throws IOException {
         String fullPath = exchange.getRequestURI().getPath();
         String path = fullPath.startsWith(prefix) ? fullPath.substring(prefix.length()) : fullPath;
-        String body = new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8);
+        byte[] raw = readAll(exchange.getRequestBody());
+        String body = new String(raw, StandardCharsets.UTF_8);
         String type = exchange.getRequestHeaders().getFirst("Content-Type");
         Map<String, String> form = Collections.emptyMap();
         Map<String, Object> json = Collections.emptyMap();
@@ -61,7 +66,7 @@ public final class Call {
             }
         }
         return new Call(exchange.getRequestMethod(), path, decode(exchange.getRequestURI().getRawQuery()),
-                form, json, exchange.getRequestHeaders(), body);
+                form, json, exchange.getRequestHeaders(), raw);
     }
 
     /** A parameter from the query, the form or the JSON body (in that order); null when absent. */
@@ -83,6 +88,26 @@ public final class Call {
         } catch (NumberFormatException e) {
             return fallback;
         }
+    }
+
+    /** The content of the part of this name in a multipart/form-data body (a file sent), or null. */
+    public byte[] part(String name) {
+        String type = header("Content-Type");
+        int at = type == null ? -1 : type.indexOf("boundary=");
+        if (at < 0) {
+            return null;
+        }
+        // ISO-8859-1 keeps one char per byte, so the file's bytes come back unchanged.
+        String text = new String(raw, StandardCharsets.ISO_8859_1);
+        for (String part : text.split(Pattern.quote("--" + type.substring(at + 9).replace("\"", "")))) {
+            int head = part.indexOf("\r\n\r\n");
+            if (head >= 0 && part.substring(0, head).contains("name=\"" + name + "\"")) {
+                String content = part.substring(head + 4);
+                return content.substring(0, content.endsWith("\r\n") ? content.length() - 2 : content.length())
+                        .getBytes(StandardCharsets.ISO_8859_1);
+            }
+        }
+        return null;
     }
 
     public String header(String name) {

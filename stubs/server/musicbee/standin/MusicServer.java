@@ -1,7 +1,9 @@
 // Backend stand-in (see StandInServer): the music-server/ area of base/HttpClient.kt. Keeps the
 // market's goods (HomePageBean fields), the genre dictionary and the home banners in memory and
-// answers the home tab's lists from them. All start empty: goods come from listings, the
-// dictionary and banners from whoever runs the stand-in (addGenreGroup, addBanner).
+// answers the home tab's lists from them; keeps the favorites, the goods each user viewed and the
+// musician certification applications, and the profiles the program edits. All start empty: goods
+// come from listings, the dictionary and banners from whoever runs the stand-in (addGenreGroup,
+// addBanner).
 package musicbee.standin;
 
 import java.text.SimpleDateFormat;
@@ -21,6 +23,19 @@ public final class MusicServer extends Area {
     private final List<Map<String, Object>> goods = new ArrayList<>();
     private final List<Map<String, Object>> genreGroups = new ArrayList<>();
     private final List<Map<String, Object>> banners = new ArrayList<>();
+    /** Certification status (authentication/getStatus): none asked for, certified, under review. */
+    private static final int NOT_CERTIFIED = 0;
+    private static final int CERTIFIED = 1;
+    private static final int UNDER_REVIEW = 2;
+
+    /** Favorites {collectId, userId, goodsId}, oldest first. */
+    private final List<Map<String, Object>> collects = new ArrayList<>();
+    /** Goods viewed {browseId, userId, goodsId}, oldest first; a goods viewed again moves last. */
+    private final List<Map<String, Object>> browses = new ArrayList<>();
+    /** Musician certification applications by user id (what was sent, with its status). */
+    private final Map<String, Map<String, Object>> certifications = new LinkedHashMap<>();
+    private int nextCollectId = 1;
+    private int nextBrowseId = 1;
     private int nextGoodsId = 1;
     private int nextDictionaryId = 1;
 
@@ -31,6 +46,52 @@ public final class MusicServer extends Area {
         on("GET", "api/homePage/queryGoods", this::queryGoods);
         on("GET", "api/homePage/informationDisplay", this::informationDisplay);
         on("GET", "api/user/userDetails", this::userDetails);
+        on("GET", "api/user/updateUserDetails", call -> signedIn(call, me -> {
+            for (String field : new String[] {"brief", "email", "headerUrl", "backgroundUrl", "location", "nickname"}) {
+                if (call.param(field) != null) {
+                    me.profile.put(field, call.param(field));
+                }
+            }
+            return Answer.done();
+        }));
+        on("GET", "api/musicGoods/details", this::goodsDetails);
+        on("GET", "api/collect/add", this::collectAdd);
+        on("GET", "api/collect/cancel", call -> signedIn(call, me -> remove(collects, "collectId", call.param("id"), me)
+                ? Answer.done() : Answer.fail("001", "收藏不存在")));
+        on("GET", "api/collect/judgment", this::collectJudgment);
+        on("GET", "api/collect/list", call -> signedIn(call, me -> Answer.ok(page(records(collects, me), call))));
+        on("GET", "api/browse/add", this::browseAdd);
+        on("GET", "api/browse/list", call -> signedIn(call, me -> Answer.ok(page(records(browses, me), call))));
+        on("GET", "api/browse/delete", call -> signedIn(call, me -> remove(browses, "browseId", call.param("id"), me)
+                ? Answer.done() : Answer.fail("001", "记录不存在")));
+        on("GET", "api/authentication/add", this::certificationAdd);
+        on("GET", "api/authentication/getStatus", call -> signedIn(call, me -> Answer.ok(certificationStatus(me.userId))));
+        on("GET", "api/authentication/particulars", this::certificationParticulars);
+        on("GET", "api/authentication/update", this::certificationUpdate);
+    }
+
+    /** The platform's review passes the user's certification application (no person in the app does it). */
+    public synchronized void certify(String userId) {
+        certifications.get(userId).put("status", CERTIFIED);
+    }
+
+    /** The goods this user put on the market, the newest first (PersonalGoodsBean records). */
+    public synchronized List<Map<String, Object>> goodsOf(String userId) {
+        List<Map<String, Object>> mine = new ArrayList<>();
+        for (Map<String, Object> g : goods) {
+            if (text(g.get("account")).equals(userId)) {
+                mine.add(0, record(g));
+            }
+        }
+        return mine;
+    }
+
+    public synchronized int collectCount(String userId) {
+        return count(collects, "userId", userId);
+    }
+
+    public synchronized int browseCount(String userId) {
+        return count(browses, "userId", userId);
     }
 
     /**
@@ -132,7 +193,176 @@ public final class MusicServer extends Area {
     /** A user's profile (UserDetailBean) by user id ("account"). */
     private Answer userDetails(Call call) {
         Sessions.Account account = sessions.byUserId(call.param("account"));
-        return account == null ? Answer.fail("001", "用户不存在") : Answer.ok(new LinkedHashMap<>(account.profile));
+        return account == null ? Answer.fail("001", "用户不存在") : Answer.ok(server.user().details(account));
+    }
+
+    private synchronized Map<String, Object> goods(String id) {
+        for (Map<String, Object> g : goods) {
+            if (text(g.get("id")).equals(id)) {
+                return g;
+            }
+        }
+        return null;
+    }
+
+    /** A goods as the lists and the detail show it: with its seller's name and picture, and how many collected it. */
+    private synchronized Map<String, Object> record(Map<String, Object> g) {
+        Map<String, Object> record = new LinkedHashMap<>(g);
+        Sessions.Account seller = sessions.byUserId(text(g.get("account")));
+        if (seller != null) {
+            record.put("nickname", seller.profile.get("nickname"));
+            record.put("headerUrl", seller.profile.getOrDefault("headerUrl", ""));
+        }
+        record.put("collect", count(collects, "goodsId", text(g.get("id"))));
+        record.putIfAbsent("pageView", 0);
+        return record;
+    }
+
+    private Answer goodsDetails(Call call) {
+        Map<String, Object> g = goods(call.param("id"));
+        return g == null ? Answer.fail("001", "商品不存在") : Answer.ok(record(g));
+    }
+
+    private Answer collectAdd(Call call) {
+        return signedIn(call, me -> {
+            synchronized (this) {
+                if (goods(call.param("id")) == null) {
+                    return Answer.fail("001", "商品不存在");
+                }
+                if (find(collects, me.userId, call.param("id")) != null) {
+                    return Answer.fail("001", "已收藏");
+                }
+                Map<String, Object> collect = new LinkedHashMap<>();
+                collect.put("collectId", nextCollectId++);
+                collect.put("userId", me.userId);
+                collect.put("goodsId", call.intParam("id", 0));
+                collects.add(collect);
+            }
+            return Answer.done();
+        });
+    }
+
+    /** How many collected the goods and viewed it, and whether the caller collected it (CollectJudgmentBean). */
+    private synchronized Answer collectJudgment(Call call) {
+        Map<String, Object> g = goods(call.param("goodsId"));
+        if (g == null) {
+            return Answer.fail("001", "商品不存在");
+        }
+        Sessions.Account me = sessions.account(call);
+        Map<String, Object> mine = me == null ? null : find(collects, me.userId, call.param("goodsId"));
+        Map<String, Object> bean = new LinkedHashMap<>();
+        bean.put("goodsId", g.get("id"));
+        bean.put("collect", count(collects, "goodsId", call.param("goodsId")));
+        bean.put("pageView", g.getOrDefault("pageView", 0));
+        bean.put("judgment", mine != null);
+        bean.put("collectId", mine == null ? null : mine.get("collectId"));
+        return Answer.ok(bean);
+    }
+
+    /** The caller viewed a goods: it goes to the top of the caller's history and counts one view more. */
+    private Answer browseAdd(Call call) {
+        return signedIn(call, me -> {
+            synchronized (this) {
+                Map<String, Object> g = goods(call.param("id"));
+                if (g == null) {
+                    return Answer.fail("001", "商品不存在");
+                }
+                g.put("pageView", number(g.get("pageView")) + 1);
+                browses.remove(find(browses, me.userId, call.param("id")));
+                Map<String, Object> browse = new LinkedHashMap<>();
+                browse.put("browseId", nextBrowseId++);
+                browse.put("userId", me.userId);
+                browse.put("goodsId", call.intParam("id", 0));
+                browses.add(browse);
+            }
+            return Answer.done();
+        });
+    }
+
+    /** The caller's favorites or history, the latest first, as CollectListBean records. */
+    private synchronized List<Map<String, Object>> records(List<Map<String, Object>> list, Sessions.Account me) {
+        List<Map<String, Object>> records = new ArrayList<>();
+        for (Map<String, Object> entry : list) {
+            Map<String, Object> g = goods(text(entry.get("goodsId")));
+            if (g != null && me.userId.equals(entry.get("userId"))) {
+                Map<String, Object> record = record(g);
+                record.putAll(entry);
+                records.add(0, record);
+            }
+        }
+        return records;
+    }
+
+    /** Removes the caller's entry whose idField is id; false when the caller has none. */
+    private synchronized boolean remove(List<Map<String, Object>> list, String idField, String id, Sessions.Account me) {
+        for (Map<String, Object> entry : list) {
+            if (text(entry.get(idField)).equals(id) && me.userId.equals(entry.get("userId"))) {
+                return list.remove(entry);
+            }
+        }
+        return false;
+    }
+
+    private static Map<String, Object> find(List<Map<String, Object>> list, String userId, String goodsId) {
+        for (Map<String, Object> entry : list) {
+            if (userId.equals(entry.get("userId")) && text(entry.get("goodsId")).equals(goodsId)) {
+                return entry;
+            }
+        }
+        return null;
+    }
+
+    private static int count(List<Map<String, Object>> list, String field, String value) {
+        int n = 0;
+        for (Map<String, Object> entry : list) {
+            n += text(entry.get(field)).equals(value) ? 1 : 0;
+        }
+        return n;
+    }
+
+    private synchronized int certificationStatus(String userId) {
+        Map<String, Object> application = certifications.get(userId);
+        return application == null ? NOT_CERTIFIED : (Integer) application.get("status");
+    }
+
+    /** An application for musician certification; it waits for the platform's review. */
+    private Answer certificationAdd(Call call) {
+        return signedIn(call, me -> {
+            synchronized (this) {
+                int status = certificationStatus(me.userId);
+                if (status != NOT_CERTIFIED) {
+                    return Answer.fail("001", status == CERTIFIED ? "您已是认证音乐人" : "认证审核中，请耐心等待");
+                }
+                Map<String, Object> application = new LinkedHashMap<>();
+                for (String field : new String[] {"stageName", "intro", "worksUrl", "mediumUrl", "briefIntroduction"}) {
+                    application.put(field, call.param(field));
+                }
+                application.put("status", UNDER_REVIEW);
+                certifications.put(me.userId, application);
+            }
+            return Answer.done();
+        });
+    }
+
+    /** The social platforms of a user's certification (ParticularsBean: a JSON list of type and url). */
+    private synchronized Answer certificationParticulars(Call call) {
+        Map<String, Object> application = certifications.get(call.param("account"));
+        Map<String, Object> bean = new LinkedHashMap<>();
+        bean.put("mediumUrl", application == null ? "[]" : application.get("mediumUrl"));
+        return Answer.ok(bean);
+    }
+
+    private Answer certificationUpdate(Call call) {
+        return signedIn(call, me -> {
+            synchronized (this) {
+                Map<String, Object> application = certifications.get(me.userId);
+                if (application == null) {
+                    return Answer.fail("001", "请先申请音乐人认证");
+                }
+                application.put("mediumUrl", call.param("mediumUrl"));
+            }
+            return Answer.done();
+        });
     }
 
     private static Long longParam(Call call, String name) {

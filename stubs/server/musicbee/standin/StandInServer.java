@@ -14,16 +14,21 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.URLConnection;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 public final class StandInServer {
 
     private final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
     private final Sessions sessions = new Sessions();
     private final List<Call> received = new ArrayList<>();
+    /** Files the program uploaded, by their key under obs/ (the OBS end point of the app's settings). */
+    private final Map<String, byte[]> files = new LinkedHashMap<>();
     private final UserServer user;
     private final MusicServer music;
     private final CiccServer cicc;
@@ -61,6 +66,20 @@ public final class StandInServer {
                 }
             });
         }
+        http.createContext("/obs/", exchange -> {
+            byte[] file = file(exchange.getRequestURI().getPath().substring("/obs/".length()));
+            if (file == null) {
+                exchange.sendResponseHeaders(404, -1);
+            } else {
+                String type = URLConnection.guessContentTypeFromName(exchange.getRequestURI().getPath());
+                exchange.getResponseHeaders().set("Content-Type", type == null ? "application/octet-stream" : type);
+                exchange.sendResponseHeaders(200, file.length);
+                try (OutputStream out = exchange.getResponseBody()) {
+                    out.write(file);
+                }
+            }
+            exchange.close();
+        });
         http.start();
         return this;
     }
@@ -80,6 +99,17 @@ public final class StandInServer {
     /** Every call received so far, oldest first. */
     public synchronized List<Call> received() {
         return new ArrayList<>(received);
+    }
+
+    /** Keeps an uploaded file under this key and answers the URL that serves it back. */
+    public synchronized String keepFile(String key, byte[] content) {
+        files.put(key, content);
+        return baseUrl() + "obs/" + key;
+    }
+
+    /** The file kept under this key, or null. */
+    public synchronized byte[] file(String key) {
+        return files.get(key);
     }
 
     public Sessions sessions() {

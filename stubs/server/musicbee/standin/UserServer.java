@@ -1,7 +1,8 @@
 // Backend stand-in (see StandInServer): the user-server/ area of base/HttpClient.kt. Answers sign-in
 // (an SMS code is "sent" only after a passed captcha and kept here; login takes only the last code
 // sent to that phone; one-tap login takes the carrier's token), the token refresh, the update check,
-// the OBS settings, the user path and push registration records, and the unread message count.
+// the OBS settings, the user path and push registration records, the unread message count, the
+// follows, the reviews of users, the credit value, the bank card status and the files uploaded.
 package musicbee.standin;
 
 import java.nio.charset.StandardCharsets;
@@ -51,6 +52,12 @@ public final class UserServer extends Area {
     private final List<String[]> pushRequests = new ArrayList<>();
     /** Messages by user id; each a map of MessageListBean fields plus "read". */
     private final Map<String, List<Map<String, Object>>> messages = new LinkedHashMap<>();
+    /** The user ids each user follows, by user id, in the order followed. */
+    private final Map<String, List<String>> follows = new LinkedHashMap<>();
+    /** Reviews (ReviewListBean records), oldest first; accountReceive is the user reviewed. */
+    private final List<Map<String, Object>> reviews = new ArrayList<>();
+    private int nextReviewId = 1;
+    private int nextUpload = 1;
     private String latestVersion;
     private boolean latestForced;
     private String latestUrl;
@@ -68,6 +75,173 @@ public final class UserServer extends Area {
         on("GET", "api/accountAuroraPush/addAccountAuroraPushByRegistrationId", this::pushRegistration);
         on("GET", "api/accountAuroraPush/test", this::pushTest);
         on("POST", "api/message/count", this::messageCount);
+        on("POST", "api/fans/follow", this::follow);
+        on("POST", "api/fans/unfollow", call -> signedIn(call, me -> {
+            synchronized (this) {
+                following(me.userId).remove(call.param("accountFollow"));
+            }
+            return Answer.done();
+        }));
+        on("POST", "api/fans/inquire", call -> signedIn(call, me -> Answer.ok(following(me.userId).contains(call.param("accountFollow")))));
+        on("POST", "api/fans/followList", call -> signedIn(call, me -> Answer.ok(page(users(following(me.userId)), call))));
+        on("POST", "api/fans/fansList", call -> signedIn(call, me -> Answer.ok(page(users(fans(me.userId)), call))));
+        on("GET", "api/personalCenter/reputationPoints", call -> signedIn(call, me -> {
+            Map<String, Object> bean = new LinkedHashMap<>();
+            bean.put("points", points(me.userId));
+            bean.put("lv", level(me.userId));
+            return Answer.ok(bean);
+        }));
+        on("GET", "api/personalCenter/listGoods", this::listGoods);
+        on("POST", "api/review/add", this::reviewAdd);
+        on("POST", "api/review/list", this::reviewList);
+        on("POST", "api/withdraw/status", call -> signedIn(call, me -> Answer.ok(Boolean.TRUE.equals(me.profile.get("status")))));
+        on("POST", "api/obs/uploadFile", this::uploadFile);
+    }
+
+    /**
+     * A user as the app shows one (UserDetailBean, FollowListBean records): the profile with the
+     * counters of what the user did (follows, fans, favorites, goods viewed) and the credit level.
+     */
+    public synchronized Map<String, Object> details(Sessions.Account account) {
+        Map<String, Object> user = new LinkedHashMap<>(account.profile);
+        user.putIfAbsent("headerUrl", "");
+        user.put("followCount", following(account.userId).size());
+        user.put("fansCount", fans(account.userId).size());
+        user.put("collect", server.music().collectCount(account.userId));
+        user.put("browse", server.music().browseCount(account.userId));
+        user.put("lv", level(account.userId));
+        return user;
+    }
+
+    /**
+     * The credit value: 10 for each goods the user put on the market and 10 for each review the
+     * user wrote after a deal.
+     */
+    public synchronized int points(String userId) {
+        int written = 0;
+        for (Map<String, Object> review : reviews) {
+            written += userId.equals(review.get("account")) ? 1 : 0;
+        }
+        return 10 * (server.music().goodsOf(userId).size() + written);
+    }
+
+    /** The level of the credit value: one for every 50 points, at most 5. */
+    public int level(String userId) {
+        return Math.min(5, points(userId) / 50);
+    }
+
+    private synchronized List<String> following(String userId) {
+        return follows.computeIfAbsent(userId, k -> new ArrayList<>());
+    }
+
+    /** Who follows the user. */
+    private synchronized List<String> fans(String userId) {
+        List<String> fans = new ArrayList<>();
+        for (Map.Entry<String, List<String>> follower : follows.entrySet()) {
+            if (follower.getValue().contains(userId)) {
+                fans.add(follower.getKey());
+            }
+        }
+        return fans;
+    }
+
+    /** The users of these ids as the app shows them, the last first. */
+    private List<Map<String, Object>> users(List<String> userIds) {
+        List<Map<String, Object>> users = new ArrayList<>();
+        for (String userId : userIds) {
+            Sessions.Account account = sessions.byUserId(userId);
+            if (account != null) {
+                users.add(0, details(account));
+            }
+        }
+        return users;
+    }
+
+    private Answer follow(Call call) {
+        return signedIn(call, me -> {
+            String other = call.param("accountFollow");
+            if (me.userId.equals(other)) {
+                return Answer.fail("001", "不能关注自己");
+            }
+            if (sessions.byUserId(other) == null) {
+                return Answer.fail("001", "用户不存在");
+            }
+            synchronized (this) {
+                if (!following(me.userId).contains(other)) {
+                    following(me.userId).add(other);
+                }
+            }
+            return Answer.done();
+        });
+    }
+
+    /** A user's goods on the market (PersonalGoodsBean), those whose name has musicName. */
+    private Answer listGoods(Call call) {
+        String name = call.param("musicName");
+        List<Map<String, Object>> goods = new ArrayList<>();
+        for (Map<String, Object> g : server.music().goodsOf(call.param("account"))) {
+            if (name == null || String.valueOf(g.get("musicName")).contains(name)) {
+                goods.add(g);
+            }
+        }
+        return Answer.ok(page(goods, call));
+    }
+
+    /** A review of a user after a deal (id is the order, type 0 good, 1 fair, 2 bad). */
+    private Answer reviewAdd(Call call) {
+        return signedIn(call, me -> {
+            String content = call.param("content");
+            if (sessions.byUserId(call.param("accountReceive")) == null) {
+                return Answer.fail("001", "用户不存在");
+            }
+            if (content == null || content.trim().isEmpty()) {
+                return Answer.fail("001", "请输入评价内容");
+            }
+            Map<String, Object> review = new LinkedHashMap<>();
+            synchronized (this) {
+                review.put("id", nextReviewId++);
+                review.put("account", me.userId);
+                review.put("nickname", me.profile.get("nickname"));
+                review.put("headerUrl", me.profile.getOrDefault("headerUrl", ""));
+                review.put("content", content);
+                review.put("type", call.intParam("type", 0));
+                review.put("orderId", call.intParam("id", 0));
+                review.put("createTime", System.currentTimeMillis());
+                review.put("accountReceive", call.param("accountReceive"));
+                reviews.add(review);
+            }
+            return Answer.done();
+        });
+    }
+
+    /** The reviews a user got, the latest first. */
+    private synchronized Answer reviewList(Call call) {
+        List<Map<String, Object>> got = new ArrayList<>();
+        for (Map<String, Object> review : reviews) {
+            if (review.get("accountReceive").equals(call.param("account"))) {
+                got.add(0, review);
+            }
+        }
+        return Answer.ok(page(got, call));
+    }
+
+    /** Keeps the file the program sent (part "file") and answers where it is served (UploadCoverBean). */
+    private Answer uploadFile(Call call) {
+        return signedIn(call, me -> {
+            byte[] file = call.part("file");
+            if (file == null || file.length == 0) {
+                return Answer.fail("001", "请选择文件");
+            }
+            String key;
+            synchronized (this) {
+                key = "image/" + me.userId + "-" + call.intParam("type", 0) + "-" + nextUpload++ + ".jpg";
+            }
+            Map<String, Object> bean = new LinkedHashMap<>();
+            bean.put("title", key.substring("image/".length()));
+            bean.put("objectKey", key);
+            bean.put("fileUrl", server.keepFile(key, file));
+            return Answer.ok(bean);
+        });
     }
 
     /** Makes the update check offer this release (a version newer than the app's is an update). */

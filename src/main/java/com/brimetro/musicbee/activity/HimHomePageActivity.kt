@@ -74,13 +74,13 @@ class HimHomePageActivity : BaseActivity<UserViewModel, ActivityHimHomePageBindi
 
     override fun initData() {
 
-        // getStringExtra returns null for a missing extra, and toString() on null yields the text
-        // "null", so account, accountReceive and id are never null but can hold "null".
-        account = intent.getStringExtra("account").toString()
+        // getStringExtra returns null for a missing extra, which is read as empty text, so
+        // account, accountReceive and id are never null.
+        account = intent.getStringExtra("account").orEmpty()
 
-        accountReceive = intent.getStringExtra("accountReceive").toString()
+        accountReceive = intent.getStringExtra("accountReceive").orEmpty()
 
-        id = intent.getStringExtra("id").toString()
+        id = intent.getStringExtra("id").orEmpty()
 
         goComment = intent.getBooleanExtra("goComment", false)
 

@@ -145,7 +145,7 @@ class MyProfileActivity : BaseActivity<UserViewModel, ActivityMyProfileBinding>(
 
                     mViewBind.editBrief.setText(it.brief)
 
-                    mViewBind.tvNum.text = it.brief?.length.toString() + "/200"
+                    mViewBind.tvNum.text = it.brief.orEmpty().length.toString() + "/200"
                 }
             })
     }

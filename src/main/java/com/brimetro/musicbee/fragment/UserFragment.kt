@@ -134,19 +134,20 @@ class UserFragment : BaseFragment<UserViewModel, FragmentUserBinding>() {
                 withdrawStatus()
                 reputationPoints()
             }
-            // Only the profile is loaded here. The badge counts, withdraw status and points come
-            // from onResume(), which runs after this.
-            userDetails()
+            // The profile, badge counts, withdraw status and points come from onResume(), which
+            // runs after this.
         }
     }
 
     override fun onResume() {
         super.onResume()
-        // Guests skip all badge and status requests, so their badges stay hidden as loginOut()
-        // left them.
+        // Guests skip all profile, badge and status requests, so their badges stay hidden as
+        // loginOut() left them. The profile is loaded on each return, so edits made on other
+        // screens show here.
         if (!loginOn()) {
             return
         }
+        userDetails()
         messageCount()
         musicOfferSum()
         sellerRemind()
