@@ -82,11 +82,6 @@ public class ProfileJobsTest {
     public void theMeTabShowsTheProfileCountersAndUnreadBadgeAndAsksAGuestToLogIn() {
         run.launch();
         run.tap("同意");
-        run.tap("我的");
-        assertTrue(shows("点击登录"));
-        run.tap("关注");
-        assertTrue(run.current() instanceof LoginActivity);
-        run.back();
         Map<String, Object> message = new HashMap<>();
         message.put("title", "报价通知");
         run.server().user().addMessage(account("13800000001").userId, message);
@@ -103,6 +98,11 @@ public class ProfileJobsTest {
         assertEquals("1", texts.get(texts.indexOf("浏览") - 1));
         assertEquals(View.VISIBLE, run.current().findViewById(R.id.tvNum).getVisibility());
         assertEquals("1", ((android.widget.TextView) run.current().findViewById(R.id.tvNum)).getText().toString());
+        run.tap("设置");
+        run.tap("退出登录");
+        assertTrue(shows("点击登录"));
+        run.tap("关注");
+        assertTrue(run.current() instanceof LoginActivity);
     }
 
     @Test
@@ -155,6 +155,7 @@ public class ProfileJobsTest {
         run.type("介绍一下自己", "爱写歌");
         run.tap("保存");
         assertEquals("操作成功", ProgramRun.lastToast());
+        run.step("<refresh>");
         assertTrue(run.visibleTexts().toString(), shows("小蜜蜂") && shows("爱写歌"));
         Map<String, Object> profile = account("13800000001").profile;
         assertEquals("bee@example.com", profile.get("email"));
@@ -274,6 +275,7 @@ public class ProfileJobsTest {
         assertFalse(shows("城市霓虹"));
         assertTrue(shows("暂无数据"));
         run.back();
+        run.step("<refresh>");
         List<String> texts = run.visibleTexts();
         assertEquals("0", texts.get(texts.indexOf("收藏") - 1));
     }

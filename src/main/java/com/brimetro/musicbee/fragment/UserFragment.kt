@@ -134,20 +134,19 @@ class UserFragment : BaseFragment<UserViewModel, FragmentUserBinding>() {
                 withdrawStatus()
                 reputationPoints()
             }
-            // The profile, badge counts, withdraw status and points come from onResume(), which
-            // runs after this.
+            // Only the profile is loaded here. The badge counts, withdraw status and points come
+            // from onResume(), which runs after this.
+            userDetails()
         }
     }
 
     override fun onResume() {
         super.onResume()
-        // Guests skip all profile, badge and status requests, so their badges stay hidden as
-        // loginOut() left them. The profile is loaded on each return, so edits made on other
-        // screens show here.
+        // Guests skip all badge and status requests, so their badges stay hidden as loginOut()
+        // left them.
         if (!loginOn()) {
             return
         }
-        userDetails()
         messageCount()
         musicOfferSum()
         sellerRemind()
