@@ -1,7 +1,10 @@
 // Backend stand-in (see StandInServer): the music-server/ area of base/HttpClient.kt. Keeps the
 // market's goods (HomePageBean fields), the genre dictionary and the home banners in memory and
 // answers the home tab's lists from them. All start empty: goods come from listings, the
-// dictionary and banners from whoever runs the stand-in (addGenreGroup, addBanner).
+// dictionary and banners from whoever runs the stand-in (addGenreGroup, addBanner). The AI tools'
+// points and free tries (a new account has one free try, points only as bought), the AI features
+// closed for upgrade, the background-music tags and the demo tracks (from the seed); the AI works
+// themselves are kept by AiServer.
 package musicbee.standin;
 
 import java.text.SimpleDateFormat;
@@ -21,6 +24,14 @@ public final class MusicServer extends Area {
     private final List<Map<String, Object>> goods = new ArrayList<>();
     private final List<Map<String, Object>> genreGroups = new ArrayList<>();
     private final List<Map<String, Object>> banners = new ArrayList<>();
+    /** Free tries of the AI tools that a new account has. */
+    private static final int FREE_TRIES = 1;
+
+    private final Map<String, Integer> points = new LinkedHashMap<>();
+    private final Map<String, Integer> freeTriesUsed = new LinkedHashMap<>();
+    private final List<Map<String, Object>> aiFeatures = new ArrayList<>();
+    private final List<Map<String, Object>> bgmTags = new ArrayList<>();
+    private final List<Map<String, Object>> demos = new ArrayList<>();
     private int nextGoodsId = 1;
     private int nextDictionaryId = 1;
 
@@ -31,6 +42,72 @@ public final class MusicServer extends Area {
         on("GET", "api/homePage/queryGoods", this::queryGoods);
         on("GET", "api/homePage/informationDisplay", this::informationDisplay);
         on("GET", "api/user/userDetails", this::userDetails);
+        on("POST", "api/ai/music/free", this::free);
+        on("GET", "api/ai/music/integral", this::integral);
+        on("POST", "api/ai/music/selectAiFeatureList", call -> answerList(aiFeatures));
+        on("POST", "api/ai/music/selectMusicTagsTreeList", call -> answerList(bgmTags));
+        on("GET", "api/musicDemo/list", call -> AiServer.page(call, demos));
+        on("GET", "api/ai/music/list", call -> server.ai().musicList(call, call.intParam("type", 1) == 2 ? AiServer.BGM : AiServer.SONG));
+        on("POST", "api/ai/music/creation", this::creation);
+    }
+
+    /** For tests: points this user bought and paid for. */
+    public synchronized void addPoints(String userId, int bought) {
+        points.merge(userId, bought, Integer::sum);
+    }
+
+    public synchronized int points(String userId) {
+        return points.getOrDefault(userId, 0);
+    }
+
+    /** Closes an AI feature (AIZoneBean type 1-4) for upgrade (status 2) or opens it (1). */
+    public synchronized void setAiFeature(int type, int status) {
+        Map<String, Object> feature = new LinkedHashMap<>();
+        feature.put("type", type);
+        feature.put("status", status);
+        aiFeatures.removeIf(f -> f.get("type").equals(type));
+        aiFeatures.add(feature);
+    }
+
+    /** Adds a group of background-music tags (AiBgmTabBean) with tags of these names. */
+    public synchronized void addBgmTags(String group, String... names) {
+        List<Map<String, Object>> tags = new ArrayList<>();
+        for (String name : names) {
+            Map<String, Object> tag = new LinkedHashMap<>();
+            tag.put("id", nextDictionaryId++);
+            tag.put("name", name);
+            tags.add(tag);
+        }
+        Map<String, Object> bean = new LinkedHashMap<>();
+        bean.put("name", group);
+        bean.put("list", tags);
+        bgmTags.add(bean);
+    }
+
+    /** Adds a demo track of the AI tools' introductions (type 1, 2: songs; 3, 4: background music). */
+    public synchronized void addDemo(int type, String name) {
+        Map<String, Object> demo = new LinkedHashMap<>();
+        demo.put("id", demos.size() + 1);
+        demo.put("type", type);
+        demo.put("name", name);
+        demo.put("url", server.ai().keepFile("demo" + type + ".wav", AiServer.tone(type, 2)));
+        demos.add(demo);
+    }
+
+    /**
+     * Spends what an AI work costs: a free try when the program asks for one and one is left, else
+     * the points; answers the refusal when they are too few, else null.
+     */
+    synchronized String spend(String userId, boolean free, int cost) {
+        if (free && freeTriesUsed.getOrDefault(userId, 0) < FREE_TRIES) {
+            freeTriesUsed.merge(userId, 1, Integer::sum);
+            return null;
+        }
+        if (points(userId) < cost) {
+            return "积分不足，请先充值";
+        }
+        points.put(userId, points(userId) - cost);
+        return null;
     }
 
     /**
@@ -133,6 +210,31 @@ public final class MusicServer extends Area {
     private Answer userDetails(Call call) {
         Sessions.Account account = sessions.byUserId(call.param("account"));
         return account == null ? Answer.fail("001", "用户不存在") : Answer.ok(new LinkedHashMap<>(account.profile));
+    }
+
+    private synchronized Answer free(Call call) {
+        Sessions.Account account = sessions.account(call);
+        return account == null ? Answer.fail("001", "请先登录")
+                : Answer.ok(String.valueOf(FREE_TRIES - freeTriesUsed.getOrDefault(account.userId, 0)));
+    }
+
+    private synchronized Answer integral(Call call) {
+        Sessions.Account account = sessions.account(call);
+        return account == null ? Answer.fail("001", "请先登录") : Answer.ok(points(account.userId));
+    }
+
+    /** An AI song (type 1: a description, or lyrics, style and name) or background music (type 2, with its duration). */
+    private Answer creation(Call call) {
+        boolean bgm = call.intParam("type", 1) == 2;
+        if (empty(call.param("songDescription")) && (bgm ? empty(call.param("style"))
+                : empty(call.param("lyric")) || empty(call.param("style")) || empty(call.param("name")))) {
+            return Answer.fail("002", bgm ? "请描述配乐创意或选择标签" : "请输入歌曲描述或歌词、风格和名称");
+        }
+        return server.ai().create(call, bgm ? AiServer.BGM : AiServer.SONG, call.json, bgm ? call.intParam("duration", 0) : 0);
+    }
+
+    private static boolean empty(String value) {
+        return value == null || value.trim().isEmpty();
     }
 
     private static Long longParam(Call call, String name) {

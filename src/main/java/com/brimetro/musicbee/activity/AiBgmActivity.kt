@@ -82,16 +82,14 @@ class AiBgmActivity : BaseActivity<AiMusicViewModel, ActivityAiBgmBinding>(),
             (aiBgmAdapter.data.get(mPosition) as AiBgmTabBean).chooseName =
                 chooseName
             (aiBgmAdapter.data.get(mPosition) as AiBgmTabBean).chooseId = id
-            // A non-null payload lets the adapter update only part of the row instead of running a
-            // full bind.
-            aiBgmAdapter.notifyItemChanged(mPosition, 1)
+            aiBgmAdapter.notifyItemChanged(mPosition)
         }
 
         // Each tap flips the choose flag of that row.
         aiBgmAdapter.setOnItemChildClickListener { adapter, view, position ->
             (aiBgmAdapter.data.get(position) as AiBgmTabBean).choose =
                 !(aiBgmAdapter.data.get(position) as AiBgmTabBean).choose
-            aiBgmAdapter.notifyItemChanged(position, 1)
+            aiBgmAdapter.notifyItemChanged(position)
         }
 
         aiBgmListAdapter.setOnItemChildClickListener { adapter, view, position ->
@@ -363,7 +361,9 @@ class AiBgmActivity : BaseActivity<AiMusicViewModel, ActivityAiBgmBinding>(),
         if (switch_ == 2) {
             var style = ""
             for (i in 0..<aiBgmAdapter.data.size) {
-                style = style + "," + (aiBgmAdapter.data.get(i) as AiBgmTabBean).name
+                if ((aiBgmAdapter.data.get(i) as AiBgmTabBean).chooseId != -1) {
+                    style = style + "," + (aiBgmAdapter.data.get(i) as AiBgmTabBean).chooseName
+                }
             }
             // Drops the leading comma the loop puts before the first name. Tag mode only gets here
             // after the check in onClick found a chosen tag, so the list is not empty and

@@ -30,7 +30,8 @@ class AiBgmMoreDialog {
             tv2 = findViewById(R.id.tv2)
             setOnClickListener(
                 R.id.tv1,
-                R.id.tv2
+                R.id.tv2,
+                R.id.tvCancel
             )
         }
 

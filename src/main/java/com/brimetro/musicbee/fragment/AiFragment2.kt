@@ -90,7 +90,7 @@ class AiFragment2 : BaseFragment<AiMusicViewModel, FragmentAi2Binding>(), View.O
                             mViewBind.shape4.isEnabled = true
                             mViewBind.ivUpgradeFlag4.visibility = View.GONE
                         } else {
-                            mViewBind.shape4.isEnabled = true
+                            mViewBind.shape4.isEnabled = false
                             mViewBind.ivUpgradeFlag4.visibility = View.VISIBLE
                         }
                     }
