@@ -36,7 +36,7 @@ public final class AiServer extends Area {
     private final List<Map<String, Object>> works = new ArrayList<>();
     private final Map<Integer, Set<String>> upvotes = new LinkedHashMap<>();
     private final Map<Integer, Set<String>> collects = new LinkedHashMap<>();
-    /** Served audio by path below the prefix, and its length in seconds. */
+    /** Served files (uploads, made audio) by path below the prefix. */
     private final Map<String, byte[]> files = new LinkedHashMap<>();
     private int nextId = 1;
 
@@ -64,23 +64,28 @@ public final class AiServer extends Area {
     }
 
     /** Adds an AI singer (SingerListBean fields: name, gender, briefIntroduction, ...); its audition is a served tone. */
-    public synchronized void addSinger(Map<String, Object> fields) {
-        Map<String, Object> singer = new LinkedHashMap<>(fields);
-        int id = nextId++;
-        singer.put("id", id);
-        singer.put("auditionUrl", keepFile(id + ".wav", tone(id, 2)));
-        singers.add(singer);
+    public void addSinger(Map<String, Object> fields) {
+        synchronized (server) {
+            Map<String, Object> singer = new LinkedHashMap<>(fields);
+            int id = nextId++;
+            singer.put("id", id);
+            singer.put("auditionUrl", keepFile(id + ".wav", tone(id, 2)));
+            singers.add(singer);
+        }
     }
 
     /**
      * Keeps a file (an upload that reached the app's storage, or a made work) and serves it at the
-     * answered address; a WAV file's length is known from its header.
+     * answered address; a WAV file's length is known from its header. (Under the server's lock,
+     * which every answer holds, as it adds an endpoint.)
      */
-    public synchronized String keepFile(String name, byte[] bytes) {
-        String path = "files/" + (files.size() + 1) + "-" + name;
-        files.put(path, bytes);
-        on("GET", path, call -> Answer.file(files.get(path), path.endsWith(".wav") ? "audio/wav" : "application/octet-stream"));
-        return server.baseUrl() + prefix() + path;
+    public String keepFile(String name, byte[] bytes) {
+        synchronized (server) {
+            String path = "files/" + (files.size() + 1) + "-" + name;
+            files.put(path, bytes);
+            on("GET", path, call -> Answer.file(files.get(path), path.endsWith(".wav") ? "audio/wav" : "application/octet-stream"));
+            return server.baseUrl() + prefix() + path;
+        }
     }
 
     /** The kept uploads, oldest first. */

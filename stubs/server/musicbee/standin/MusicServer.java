@@ -85,13 +85,16 @@ public final class MusicServer extends Area {
     }
 
     /** Adds a demo track of the AI tools' introductions (type 1, 2: songs; 3, 4: background music). */
-    public synchronized void addDemo(int type, String name) {
-        Map<String, Object> demo = new LinkedHashMap<>();
-        demo.put("id", demos.size() + 1);
-        demo.put("type", type);
-        demo.put("name", name);
-        demo.put("url", server.ai().keepFile("demo" + type + ".wav", AiServer.tone(type, 2)));
-        demos.add(demo);
+    public void addDemo(int type, String name) {
+        String url = server.ai().keepFile("demo" + type + ".wav", AiServer.tone(type, 2));
+        synchronized (this) {
+            Map<String, Object> demo = new LinkedHashMap<>();
+            demo.put("id", demos.size() + 1);
+            demo.put("type", type);
+            demo.put("name", name);
+            demo.put("url", url);
+            demos.add(demo);
+        }
     }
 
     /**

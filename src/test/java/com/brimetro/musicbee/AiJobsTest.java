@@ -87,12 +87,12 @@ public class AiJobsTest {
 
     @Test
     public void theAiTabShowsPointsAndTheFreeTryAndAToolClosedForUpgradeTakesNoTap() {
-        run.server().music().setAiFeature(2, 2);
+        run.server().music().setAiFeature(4, 2);
         String account = openAiTab();
         assertTrue(run.visibleTexts().toString(), shows("免费1次体验") && shows("0"));
-        assertFalse(run.current().findViewById(R.id.shape2).isEnabled());
-        assertEquals(View.VISIBLE, run.current().findViewById(R.id.ivUpgradeFlag2).getVisibility());
-        run.tap("AI翻唱");
+        assertFalse(run.current().findViewById(R.id.shape4).isEnabled());
+        assertEquals(View.VISIBLE, run.current().findViewById(R.id.ivUpgradeFlag4).getVisibility());
+        run.tap("AI配乐");
         assertTrue(run.current() instanceof MainActivity);
         run.server().music().addPoints(account, 50);
         run.tap("AI写歌");
