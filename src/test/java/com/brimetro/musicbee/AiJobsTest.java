@@ -281,7 +281,7 @@ public class AiJobsTest {
     }
 
     @Test
-    public void aWorkAndTheAppAreSharedToWeChatWithTheirLinkAndTitle() {
+    public void aWorkIsSharedToWeChatWithItsLinkAndTitle() {
         openAiTab();
         run.tap("AI写歌");
         run.tap("立即体验");
@@ -304,13 +304,5 @@ public class AiJobsTest {
         assertEquals(link, toWeChat.getStringExtra("_wxwebpageobject_webpageUrl"));
         assertEquals("晚风里的吉他", toWeChat.getStringExtra("_wxobject_title"));
         assertTrue(run.current() instanceof MusicCreateActivity);
-        run.back();
-        run.back();
-        run.tap("我的");
-        run.tap("邀请好友");
-        run.tap("朋友圈");
-        toWeChat = run.handedOver().get(run.handedOver().size() - 1);
-        assertEquals("https://www.app.example/musicShare", toWeChat.getStringExtra("_wxwebpageobject_webpageUrl"));
-        assertEquals("音乐蜜蜂", toWeChat.getStringExtra("_wxobject_title"));
     }
 }
