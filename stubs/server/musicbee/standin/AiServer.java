@@ -2,7 +2,7 @@
 // switches (config/list): a model is switched on only when whoever runs the stand-in says so
 // (setSwitch). AI generation is not rebuilt: each request is kept with the input the program sent
 // (lyrics, style, description, chosen voice, uploaded file) and answered at once as a finished
-// work whose audio is a short tone this stand-in makes and serves (files/N.wav). It keeps every
+// work whose audio is a short tone this stand-in makes and serves (obs/ai/N-....wav). It keeps every
 // person's uploads and works (songs and background music of music-server/api/ai/music too), their
 // sharing to the creation square, upvotes and collects; the AI singers come from the seed.
 package musicbee.standin;
@@ -36,9 +36,8 @@ public final class AiServer extends Area {
     private final List<Map<String, Object>> works = new ArrayList<>();
     private final Map<Integer, Set<String>> upvotes = new LinkedHashMap<>();
     private final Map<Integer, Set<String>> collects = new LinkedHashMap<>();
-    /** Served files (uploads, made audio) by path below the prefix. */
-    private final Map<String, byte[]> files = new LinkedHashMap<>();
     private int nextId = 1;
+    private int nextFile = 1;
 
     AiServer(StandInServer server) {
         super("ai-server/", server);
@@ -75,16 +74,12 @@ public final class AiServer extends Area {
     }
 
     /**
-     * Keeps a file (an upload that reached the app's storage, or a made work) and serves it at the
-     * answered address; a WAV file's length is known from its header. (Under the server's lock,
-     * which every answer holds, as it adds an endpoint.)
+     * Keeps a file (an upload that reached the app's storage, or a made work) with the server's
+     * files, under a name of its own, and answers the address that serves it.
      */
     public String keepFile(String name, byte[] bytes) {
         synchronized (server) {
-            String path = "files/" + (files.size() + 1) + "-" + name;
-            files.put(path, bytes);
-            on("GET", path, call -> Answer.file(files.get(path), path.endsWith(".wav") ? "audio/wav" : "application/octet-stream"));
-            return server.baseUrl() + prefix() + path;
+            return server.keepFile("ai/" + nextFile++ + "-" + name, bytes);
         }
     }
 
@@ -151,7 +146,8 @@ public final class AiServer extends Area {
         original.put("musicUrl", url);
         original.put("url", url);
         original.put("type", 1);
-        original.put("duration", seconds(files.get(url.substring(url.indexOf(prefix() + "files/") + prefix().length()))));
+        String served = server.baseUrl() + "obs/";
+        original.put("duration", seconds(url.startsWith(served) ? server.file(url.substring(served.length())) : null));
         original.put("cover", "");
         original.put("createTime", System.currentTimeMillis());
         originals.add(original);

@@ -1,5 +1,5 @@
 // Backend stand-in (see StandInServer): an answer in the app's envelope (base/BaseResultBean:
-// code, msg, data; code "000" is success), or a bare HTTP status, or a file's bytes.
+// code, msg, data; code "000" is success), or a bare HTTP status.
 package musicbee.standin;
 
 import java.util.LinkedHashMap;
@@ -11,24 +11,10 @@ public final class Answer {
 
     final int status;
     final Map<String, Object> envelope;
-    /** A file's bytes and type, sent as they are instead of the envelope; null for an envelope. */
-    final byte[] file;
-    final String fileType;
 
     private Answer(int status, Map<String, Object> envelope) {
-        this(status, envelope, null, null);
-    }
-
-    private Answer(int status, Map<String, Object> envelope, byte[] file, String fileType) {
         this.status = status;
         this.envelope = envelope;
-        this.file = file;
-        this.fileType = fileType;
-    }
-
-    /** A file the stand-in serves (an upload it keeps, audio it made). */
-    public static Answer file(byte[] bytes, String type) {
-        return new Answer(200, null, bytes, type);
     }
 
     public static Answer ok(Object data) {

@@ -58,8 +58,8 @@ public final class StandInServer {
                 } catch (RuntimeException e) {
                     answer = Answer.fail(500, "500", "stand-in error: " + e);
                 }
-                byte[] body = answer.file != null ? answer.file : gson.toJson(answer.envelope).getBytes(StandardCharsets.UTF_8);
-                exchange.getResponseHeaders().set("Content-Type", answer.file != null ? answer.fileType : "application/json; charset=utf-8");
+                byte[] body = gson.toJson(answer.envelope).getBytes(StandardCharsets.UTF_8);
+                exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
                 exchange.sendResponseHeaders(answer.status, body.length);
                 try (OutputStream out = exchange.getResponseBody()) {
                     out.write(body);
