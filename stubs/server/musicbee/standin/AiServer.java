@@ -2,7 +2,7 @@
 // switches (config/list): a model is switched on only when whoever runs the stand-in says so
 // (setSwitch). AI generation is not rebuilt: each request is kept with the input the program sent
 // (lyrics, style, description, chosen voice, uploaded file) and answered at once as a finished
-// work whose audio is a short tone this stand-in makes and serves (obs/ai/N-....wav). It keeps every
+// work whose audio is a short tone this stand-in makes and serves (ai/N-....wav). It keeps every
 // person's uploads and works (songs and background music of music-server/api/ai/music too), their
 // sharing to the creation square, upvotes and collects; the AI singers come from the seed.
 package musicbee.standin;
@@ -146,7 +146,7 @@ public final class AiServer extends Area {
         original.put("musicUrl", url);
         original.put("url", url);
         original.put("type", 1);
-        String served = server.baseUrl() + "obs/";
+        String served = server.baseUrl();
         original.put("duration", seconds(url.startsWith(served) ? server.file(url.substring(served.length())) : null));
         original.put("cover", "");
         original.put("createTime", System.currentTimeMillis());
@@ -250,7 +250,7 @@ public final class AiServer extends Area {
         if (sort == 0) {
             shared.sort(Comparator.comparing(w -> -(Integer) w.get("upvoteQuantity")));
         }
-        return page(call, shared);
+        return Answer.ok(page(shared, call));
     }
 
     /** Upvote or collect (status 1) of a work by the caller, or its withdrawal (0). */
@@ -320,22 +320,7 @@ public final class AiServer extends Area {
                 found.add(e);
             }
         }
-        return account == null ? Answer.fail("001", "请先登录") : page(call, found);
-    }
-
-    /** A page in the shape of the lists' beans; size is the number of records on it, as the screens read it. */
-    static Answer page(Call call, List<Map<String, Object>> all) {
-        int page = Math.max(1, call.intParam("page", 1));
-        int pageSize = Math.max(1, call.intParam("pageSize", 10));
-        int from = Math.min(all.size(), (page - 1) * pageSize);
-        List<Map<String, Object>> records = new ArrayList<>(all.subList(from, Math.min(all.size(), from + pageSize)));
-        Map<String, Object> bean = new LinkedHashMap<>();
-        bean.put("records", records);
-        bean.put("total", all.size());
-        bean.put("size", records.size());
-        bean.put("current", page);
-        bean.put("pages", (all.size() + pageSize - 1) / pageSize);
-        return Answer.ok(bean);
+        return account == null ? Answer.fail("001", "请先登录") : Answer.ok(page(found, call));
     }
 
     private static Map<String, Object> byId(List<Map<String, Object>> list, int id) {

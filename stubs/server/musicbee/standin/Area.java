@@ -52,19 +52,30 @@ public abstract class Area {
 
     /**
      * One page of a list as the app's page beans read it (records, total, size, current, pages),
-     * at the call's page and pageSize (10 a page unless it says).
+     * at the call's page and pageSize (10 a page unless it says); size is the number of records on
+     * it, as the screens read it (fewer than a page: no more to load).
      */
     protected static Map<String, Object> page(List<?> all, Call call) {
         int size = Math.max(1, call.intParam("pageSize", 10));
         int current = Math.max(1, call.intParam("page", 1));
         int from = Math.min(all.size(), (current - 1) * size);
+        List<?> records = new ArrayList<>(all.subList(from, Math.min(all.size(), from + size)));
         Map<String, Object> page = new LinkedHashMap<>();
-        page.put("records", new ArrayList<>(all.subList(from, Math.min(all.size(), from + size))));
+        page.put("records", records);
         page.put("total", all.size());
-        page.put("size", size);
+        page.put("size", records.size());
         page.put("current", current);
         page.put("pages", (all.size() + size - 1) / size);
         return page;
+    }
+
+    /** A map of these names and values, in order (name, value, name, value, ...). */
+    protected static Map<String, Object> map(Object... pairs) {
+        Map<String, Object> map = new LinkedHashMap<>();
+        for (int i = 0; i < pairs.length; i += 2) {
+            map.put((String) pairs[i], pairs[i + 1]);
+        }
+        return map;
     }
 
     final Answer answer(Call call) {

@@ -5,9 +5,14 @@
 // come from listings, the dictionary and banners from whoever runs the stand-in (addGenreGroup,
 // addBanner). The AI tools' points and free tries (a new account has one free try, points only as
 // bought), the AI features closed for upgrade, the background-music tags and the demo tracks (from
-// the seed); the AI works themselves are kept by AiServer.
+// the seed); the AI works themselves are kept by AiServer. Trading: price offers (an agreed one is
+// the goods' new price), orders (0 to pay, 4 paid, 2 delivered and waiting for the buyer's contract,
+// 3 for the seller's, 5 done; paid only through CiccServer's markPaid, delivered by the seller
+// outside the program: deliver), contracts signed without a password (the seller's signature
+// completes the sale and pays the seller), invoices and the AI points' log.
 package musicbee.standin;
 
+import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -46,6 +51,17 @@ public final class MusicServer extends Area {
     private final List<Map<String, Object>> aiFeatures = new ArrayList<>();
     private final List<Map<String, Object>> bgmTags = new ArrayList<>();
     private final List<Map<String, Object>> demos = new ArrayList<>();
+    /** Orders (MusicOrderListBean.RecordsBean fields), offers (MusicOfferListBean), invoices asked for. */
+    private final List<Map<String, Object>> orders = new ArrayList<>();
+    private final List<Map<String, Object>> offers = new ArrayList<>();
+    private final List<Map<String, Object>> invoices = new ArrayList<>();
+    /** The AI points' log (IntegralLogBean records) by user id. */
+    private final Map<String, List<Map<String, Object>>> pointsLog = new LinkedHashMap<>();
+    /** Customer service QR code pictures by type (1 the app's service, 2 trading). */
+    private final Map<String, String> serviceQrCodes = new LinkedHashMap<>();
+    private int integralProportion = 10;
+    private int nextOrderId = 1;
+    private int nextId = 1;
     private int nextGoodsId = 1;
     private int nextDictionaryId = 1;
 
@@ -82,9 +98,70 @@ public final class MusicServer extends Area {
         on("GET", "api/ai/music/integral", this::integral);
         on("POST", "api/ai/music/selectAiFeatureList", call -> answerList(aiFeatures));
         on("POST", "api/ai/music/selectMusicTagsTreeList", call -> answerList(bgmTags));
-        on("GET", "api/musicDemo/list", call -> AiServer.page(call, demos));
+        on("GET", "api/musicDemo/list", call -> Answer.ok(page(demos, call)));
         on("GET", "api/ai/music/list", call -> server.ai().musicList(call, call.intParam("type", 1) == 2 ? AiServer.BGM : AiServer.SONG));
         on("POST", "api/ai/music/creation", this::creation);
+        on("POST", "api/customer/selectQrCode", call -> serviceQrCodes.containsKey(call.param("type"))
+                ? Answer.ok(serviceQrCodes.get(call.param("type"))) : Answer.fail("001", "暂无客服"));
+        on("GET", "api/musicOrder/laceOrder", this::laceOrder);
+        on("GET", "api/payment/cicc", this::payOrder);
+        on("GET", "api/musicOrder/cancelOrder", call -> signedIn(call, me -> {
+            Map<String, Object> o = order(call.param("id"));
+            if (o == null || !me.userId.equals(o.get("accountBuyer")) || status(o) != 0) {
+                return Answer.fail("001", "订单不可取消");
+            }
+            o.put("status", CANCELLED);
+            return Answer.ok("");
+        }));
+        on("GET", "api/musicOrder/list", call -> orderList(call, "accountBuyer", new int[][]{{0}, {4}, {2, 3}, {5}}));
+        on("GET", "api/musicOrder/listOrder", call -> orderList(call, "accountSeller", new int[][]{{}, {2, 3}, {5}}));
+        on("GET", "api/musicOrder/sellerRemind", call -> signedIn(call, me -> Answer.ok(remind(me.userId, "accountSeller"))));
+        on("GET", "api/musicOrder/buyerRemind", call -> signedIn(call, me -> Answer.ok(remind(me.userId, "accountBuyer"))));
+        on("GET", "api/contract/sign", this::contractSign);
+        on("POST", "api/musicOrder/submitInvoiceOrder", this::submitInvoice);
+        on("GET", "api/musicOffer/submit", this::submitOffer);
+        on("GET", "api/musicOffer/goods", call -> signedIn(call, this::offeredGoods));
+        // The offers on the caller's goods given (0: on all the caller's goods), newest first.
+        on("GET", "api/musicOffer/list", call -> signedIn(call, me -> {
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (int i = offers.size() - 1; i >= 0; i--) {
+                String goodsId = call.param("goodsId");
+                if (offers.get(i).get("accountSeller").equals(me.userId)
+                        && (goodsId == null || goodsId.equals("0") || text(offers.get(i).get("goodsId")).equals(goodsId))) {
+                    list.add(offers.get(i));
+                }
+            }
+            return Answer.ok(page(list, call));
+        }));
+        on("GET", "api/musicOffer/update", this::answerOffer);
+        on("GET", "api/musicOffer/sum", call -> signedIn(call, me -> Answer.ok(String.valueOf(
+                offers.stream().filter(o -> o.get("accountSeller").equals(me.userId) && status(o) == 0).count()))));
+        on("GET", "api/musicGoods/modifyPrice", call -> ownGoods(call, g -> {
+            long price = number(call.param("price"));
+            if (price <= 0) {
+                return Answer.fail("002", "请填写价格");
+            }
+            g.put("price", price);
+            return Answer.ok("");
+        }));
+        on("GET", "api/musicGoods/delist", call -> ownGoods(call, g -> {
+            g.put("delisted", true);
+            return Answer.ok("");
+        }));
+        on("POST", "api/musicGoods/addTrusteeshipApply", call -> signedIn(call, me -> {
+            Map<String, Object> g = goods(call.param("id"));
+            if (g == null || me.userId.equals(text(g.get("account")))) {
+                return Answer.fail("001", "商品不存在");
+            }
+            if (number(g.get("trusteeship")) == 0) {
+                server.cicc().askOfflineTrade(g);
+            }
+            return Answer.ok("");
+        }));
+        on("GET", "api/keepRecord/musicList", this::myListings);
+        on("GET", "api/ai/music/integralLog", call -> signedIn(call, me ->
+                Answer.ok(page(UserServer.reversed(pointsLog.getOrDefault(me.userId, new ArrayList<>())), call))));
+        on("GET", "api/ai/music/inquireIntegralProportion", call -> Answer.ok(integralProportion));
     }
 
     /** The platform's review passes the user's certification application (no person in the app does it). */
@@ -113,7 +190,7 @@ public final class MusicServer extends Area {
 
     /** For tests: points this user bought and paid for. */
     public synchronized void addPoints(String userId, int bought) {
-        points.merge(userId, bought, Integer::sum);
+        addPoints(userId, bought, "积分充值");
     }
 
     public synchronized int points(String userId) {
@@ -169,7 +246,7 @@ public final class MusicServer extends Area {
         if (points(userId) < cost) {
             return "积分不足，请先充值";
         }
-        points.put(userId, points(userId) - cost);
+        addPoints(userId, -cost, "AI创作");
         return null;
     }
 
@@ -185,6 +262,16 @@ public final class MusicServer extends Area {
         stored.put("listedAt", System.currentTimeMillis());
         goods.add(stored);
         return id;
+    }
+
+    /** The customer service's QR code picture of this type (1 the app's service, 2 trading). */
+    public synchronized void setServiceQrCode(int type, String url) {
+        serviceQrCodes.put(String.valueOf(type), url);
+    }
+
+    /** Points a yuan buys (the AI points top-up). */
+    public synchronized void setIntegralProportion(int pointsPerYuan) {
+        integralProportion = pointsPerYuan;
     }
 
     /** Adds a dictionary group (GenreListBean) whose entries have these names. */
@@ -228,6 +315,9 @@ public final class MusicServer extends Area {
         for (int i = goods.size() - 1; i >= 0; i--) {
             Map<String, Object> g = goods.get(i);
             boolean sold = Boolean.TRUE.equals(g.get("soldOut"));
+            if (Boolean.TRUE.equals(g.get("delisted"))) {
+                continue;
+            }
             if ((queryType == TRADEABLE && sold) || (queryType == SOLD_OUT && !sold)) {
                 continue;
             }
@@ -297,9 +387,15 @@ public final class MusicServer extends Area {
         return record;
     }
 
-    private Answer goodsDetails(Call call) {
+    /** The goods' page (HomePageBean), with its collect and view counts. */
+    private synchronized Answer goodsDetails(Call call) {
         Map<String, Object> g = goods(call.param("id"));
-        return g == null ? Answer.fail("001", "商品不存在") : Answer.ok(record(g));
+        if (g == null || Boolean.TRUE.equals(g.get("delisted"))) {
+            return Answer.fail("001", "商品已下架");
+        }
+        Map<String, Object> bean = record(g);
+        bean.put("unfold", number(g.get("pageView")));
+        return Answer.ok(bean);
     }
 
     private Answer collectAdd(Call call) {
@@ -469,6 +565,373 @@ public final class MusicServer extends Area {
         return value == null || value.trim().isEmpty();
     }
 
+    // ---- trading: offers, orders and their contracts, AI points
+
+    /** Order states: 0 to pay, 4 paid (to deliver), 2 delivered (buyer signs), 3 seller signs, 5 done. */
+    private static final int CANCELLED = 6;
+    private static final long PAY_TIME = 5 * 60 * 1000L;
+
+    private synchronized Map<String, Object> order(String id) {
+        for (Map<String, Object> o : orders) {
+            if (o.get("id").equals(id) || o.get("orderNo").equals(id)) {
+                return o;
+            }
+        }
+        return null;
+    }
+
+    private static int status(Map<String, Object> record) {
+        return (int) number(record.get("status"));
+    }
+
+    private static String nickname(Sessions.Account account) {
+        return String.valueOf(account.profile.get("nickname"));
+    }
+
+    /** An order for the goods at its price. */
+    private synchronized Answer laceOrder(Call call) {
+        return signedIn(call, me -> {
+            Map<String, Object> g = goods(call.param("id"));
+            if (g == null || Boolean.TRUE.equals(g.get("delisted"))) {
+                return Answer.fail("001", "商品已下架");
+            } else if (me.userId.equals(text(g.get("account")))) {
+                return Answer.fail("002", "不能购买自己的作品");
+            } else if (Boolean.TRUE.equals(g.get("soldOut")) || orders.stream().anyMatch(o ->
+                    o.get("goodsId").equals(g.get("goodsId")) && status(o) != 0 && status(o) != CANCELLED)) {
+                return Answer.fail("003", "作品已售出");
+            } else if (orders.stream().anyMatch(o -> o.get("goodsId").equals(g.get("goodsId"))
+                    && o.get("accountBuyer").equals(me.userId) && status(o) == 0 && !expired(o))) {
+                return Answer.fail("6011", "您有待支付的订单");
+            }
+            long price = number(g.get("price"));
+            int n = nextOrderId++;
+            Map<String, Object> o = map("id", String.valueOf(n), "orderNo", "MO" + (100000 + n),
+                    "goodsId", g.get("goodsId"), "musicId", g.get("goodsId"), "accountSeller", text(g.get("account")),
+                    "accountBuyer", me.userId, "price", price, "status", 0, "payType", 0, "musicName", g.get("musicName"),
+                    "nickname", g.get("nickname"), "headerUrl", g.get("headerUrl") == null ? "" : g.get("headerUrl"),
+                    "cover", g.get("cover") == null ? "" : g.get("cover"), "musicLabelString", g.get("musicLabelString"),
+                    "confTypeId", g.get("confTypeId"), "createTime", System.currentTimeMillis(), "invoiceStatus", 0,
+                    "review", false, "txsn", "");
+            orders.add(o);
+            return Answer.ok(o.get("id"));
+        });
+    }
+
+    private static boolean expired(Map<String, Object> order) {
+        return System.currentTimeMillis() > number(order.get("createTime")) + PAY_TIME;
+    }
+
+    /** Hands the order to the CPCN payment (OrderPayBean): unpaid until the payment is marked paid. */
+    private synchronized Answer payOrder(Call call) {
+        return signedIn(call, me -> {
+            Map<String, Object> o = order(call.param("id"));
+            if (o == null || !me.userId.equals(o.get("accountBuyer")) || status(o) != 0) {
+                return Answer.fail("001", "订单不存在");
+            } else if (expired(o)) {
+                return Answer.fail("002", "订单已过期");
+            }
+            o.put("payType", call.intParam("payType", 1));
+            return Answer.ok(map("orderNo", o.get("orderNo"), "amount", UserServer.yuan(number(o.get("price"))),
+                    "qrauthCode", "QR" + o.get("orderNo"), "status", "10"));
+        });
+    }
+
+    /** Whether the order is paid (cicc-server/api/payment/status); a paid order waits for delivery. */
+    synchronized Answer paymentStatus(Call call) {
+        return signedIn(call, me -> {
+            Map<String, Object> o = order(call.param("orderId"));
+            if (o == null || !me.userId.equals(o.get("accountBuyer"))) {
+                return Answer.fail("001", "订单不存在");
+            }
+            boolean paid = server.cicc().isPaid((String) o.get("orderNo"));
+            if (paid && status(o) == 0) {
+                o.put("status", 4);
+                o.put("payTime", System.currentTimeMillis());
+                o.put("txsn", "TX" + o.get("orderNo"));
+            }
+            return Answer.ok(paid);
+        });
+    }
+
+    /**
+     * The seller delivers the work of a paid order (the program has no screen for it; the seller
+     * does it on the platform): the buyer then has 3 days to check it and sign the contract.
+     */
+    public synchronized void deliver(String orderNo) {
+        Map<String, Object> o = order(orderNo);
+        if (o != null && status(o) == 4) {
+            o.put("status", 2);
+            o.put("expireTime", System.currentTimeMillis() + 3 * 24 * 3600 * 1000L);
+        }
+    }
+
+    /** The buyer's (accountBuyer) or seller's orders of the list tab given by "status" (1-based). */
+    private synchronized Answer orderList(Call call, String party, int[][] tabs) {
+        return signedIn(call, me -> {
+            int tab = call.intParam("status", 1) - 1;
+            int[] states = tab >= 0 && tab < tabs.length ? tabs[tab] : new int[0];
+            String name = call.param("musicName");
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (int i = orders.size() - 1; i >= 0; i--) {
+                Map<String, Object> o = orders.get(i);
+                if (o.get(party).equals(me.userId) && java.util.Arrays.stream(states).anyMatch(s -> s == status(o))
+                        && (name == null || text(o.get("musicName")).contains(name))) {
+                    Map<String, Object> record = new LinkedHashMap<>(o);
+                    Map<String, Object> g = goods(text(o.get("goodsId")));
+                    record.put("pageView", g == null ? 0 : number(g.get("pageView")));
+                    record.put("collect", count(collects, "goodsId", text(o.get("goodsId"))));
+                    list.add(record);
+                }
+            }
+            return Answer.ok(page(list, call));
+        });
+    }
+
+    /** SellerRemindBean: orders to pay, to deliver and with a contract to sign, of the buyer or the seller. */
+    private synchronized Map<String, Object> remind(String userId, String party) {
+        int[] counts = new int[3];
+        for (Map<String, Object> o : orders) {
+            if (o.get(party).equals(userId)) {
+                int status = status(o);
+                counts[0] += status == 0 && !expired(o) ? 1 : 0;
+                counts[1] += status == 4 ? 1 : 0;
+                counts[2] += status == 2 || status == 3 ? 1 : 0;
+            }
+        }
+        return map("payment", counts[0], "sendGoods", counts[1], "contract", counts[2]);
+    }
+
+    /** PendingContractBean of the orders whose contract waits for this user's signature. */
+    synchronized List<Map<String, Object>> contractsToSign(String userId) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Map<String, Object> o : orders) {
+            if ((status(o) == 2 && o.get("accountBuyer").equals(userId)) || (status(o) == 3 && o.get("accountSeller").equals(userId))) {
+                list.add(map("name", "《" + o.get("musicName") + "》作品转让合同", "createTime", o.get("createTime"),
+                        "contractNumber", "HT" + o.get("orderNo"), "orderId", o.get("id"), "userId", userId));
+            }
+        }
+        return list;
+    }
+
+    /**
+     * Signs the order's contract for the caller (the signing service signs without a password):
+     * the buyer first, then the seller, which completes the sale and pays the seller. Answers the
+     * contract's page.
+     */
+    private synchronized Answer contractSign(Call call) {
+        return signedIn(call, me -> {
+            Map<String, Object> o = order(call.param("id"));
+            boolean buyer = o != null && me.userId.equals(o.get("accountBuyer"));
+            boolean seller = o != null && me.userId.equals(o.get("accountSeller"));
+            if (o == null || !(buyer || seller)) {
+                return Answer.fail("001", "订单不存在");
+            } else if (seller && status(o) == 2) {
+                return Answer.fail("002", "请等待买家验收签合同");
+            } else if (buyer && status(o) == 3) {
+                return Answer.fail("003", "请等待卖家签合同");
+            } else if (buyer && status(o) == 2) {
+                o.put("status", 3);
+            } else if (seller && status(o) == 3) {
+                o.put("status", 5);
+                o.put("endTime", System.currentTimeMillis());
+                o.put("pdfUrl", "contract/HT" + o.get("orderNo") + ".pdf");
+                server.keepFile("doc/" + o.get("pdfUrl"), contractPdf(o));
+                o.put("axqContractNo", "HT" + o.get("orderNo"));
+                Map<String, Object> g = goods(text(o.get("goodsId")));
+                if (g != null) {
+                    g.put("soldOut", true);
+                }
+                server.user().addWalletLine(me.userId, 1, number(o.get("price")), "出售《" + o.get("musicName") + "》",
+                        (String) o.get("orderNo"));
+            } else {
+                return Answer.fail("004", "该订单暂无待签合同");
+            }
+            return Answer.ok(map("shortUrl", server.baseUrl() + "contract/HT" + o.get("orderNo"), "userId", me.userId));
+        });
+    }
+
+    /** The signed contract of a sale as a one-page PDF (its lines in the PDF's standard font). */
+    private static byte[] contractPdf(Map<String, Object> o) {
+        String[] lines = {"Music work transfer contract HT" + o.get("orderNo"), "Goods " + o.get("goodsId")
+                + ", price " + UserServer.yuan(number(o.get("price"))) + " yuan", "Seller " + o.get("accountSeller")
+                + ", buyer " + o.get("accountBuyer"), "Signed by the buyer and the seller"};
+        StringBuilder text = new StringBuilder("BT /F1 14 Tf 50 780 Td 20 TL");
+        for (String line : lines) {
+            text.append(" (").append(line).append(") '");
+        }
+        text.append(" ET");
+        String[] objects = {"<< /Type /Catalog /Pages 2 0 R >>", "<< /Type /Pages /Kids [3 0 R] /Count 1 >>",
+            "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 595 842] /Contents 4 0 R /Resources << /Font << /F1 5 0 R >> >> >>",
+            "<< /Length " + text.length() + " >>\nstream\n" + text + "\nendstream",
+            "<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica >>"};
+        StringBuilder pdf = new StringBuilder("%PDF-1.4\n");
+        StringBuilder xref = new StringBuilder("xref\n0 " + (objects.length + 1) + "\n0000000000 65535 f \n");
+        for (int i = 0; i < objects.length; i++) {
+            xref.append(String.format("%010d 00000 n \n", pdf.length()));
+            pdf.append(i + 1).append(" 0 obj\n").append(objects[i]).append("\nendobj\n");
+        }
+        int start = pdf.length();
+        pdf.append(xref).append("trailer\n<< /Size ").append(objects.length + 1).append(" /Root 1 0 R >>\nstartxref\n")
+                .append(start).append("\n%%EOF\n");
+        return pdf.toString().getBytes(StandardCharsets.US_ASCII);
+    }
+
+    /** The invoice the buyer asks for a completed order (InvoicingActivity's form). */
+    private synchronized Answer submitInvoice(Call call) {
+        return signedIn(call, me -> {
+            Map<String, Object> o = order(call.param("businessOrderNo"));
+            String email = call.param("email");
+            if (o == null || !me.userId.equals(o.get("accountBuyer")) || status(o) != 5) {
+                return Answer.fail("001", "订单不存在");
+            } else if (number(o.get("invoiceStatus")) != 0) {
+                return Answer.fail("002", "该订单已申请开票");
+            } else if (email == null || !email.matches("[^@\\s]+@[^@\\s]+\\.[A-Za-z]{2,}")) {
+                return Answer.fail("003", "请输入正确的邮箱");
+            }
+            o.put("invoiceStatus", 1);
+            invoices.add(new LinkedHashMap<>(call.json));
+            return Answer.ok("");
+        });
+    }
+
+    /** The orders so far (MusicOrderListBean.RecordsBean fields), oldest first. */
+    public synchronized List<Map<String, Object>> orders() {
+        List<Map<String, Object>> copy = new ArrayList<>();
+        for (Map<String, Object> o : orders) {
+            copy.add(new LinkedHashMap<>(o));
+        }
+        return copy;
+    }
+
+    /** The goods so far (HomePageBean fields), oldest first. */
+    public synchronized List<Map<String, Object>> goods() {
+        List<Map<String, Object>> copy = new ArrayList<>();
+        for (Map<String, Object> g : goods) {
+            copy.add(new LinkedHashMap<>(g));
+        }
+        return copy;
+    }
+
+    /** The price offers so far (MusicOfferListBean.RecordsBean fields), oldest first. */
+    public synchronized List<Map<String, Object>> offers() {
+        List<Map<String, Object>> copy = new ArrayList<>();
+        for (Map<String, Object> o : offers) {
+            copy.add(new LinkedHashMap<>(o));
+        }
+        return copy;
+    }
+
+    /** The invoices asked for so far (the form's fields), oldest first. */
+    public synchronized List<Map<String, Object>> invoices() {
+        return new ArrayList<>(invoices);
+    }
+
+    /** A buyer's price offer on goods whose seller takes offers: more than 0 and below the price. */
+    private synchronized Answer submitOffer(Call call) {
+        return signedIn(call, me -> {
+            Map<String, Object> g = goods(call.param("goodsId"));
+            long price = number(call.param("price"));
+            if (g == null || Boolean.TRUE.equals(g.get("delisted")) || Boolean.TRUE.equals(g.get("soldOut"))) {
+                return Answer.fail("001", "商品已下架");
+            } else if (me.userId.equals(text(g.get("account")))) {
+                return Answer.fail("002", "不能对自己的作品报价");
+            } else if (number(g.get("offer")) != 1) {
+                return Answer.fail("003", "卖家不支持报价");
+            } else if (price <= 0) {
+                return Answer.fail("004", "请填写价格");
+            } else if (price >= number(g.get("price"))) {
+                return Answer.fail("005", "报价需低于售价");
+            }
+            offers.add(map("id", nextId++, "goodsId", g.get("goodsId"), "musicName", g.get("musicName"),
+                    "accountSeller", text(g.get("account")), "account", me.userId, "nickname", nickname(me),
+                    "headerUrl", "", "content", call.param("content"), "price", price, "status", 0, "deleted", 0,
+                    "createTime", System.currentTimeMillis()));
+            return Answer.ok("");
+        });
+    }
+
+    /** MusicOfferBean: the seller's goods that have offers, with their open offers counted. */
+    private synchronized Answer offeredGoods(Sessions.Account me) {
+        Map<Object, Map<String, Object>> byGoods = new LinkedHashMap<>();
+        int open = 0;
+        for (Map<String, Object> offer : offers) {
+            if (offer.get("accountSeller").equals(me.userId)) {
+                Map<String, Object> item = byGoods.computeIfAbsent(offer.get("goodsId"), id ->
+                        map("goodsId", id, "musicName", offer.get("musicName"), "count", 0));
+                int pending = status(offer) == 0 ? 1 : 0;
+                item.put("count", (int) number(item.get("count")) + pending);
+                open += pending;
+            }
+        }
+        return Answer.ok(map("count", open, "list", new ArrayList<>(byGoods.values())));
+    }
+
+    /** The seller agrees (1) to or refuses (2) an open offer; an agreed offer's price is the goods' price. */
+    private synchronized Answer answerOffer(Call call) {
+        return signedIn(call, me -> {
+            for (Map<String, Object> offer : offers) {
+                if (text(offer.get("id")).equals(call.param("id")) && offer.get("accountSeller").equals(me.userId)) {
+                    int answer = call.intParam("status", 0);
+                    if (status(offer) != 0 || (answer != 1 && answer != 2)) {
+                        return Answer.fail("002", "报价已处理");
+                    }
+                    offer.put("status", answer);
+                    offer.put("updateTime", System.currentTimeMillis());
+                    Map<String, Object> g = goods(text(offer.get("goodsId")));
+                    if (answer == 1 && g != null) {
+                        g.put("price", offer.get("price"));
+                    }
+                    return Answer.ok("");
+                }
+            }
+            return Answer.fail("001", "报价不存在");
+        });
+    }
+
+    /** Answers for the caller's own goods only. */
+    private synchronized Answer ownGoods(Call call, java.util.function.Function<Map<String, Object>, Answer> answer) {
+        return signedIn(call, me -> {
+            Map<String, Object> g = goods(call.param("id"));
+            return g == null || !me.userId.equals(text(g.get("account"))) ? Answer.fail("001", "无权操作该商品") : answer.apply(g);
+        });
+    }
+
+    /** The seller signed the offline-trade agreement of these goods. */
+    synchronized void openOfflineTrade(int goodsId) {
+        Map<String, Object> g = goods(String.valueOf(goodsId));
+        if (g != null) {
+            g.put("trusteeship", 1);
+        }
+    }
+
+    /** The caller's works of a status (MusicListBean); status 5 is the works on sale, which are the goods listed. */
+    private synchronized Answer myListings(Call call) {
+        return signedIn(call, me -> {
+            String name = call.param("musicName");
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (int i = goods.size() - 1; i >= 0 && call.intParam("status", 0) == 5; i--) {
+                Map<String, Object> g = goods.get(i);
+                if (me.userId.equals(text(g.get("account"))) && !Boolean.TRUE.equals(g.get("delisted"))
+                        && !Boolean.TRUE.equals(g.get("soldOut")) && (name == null || text(g.get("musicName")).contains(name))) {
+                    Map<String, Object> record = new LinkedHashMap<>(g);
+                    record.put("title", g.get("musicName"));
+                    record.put("status", 5);
+                    record.put("pageView", number(g.get("pageView")));
+                    record.put("collect", count(collects, "goodsId", text(g.get("goodsId"))));
+                    list.add(record);
+                }
+            }
+            return Answer.ok(page(list, call));
+        });
+    }
+
+    /** Adds (or, negative, takes) AI points with a line in the user's points log. */
+    synchronized void addPoints(String userId, int quantity, String description) {
+        points.merge(userId, quantity, Integer::sum);
+        pointsLog.computeIfAbsent(userId, k -> new ArrayList<>()).add(map("description", description,
+                "quantity", quantity, "createTime", System.currentTimeMillis()));
+    }
+
     private static Long longParam(Call call, String name) {
         String value = call.param(name);
         try {
@@ -485,7 +948,7 @@ public final class MusicServer extends Area {
         return value == null ? "" : String.valueOf(value);
     }
 
-    private static long number(Object value) {
+    static long number(Object value) {
         if (value instanceof Number) {
             return ((Number) value).longValue();
         }

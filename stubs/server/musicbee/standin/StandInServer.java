@@ -15,6 +15,7 @@ import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLConnection;
+import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -27,8 +28,8 @@ public final class StandInServer {
     private final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
     private final Sessions sessions = new Sessions();
     private final List<Call> received = new ArrayList<>();
-    /** Files the program uploaded, by their key under obs/ (the OBS end point of the app's settings). */
-    private final Map<String, byte[]> files = new LinkedHashMap<>();
+    /** The object storage (OBS, path style): files by their path /<bucket>/<key>. */
+    private final Map<String, byte[]> objects = new LinkedHashMap<>();
     private final UserServer user;
     private final MusicServer music;
     private final CiccServer cicc;
@@ -66,19 +67,25 @@ public final class StandInServer {
                 }
             });
         }
-        http.createContext("/obs/", exchange -> {
-            byte[] file = file(exchange.getRequestURI().getPath().substring("/obs/".length()));
-            if (file == null) {
-                exchange.sendResponseHeaders(404, -1);
-            } else {
-                String type = URLConnection.guessContentTypeFromName(exchange.getRequestURI().getPath());
-                exchange.getResponseHeaders().set("Content-Type", type == null ? "application/octet-stream" : type);
-                exchange.sendResponseHeaders(200, file.length);
-                try (OutputStream out = exchange.getResponseBody()) {
-                    out.write(file);
+        // The object storage (OBS, path style): GET /<bucket>/<key> answers what PUT stored there.
+        http.createContext("/", exchange -> {
+            String path = URLDecoder.decode(exchange.getRequestURI().getRawPath(), "UTF-8");
+            boolean put = exchange.getRequestMethod().equals("PUT");
+            byte[] object;
+            synchronized (StandInServer.this) {
+                if (put) {
+                    objects.put(path, Call.readAll(exchange.getRequestBody()));
+                }
+                object = objects.get(path);
+            }
+            String type = URLConnection.guessContentTypeFromName(path);
+            exchange.getResponseHeaders().set("Content-Type", type == null ? "application/octet-stream" : type);
+            exchange.sendResponseHeaders(object == null ? 404 : 200, object == null || put ? -1 : object.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                if (object != null && !put) {
+                    out.write(object);
                 }
             }
-            exchange.close();
         });
         http.start();
         return this;
@@ -101,15 +108,15 @@ public final class StandInServer {
         return new ArrayList<>(received);
     }
 
-    /** Keeps an uploaded file under this key and answers the URL that serves it back. */
+    /** Keeps a file in the object storage at this bucket/key path and answers the URL that serves it. */
     public synchronized String keepFile(String key, byte[] content) {
-        files.put(key, content);
-        return baseUrl() + "obs/" + key;
+        objects.put("/" + key, content);
+        return baseUrl() + key;
     }
 
-    /** The file kept under this key, or null. */
+    /** The file kept at this bucket/key path, or null. */
     public synchronized byte[] file(String key) {
-        return files.get(key);
+        return objects.get("/" + key);
     }
 
     public Sessions sessions() {

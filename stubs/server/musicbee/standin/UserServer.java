@@ -2,16 +2,20 @@
 // (an SMS code is "sent" only after a passed captcha and kept here; login takes only the last code
 // sent to that phone; one-tap login takes the carrier's token), the token refresh, the update check,
 // the OBS settings, the user path and push registration records, the unread message count, the
-// follows, the reviews of users, the credit value, the bank card status and the files uploaded.
+// follows, the reviews of users, the credit value and the files uploaded. Trading: each person's
+// wallet (income from sales, withdrawals of at least 100.00 yuan to the bound card), contract
+// signers (the verified person, companies added) and blacklist.
 package musicbee.standin;
 
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Base64;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
+import java.util.Set;
 
 public final class UserServer extends Area {
 
@@ -58,6 +62,12 @@ public final class UserServer extends Area {
     private final List<Map<String, Object>> reviews = new ArrayList<>();
     private int nextReviewId = 1;
     private int nextUpload = 1;
+    /** Wallet lines and contract signers by user id; blacklisted pairs "user>other". */
+    private final Map<String, List<Map<String, Object>>> wallet = new LinkedHashMap<>();
+    private final Map<String, List<Map<String, Object>>> signers = new LinkedHashMap<>();
+    private final Set<String> blacklist = new HashSet<>();
+    private int nextWalletId = 1;
+    private int nextSignerId = 1;
     private String latestVersion;
     private boolean latestForced;
     private String latestUrl;
@@ -94,7 +104,22 @@ public final class UserServer extends Area {
         on("GET", "api/personalCenter/listGoods", this::listGoods);
         on("POST", "api/review/add", this::reviewAdd);
         on("POST", "api/review/list", this::reviewList);
-        on("POST", "api/withdraw/status", call -> signedIn(call, me -> Answer.ok(Boolean.TRUE.equals(me.profile.get("status")))));
+        on("POST", "api/withdraw/status", call -> signedIn(call, me -> Answer.ok(server.cicc().card(me.userId) != null)));
+        on("POST", "api/withdraw/bindingCard", call -> signedIn(call, this::bindingCard));
+        on("POST", "api/withdraw/getAmountInfo", call -> signedIn(call, me -> Answer.ok(amountInfo(me))));
+        on("POST", "api/withdraw/list", call -> signedIn(call, me -> Answer.ok(page(reversed(walletOf(me.userId)), call))));
+        on("POST", "api/withdraw/withdrawal", this::withdrawal);
+        on("GET", "api/mallCfca/list", call -> signedIn(call, me -> Answer.ok(signersOf(me.userId))));
+        on("GET", "api/mallCfca/defaultSigner", call -> signedIn(call, this::defaultSigner));
+        on("GET", "api/mallCfca/setDefault", this::setDefaultSigner);
+        on("POST", "api/mallCfca/add", this::addSigner);
+        on("POST", "api/mallCfca/delete", this::deleteSigner);
+        on("GET", "api/blacklist/add", call -> signedIn(call, me -> {
+            synchronized (this) {
+                blacklist.add(me.userId + ">" + call.param("userId"));
+            }
+            return Answer.ok("");
+        }));
         on("POST", "api/obs/uploadFile", this::uploadFile);
     }
 
@@ -317,14 +342,32 @@ public final class UserServer extends Area {
         if (phone == null || phone.replaceFirst("^86:", "").trim().isEmpty()) {
             return Answer.fail("001", "请输入手机号");
         }
-        String ticket = call.param("ticket");
-        if (ticket == null || !captchaTickets.containsKey(ticket)
-                || !captchaTickets.remove(ticket).equals(call.param("randstr"))) {
+        if (!takeTicket(call.param("ticket"), call.param("randstr"))) {
             return Answer.fail("003", "图形验证未通过");
         }
-        String type = call.param("type");
-        smsRequests.add(new SmsRequest(phone, type == null ? "" : type, String.format("%04d", random.nextInt(10000))));
+        sendCode(phone, call.param("type"));
         return Answer.ok(null);
+    }
+
+    /** True once for a passed captcha's ticket and randstr. */
+    synchronized boolean takeTicket(String ticket, String randstr) {
+        return ticket != null && captchaTickets.containsKey(ticket) && captchaTickets.remove(ticket).equals(randstr);
+    }
+
+    /** Sends an SMS code of this type to the phone (kept as the last code sent). */
+    synchronized void sendCode(String phone, String type) {
+        smsRequests.add(new SmsRequest(phone, type == null ? "" : type, String.format("%04d", random.nextInt(10000))));
+    }
+
+    /** True when code is the last one of this type sent to the phone; it is used up. */
+    synchronized boolean takeCode(String phone, String type, String code) {
+        for (int i = smsRequests.size() - 1; i >= 0; i--) {
+            SmsRequest sent = smsRequests.get(i);
+            if (sent.phone.equals(phone) && sent.type.equals(type)) {
+                return sent.code.equals(code) && smsRequests.remove(sent);
+            }
+        }
+        return false;
     }
 
     /**
@@ -369,9 +412,10 @@ public final class UserServer extends Area {
 
     /** The OBS settings as the app reads them: URL-safe Base64 of the ObsConfigDto JSON. */
     private Answer obsConfig(Call call) {
-        String obs = server.baseUrl() + "obs/";
+        String obs = server.baseUrl();
         Map<String, Object> dto = new LinkedHashMap<>();
-        dto.put("obs_endPoint", obs);
+        // The OBS client takes host and port only; it asks for objects at /<bucket>/<key>.
+        dto.put("obs_endPoint", obs.replaceFirst("/$", ""));
         dto.put("ak", "stand-in");
         dto.put("sk", "stand-in");
         dto.put("bucketName", "music");
@@ -423,6 +467,158 @@ public final class UserServer extends Area {
             }
         }
         return Answer.ok(String.valueOf(unread));
+    }
+
+    // ---- wallet (income from sales, withdrawals to the bound card), contract signers
+
+    synchronized List<Map<String, Object>> walletOf(String userId) {
+        return wallet.computeIfAbsent(userId, k -> new ArrayList<>());
+    }
+
+    /** A line of the user's wallet: type 1 income, 2 withdrawal; amount in fen. */
+    synchronized void addWalletLine(String userId, int type, long amount, String instructions, String orderNo) {
+        Map<String, Object> line = new LinkedHashMap<>();
+        line.put("id", nextWalletId++);
+        line.put("account", userId);
+        line.put("type", type);
+        line.put("amount", amount);
+        line.put("instructions", instructions);
+        line.put("orderNo", orderNo);
+        line.put("createTime", System.currentTimeMillis());
+        walletOf(userId).add(line);
+    }
+
+    /** {total income, withdrawn} in fen. */
+    private long[] amounts(String userId) {
+        long[] sums = new long[2];
+        for (Map<String, Object> line : walletOf(userId)) {
+            sums[((Number) line.get("type")).intValue() == 1 ? 0 : 1] += ((Number) line.get("amount")).longValue();
+        }
+        return sums;
+    }
+
+    private Answer bindingCard(Sessions.Account me) {
+        Map<String, Object> card = server.cicc().card(me.userId);
+        if (card == null) {
+            return Answer.fail("001", "请先绑定银行卡");
+        }
+        Map<String, Object> bean = new LinkedHashMap<>();
+        bean.put("branchName", card.get("branchName"));
+        bean.put("bankCode", card.get("bankCode"));
+        return Answer.ok(bean);
+    }
+
+    /** AmountInfoBean: total income, withdrawn and available, in yuan. */
+    synchronized Map<String, Object> amountInfo(Sessions.Account me) {
+        long[] sums = amounts(me.userId);
+        Map<String, Object> bean = new LinkedHashMap<>();
+        bean.put("totalAmount", yuan(sums[0]));
+        bean.put("ytxAmount", yuan(sums[1]));
+        bean.put("ktxAmount", yuan(sums[0] - sums[1]));
+        return bean;
+    }
+
+    /** Withdraws the amount (in fen) to the bound card: at least 100.00 yuan, at most what is available. */
+    private synchronized Answer withdrawal(Call call) {
+        Sessions.Account me = sessions.account(call);
+        if (me == null) {
+            return Answer.fail("401", "请先登录");
+        }
+        Map<String, Object> card = server.cicc().card(me.userId);
+        long amount = (long) MusicServer.number(call.param("amount"));
+        long[] sums = amounts(me.userId);
+        if (card == null) {
+            return Answer.fail("001", "请先绑定银行卡");
+        } else if (amount < 10000) {
+            return Answer.fail("002", "提现最低金额为100.00元");
+        } else if (amount > sums[0] - sums[1]) {
+            return Answer.fail("003", "可提现金额不足");
+        }
+        String code = String.valueOf(card.get("bankCode"));
+        addWalletLine(me.userId, 2, amount, "提现到" + card.get("branchName") + "（" + code.substring(code.length() - 4) + "）", null);
+        return Answer.ok(true);
+    }
+
+    synchronized List<Map<String, Object>> signersOf(String userId) {
+        return signers.computeIfAbsent(userId, k -> new ArrayList<>());
+    }
+
+    /** Adds a contract signer (MallCfcaListBean: type 1 the person, 2 a company); the first is the default. */
+    synchronized void addSigner(String userId, int type, String userName, String identNo) {
+        Map<String, Object> signer = new LinkedHashMap<>();
+        signer.put("id", nextSignerId++);
+        signer.put("userName", userName);
+        signer.put("type", type);
+        signer.put("identNo", identNo);
+        signer.put("status", signersOf(userId).isEmpty() ? 0 : 1);
+        signersOf(userId).add(signer);
+    }
+
+    private Answer defaultSigner(Sessions.Account me) {
+        for (Map<String, Object> signer : signersOf(me.userId)) {
+            if (((Number) signer.get("status")).intValue() == 0) {
+                return Answer.ok(signer);
+            }
+        }
+        return Answer.fail("001", "请先添加合同签署人");
+    }
+
+    private synchronized Answer setDefaultSigner(Call call) {
+        return signedIn(call, me -> {
+            Map<String, Object> chosen = null;
+            for (Map<String, Object> signer : signersOf(me.userId)) {
+                if (String.valueOf(signer.get("id")).equals(call.param("id"))) {
+                    chosen = signer;
+                }
+            }
+            if (chosen == null) {
+                return Answer.fail("001", "签署人不存在");
+            }
+            for (Map<String, Object> signer : signersOf(me.userId)) {
+                signer.put("status", signer == chosen ? 0 : 1);
+            }
+            return Answer.ok("");
+        });
+    }
+
+    /** A company signer from the form of AddSignedByActivity. */
+    private synchronized Answer addSigner(Call call) {
+        return signedIn(call, me -> {
+            for (String field : new String[]{"companyName", "companyNumber", "personName", "identificationNumber", "phone"}) {
+                String value = call.param(field);
+                if (value == null || value.trim().isEmpty()) {
+                    return Answer.fail("001", "请填写完整的签署人信息");
+                }
+            }
+            if (!CiccServer.validIdNumber(call.param("identificationNumber"))) {
+                return Answer.fail("002", "请输入正确的证件号码");
+            }
+            addSigner(me.userId, 2, call.param("companyName"), call.param("companyNumber"));
+            return Answer.ok("");
+        });
+    }
+
+    private synchronized Answer deleteSigner(Call call) {
+        return signedIn(call, me -> {
+            List<Map<String, Object>> list = signersOf(me.userId);
+            if (!list.removeIf(signer -> String.valueOf(signer.get("id")).equals(call.param("id")))) {
+                return Answer.fail("001", "签署人不存在");
+            }
+            if (!list.isEmpty() && list.stream().noneMatch(signer -> ((Number) signer.get("status")).intValue() == 0)) {
+                list.get(0).put("status", 0);
+            }
+            return Answer.ok("");
+        });
+    }
+
+    static String yuan(long fen) {
+        return java.math.BigDecimal.valueOf(fen, 2).toPlainString();
+    }
+
+    static <T> List<T> reversed(List<T> list) {
+        List<T> copy = new ArrayList<>(list);
+        java.util.Collections.reverse(copy);
+        return copy;
     }
 
     /** Compares dotted versions number by number ("1.10" is newer than "1.9"). */

@@ -1,8 +1,10 @@
 // Stand-in for the CPCN payment SDK (com.cpcn.cpcn_pay_sdk). No pay app can run here: a payment
-// is handed over and comes back unpaid (cancelled) unless a test has called CPCNPay.setPaid(true).
+// is handed over to the pay app's stand-in screen (PayAppActivity) and comes back unpaid
+// (cancelled) unless a test has called CPCNPay.setPaid(true).
 package com.cpcn.cpcn_pay_sdk;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -23,18 +25,28 @@ public final class CPCNPay {
      * through its own order status query, as with the real pay app.
      */
     public static boolean weixinPay(Activity activity, String appId, String authCode) {
-        return activity != null;
+        return openPayApp(activity, "微信支付");
     }
 
     /** Hands an Alipay payment over and answers the callback on the main thread. */
     public static boolean zhifubaoPay(Activity activity, String authCode, ZhifubaoCallback callback) {
-        if (activity == null) {
+        if (!openPayApp(activity, "支付宝")) {
             return false;
         }
         final PayResult result = new PayResult(sPaid ? "9000" : "6001");
         if (callback != null) {
             new Handler(Looper.getMainLooper()).post(() -> callback.onResult(result));
         }
+        return true;
+    }
+
+    /** The program goes to the pay app (its stand-in screen) and comes back when the person leaves it. */
+    private static boolean openPayApp(Activity activity, String app) {
+        if (activity == null) {
+            return false;
+        }
+        activity.startActivity(new Intent(activity, PayAppActivity.class)
+                .putExtra(PayAppActivity.EXTRA_APP, app).putExtra(PayAppActivity.EXTRA_PAID, sPaid));
         return true;
     }
 }

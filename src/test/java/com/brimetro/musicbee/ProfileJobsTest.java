@@ -160,9 +160,9 @@ public class ProfileJobsTest {
         Map<String, Object> profile = account("13800000001").profile;
         assertEquals("bee@example.com", profile.get("email"));
         String url = (String) profile.get("headerUrl");
-        assertTrue(url, url.startsWith(run.server().baseUrl() + "obs/"));
+        assertTrue(url, url.startsWith(run.server().baseUrl() + "image/"));
         assertArrayEquals(Files.readAllBytes(avatar.toPath()),
-                run.server().file(url.substring((run.server().baseUrl() + "obs/").length())));
+                run.server().file(url.substring(run.server().baseUrl().length())));
         run.tap("小蜜蜂");
         assertTrue(run.current() instanceof HimHomePageActivity);
         assertTrue(shows("小蜜蜂") && shows("爱写歌"));

@@ -110,10 +110,12 @@ class InvoicingActivity : BaseActivity<OrderListViewModel, ActivityInvoicingBind
         map["email"] = mViewBind.edit3.text.toString()
         map["remark"] = mViewBind.edit4.text.toString()
 
-        // Each emission hides the progress dialog and opens the success screen. This screen then
-        // finishes, so going back does not return to the filled form.
+        // Each emission hides the progress dialog; an accepted request opens the success screen
+        // (a refused one keeps the form, with the server's message). This screen then finishes,
+        // so going back does not return to the filled form.
         viewModel.submitInvoiceOrder(map).observe(this@InvoicingActivity) {
             hideDialog()
+            if (it == null) return@observe
             startActivity(
                 Intent(
                     this,
