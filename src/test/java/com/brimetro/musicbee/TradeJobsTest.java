@@ -242,12 +242,9 @@ public class TradeJobsTest {
         run.follow();
         steps("#tvCz");
         assertTrue(run.current() instanceof MyIntegralActivity);
-        steps("200积分", "充值", "微信支付", "立即支付");
-        assertEquals("您的手机未安装微信", ProgramRun.lastToast());
-        assertTrue(run.server().cicc().charges().isEmpty());
-        steps("支付宝", "立即支付", "返回商户");
+        steps("200积分", "充值", "微信支付", "立即支付", "返回商户");
         assertEquals("支付失败", ProgramRun.lastToast());
-        steps("立即支付");
+        steps("支付宝", "立即支付");
         List<String> charges = run.server().cicc().charges();
         run.server().cicc().markPaid(charges.get(charges.size() - 1));
         steps("返回商户");
