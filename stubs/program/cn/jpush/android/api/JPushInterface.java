@@ -6,6 +6,9 @@ import android.content.Context;
 
 public final class JPushInterface {
 
+    public static final String ACTION_NOTIFICATION_OPENED = "cn.jpush.android.intent.NOTIFICATION_OPENED";
+    public static final String EXTRA_EXTRA = "cn.jpush.android.EXTRA";
+
     private JPushInterface() {
     }
 

@@ -1,5 +1,6 @@
 // Stand-in for the JPush SDK (cn.jpush / cn.jiguang). Push cannot run here: this plain stand-in lets the
-// project's code run and delivers nothing.
+// project's code run; a notification the person opened reaches the app's receiver as JPush's broadcast
+// (action in "action", the notification's extras in EXTRA_EXTRA), which it hands to onNotifyMessageOpened.
 package cn.jpush.android.service;
 
 import android.app.Notification;
@@ -9,14 +10,20 @@ import android.content.Intent;
 
 import cn.jpush.android.api.CmdMessage;
 import cn.jpush.android.api.CustomMessage;
+import cn.jpush.android.api.JPushInterface;
 import cn.jpush.android.api.JPushMessage;
 import cn.jpush.android.api.NotificationMessage;
 
-/** The receiver whose callbacks the app overrides; no push service calls them here. */
+/** The receiver whose callbacks the app overrides. */
 public abstract class JPushMessageReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
+        if (JPushInterface.ACTION_NOTIFICATION_OPENED.equals(intent.getStringExtra("action"))) {
+            NotificationMessage message = new NotificationMessage();
+            message.notificationExtras = intent.getStringExtra(JPushInterface.EXTRA_EXTRA);
+            onNotifyMessageOpened(context, message);
+        }
     }
 
     /** Null lets the push service build its default notification. */
