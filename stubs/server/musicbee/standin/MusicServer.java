@@ -9,7 +9,9 @@
 // the goods' new price), orders (0 to pay, 4 paid, 2 delivered and waiting for the buyer's contract,
 // 3 for the seller's, 5 done; paid only through CiccServer's markPaid, delivered by the seller
 // outside the program: deliver), contracts signed without a password (the seller's signature
-// completes the sale and pays the seller), invoices and the AI points' log.
+// completes the sale and pays the seller), invoices and the AI points' log; the chat of an order's
+// buyer and seller; changing the bound phone (a code to the old phone, then one to the new).
+// Offers and their answers are messages to the other side (UserServer's messages).
 package musicbee.standin;
 
 import java.nio.charset.StandardCharsets;
@@ -55,6 +57,11 @@ public final class MusicServer extends Area {
     private final List<Map<String, Object>> orders = new ArrayList<>();
     private final List<Map<String, Object>> offers = new ArrayList<>();
     private final List<Map<String, Object>> invoices = new ArrayList<>();
+    /** Chat lines of orders (ChatListBean records), oldest first; lines of the other side each person has seen, by "user>order". */
+    private final List<Map<String, Object>> chats = new ArrayList<>();
+    private final Map<String, Integer> chatSeen = new LinkedHashMap<>();
+    /** Phone changes under way: the user ids whose old phone's code was passed. */
+    private final java.util.Set<String> oldPhoneVerified = new java.util.HashSet<>();
     /** The AI points' log (IntegralLogBean records) by user id. */
     private final Map<String, List<Map<String, Object>>> pointsLog = new LinkedHashMap<>();
     /** Customer service QR code pictures by type (1 the app's service, 2 trading). */
@@ -159,6 +166,20 @@ public final class MusicServer extends Area {
             return Answer.ok("");
         }));
         on("GET", "api/keepRecord/musicList", this::myListings);
+        on("POST", "api/user/changePhoneSmsCode", this::changePhoneCode);
+        on("POST", "api/user/changePhone", this::changePhone);
+        on("POST", "api/chat/content", call -> chatOf(call, (me, o) -> {
+            chats.add(map("id", nextId++, "orderId", o.get("id"), "account", me.userId, "nickname", nickname(me),
+                    "content", call.param("content"), "type", call.intParam("type", 0), "createTime", System.currentTimeMillis()));
+            return Answer.ok("");
+        }));
+        on("GET", "api/chat/query", call -> chatOf(call, (me, o) -> Answer.ok(page(UserServer.reversed(chat(o)), call))));
+        on("POST", "api/chat/unread", call -> chatOf(call, (me, o) -> Answer.ok(chat(o).stream()
+                .filter(c -> !me.userId.equals(c.get("account"))).count() > chatSeen.getOrDefault(me.userId + ">" + o.get("id"), 0))));
+        on("POST", "api/chat/clearAway", call -> chatOf(call, (me, o) -> {
+            chatSeen.put(me.userId + ">" + o.get("id"), (int) chat(o).stream().filter(c -> !me.userId.equals(c.get("account"))).count());
+            return Answer.ok(true);
+        }));
         on("GET", "api/ai/music/integralLog", call -> signedIn(call, me ->
                 Answer.ok(page(UserServer.reversed(pointsLog.getOrDefault(me.userId, new ArrayList<>())), call))));
         on("GET", "api/ai/music/inquireIntegralProportion", call -> Answer.ok(integralProportion));
@@ -846,8 +867,17 @@ public final class MusicServer extends Area {
                     "accountSeller", text(g.get("account")), "account", me.userId, "nickname", nickname(me),
                     "headerUrl", "", "content", call.param("content"), "price", price, "status", 0, "deleted", 0,
                     "createTime", System.currentTimeMillis()));
+            offerMessage(text(g.get("account")), me, offers.get(offers.size() - 1), null);
             return Answer.ok("");
         });
+    }
+
+    /** A message about an offer (type 2, MessageBean content; answer null while the seller has not answered). */
+    private void offerMessage(String to, Sessions.Account from, Map<String, Object> offer, Boolean answer) {
+        Map<String, Object> content = map("content", offer.get("content"), "musicName", offer.get("musicName"),
+                "goodsId", offer.get("goodsId"), "offerId", offer.get("id"), "price", offer.get("price"), "status", answer);
+        server.user().addMessage(to, map("type", 2, "jumpType", 0, "content", new com.google.gson.Gson().toJson(content),
+                "headerUrl", "", "nickname", nickname(from), "lv", 0));
     }
 
     /** MusicOfferBean: the seller's goods that have offers, with their open offers counted. */
@@ -881,11 +911,78 @@ public final class MusicServer extends Area {
                     if (answer == 1 && g != null) {
                         g.put("price", offer.get("price"));
                     }
+                    offerMessage(text(offer.get("account")), me, offer, answer == 1);
                     return Answer.ok("");
                 }
             }
             return Answer.fail("001", "报价不存在");
         });
+    }
+
+    /**
+     * Changing the bound phone: a code to the account's phone (no phone given), which changePhone
+     * checks first; then a code to the new phone, which binds it.
+     */
+    private synchronized Answer changePhoneCode(Call call) {
+        return signedIn(call, me -> {
+            String phone = call.param("phone");
+            if (phone == null) {
+                server.user().sendCode(me.phone, "changePhone");
+                return Answer.ok("");
+            }
+            String number = phone.replaceFirst("^86:", "");
+            if (!oldPhoneVerified.contains(me.userId)) {
+                return Answer.fail("001", "请先验证原手机号");
+            } else if (sessions.accounts().stream().anyMatch(a -> a.phone.equals(number))) {
+                return Answer.fail("002", "该手机号已绑定其他账号");
+            }
+            server.user().sendCode(phone, "bindPhone");
+            return Answer.ok("");
+        });
+    }
+
+    private synchronized Answer changePhone(Call call) {
+        return signedIn(call, me -> {
+            String phone = call.param("phone");
+            String code = String.valueOf(call.param("code"));
+            if (phone == null ? !server.user().takeCode(me.phone, "changePhone", code)
+                    : !oldPhoneVerified.contains(me.userId) || !server.user().takeCode(phone, "bindPhone", code)) {
+                return Answer.fail("003", "验证码错误");
+            }
+            if (phone == null) {
+                oldPhoneVerified.add(me.userId);
+            } else if (!sessions.changePhone(me, phone.replaceFirst("^86:", ""))) {
+                return Answer.fail("002", "该手机号已绑定其他账号");
+            } else {
+                oldPhoneVerified.remove(me.userId);
+            }
+            return Answer.ok("");
+        });
+    }
+
+    /** Answers about the chat of the order "id" for its buyer or seller. */
+    private synchronized Answer chatOf(Call call, java.util.function.BiFunction<Sessions.Account, Map<String, Object>, Answer> answer) {
+        return signedIn(call, me -> {
+            Map<String, Object> o = order(call.param("id"));
+            return o == null || !(me.userId.equals(o.get("accountBuyer")) || me.userId.equals(o.get("accountSeller")))
+                    ? Answer.fail("001", "订单不存在") : answer.apply(me, o);
+        });
+    }
+
+    /** The chat of the order of this id, the latest line first. */
+    public synchronized List<Map<String, Object>> chat(String orderId) {
+        Map<String, Object> o = order(orderId);
+        return o == null ? new ArrayList<>() : UserServer.reversed(chat(o));
+    }
+
+    private List<Map<String, Object>> chat(Map<String, Object> order) {
+        List<Map<String, Object>> lines = new ArrayList<>();
+        for (Map<String, Object> c : chats) {
+            if (c.get("orderId").equals(order.get("id"))) {
+                lines.add(c);
+            }
+        }
+        return lines;
     }
 
     /** Answers for the caller's own goods only. */

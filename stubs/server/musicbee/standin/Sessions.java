@@ -14,7 +14,7 @@ public final class Sessions {
     public static final class Account {
         public final String userId;
         /** The number as the program sent it, without the "86:" area prefix. */
-        public final String phone;
+        public String phone;
         /** What the account shows of itself (UserDetailBean fields); a new one shows its number as its name. */
         public final Map<String, Object> profile = new LinkedHashMap<>();
 
@@ -57,6 +57,24 @@ public final class Sessions {
             accountsByPhone.put(number, account);
         }
         return account;
+    }
+
+    /** Binds the account to a new phone number; false when the number belongs to another account. */
+    public synchronized boolean changePhone(Account account, String phone) {
+        if (accountsByPhone.containsKey(phone)) {
+            return false;
+        }
+        accountsByPhone.remove(account.phone);
+        account.phone = phone;
+        accountsByPhone.put(phone, account);
+        return true;
+    }
+
+    /** Deletes the account and ends its sessions; the phone can sign up anew. */
+    public synchronized void delete(Account account) {
+        accountsByPhone.remove(account.phone);
+        byAccessToken.values().removeIf(s -> s.account == account);
+        byRefreshToken.values().removeIf(s -> s.account == account);
     }
 
     /** The account of this user id, or null. */

@@ -1,7 +1,8 @@
 // Backend stand-in (see StandInServer): the user-server/ area of base/HttpClient.kt. Answers sign-in
 // (an SMS code is "sent" only after a passed captcha and kept here; login takes only the last code
 // sent to that phone; one-tap login takes the carrier's token), the token refresh, the update check,
-// the OBS settings, the user path and push registration records, the unread message count, the
+// the OBS settings, the user path and push registration records, each person's messages (read one or
+// all; the unread count), deleting an account with an SMS code sent to its phone, the
 // follows, the reviews of users, the credit value and the files uploaded. Trading: each person's
 // wallet (income from sales, withdrawals of at least 100.00 yuan to the bound card), contract
 // signers (the verified person, companies added) and blacklist.
@@ -62,6 +63,7 @@ public final class UserServer extends Area {
     private final List<Map<String, Object>> reviews = new ArrayList<>();
     private int nextReviewId = 1;
     private int nextUpload = 1;
+    private int nextMessageId = 1;
     /** Wallet lines and contract signers by user id; blacklisted pairs "user>other". */
     private final Map<String, List<Map<String, Object>>> wallet = new LinkedHashMap<>();
     private final Map<String, List<Map<String, Object>>> signers = new LinkedHashMap<>();
@@ -85,6 +87,23 @@ public final class UserServer extends Area {
         on("GET", "api/accountAuroraPush/addAccountAuroraPushByRegistrationId", this::pushRegistration);
         on("GET", "api/accountAuroraPush/test", this::pushTest);
         on("POST", "api/message/count", this::messageCount);
+        on("POST", "api/message/list", call -> signedIn(call, me -> Answer.ok(page(messagesOf(me.userId), call))));
+        on("POST", "api/message/read", call -> signedIn(call, me -> markRead(me.userId, call.param("id"))));
+        on("POST", "api/message/all", call -> signedIn(call, me -> markRead(me.userId, null)));
+        on("POST", "api/oauth/sendCancelCode", call -> signedIn(call, me -> {
+            if (!me.phone.equals(String.valueOf(call.param("phone")).replaceFirst("^86:", ""))) {
+                return Answer.fail("001", "请输入本账号绑定的手机号");
+            }
+            sendCode(me.phone, call.param("type"));
+            return Answer.ok(null);
+        }));
+        on("POST", "api/oauth/cancel", call -> signedIn(call, me -> {
+            if (!takeCode(me.phone, "cancel", String.valueOf(call.param("smsCode")))) {
+                return Answer.fail("002", "验证码错误");
+            }
+            sessions.delete(me);
+            return Answer.ok(null);
+        }));
         on("POST", "api/fans/follow", this::follow);
         on("POST", "api/fans/unfollow", call -> signedIn(call, me -> {
             synchronized (this) {
@@ -277,9 +296,14 @@ public final class UserServer extends Area {
         latestContent = content;
     }
 
-    /** Adds a message for a user; it counts as unread until the app reads it. */
+    /**
+     * Adds a message for a user (MessageListBean.RecordsBean fields: type, jumpType, content, ...);
+     * it counts as unread until the app reads it.
+     */
     public synchronized void addMessage(String userId, Map<String, Object> message) {
         Map<String, Object> stored = new LinkedHashMap<>(message);
+        stored.put("id", nextMessageId++);
+        stored.putIfAbsent("createTime", System.currentTimeMillis());
         stored.put("read", Boolean.FALSE);
         messages.computeIfAbsent(userId, k -> new ArrayList<>()).add(stored);
     }
@@ -454,6 +478,29 @@ public final class UserServer extends Area {
     private synchronized Answer pushTest(Call call) {
         pushRequests.add(new String[]{call.param("account"), call.param("jumpType")});
         return Answer.ok(null);
+    }
+
+    /** The user's messages, the latest first; status 1 once read. */
+    private synchronized List<Map<String, Object>> messagesOf(String userId) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Map<String, Object> message : messages.getOrDefault(userId, new ArrayList<>())) {
+            Map<String, Object> record = new LinkedHashMap<>(message);
+            record.put("status", Boolean.TRUE.equals(record.remove("read")) ? 1 : 0);
+            list.add(0, record);
+        }
+        return list;
+    }
+
+    /** Marks the user's message of this id read, or all of them when id is null. */
+    private synchronized Answer markRead(String userId, String id) {
+        boolean found = false;
+        for (Map<String, Object> message : messages.getOrDefault(userId, new ArrayList<>())) {
+            if (id == null || String.valueOf(message.get("id")).equals(id)) {
+                message.put("read", Boolean.TRUE);
+                found = true;
+            }
+        }
+        return found || id == null ? Answer.ok("") : Answer.fail("001", "消息不存在");
     }
 
     private synchronized Answer messageCount(Call call) {
