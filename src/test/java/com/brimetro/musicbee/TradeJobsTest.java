@@ -16,9 +16,6 @@ import com.brimetro.musicbee.activity.MyBuyActivity;
 import com.brimetro.musicbee.activity.MyIntegralActivity;
 import com.brimetro.musicbee.activity.OrderPayActivity;
 import com.brimetro.musicbee.activity.PDFShowActivity;
-import com.brimetro.musicbee.view.JPushReceiver;
-
-import cn.jpush.android.api.NotificationMessage;
 
 import java.io.File;
 import java.util.List;
@@ -236,11 +233,7 @@ public class TradeJobsTest {
     @Test
     public void job109PointsArePaidForAndLoggedAndAnUnpaidChargeFails() {
         run.logIn(BUYER);
-        NotificationMessage push = new NotificationMessage();
-        push.notificationExtras = "{\"url\":\"{\\\"jumpType\\\":5}\"}";
-        new JPushReceiver().onNotifyMessageOpened(run.current(), push);
-        run.follow();
-        steps("#tvCz");
+        steps("<push 5>", "#tvCz");
         assertTrue(run.current() instanceof MyIntegralActivity);
         steps("200积分", "充值", "微信支付", "立即支付", "返回商户");
         assertEquals("支付失败", ProgramRun.lastToast());
