@@ -9,7 +9,8 @@
 // the goods' new price), orders (0 to pay, 4 paid, 2 delivered and waiting for the buyer's contract,
 // 3 for the seller's, 5 done; paid only through CiccServer's markPaid, delivered by the seller
 // outside the program: deliver), contracts signed without a password (the seller's signature
-// completes the sale and pays the seller), invoices and the AI points' log.
+// completes the sale and pays the seller), invoices and the AI points' log. Search: the goods and
+// users whose names hold the words typed.
 package musicbee.standin;
 
 import java.nio.charset.StandardCharsets;
@@ -162,6 +163,7 @@ public final class MusicServer extends Area {
         on("GET", "api/ai/music/integralLog", call -> signedIn(call, me ->
                 Answer.ok(page(UserServer.reversed(pointsLog.getOrDefault(me.userId, new ArrayList<>())), call))));
         on("GET", "api/ai/music/inquireIntegralProportion", call -> Answer.ok(integralProportion));
+        onSearch();
     }
 
     /** The platform's review passes the user's certification application (no person in the app does it). */
@@ -680,6 +682,7 @@ public final class MusicServer extends Area {
                     Map<String, Object> g = goods(text(o.get("goodsId")));
                     record.put("pageView", g == null ? 0 : number(g.get("pageView")));
                     record.put("collect", count(collects, "goodsId", text(o.get("goodsId"))));
+                    record.put("review", server.user().reviewed(me.userId, text(o.get("id"))));
                     list.add(record);
                 }
             }
@@ -930,6 +933,53 @@ public final class MusicServer extends Area {
         points.merge(userId, quantity, Integer::sum);
         pointsLog.computeIfAbsent(userId, k -> new ArrayList<>()).add(map("description", description,
                 "quantity", quantity, "createTime", System.currentTimeMillis()));
+    }
+
+    // ---- search (jobs 75, 76): goods on the market and users whose names hold the words typed
+
+    private void onSearch() {
+        on("GET", "api/homePage/synthesize", call -> {
+            Map<String, Object> bean = new LinkedHashMap<>();
+            List<Map<String, Object>> goods = foundGoods(call.param("search"));
+            List<Map<String, Object>> users = foundUsers(call.param("search"));
+            bean.put("musicGoodsEs", goods.subList(0, Math.min(3, goods.size())));
+            bean.put("accountDtos", users.subList(0, Math.min(3, users.size())));
+            return Answer.ok(bean);
+        });
+        on("GET", "api/homePage/queryUser", call -> Answer.ok(page(foundUsers(call.param("search")), call).get("records")));
+    }
+
+    /** The goods on the market whose name or seller's name holds the words, newest first. */
+    private synchronized List<Map<String, Object>> foundGoods(String words) {
+        List<Map<String, Object>> found = new ArrayList<>();
+        for (int i = goods.size() - 1; i >= 0; i--) {
+            Map<String, Object> g = record(goods.get(i));
+            if (!Boolean.TRUE.equals(g.get("delisted")) && matches(words, g.get("musicName"), g.get("nickname"))) {
+                found.add(g);
+            }
+        }
+        return found;
+    }
+
+    /** The users whose name or ID holds the words (UserDetailBean fields). */
+    private List<Map<String, Object>> foundUsers(String words) {
+        List<Map<String, Object>> found = new ArrayList<>();
+        for (Sessions.Account account : sessions.accounts()) {
+            if (matches(words, account.profile.get("nickname"), account.userId)) {
+                found.add(server.user().details(account));
+            }
+        }
+        return found;
+    }
+
+    private static boolean matches(String words, Object... names) {
+        String typed = words == null ? "" : words.trim();
+        for (Object name : names) {
+            if (!typed.isEmpty() && text(name).contains(typed)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private static Long longParam(Call call, String name) {

@@ -4,14 +4,15 @@
 // the OBS settings, the user path and push registration records, the unread message count, the
 // follows, the reviews of users, the credit value and the files uploaded. Trading: each person's
 // wallet (income from sales, withdrawals of at least 100.00 yuan to the bound card), contract
-// signers (the verified person, companies added) and blacklist.
+// signers (the verified person, companies added), the block list and the reports sent (with their
+// evidence pictures).
 package musicbee.standin;
 
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Base64;
-import java.util.HashSet;
 import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
@@ -59,13 +60,13 @@ public final class UserServer extends Area {
     /** The user ids each user follows, by user id, in the order followed. */
     private final Map<String, List<String>> follows = new LinkedHashMap<>();
     /** Reviews (ReviewListBean records), oldest first; accountReceive is the user reviewed. */
-    private final List<Map<String, Object>> reviews = new ArrayList<>();
+    private final List<Map<String, Object>> reviews = new java.util.concurrent.CopyOnWriteArrayList<>();
     private int nextReviewId = 1;
     private int nextUpload = 1;
     /** Wallet lines and contract signers by user id; blacklisted pairs "user>other". */
     private final Map<String, List<Map<String, Object>>> wallet = new LinkedHashMap<>();
     private final Map<String, List<Map<String, Object>>> signers = new LinkedHashMap<>();
-    private final Set<String> blacklist = new HashSet<>();
+    private final Set<String> blacklist = new LinkedHashSet<>();
     private int nextWalletId = 1;
     private int nextSignerId = 1;
     private String latestVersion;
@@ -121,6 +122,7 @@ public final class UserServer extends Area {
             return Answer.ok("");
         }));
         on("POST", "api/obs/uploadFile", this::uploadFile);
+        onBlocksAndReports();
     }
 
     /**
@@ -609,6 +611,58 @@ public final class UserServer extends Area {
             }
             return Answer.ok("");
         });
+    }
+
+    // ---- the block list and reports (jobs 62, 63)
+
+    /** Reports sent: reporter, content, contentUrl (the evidence picture) and reportUser. */
+    private final List<Map<String, Object>> reports = new ArrayList<>();
+
+    private void onBlocksAndReports() {
+        // The users the caller blocked (BlacklistBean), the latest first.
+        on("GET", "api/blacklist/list", call -> signedIn(call, me -> {
+            List<String> blocked = new ArrayList<>();
+            synchronized (this) {
+                for (String pair : blacklist) {
+                    if (pair.startsWith(me.userId + ">")) {
+                        blocked.add(pair.substring(me.userId.length() + 1));
+                    }
+                }
+            }
+            return Answer.ok(page(users(blocked), call).get("records"));
+        }));
+        on("GET", "api/blacklist/cancel", call -> signedIn(call, me -> {
+            synchronized (this) {
+                return blacklist.remove(me.userId + ">" + call.param("userId")) ? Answer.ok("") : Answer.fail("001", "该用户不在黑名单中");
+            }
+        }));
+        on("GET", "api/report/add", call -> signedIn(call, me -> {
+            if (call.param("content") == null || call.param("content").trim().isEmpty()) {
+                return Answer.fail("001", "请输入举报内容");
+            }
+            if (call.param("contentUrl") == null || call.param("contentUrl").isEmpty()) {
+                return Answer.fail("001", "请上传图片");
+            }
+            synchronized (this) {
+                reports.add(map("reporter", me.userId, "content", call.param("content"),
+                        "contentUrl", call.param("contentUrl"), "reportUser", call.param("reportUser")));
+            }
+            return Answer.ok("");
+        }));
+    }
+
+    public synchronized List<Map<String, Object>> reports() {
+        return new ArrayList<>(reports);
+    }
+
+    /** True when the user reviewed the other party of this order (no lock: the order lists ask). */
+    public boolean reviewed(String userId, String orderId) {
+        for (Map<String, Object> review : reviews) {
+            if (userId.equals(review.get("account")) && orderId.equals(String.valueOf(review.get("orderId")))) {
+                return true;
+            }
+        }
+        return false;
     }
 
     static String yuan(long fen) {

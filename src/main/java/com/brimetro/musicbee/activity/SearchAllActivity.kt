@@ -71,7 +71,7 @@ class SearchAllActivity: BaseActivity<HomeViewModel, ActivitySearchAllBinding>()
         // getStringExtra returns null for a missing extra, and toString turns that into the text
         // "null". That value matches no branch in getAllData.
         type = intent.getStringExtra("type").toString()
-        account = intent.getStringExtra("account").toString()
+        account = intent.extras?.getString("account").toString()
         mViewBind.ivBack.setOnClickListener(this)
         mViewBind.etDel.setOnClickListener(this)
         mViewBind.ivDel.setOnClickListener(this)
