@@ -63,6 +63,14 @@ public final class MusicServer extends Area {
     private int nextOrderId = 1;
     private int nextId = 1;
     private int nextGoodsId = 1;
+    /**
+     * Works sent for evidence (MusicListBean records): status 2 under review, 3 evidenced, 4 failed
+     * the review, 5 on sale (its goodsId), 6 sold. Creators each user keeps (SignatureListBean), and
+     * the works tab's red dots ("userId/1" a review passed, "userId/2" one failed).
+     */
+    private final List<Map<String, Object>> works = new ArrayList<>();
+    private final List<Map<String, Object>> signatures = new ArrayList<>();
+    private final java.util.Set<String> redDots = new java.util.HashSet<>();
     private int nextDictionaryId = 1;
 
     MusicServer(StandInServer server) {
@@ -159,6 +167,44 @@ public final class MusicServer extends Area {
             return Answer.ok("");
         }));
         on("GET", "api/keepRecord/musicList", this::myListings);
+        on("POST", "api/keepRecord/uploadMusic", call -> upload(call, false));
+        on("POST", "api/keepRecord/uploadListing", call -> upload(call, true));
+        on("POST", "api/musicGoods/musicListing", this::musicListing);
+        on("POST", "api/musicGoods/modifyMusicGoods", call -> ownGoods(call, g -> {
+            long price = number(call.param("price"));
+            if (price <= 0) {
+                return Answer.fail("002", "请填写价格");
+            }
+            listing(g, call, price);
+            return Answer.ok("");
+        }));
+        on("POST", "api/keepRecord/delete", call -> signedIn(call, me -> {
+            synchronized (this) {
+                Map<String, Object> work = work(me, call.param("id"));
+                return work != null && works.remove(work) ? Answer.ok("") : Answer.fail("001", "作品不存在");
+            }
+        }));
+        on("GET", "api/keepRecord/redDot", call -> signedIn(call, me -> Answer.ok(map(
+                "isAuditSucceed", redDots.contains(me.userId + "/1"), "isAuditFailure", redDots.contains(me.userId + "/2")))));
+        on("GET", "api/keepRecord/clearAway", call -> signedIn(call, me -> {
+            synchronized (this) {
+                redDots.remove(me.userId + "/" + call.param("type"));
+            }
+            return Answer.ok("");
+        }));
+        on("GET", "api/signature/list", call -> signedIn(call, me -> Answer.ok(mine(signatures, me))));
+        on("POST", "api/signature/add", call -> signedIn(call, me -> {
+            if (call.param("name") == null || call.param("idCard") == null) {
+                return Answer.fail("001", "请输入证件姓名");
+            }
+            synchronized (this) {
+                signatures.add(map("id", nextId++, "userId", me.userId, "name", call.param("name"),
+                        "idCard", call.param("idCard"), "typeSignature", call.intParam("typeSignature", 1)));
+            }
+            return Answer.ok("");
+        }));
+        on("POST", "api/signature/deleted", call -> signedIn(call, me -> remove(signatures, "id", call.param("id"), me)
+                ? Answer.ok(mine(signatures, me)) : Answer.fail("001", "创作者不存在")));
         on("GET", "api/ai/music/integralLog", call -> signedIn(call, me ->
                 Answer.ok(page(UserServer.reversed(pointsLog.getOrDefault(me.userId, new ArrayList<>())), call))));
         on("GET", "api/ai/music/inquireIntegralProportion", call -> Answer.ok(integralProportion));
@@ -904,14 +950,32 @@ public final class MusicServer extends Area {
         }
     }
 
-    /** The caller's works of a status (MusicListBean); status 5 is the works on sale, which are the goods listed. */
+    /**
+     * The caller's works of a status (MusicListBean), the newest first; status 1 is all of them.
+     * A listed work's status follows its goods (5 on sale, 6 sold, 3 again when taken off sale);
+     * goods put on the market without a work of the program are listed as works on sale too.
+     */
     private synchronized Answer myListings(Call call) {
         return signedIn(call, me -> {
             String name = call.param("musicName");
+            int status = call.intParam("status", 0);
             List<Map<String, Object>> list = new ArrayList<>();
-            for (int i = goods.size() - 1; i >= 0 && call.intParam("status", 0) == 5; i--) {
+            java.util.Set<Object> ofWorks = new java.util.HashSet<>();
+            for (int i = works.size() - 1; i >= 0; i--) {
+                Map<String, Object> w = works.get(i);
+                Map<String, Object> g = goods(text(w.get("goodsId")));
+                if (g != null) {
+                    ofWorks.add(g.get("goodsId"));
+                    w.put("status", Boolean.TRUE.equals(g.get("delisted")) ? 3 : Boolean.TRUE.equals(g.get("soldOut")) ? 6 : 5);
+                }
+                if (me.userId.equals(w.get("account")) && (status == 1 || number(w.get("status")) == status)
+                        && (name == null || text(w.get("title")).contains(name))) {
+                    list.add(new LinkedHashMap<>(w));
+                }
+            }
+            for (int i = goods.size() - 1; i >= 0 && (status == 5 || status == 1); i--) {
                 Map<String, Object> g = goods.get(i);
-                if (me.userId.equals(text(g.get("account"))) && !Boolean.TRUE.equals(g.get("delisted"))
+                if (me.userId.equals(text(g.get("account"))) && !ofWorks.contains(g.get("goodsId")) && !Boolean.TRUE.equals(g.get("delisted"))
                         && !Boolean.TRUE.equals(g.get("soldOut")) && (name == null || text(g.get("musicName")).contains(name))) {
                     Map<String, Object> record = new LinkedHashMap<>(g);
                     record.put("title", g.get("musicName"));
@@ -923,6 +987,112 @@ public final class MusicServer extends Area {
             }
             return Answer.ok(page(list, call));
         });
+    }
+
+    /** The evidence of an uploaded work (title, file, lyrics, tags, creators); listed at once when listing is true. */
+    private synchronized Answer upload(Call call, boolean listing) {
+        return signedIn(call, me -> {
+            int type = call.intParam("confTypeId", 1);
+            if (call.param("title") == null || (type == 1 || type == 8) && call.param("musicUrl") == null) {
+                return Answer.fail("001", "请上传作品");
+            }
+            long price = number(call.param("price"));
+            if (listing && price <= 0) {
+                return Answer.fail("002", "请填写价格");
+            }
+            Map<String, Object> work = map("id", nextId++, "account", me.userId, "title", call.param("title"),
+                    "confTypeId", type, "musicUrl", call.param("musicUrl"),
+                    "lyricText", call.param("lyricText"), "lyricUrl", call.param("lyricUrl"), "rightList", call.param("rightList"),
+                    "signatureList", call.param("signatureList"), "tagList", call.json == null ? null : call.json.get("tagList"),
+                    "furnish", call.intParam("furnish", 0), "status", 3, "createTime", System.currentTimeMillis());
+            works.add(work);
+            redDots.add(me.userId + "/1");
+            if (listing) {
+                list(work, call, price);
+            }
+            return Answer.ok("");
+        });
+    }
+
+    private synchronized Answer musicListing(Call call) {
+        return signedIn(call, me -> {
+            Map<String, Object> work = work(me, call.param("id"));
+            long price = number(call.param("price"));
+            if (work == null || number(work.get("status")) != 3) {
+                return Answer.fail("001", "作品未存证");
+            } else if (price <= 0) {
+                return Answer.fail("002", "请填写价格");
+            }
+            list(work, call, price);
+            return Answer.ok("");
+        });
+    }
+
+    /** Puts an evidenced work on the market as goods of its author. */
+    private void list(Map<String, Object> work, Call call, long price) {
+        List<String> labels = new ArrayList<>();
+        Object tags = work.get("tagList");
+        for (Map<String, Object> group : genreGroups) {
+            for (Object e : (List<?>) group.get("mallDictionaryList")) {
+                Map<?, ?> entry = (Map<?, ?>) e;
+                if (tags instanceof List && ((List<?>) tags).stream().anyMatch(t -> number(t) == number(entry.get("id")))) {
+                    labels.add(text(entry.get("name")));
+                }
+            }
+        }
+        Map<String, Object> g = map("musicName", work.get("title"), "account", work.get("account"),
+                "nickname", nickname(sessions.byUserId(text(work.get("account")))), "confTypeId", work.get("confTypeId"),
+                "musicUrl", work.get("musicUrl"), "lyric", work.get("lyricText"),
+                "musicLabelString", new com.google.gson.Gson().toJson(labels));
+        listing(g, call, price);
+        work.put("goodsId", addGoods(g));
+        work.put("status", 5);
+    }
+
+    private static void listing(Map<String, Object> g, Call call, long price) {
+        g.put("price", price);
+        g.put("goodsDetails", call.param("goodsDetails"));
+        g.put("offer", call.intParam("offer", 1));
+        g.put("trusteeship", call.intParam("trusteeship", 0));
+    }
+
+    private Map<String, Object> work(Sessions.Account me, String id) {
+        for (Map<String, Object> w : works) {
+            if (text(w.get("id")).equals(id) && me.userId.equals(w.get("account"))) {
+                return w;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The platform's review of a work (no person in the app does it): moves the author's work of
+     * this title to status 2 (under review), 3 (evidenced) or 4 (failed, with the reason).
+     */
+    public synchronized void review(String title, int status, String reason) {
+        for (Map<String, Object> w : works) {
+            if (title.equals(w.get("title"))) {
+                w.put("status", status);
+                w.put("causeFailure", reason);
+                w.put("reason", reason);
+                redDots.add(w.get("account") + (status == 4 ? "/2" : "/1"));
+            }
+        }
+    }
+
+    private synchronized List<Map<String, Object>> mine(List<Map<String, Object>> list, Sessions.Account me) {
+        List<Map<String, Object>> mine = new ArrayList<>();
+        for (Map<String, Object> entry : list) {
+            if (me.userId.equals(entry.get("userId"))) {
+                mine.add(entry);
+            }
+        }
+        return mine;
+    }
+
+    /** The works kept, oldest first. */
+    public synchronized List<Map<String, Object>> works() {
+        return new ArrayList<>(works);
     }
 
     /** Adds (or, negative, takes) AI points with a line in the user's points log. */

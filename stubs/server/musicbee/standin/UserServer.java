@@ -73,6 +73,36 @@ public final class UserServer extends Area {
     private String latestUrl;
     private String latestContent;
 
+    /**
+     * Enterprise checks by user id (EnterpriseBean fields): status 0 none, 1 documents under
+     * review, 2 failed (reason), 3 a small amount paid to the company's account to be confirmed
+     * (amount, in fen; three tries), 5 verified.
+     */
+    private final Map<String, Map<String, Object>> enterprises = new LinkedHashMap<>();
+
+    private synchronized Map<String, Object> enterprise(String userId) {
+        return enterprises.computeIfAbsent(userId, id -> map("status", 0));
+    }
+
+    /**
+     * The platform's review of a user's enterprise documents (no person in the app does it):
+     * passed, it pays a small amount to the company's account and answers it (in fen); failed, it
+     * keeps the reason.
+     */
+    public synchronized long reviewEnterprise(String userId, boolean passed, String reason) {
+        Map<String, Object> enterprise = enterprise(userId);
+        long amount = 1 + new java.util.Random().nextInt(99);
+        enterprise.put("status", passed ? 3 : 2);
+        enterprise.put("reason", reason);
+        enterprise.put("amount", amount);
+        enterprise.put("tries", 0);
+        return amount;
+    }
+
+    /** The platform's trading fees, as fractions of a sale (a listing shows them). */
+    private String basicFee = "0.05";
+    private String trusteeshipFee = "0.08";
+
     UserServer(StandInServer server) {
         super("user-server/", server);
         on("POST", "api/musicOauth/login", this::login);
@@ -121,6 +151,42 @@ public final class UserServer extends Area {
             return Answer.ok("");
         }));
         on("POST", "api/obs/uploadFile", this::uploadFile);
+        on("POST", "api/enterprise/openitStatus", call -> signedIn(call, me -> Answer.ok(String.valueOf(enterprise(me.userId).get("status")))));
+        on("POST", "api/enterprise/query", call -> signedIn(call, me -> Answer.ok(enterprise(me.userId))));
+        on("POST", "api/enterprise/submitDocuments", call -> signedIn(call, me -> {
+            for (String field : new String[] {"name", "number", "portraitUrl", "nationalUrl", "licenseUrl", "openingUrl"}) {
+                if (call.param(field) == null || call.param(field).isEmpty()) {
+                    return Answer.fail("001", "请完善企业资料");
+                }
+            }
+            synchronized (this) {
+                Map<String, Object> enterprise = enterprise(me.userId);
+                enterprise.putAll(call.json);
+                enterprise.put("userId", me.userId);
+                enterprise.put("status", 1);
+                enterprise.put("createTime", System.currentTimeMillis());
+            }
+            return Answer.ok("");
+        }));
+        on("POST", "api/enterprise/submitVerification", call -> signedIn(call, me -> {
+            synchronized (this) {
+                Map<String, Object> enterprise = enterprise(me.userId);
+                if (!Integer.valueOf(3).equals(enterprise.get("status"))) {
+                    return Answer.fail("001", "企业认证未到打款验证");
+                }
+                int tries = (Integer) enterprise.merge("tries", 1, (a, b) -> (Integer) a + (Integer) b);
+                if (MusicServer.number(call.param("amount")) == (Long) enterprise.get("amount")) {
+                    enterprise.put("status", 5);
+                    return Answer.ok("");
+                }
+                if (tries >= 3) {
+                    enterprise.put("status", 2);
+                    enterprise.put("reason", "打款验证次数已用完");
+                }
+                return Answer.ok("999." + tries);
+            }
+        }));
+        on("POST", "api/withdraw/queryAllHandlingCharge", call -> Answer.ok(map("basicFee", basicFee, "trusteeshipFee", trusteeshipFee)));
     }
 
     /**
@@ -259,7 +325,9 @@ public final class UserServer extends Area {
             }
             String key;
             synchronized (this) {
-                key = "image/" + me.userId + "-" + call.intParam("type", 0) + "-" + nextUpload++ + ".jpg";
+                // Music score pictures (type 16) are kept under their own folder, as the program reads them.
+                key = (call.intParam("type", 0) == 16 ? "image/music_score_img/" : "image/") + me.userId + "-"
+                        + call.intParam("type", 0) + "-" + nextUpload++ + ".jpg";
             }
             Map<String, Object> bean = new LinkedHashMap<>();
             bean.put("title", key.substring("image/".length()));

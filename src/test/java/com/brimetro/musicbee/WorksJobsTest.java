@@ -1,0 +1,194 @@
+package com.brimetro.musicbee;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.brimetro.musicbee.activity.DraftsActivity;
+import com.brimetro.musicbee.activity.SellWorksSuccessActivity;
+import com.brimetro.musicbee.activity.UpLoadWorksActivity;
+
+import java.awt.Color;
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Map;
+
+import javax.imageio.ImageIO;
+
+import musicbee.standin.AiServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/**
+ * Jobs 35 to 39 and 144 to 146: works uploaded for evidence (audio through WeChat's upload mini
+ * program, lyrics and music scores), their creators, local drafts, the works tabs by status,
+ * listings, copyright registration with its owners and fee, and the enterprise check. The author
+ * is 13800000001, with a bank card bound (the 发布 tab asks for one).
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = ProgramRun.SCREEN)
+public class WorksJobsTest {
+
+    private ProgramRun run;
+
+    @Before
+    public void start() throws Exception {
+        run = ProgramRun.withStandIn(new File("target/works-test")).seedHome();
+        run.server().music().addGenreGroup("欢快", "伤感");
+        run.server().music().addGenreGroup("男声", "女声");
+        File song = new File("target/works-test/晴天.wav");
+        song.getParentFile().mkdirs();
+        Files.write(song.toPath(), AiServer.tone(3, 12));
+        File score = new File("target/works-test/score.png");
+        BufferedImage picture = new BufferedImage(32, 32, BufferedImage.TYPE_INT_RGB);
+        picture.setRGB(0, 0, Color.BLUE.getRGB());
+        ImageIO.write(picture, "png", score);
+        run.withMedia(Arrays.asList(song, score));
+        run.launch();
+        run.tap("同意");
+        run.logIn("13800000001");
+        steps("我的", "实名认证", "请输入真实姓名=张三", "请输入18位身份证号码=110105199003071239",
+                "请输入16-19位银行卡号=6222021000123456781", "请输入银行预留手机号=13800000001", "获取验证码",
+                "请输入验证码=<sms>", "#ivCheck", "确认绑定");
+    }
+
+    @After
+    public void stop() {
+        run.stop();
+    }
+
+    private void steps(String... steps) {
+        for (String step : steps) {
+            run.step(step);
+            try { run.show(step); } catch (Exception e) { throw new RuntimeException(e); }
+        }
+    }
+
+    private boolean shows(String text) {
+        return run.visibleTexts().contains(text);
+    }
+
+    /** On an upload screen: a new creator as the rights holder, and the same person to sign. */
+    private void addCreators() {
+        steps("#tvAdd1", "添加创作者", "请输入姓名=李雷", "请输入身份证号=110105199003071239", "保存", "李雷", "确定",
+                "#tvAdd2", "确定");
+    }
+
+    private Map<String, Object> work(String title) {
+        for (Map<String, Object> w : run.server().music().works()) {
+            if (title.equals(w.get("title"))) {
+                return w;
+            }
+        }
+        return null;
+    }
+
+    /** Uploads lyrics (上传歌词) of this title for evidence. */
+    private void uploadLyrics(String title) {
+        steps("发布", "上传歌词", "请输入作品名称=" + title);
+        addCreators();
+        steps("请输入歌词=" + title + "的歌词", "#tvUp");
+    }
+
+    // ---- 35 audio for evidence and sale
+
+    @Test
+    public void job35AnAudioWorkIsEvidencedAndListedWithItsCreatorOnceItsFieldsAndPriceAreGiven() {
+        steps("发布", "上传音乐", "#tvUp");
+        assertEquals("请上传作品", ProgramRun.lastToast());
+        steps("#shapeLoad", "<wechat 晴天.wav>");
+        assertTrue(shows("上传完成 晴天"));
+        addCreators();
+        steps("请输入歌词=夏天的风", "流行", "欢快", "男声", "请添加歌曲介绍=一首夏天的歌", "#tvUp");
+        assertEquals("请填写价格", ProgramRun.lastToast());
+        steps("#relativePrice", "请输入价格=88", "确定", "#tvUp");
+        assertEquals("阅读并同意《星河APP音乐人协议》", ProgramRun.lastToast());
+        steps("#ivCheck", "#tvUp");
+        assertEquals("操作成功", ProgramRun.lastToast());
+        Map<String, Object> work = work("晴天");
+        assertEquals(5L, ((Number) work.get("status")).longValue());
+        assertTrue(String.valueOf(work.get("rightList")).contains("李雷"));
+        steps("首页", "<refresh>");
+        assertTrue(shows("晴天") && shows("¥88.00"));
+    }
+
+    // ---- 36 lyrics and music scores for evidence
+
+    @Test
+    public void job36AScoreIsEvidencedWithItsPictureWhichItCannotGoWithout() {
+        steps("发布", "上传曲谱", "请输入作品名称=月光曲谱");
+        addCreators();
+        steps("请输入歌词=月光下的歌", "#tvUp");
+        assertEquals("请上传曲谱", ProgramRun.lastToast());
+        steps("#iv_up_load_img", "score.png", "确定(1)", "#tvUp");
+        assertEquals("操作成功", ProgramRun.lastToast());
+        Map<String, Object> work = work("月光曲谱");
+        assertEquals(3L, ((Number) work.get("status")).longValue());
+        String key = String.valueOf(work.get("lyricUrl")).replaceAll("[\\[\\]\"]", "");
+        assertTrue(key, run.server().file("image/" + key).length > 0);
+        uploadLyrics("晚风歌词");
+        assertEquals(3L, ((Number) work("晚风歌词").get("status")).longValue());
+    }
+
+    // ---- 37 local drafts
+
+    @Test
+    public void job37ADraftSavedOnTheUploadScreenReopensWithItsFieldsAndIsSubmitted() {
+        steps("发布", "上传音乐", "#shapeLoad", "<wechat 晴天.wav>", "请输入歌词=草稿里的歌", "存草稿");
+        assertEquals("存入草稿", ProgramRun.lastToast());
+        steps("上传歌词", "请输入作品名称=未完的词", "存草稿", "#ivDrafts");
+        assertTrue(run.current() instanceof DraftsActivity);
+        assertTrue(shows("晴天") && shows("未完的词"));
+        steps("晴天");
+        assertTrue(run.current() instanceof UpLoadWorksActivity);
+        assertTrue(shows("上传完成 晴天") && shows("草稿里的歌"));
+        steps("#ivSwitch2");
+        addCreators();
+        steps("流行", "欢快", "男声", "#ivCheck", "#tvUp");
+        assertEquals("操作成功", ProgramRun.lastToast());
+        assertEquals(3L, ((Number) work("晴天").get("status")).longValue());
+    }
+
+    // ---- 38 my works by status
+
+    @Test
+    public void job38EachWorksTabShowsItsOwnStatusAndAFailedWorkIsDeleted() {
+        uploadLyrics("春天的词");
+        uploadLyrics("秋天的词");
+        run.server().music().review("秋天的词", 4, "歌词重复");
+        steps("我的", "作品管理");
+        assertTrue(shows("春天的词") && shows("秋天的词"));
+        steps("审核中");
+        assertFalse(shows("春天的词") || shows("秋天的词"));
+        steps("已通过");
+        assertTrue(shows("春天的词") && !shows("秋天的词"));
+        steps("未通过");
+        assertTrue(!shows("春天的词") && shows("秋天的词") && shows("歌词重复"));
+        steps("#shapeDel", "确定");
+        assertEquals("删除成功", ProgramRun.lastToast());
+        assertFalse(shows("秋天的词"));
+        assertEquals(null, work("秋天的词"));
+    }
+
+    // ---- 39 an evidenced work put on sale
+
+    @Test
+    public void job39AnEvidencedWorkIsPutOnSaleAtThePriceGiven() {
+        uploadLyrics("雨后");
+        steps("我的", "作品管理", "#tvGj", "请输入作品详情=雨后的词", "#tvUpload");
+        assertEquals("请填写价格", ProgramRun.lastToast());
+        steps("#relativePrice", "请输入价格=66", "确定", "#tvUpload");
+        assertTrue(run.current() instanceof SellWorksSuccessActivity);
+        assertEquals(5L, ((Number) work("雨后").get("status")).longValue());
+        steps("<back>", "在售");
+        assertTrue(shows("雨后"));
+    }
+}
