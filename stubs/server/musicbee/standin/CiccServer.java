@@ -51,6 +51,7 @@ public final class CiccServer extends Area {
         on("POST", "api/charge/charge", this::charge);
         on("POST", "api/charge/queryChargeOrder", this::queryCharge);
         on("POST", "api/payment/status", call -> server.music().paymentStatus(call));
+        on("POST", "api/payment/copyrightStatus", call -> server.music().copyrightPaid(call));
         on("POST", "api/customize/pendingContract", this::pendingContracts);
         on("POST", "api/customize/signature", this::signature);
     }

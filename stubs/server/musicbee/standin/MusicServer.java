@@ -71,6 +71,14 @@ public final class MusicServer extends Area {
     private final List<Map<String, Object>> works = new ArrayList<>();
     private final List<Map<String, Object>> signatures = new ArrayList<>();
     private final java.util.Set<String> redDots = new java.util.HashSet<>();
+    /**
+     * Copyright owners each user added (CopyrightOwnerListBean), copyright registrations of works
+     * (RegisterCopyrightDetailBean; paid through CPCN, order "CR<id>", then under review: the
+     * work's copyrightStatus 1), and the registration fee in fen.
+     */
+    private final List<Map<String, Object>> owners = new ArrayList<>();
+    private final List<Map<String, Object>> registrations = new ArrayList<>();
+    private long registrationFee = 30000;
     private int nextDictionaryId = 1;
 
     MusicServer(StandInServer server) {
@@ -191,6 +199,75 @@ public final class MusicServer extends Area {
                 redDots.remove(me.userId + "/" + call.param("type"));
             }
             return Answer.ok("");
+        }));
+        on("GET", "api/cultureCreation/listCopyrightOwner", call -> signedIn(call, me -> Answer.ok(mine(owners, me))));
+        on("POST", "api/cultureCreation/addCopyrightOwner", call -> signedIn(call, me -> {
+            if (call.param("ownerName") == null || call.param("idNo") == null) {
+                return Answer.fail("001", "请完善著作权人信息");
+            }
+            synchronized (this) {
+                Map<String, Object> owner = new LinkedHashMap<>(call.json);
+                int id = nextId++;
+                owner.put("id", id);
+                owner.put("platformCopyrightOwnerId", "CO" + id);
+                owner.put("userId", me.userId);
+                owner.put("account", me.userId);
+                owner.put("createTime", System.currentTimeMillis());
+                owners.add(owner);
+            }
+            return Answer.ok("");
+        }));
+        on("GET", "api/cultureCreation/updateCopyrightOwner", call -> signedIn(call, me ->
+                remove(owners, "id", call.param("copyrightOwnerId"), me) ? Answer.ok("") : Answer.fail("001", "著作权人不存在")));
+        on("POST", "api/cultureCreation/price", call -> Answer.ok(String.valueOf(registrationFee)));
+        on("GET", "api/cultureCreation/guaranteeTitle", call -> Answer.ok(server.keepFile("doc/power-guarantee.txt",
+                "权利保证书：本人保证所登记作品的著作权归属真实。".getBytes(StandardCharsets.UTF_8))));
+        on("GET", "api/cultureCreation/listRegisterCopyright", call -> signedIn(call, me -> {
+            List<Map<String, Object>> list = new ArrayList<>();
+            synchronized (this) {
+                for (int i = works.size() - 1; i >= 0; i--) {
+                    Map<String, Object> w = works.get(i);
+                    if (me.userId.equals(w.get("account")) && number(w.get("status")) != 2 && number(w.get("status")) != 4) {
+                        w.putIfAbsent("copyrightStatus", 0);
+                        list.add(w);
+                    }
+                }
+            }
+            return Answer.ok(page(list, call));
+        }));
+        on("POST", "api/cultureCreation/addRegisterCopyright", call -> signedIn(call, me -> {
+            synchronized (this) {
+                Map<String, Object> work = work(me, call.param("musicId"));
+                if (work == null) {
+                    return Answer.fail("001", "作品不存在");
+                } else if (call.param("ownersIds") == null || call.param("ownersIds").isEmpty()) {
+                    return Answer.fail("002", "请选择著作权人");
+                }
+                Map<String, Object> registration = new LinkedHashMap<>(call.json);
+                int id = nextId++;
+                registration.put("id", id);
+                registration.put("musicId", work.get("id"));
+                registration.put("account", me.userId);
+                registration.put("price", registrationFee);
+                registration.put("orderNo", "CR" + id);
+                registration.put("payStatus", 0);
+                registration.put("copyrightStatus", 0);
+                registration.put("createTime", System.currentTimeMillis());
+                registrations.add(registration);
+                return Answer.ok(map("id", id, "price", registrationFee));
+            }
+        }));
+        on("GET", "api/cultureCreation/registerCopyright", call -> signedIn(call, me -> {
+            Map<String, Object> r = registration(me, call.param("copyrightId"));
+            return r == null ? Answer.fail("001", "登记不存在") : Answer.ok(r);
+        }));
+        on("GET", "api/payment/register", call -> signedIn(call, me -> {
+            Map<String, Object> r = registration(me, call.param("id"));
+            if (r == null || number(r.get("payStatus")) != 0) {
+                return Answer.fail("001", "登记订单不存在");
+            }
+            return Answer.ok(map("orderNo", r.get("orderNo"), "amount", UserServer.yuan(registrationFee),
+                    "qrauthCode", "QR" + r.get("orderNo"), "status", "10"));
         }));
         on("GET", "api/signature/list", call -> signedIn(call, me -> Answer.ok(mine(signatures, me))));
         on("POST", "api/signature/add", call -> signedIn(call, me -> {
@@ -1058,7 +1135,7 @@ public final class MusicServer extends Area {
 
     private Map<String, Object> work(Sessions.Account me, String id) {
         for (Map<String, Object> w : works) {
-            if (text(w.get("id")).equals(id) && me.userId.equals(w.get("account"))) {
+            if (id != null && number(w.get("id")) == number(id) && me.userId.equals(w.get("account"))) {
                 return w;
             }
         }
@@ -1088,6 +1165,40 @@ public final class MusicServer extends Area {
             }
         }
         return mine;
+    }
+
+    private synchronized Map<String, Object> registration(Sessions.Account me, String id) {
+        for (Map<String, Object> r : registrations) {
+            if (id != null && number(r.get("id")) == number(id) && me.userId.equals(r.get("account"))) {
+                return r;
+            }
+        }
+        return null;
+    }
+
+    /** Whether the registration's fee is paid (cicc-server/api/payment/copyrightStatus); paid, its work is under review. */
+    synchronized Answer copyrightPaid(Call call) {
+        return signedIn(call, me -> {
+            Map<String, Object> r = registration(me, call.param("orderId"));
+            if (r == null) {
+                return Answer.fail("001", "登记订单不存在");
+            }
+            boolean paid = server.cicc().isPaid((String) r.get("orderNo"));
+            Map<String, Object> work = work(me, text(r.get("musicId")));
+            if (paid && number(r.get("payStatus")) == 0) {
+                r.put("payStatus", 1);
+                r.put("payTime", System.currentTimeMillis());
+                r.put("copyrightStatus", 1);
+                work.put("copyrightStatus", 1);
+                work.put("copyrightId", r.get("id"));
+            }
+            return Answer.ok(paid);
+        });
+    }
+
+    /** The copyright registrations kept, oldest first. */
+    public synchronized List<Map<String, Object>> registrations() {
+        return new ArrayList<>(registrations);
     }
 
     /** The works kept, oldest first. */

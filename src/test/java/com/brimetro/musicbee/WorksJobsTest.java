@@ -171,7 +171,7 @@ public class WorksJobsTest {
         steps("已通过");
         assertTrue(shows("春天的词") && !shows("秋天的词"));
         steps("未通过");
-        assertTrue(!shows("春天的词") && shows("秋天的词") && shows("歌词重复"));
+        assertTrue(!shows("春天的词") && shows("秋天的词") && shows("失败原因：歌词重复"));
         steps("#shapeDel", "确定");
         assertEquals("删除成功", ProgramRun.lastToast());
         assertFalse(shows("秋天的词"));
@@ -190,5 +190,78 @@ public class WorksJobsTest {
         assertEquals(5L, ((Number) work("雨后").get("status")).longValue());
         steps("<back>", "在售");
         assertTrue(shows("雨后"));
+        steps("<back>", "<back>", "首页", "<refresh>", "雨后", "管理", "编辑", "#relativePrice", "请输入价格=77", "确定",
+                "#tvUpload");
+        assertEquals("操作成功", ProgramRun.lastToast());
+        steps("<refresh>");
+        assertTrue(shows("¥77.00"));
+    }
+
+    /** Picks score.png in the picker that the tap on this view opens. */
+    private void pickPicture(String view) {
+        steps("#" + view, "score.png", "确定(1)");
+    }
+
+    // ---- 144 copyright registration and its fee
+
+    @Test
+    public void job144AWorksCopyrightIsRegisteredForItsOwnerAndIsUnderReviewOnceTheFeeIsPaid() {
+        uploadLyrics("星光");
+        steps("我的", "版权管理", "未登记", "请输入作者姓名=张三", "请输入作者署名=三三", "请输入创作地点=北京",
+                "请输入作品名称=星光", "请输入作品描述=一首写星光的歌词", "#linear1", "#tvSure", "#linear2", "#tvSure",
+                "#linear3", "#tvSure", "#tvSure", "#tvChooseCopyright", "#tvAddCopyright", "#shape2", "#tvSure",
+                "请输入著作权人姓名=张三", "请输入署名=三三", "请输入身份证号=110105199003071239", "#tv3", "确定");
+        pickPicture("ivFront");
+        pickPicture("ivOpposite");
+        steps("#tvSure", "#ivChoose", "#tvSure", "#linear1", "#tvSure", "#linear2", "全部", "确定");
+        pickPicture("iv1");
+        steps("#tvSure", "#tvSure");
+        Map<String, Object> registration = run.server().music().registrations().get(0);
+        assertEquals("星光", registration.get("worksName"));
+        assertTrue(shows("返回商户"));
+        steps("返回商户");
+        assertEquals("支付失败", ProgramRun.lastToast());
+        run.server().cicc().markPaid((String) registration.get("orderNo"));
+        steps("#tvSure", "返回商户");
+        assertTrue(run.current() instanceof com.brimetro.musicbee.activity.CopyRightRegisterSuccessActivity);
+        assertEquals(1L, ((Number) work("星光").get("copyrightStatus")).longValue());
+    }
+
+    // ---- 145 copyright owners
+
+    @Test
+    public void job145APersonIsAddedAsCopyrightOwnerWithIdPicturesAndRemoved() {
+        steps("我的", "版权管理", "#tvCopyrightManage", "#tvAddCopyright", "#shape2", "#tvSure", "请输入著作权人姓名=韩梅梅",
+                "请输入署名=梅子", "请输入身份证号=110105199203071234", "#tv3", "确定");
+        pickPicture("ivFront");
+        steps("#tvSure");
+        assertTrue(run.current() instanceof com.brimetro.musicbee.activity.CopyRightPersonRegisterActivity);
+        pickPicture("ivOpposite");
+        steps("#tvSure");
+        assertTrue(shows("韩梅梅"));
+        steps("#ivDel", "确认删除");
+        assertFalse(shows("韩梅梅"));
+    }
+
+    // ---- 146 enterprise check
+
+    @Test
+    public void job146AnEnterpriseIsVerifiedByItsDocumentsAndTheSmallAmountPaidToIt() {
+        String userId = com.blankj.utilcode.util.SPUtils.getInstance().getString("account");
+        steps("我的", "企业认证", "#shape1", "#tvSure", "请输入企业名称=蜜蜂音乐有限公司", "请输入联系电话=01088886666",
+                "请输入统一社会信用代码=91110105MA01ABCD2X", "请输入邮箱=bee@music.example", "请输入经办人姓名=张三",
+                "请输入经办人手机号=13800000001", "请输入经办人身份证号=110105199003071239");
+        for (String picture : new String[] {"ivFront", "ivOpposite", "ivBusinessLicense", "ivAccountCertificate"}) {
+            pickPicture(picture);
+        }
+        steps("#tvSure", "<back>", "企业认证");
+        assertTrue(shows("审核中"));
+        long amount = run.server().user().reviewEnterprise(userId, true, null);
+        steps("<back>", "企业认证", "请输入打款金额=" + (amount + 1) / 100.0, "提交");
+        assertTrue(run.visibleTexts().toString(), shows("验证错误，您还有2次验证机会，请仔细验证后再输入"));
+        steps("确认", "请输入打款金额=" + String.format("%.2f", amount / 100.0), "提交");
+        assertTrue(run.current() instanceof com.brimetro.musicbee.activity.Business3Activity);
+        steps("<back>", "企业认证");
+        assertTrue(run.current() instanceof com.brimetro.musicbee.activity.BusinessSuccessActivity);
     }
 }
