@@ -490,7 +490,7 @@ public final class MusicServer extends Area {
 
     private synchronized Map<String, Object> goods(String id) {
         for (Map<String, Object> g : goods) {
-            if (text(g.get("id")).equals(id)) {
+            if (id != null && number(g.get("id")) == number(id)) {
                 return g;
             }
         }

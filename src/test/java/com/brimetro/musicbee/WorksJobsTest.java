@@ -68,7 +68,6 @@ public class WorksJobsTest {
     private void steps(String... steps) {
         for (String step : steps) {
             run.step(step);
-            try { run.show(step); } catch (Exception e) { throw new RuntimeException(e); }
         }
     }
 
@@ -160,7 +159,7 @@ public class WorksJobsTest {
     // ---- 38 my works by status
 
     @Test
-    public void job38EachWorksTabShowsItsOwnStatusAndAFailedWorkIsDeleted() {
+    public void job38EachWorksTabShowsItsOwnStatusAndAFailedWorkIsReopenedAndDeleted() {
         uploadLyrics("春天的词");
         uploadLyrics("秋天的词");
         run.server().music().review("秋天的词", 4, "歌词重复");
@@ -172,6 +171,10 @@ public class WorksJobsTest {
         assertTrue(shows("春天的词") && !shows("秋天的词"));
         steps("未通过");
         assertTrue(!shows("春天的词") && shows("秋天的词") && shows("失败原因：歌词重复"));
+        steps("#shapeEdit");
+        assertTrue(run.current() instanceof UpLoadWorksActivity);
+        assertTrue(shows("秋天的词") && shows("秋天的词的歌词"));
+        steps("<back>");
         steps("#shapeDel", "确定");
         assertEquals("删除成功", ProgramRun.lastToast());
         assertFalse(shows("秋天的词"));
@@ -193,7 +196,7 @@ public class WorksJobsTest {
         steps("<back>", "<back>", "首页", "<refresh>", "雨后", "管理", "编辑", "#relativePrice", "请输入价格=77", "确定",
                 "#tvUpload");
         assertEquals("操作成功", ProgramRun.lastToast());
-        steps("<refresh>");
+        steps("<back>", "<refresh>");
         assertTrue(shows("¥77.00"));
     }
 
@@ -254,7 +257,7 @@ public class WorksJobsTest {
         for (String picture : new String[] {"ivFront", "ivOpposite", "ivBusinessLicense", "ivAccountCertificate"}) {
             pickPicture(picture);
         }
-        steps("#tvSure", "<back>", "企业认证");
+        steps("#tvSure", "<back>");
         assertTrue(shows("审核中"));
         long amount = run.server().user().reviewEnterprise(userId, true, null);
         steps("<back>", "企业认证", "请输入打款金额=" + (amount + 1) / 100.0, "提交");
