@@ -1,7 +1,8 @@
 // Backend stand-in (see StandInServer): the music-server/ area of base/HttpClient.kt. Keeps the
 // market's goods (HomePageBean fields), the genre dictionary and the home banners in memory and
 // answers the home tab's lists from them; keeps the favorites, the goods each user viewed and the
-// musician certification applications, and the profiles the program edits. All start empty: goods
+// musician certification applications, the goods and authors each user is not interested in
+// (hidden from that user's home lists), and the profiles the program edits. All start empty: goods
 // come from listings, the dictionary and banners from whoever runs the stand-in (addGenreGroup,
 // addBanner). The AI tools' points and free tries (a new account has one free try, points only as
 // bought), the AI features closed for upgrade, the background-music tags and the demo tracks (from
@@ -162,6 +163,64 @@ public final class MusicServer extends Area {
         on("GET", "api/ai/music/integralLog", call -> signedIn(call, me ->
                 Answer.ok(page(UserServer.reversed(pointsLog.getOrDefault(me.userId, new ArrayList<>())), call))));
         on("GET", "api/ai/music/inquireIntegralProportion", call -> Answer.ok(integralProportion));
+        notInterested();
+    }
+
+    // ---- not interested: the goods and the authors each user hides from the home lists
+
+    /** Ids of the goods and of the authors each user is not interested in, by user id, in the order added. */
+    private final Map<String, List<String>> dislikedGoods = new LinkedHashMap<>();
+    private final Map<String, List<String>> dislikedAuthors = new LinkedHashMap<>();
+
+    private void notInterested() {
+        on("GET", "api/noInterested/goodsAdd", call -> dislike(call, dislikedGoods, "id", goods(call.param("id")) != null));
+        on("GET", "api/noInterested/accountAdd", call -> dislike(call, dislikedAuthors, "userId",
+                sessions.byUserId(call.param("userId")) != null));
+        on("GET", "api/noInterested/goodsCancel", call -> undislike(call, dislikedGoods, "id"));
+        on("GET", "api/noInterested/accountCancel", call -> undislike(call, dislikedAuthors, "userId"));
+        // Plain lists (HomePageBean, AccountDtosBean), the latest first, a page at a time.
+        on("GET", "api/noInterested/goodsList", call -> signedIn(call, me -> {
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (String id : UserServer.reversed(dislikedOf(dislikedGoods, me))) {
+                list.add(record(goods(id)));
+            }
+            return Answer.ok(page(list, call).get("records"));
+        }));
+        on("GET", "api/noInterested/accountList", call -> signedIn(call, me -> {
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (String id : UserServer.reversed(dislikedOf(dislikedAuthors, me))) {
+                list.add(server.user().details(sessions.byUserId(id)));
+            }
+            return Answer.ok(page(list, call).get("records"));
+        }));
+    }
+
+    private synchronized List<String> dislikedOf(Map<String, List<String>> disliked, Sessions.Account me) {
+        return disliked.computeIfAbsent(me.userId, k -> new ArrayList<>());
+    }
+
+    private synchronized Answer dislike(Call call, Map<String, List<String>> disliked, String param, boolean exists) {
+        return signedIn(call, me -> {
+            String id = call.param(param);
+            if (!exists) {
+                return Answer.fail("001", param.equals("id") ? "商品不存在" : "用户不存在");
+            } else if (!dislikedOf(disliked, me).contains(id)) {
+                dislikedOf(disliked, me).add(id);
+            }
+            return Answer.done();
+        });
+    }
+
+    private synchronized Answer undislike(Call call, Map<String, List<String>> disliked, String param) {
+        return signedIn(call, me -> dislikedOf(disliked, me).remove(call.param(param)) ? Answer.done()
+                : Answer.fail("001", "未设置不感兴趣"));
+    }
+
+    /** Whether the caller of the home lists hid these goods or their author. */
+    private synchronized boolean hidden(Call call, Map<String, Object> g) {
+        Sessions.Account me = sessions.account(call);
+        return me != null && (dislikedOf(dislikedGoods, me).contains(text(g.get("id")))
+                || dislikedOf(dislikedAuthors, me).contains(text(g.get("account"))));
     }
 
     /** The platform's review passes the user's certification application (no person in the app does it). */
@@ -315,7 +374,7 @@ public final class MusicServer extends Area {
         for (int i = goods.size() - 1; i >= 0; i--) {
             Map<String, Object> g = goods.get(i);
             boolean sold = Boolean.TRUE.equals(g.get("soldOut"));
-            if (Boolean.TRUE.equals(g.get("delisted"))) {
+            if (Boolean.TRUE.equals(g.get("delisted")) || hidden(call, g)) {
                 continue;
             }
             if ((queryType == TRADEABLE && sold) || (queryType == SOLD_OUT && !sold)) {
