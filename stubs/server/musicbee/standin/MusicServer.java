@@ -510,8 +510,6 @@ public final class MusicServer extends Area {
     }
 
     private synchronized Answer queryGoods(Call call) {
-        int page = Math.max(1, call.intParam("page", 1));
-        int pageSize = Math.max(1, call.intParam("pageSize", 10));
         int queryType = call.intParam("queryType", 2);
         String confTypeId = call.param("confTypeId");
         Long priceMin = longParam(call, "priceMin");
@@ -544,9 +542,7 @@ public final class MusicServer extends Area {
             }
             matching.add(g);
         }
-        int from = Math.min(matching.size(), (page - 1) * pageSize);
-        int to = Math.min(matching.size(), from + pageSize);
-        return Answer.ok(new ArrayList<>(matching.subList(from, to)));
+        return Answer.ok(page(matching, call).get("records"));
     }
 
     /** The latest listings as musician news (InformationDisplayBean), newest first. */
