@@ -97,8 +97,13 @@ public class SocialJobsTest {
         steps("<back>", "<back>", "城市霓虹", "#ivMore", "举报", "#iv", "evidence2.png", "确定(1)",
                 "请描述举报内容=歌词抄袭", "提交");
         assertEquals("举报成功", ProgramRun.lastToast());
+        // 举报中心 on the AI tab opens the report screen with no account: it reads as the text "null"
+        steps("<push 5>", "举报中心", "#iv", "evidence1.png", "确定(1)", "请描述举报内容=违规内容", "提交");
+        assertFalse(run.current() instanceof ReportingCenterActivity);
         List<Map<String, Object>> reports = run.server().user().reports();
-        assertEquals(2, reports.size());
+        assertEquals(3, reports.size());
+        assertEquals("null", reports.get(2).get("reportUser"));
+        assertEquals("违规内容", reports.get(2).get("content"));
         String[][] expected = {{SELLER, "盗用我的作品"}, {"13700000002", "歌词抄袭"}};
         for (int i = 0; i < 2; i++) {
             assertEquals(userId(expected[i][0]), reports.get(i).get("reportUser"));
