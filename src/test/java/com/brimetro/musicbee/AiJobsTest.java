@@ -299,10 +299,14 @@ public class AiJobsTest {
         run.tapId("tvMore");
         run.tap("分享");
         run.tap("微信");
-        Intent toWeChat = run.handedOver().get(run.handedOver().size() - 1);
+        int shares = run.handedOver().size();
+        Intent toWeChat = run.handedOver().get(shares - 1);
         assertEquals(WeChat.PACKAGE, toWeChat.getComponent().getPackageName());
         assertEquals(link, toWeChat.getStringExtra("_wxwebpageobject_webpageUrl"));
         assertEquals("晚风里的吉他", toWeChat.getStringExtra("_wxobject_title"));
         assertTrue(run.current() instanceof MusicCreateActivity);
+        run.tapId("tvPlay");
+        run.back();
+        assertEquals(shares, run.handedOver().size());
     }
 }

@@ -107,9 +107,12 @@ class ShareDialog {
             }
         }
 
-        /** Loads the logo small (a WeChat thumbnail) and hands it on; null when it cannot load. */
+        /**
+         * Loads the logo small (a WeChat thumbnail) and hands it on; null when it cannot load. The
+         * load is not tied to the screen, whose return to the front would start a failed one again.
+         */
         private fun loadLogo(size: Int, onLoaded: (Bitmap?) -> Unit) {
-            Glide.with(context).asBitmap().load(logo).override(size, size).into(object : CustomTarget<Bitmap>() {
+            Glide.with(context.applicationContext).asBitmap().load(logo).override(size, size).into(object : CustomTarget<Bitmap>() {
                 override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) = onLoaded(resource)
                 override fun onLoadFailed(errorDrawable: Drawable?) = onLoaded(null)
                 override fun onLoadCleared(placeholder: Drawable?) {}
