@@ -25,7 +25,7 @@ public final class AiServer extends Area {
     public static final String COVER = "cover";
     public static final String SEPARATE = "separate";
 
-    /** Points a song or background music costs, as the program's dialogs show it. */
+    /** Points a song costs, as the program's dialog shows it (background music costs by its length, as a cover does). */
     static final int CREATION_COST = 10;
 
     private final Map<String, Boolean> switches = new LinkedHashMap<>();
@@ -102,7 +102,7 @@ public final class AiServer extends Area {
         if (account == null) {
             return Answer.fail("001", "请先登录");
         }
-        String refusal = server.music().spend(account.userId, call.intParam("free", 0) == 1, CREATION_COST);
+        String refusal = server.music().spend(account.userId, call.intParam("free", 0) == 1, BGM.equals(kind) ? cost(seconds) : CREATION_COST);
         if (refusal != null) {
             return Answer.fail("002", refusal);
         }
@@ -289,7 +289,7 @@ public final class AiServer extends Area {
         return refusal == null ? null : Answer.fail("002", refusal);
     }
 
-    /** Points a cover or separation costs, as the program counts them: 30 up to 3 minutes, 10 more for each started minute after. */
+    /** Points a cover, separation or background music costs, as the program counts them: 30 up to 3 minutes, 10 more for each started minute after. */
     static int cost(int seconds) {
         return seconds <= 180 ? 30 : 30 + (seconds - 180 + 59) / 60 * 10;
     }

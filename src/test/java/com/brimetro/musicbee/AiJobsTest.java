@@ -49,7 +49,7 @@ public class AiJobsTest {
         run = ProgramRun.withStandIn(new File("target/ai-test")).seedHome();
         File song = new File("target/ai-test/晴天.wav");
         song.getParentFile().mkdirs();
-        Files.write(song.toPath(), AiServer.tone(3, 12));
+        Files.write(song.toPath(), AiServer.tone(3, 200));
         run.withMedia(Arrays.asList(song));
     }
 
@@ -171,14 +171,14 @@ public class AiJobsTest {
         assertTrue(shows("AI音乐人：星野"));
         uploadThroughWeChat();
         assertEquals("晴天", run.server().ai().originals().get(0).get("title"));
-        assertEquals(12, run.server().ai().originals().get(0).get("duration"));
+        assertEquals(200, run.server().ai().originals().get(0).get("duration"));
         run.tap("选择AI音乐人");
         run.tap("北辰");
         run.tap("确定");
         assertTrue(run.current() instanceof AiCoverSongActivity);
         assertTrue(shows("AI音乐人：北辰"));
         run.tap("合成");
-        assertTrue(shows("已选音乐人：北辰") && shows("《晴天》"));
+        assertTrue(run.visibleTexts().toString(), shows("已选音乐人：北辰") && shows("《晴天》") && shows("40积分"));
         run.tapId("shapeSure");
         Map<String, Object> cover = lastWork();
         assertEquals("晴天", cover.get("title"));
@@ -220,7 +220,7 @@ public class AiJobsTest {
         run.tap("立即体验");
         uploadThroughWeChat();
         run.tap("分离");
-        assertTrue(shows("免费1次体验"));
+        assertTrue(run.visibleTexts().toString(), shows("免费1次体验") && shows("40积分"));
         run.tapId("shapeSure");
         Map<String, Object> stems = lastWork();
         assertEquals("晴天", stems.get("title"));
@@ -250,7 +250,7 @@ public class AiJobsTest {
         run.tap("风格标签");
         run.tap("古风");
         run.tap("开始配乐");
-        run.tap("10积分");
+        run.tap("30积分");
         Map<String, Object> bgm = lastWork();
         assertEquals("舒缓,古风", bgm.get("style"));
         assertEquals("45", bgm.get("duration"));

@@ -60,16 +60,16 @@ class AiBgmDialog {
                     musicFree = it.toInt()
                     tvFree.text = "免费${musicFree}次体验"
                     if (musicFree > 0) {
-                        val spanString = SpannableString("10积分")
+                        val spanString = SpannableString("${this.integral}积分")
                         spanString.setSpan(
                             StrikethroughSpan(),
                             0,
-                            4,
+                            spanString.length,
                             Spannable.SPAN_INCLUSIVE_INCLUSIVE
                         )
                         tvNeedIntegral.text = spanString
                     } else {
-                        tvNeedIntegral.text = "10积分"
+                        tvNeedIntegral.text = "${this.integral}积分"
                     }
                 })
 
@@ -89,8 +89,7 @@ class AiBgmDialog {
                     30 + (min.toInt() - 3) * 10 + 10
                 }
             }
-            // The musicFree observer also writes tvNeedIntegral, so whichever runs last sets the
-            // text.
+            // The musicFree observer, which fires after this, shows this cost with "积分".
             tvNeedIntegral.text = integral.toString()
             return this
         }

@@ -73,15 +73,14 @@ class CompoundDialog {
             aiMusicViewModel.musicFree().observe(context as AppCompatActivity){
                 musicFree = it.toInt()
                 tvFree.text = "免费$musicFree"+"次体验"
-                // While free tries remain, the "10积分" price is struck through.
+                // While free tries remain, the price setSongName computed is struck through.
                 if (musicFree>0){
                     //TextView设置删除线
-                    val content = SpannableString("10积分")
-                    // The range 0 to 4 covers all four characters of "10积分".
-                    content.setSpan(StrikethroughSpan(),0,4,Spannable.SPAN_INCLUSIVE_INCLUSIVE)
+                    val content = SpannableString("${this.integral}积分")
+                    content.setSpan(StrikethroughSpan(),0,content.length,Spannable.SPAN_INCLUSIVE_INCLUSIVE)
                     tvNeedIntegral.text = content
                 }else{
-                    tvNeedIntegral.text = "10积分"
+                    tvNeedIntegral.text = "${this.integral}积分"
                 }
             }
             return this
@@ -111,8 +110,7 @@ class CompoundDialog {
                     integral = 30 + (list[0].toInt() - 3) * 10 + 10
                 }
             }
-            // If the musicFree observer fires after this, it overwrites this cost with the "10积分"
-            // text.
+            // The musicFree observer, which fires after this, shows this cost with "积分".
             tvNeedIntegral.text = integral.toString()
 
             return this

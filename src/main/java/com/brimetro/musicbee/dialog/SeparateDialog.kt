@@ -72,13 +72,12 @@ class SeparateDialog  {
                 //分离免费次数
                 tvFree.text="免费${musicFree}次体验"
                 if (musicFree>0) {
-                    val ss = SpannableString("10积分")
-                    // The range 0–4 covers every character of "10积分", so the whole label is struck
-                    // through.
-                    ss.setSpan(StrikethroughSpan(), 0, 4, Spannable.SPAN_INCLUSIVE_INCLUSIVE)
+                    val ss = SpannableString("${this.integral}积分")
+                    // The whole label, the cost setSongName computed, is struck through.
+                    ss.setSpan(StrikethroughSpan(), 0, ss.length, Spannable.SPAN_INCLUSIVE_INCLUSIVE)
                     tvNeedIntegral.text=ss
                 }else{
-                    tvNeedIntegral.text="10积分"
+                    tvNeedIntegral.text="${this.integral}积分"
                 }
 
             })
@@ -103,7 +102,7 @@ class SeparateDialog  {
                     integral+=(splitSongNum[0].toInt()-3)*10+10
                 }
             }
-            // Whichever of this line and the musicFree observer runs last sets tvNeedIntegral.
+            // The musicFree observer, which fires after this, shows this cost with "积分".
             tvNeedIntegral.text= integral.toString()
             return this
 
