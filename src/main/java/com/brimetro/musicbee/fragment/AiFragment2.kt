@@ -124,10 +124,12 @@ class AiFragment2 : BaseFragment<AiMusicViewModel, FragmentAi2Binding>(), View.O
     private fun musicFree() {
         viewModel.musicFree().observe(this, Observer { s ->
             if (s != null) {
-                // The count arrives as a string. "0" hides the label, but the text is still set,
-                // so "3" gives "免费3次体验".
+                // The count arrives as a string. "0" hides the label and any other count shows it;
+                // the text is set either way, so "3" gives "免费3次体验".
                 if (s == "0") {
                     mViewBind.tvFree.visibility = View.GONE
+                } else {
+                    mViewBind.tvFree.visibility = View.VISIBLE
                 }
                 mViewBind.tvFree.text = "免费" + s + "次体验"
             }
