@@ -160,13 +160,16 @@ public class SocialJobsTest {
         launchAs(ME);
         steps("#shapeSearch", "搜索");
         assertEquals("请输入内容", ProgramRun.lastToast());
+        steps("搜索=无此歌", "搜索", "作品", "用户", "综合");
+        assertTrue(results().toString(), results().contains("暂无数据"));
         steps("搜索=阿哲", "搜索");
-        assertTrue(results().toString(), results().containsAll(Arrays.asList("城市霓虹", "阿哲")) && !results().contains("夏夜晚风"));
+        assertTrue(results().toString(), results().containsAll(Arrays.asList("城市霓虹", "阿哲")) && !results().contains("夏夜晚风")
+                && !results().contains("暂无数据"));
         steps("用户");
         String id = "ID：" + userId("13700000002");
-        assertTrue(results().toString(), results().contains(id) && !results().contains("城市霓虹"));
+        assertTrue(results().toString(), results().contains(id) && !results().contains("城市霓虹") && !results().contains("暂无数据"));
         steps("作品", "搜索=夏夜", "搜索");
-        assertTrue(results().toString(), results().contains("夏夜晚风") && !results().contains("城市霓虹"));
+        assertTrue(results().toString(), results().contains("夏夜晚风") && !results().contains("城市霓虹") && !results().contains("暂无数据"));
         steps("#tv_search");
         assertTrue(run.visibleTexts().toString(), shows("历史搜索", "夏夜", "阿哲"));
         steps("阿哲");

@@ -74,6 +74,8 @@ class SearchAllFragment : BaseFragment<HomeViewModel, FragmentSearchAllBinding>(
                 // The empty view appears only when neither section has entries.
                 if (it.musicGoodsEs.size == 0 && it.accountDtos.size == 0) {
                     mViewBind.tvEmpty.visibility = View.VISIBLE
+                } else {
+                    mViewBind.tvEmpty.visibility = View.GONE
                 }
 
                 mViewBind.recyclerView.run {

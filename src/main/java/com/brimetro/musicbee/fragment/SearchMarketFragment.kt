@@ -73,6 +73,8 @@ class SearchMarketFragment : BaseFragment<HomeViewModel, FragmentSearchMarketBin
                     if (page == 1) {
                         if (it.isEmpty()) {
                             mViewBind.tvEmpty.visibility = View.VISIBLE
+                        } else {
+                            mViewBind.tvEmpty.visibility = View.GONE
                         }
                         homePageAdapter.setList(it)
                     } else {

@@ -72,6 +72,8 @@ class SearchUserFragment : BaseFragment<HomeViewModel, FragmentSearchMarketBindi
                     if (page == 1) {
                         if (it.isEmpty()) {
                             mViewBind.tvEmpty.visibility = View.VISIBLE
+                        } else {
+                            mViewBind.tvEmpty.visibility = View.GONE
                         }
                         userAdapter.setList(it)
                     } else {
