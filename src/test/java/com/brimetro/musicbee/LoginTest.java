@@ -85,6 +85,7 @@ public class LoginTest {
         run.tap("退出登录");
         assertTrue(run.current() instanceof MainActivity);
         assertTrue(run.visibleTexts().contains("点击登录"));
+        assertFalse(run.visibleTexts().toString(), run.visibleTexts().contains(run.server().sessions().account("13800000001").userId));
         assertTrue(SPUtils.getInstance().getString("accessToken").isEmpty());
     }
 

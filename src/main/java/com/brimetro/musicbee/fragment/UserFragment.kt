@@ -375,6 +375,7 @@ class UserFragment : BaseFragment<UserViewModel, FragmentUserBinding>() {
         //游客状态
         mViewBind.img.setImageResource(R.mipmap.iv_head)
         mViewBind.tvName.text = "点击登录"
+        mViewBind.tvM.text = ""
         mViewBind.tvValue.visibility = View.GONE
         mViewBind.tvDes.visibility = View.GONE
         mViewBind.tvNum.visibility = View.GONE
