@@ -75,10 +75,13 @@ public class WorksJobsTest {
         return run.visibleTexts().contains(text);
     }
 
-    /** On an upload screen: a new creator as the rights holder, and the same person to sign. */
-    private void addCreators() {
-        steps("#tvAdd1", "添加创作者", "请输入姓名=李雷", "请输入身份证号=110105199003071239", "保存", "李雷", "确定",
-                "#tvAdd2", "确定");
+    /**
+     * On an upload screen: a new creator as the rights holder, and the same person to sign (the
+     * screen's words for adding each: 添加权属人 and 添加签名代领人 for audio, 添加权利人 and 添加作者署名 for lyrics).
+     */
+    private void addCreators(String addHolder, String addSigner) {
+        steps(addHolder, "添加创作者", "请输入姓名=李雷", "请输入身份证号=110105199003071239", "保存", "李雷", "确定",
+                addSigner, "确定");
     }
 
     private Map<String, Object> work(String title) {
@@ -93,30 +96,32 @@ public class WorksJobsTest {
     /** Uploads lyrics (上传歌词) of this title for evidence. */
     private void uploadLyrics(String title) {
         steps("发布", "上传歌词", "请输入作品名称=" + title);
-        addCreators();
-        steps("请输入歌词=" + title + "的歌词", "#tvUp");
+        addCreators("添加权利人", "添加作者署名");
+        steps("请输入歌词=" + title + "的歌词", "提交存证");
     }
 
     // ---- 35 audio for evidence and sale
 
     @Test
     public void job35AnAudioWorkIsEvidencedAndListedWithItsCreatorOnceItsFieldsAndPriceAreGiven() {
-        steps("发布", "上传音乐", "#tvUp");
+        steps("发布", "上传音乐", "提交存证并上架");
         assertEquals("请上传作品", ProgramRun.lastToast());
-        steps("#shapeLoad", "<wechat 晴天.wav>");
+        steps("上传作品", "<wechat 晴天.wav>");
         assertTrue(shows("上传完成 晴天"));
-        addCreators();
-        steps("请输入歌词=夏天的风", "流行", "欢快", "男声", "请添加歌曲介绍=一首夏天的歌", "#tvUp");
+        addCreators("添加权属人", "添加签名代领人");
+        steps("选择类型", "曲著作权");
+        steps("请输入歌词=夏天的风", "摇滚", "欢快", "男声", "请添加歌曲介绍=一首夏天的歌", "提交存证并上架");
         assertEquals("请填写价格", ProgramRun.lastToast());
-        steps("#relativePrice", "请输入价格=88", "确定", "#tvUp");
+        steps("输入价格", "请输入价格=88", "确定", "提交存证并上架");
         assertEquals("阅读并同意《星河APP音乐人协议》", ProgramRun.lastToast());
-        steps("#ivCheck", "#tvUp");
+        steps("#ivCheck", "提交存证并上架");
         assertEquals("操作成功", ProgramRun.lastToast());
         Map<String, Object> work = work("晴天");
         assertEquals(5L, ((Number) work.get("status")).longValue());
         assertTrue(String.valueOf(work.get("rightList")).contains("李雷"));
+        assertTrue(String.valueOf(work.get("rightList")).contains("write_music"));
         steps("首页", "<refresh>");
-        assertTrue(shows("晴天") && shows("¥88.00"));
+        assertTrue(run.visibleTexts().toString(), shows("晴天") && shows("¥88.00") && shows("摇滚"));
     }
 
     // ---- 36 lyrics and music scores for evidence
@@ -124,10 +129,10 @@ public class WorksJobsTest {
     @Test
     public void job36AScoreIsEvidencedWithItsPictureWhichItCannotGoWithout() {
         steps("发布", "上传曲谱", "请输入作品名称=月光曲谱");
-        addCreators();
-        steps("请输入歌词=月光下的歌", "#tvUp");
+        addCreators("添加权利人", "添加作者署名");
+        steps("请输入歌词=月光下的歌", "提交存证");
         assertEquals("请上传曲谱", ProgramRun.lastToast());
-        steps("#iv_up_load_img", "score.png", "确定(1)", "#tvUp");
+        steps("#iv_up_load_img", "score.png", "确定(1)", "提交存证");
         assertEquals("操作成功", ProgramRun.lastToast());
         Map<String, Object> work = work("月光曲谱");
         assertEquals(3L, ((Number) work.get("status")).longValue());
@@ -141,7 +146,7 @@ public class WorksJobsTest {
 
     @Test
     public void job37ADraftSavedOnTheUploadScreenReopensWithItsFieldsAndIsSubmitted() {
-        steps("发布", "上传音乐", "#shapeLoad", "<wechat 晴天.wav>", "请输入歌词=草稿里的歌", "存草稿");
+        steps("发布", "上传音乐", "上传作品", "<wechat 晴天.wav>", "请输入歌词=草稿里的歌", "存草稿");
         assertEquals("存入草稿", ProgramRun.lastToast());
         steps("上传歌词", "请输入作品名称=未完的词", "存草稿", "#ivDrafts");
         assertTrue(run.current() instanceof DraftsActivity);
@@ -150,8 +155,8 @@ public class WorksJobsTest {
         assertTrue(run.current() instanceof UpLoadWorksActivity);
         assertTrue(shows("上传完成 晴天") && shows("草稿里的歌"));
         steps("#ivSwitch2");
-        addCreators();
-        steps("流行", "欢快", "男声", "#ivCheck", "#tvUp");
+        addCreators("添加权属人", "添加签名代领人");
+        steps("流行", "欢快", "男声", "#ivCheck", "提交存证");
         assertEquals("操作成功", ProgramRun.lastToast());
         assertEquals(3L, ((Number) work("晴天").get("status")).longValue());
     }
