@@ -89,7 +89,10 @@ public class TradeJobsTest {
         return orders.get(orders.size() - 1);
     }
 
-    /** A sale through to both signatures: bought and paid, delivered, signed by buyer and seller. */
+    /**
+     * A sale through to both signatures: bought and paid, delivered, signed by the buyer in the
+     * order's detail and by the seller in the list of sales.
+     */
     private Map<String, Object> completeSale() {
         run.logIn(BUYER);
         bindCard(BUYER);
@@ -97,7 +100,9 @@ public class TradeJobsTest {
         run.server().cicc().markPaid((String) order.get("orderNo"));
         run.tap("返回商户");
         run.server().music().deliver((String) order.get("orderNo"));
-        steps("待签合同", "签合同", "确定", "<back>");
+        steps("待签合同", "夏夜晚风");
+        assertTrue(run.visibleTexts().toString(), shows("签合同") && !shows("去支付") && !shows("取消订单"));
+        steps("签合同", "确定", "<back>", "<back>");
         logOut();
         run.logIn(SELLER);
         steps("我的", "我卖出的", "签合同", "确定");
@@ -197,10 +202,14 @@ public class TradeJobsTest {
     public void job120TheSellerSignsAfterTheBuyerAndTheSaleIsDone() {
         Map<String, Object> order = completeSale();
         assertEquals(5, status(order));
+        assertFalse("two tabs, no 全部", shows("全部"));
         steps("已售出");
         assertTrue(run.visibleTexts().toString(), shows("夏夜晚风") && shows("¥1288.00"));
         steps("夏夜晚风");
         assertTrue(run.visibleTexts().toString(), shows((String) order.get("orderNo")));
+        assertTrue(run.visibleTexts().toString(), shows("去评价") && shows("分享") && !shows("签合同"));
+        steps("分享");
+        assertEquals("去分享", ProgramRun.lastToast());
         steps("预览");
         assertTrue(run.current() instanceof PDFShowActivity);
         assertTrue(shows("夏夜晚风"));
@@ -332,9 +341,13 @@ public class TradeJobsTest {
         run.logIn(BUYER);
         steps("我的", "我买到的", "已完成");
         assertTrue(run.visibleTexts().toString(), shows("交易成功") && shows("夏夜晚风"));
+        steps("夏夜晚风");
+        assertTrue(run.visibleTexts().toString(), shows("去评价") && shows("下载") && !shows("签合同"));
+        steps("下载");
+        assertEquals("暂无下载地址", ProgramRun.lastToast());
         steps("查看合同");
         assertTrue(run.current() instanceof PDFShowActivity);
-        steps("<back>", "开发票", "申请开票", "#tv1", "确定", "请输入发票抬头=蜂鸣文化有限公司",
+        steps("<back>", "<back>", "开发票", "申请开票", "#tv1", "确定", "请输入发票抬头=蜂鸣文化有限公司",
                 "请输入税号=91110105MA01ABCD2X", "请输入邮箱=piao@example", "提交");
         assertEquals("请输入正确的邮箱", ProgramRun.lastToast());
         steps("请输入邮箱=piao@example.com", "提交");
