@@ -17,6 +17,7 @@ import com.brimetro.musicbee.activity.AccountSafeActivity;
 import com.brimetro.musicbee.activity.CopyrightActivity;
 import com.brimetro.musicbee.activity.GoodsDetailActivity;
 import com.brimetro.musicbee.activity.MyBuyActivity;
+import com.brimetro.musicbee.activity.MyProfileActivity;
 import com.brimetro.musicbee.activity.MySellActivity;
 import com.brimetro.musicbee.activity.MyWorkActivity;
 import com.brimetro.musicbee.activity.PhoneVerifyActivity;
@@ -185,6 +186,7 @@ public class AccountJobsTest {
         assertEquals("2", ((android.widget.TextView) run.current().findViewById(R.id.tvNum)).getText().toString());
         steps("消息");
         assertTrue(run.visibleTexts().toString(), shows("歌曲《夏夜晚风》") && shows("便宜点吧") && shows("您的作品有新订单"));
+        assertTrue(run.visibleTexts().toString(), shows("未读") && !shows("暂无数据"));
         steps("便宜点吧");
         assertTrue(run.visibleTexts().toString(), shows("《夏夜晚风》被报价为1000.00元,您是否同意？"));
         steps("同意报价");
@@ -196,6 +198,7 @@ public class AccountJobsTest {
         assertEquals("1", ((android.widget.TextView) run.current().findViewById(R.id.tvNum)).getText().toString());
         steps("消息", "全部已读");
         assertEquals("操作成功", ProgramRun.lastToast());
+        assertTrue(run.visibleTexts().toString(), shows("您的作品有新订单") && !shows("未读"));
         steps("您的作品有新订单");
         assertTrue(run.current() instanceof MySellActivity);
         steps("<back>", "<back>", "<refresh>");
@@ -284,7 +287,9 @@ public class AccountJobsTest {
         steps("以后再说");
         assertNull(run.dialogWindow());
         run.logIn(BUYER);
-        steps("我的", "设置", "清除缓存");
+        steps("我的", "设置", "我的资料");
+        assertTrue(run.current() instanceof MyProfileActivity);
+        steps("<back>", "清除缓存");
         assertEquals("清空成功", ProgramRun.lastToast());
         steps("隐私政策");
         assertEquals("https://www.site.example/privacy", page());
