@@ -18,8 +18,8 @@ class InvoicingDialog {
             this.onClickListener = onClickListener
         }
         /**
-         * Returned by confirm until the picker reports a selection. It is not taken from the list
-         * passed to setData.
+         * Returned by confirm: the first item of the list passed to setData, where the picker starts,
+         * until the picker reports a selection.
          */
         private var select: String = "企业"
 
@@ -39,6 +39,7 @@ class InvoicingDialog {
         fun setData(list: List<String>): Builder {
             // The callback indexes this same list, so the list must not change while the dialog is
             // in use.
+            select = list[0]
             simplePicker.setData(
                 list,
                 0

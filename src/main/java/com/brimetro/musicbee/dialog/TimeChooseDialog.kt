@@ -26,8 +26,8 @@ class TimeChooseDialog {
         private lateinit var datePickerView: DatePickerView
 
         /**
-         * The listener is attached after setDate. These stay 0 until the picker reports a
-         * selection, so confirming first passes 0, 0, 0.
+         * The listener is attached after setDate, so these start at the date set there and follow
+         * the picker's later reports.
          */
         private var year = 0
         private var month = 0
@@ -45,6 +45,9 @@ class TimeChooseDialog {
             // month index 2 with day 5 becomes "-3-5".
             val birthday = "${c.get(Calendar.YEAR)}-${c.get(Calendar.MONTH) + 1}-${c.get(Calendar.DAY_OF_MONTH)}"
             datePickerView.setDate("1990-01-01", "2099-01-01", birthday)
+            year = c.get(Calendar.YEAR)
+            month = c.get(Calendar.MONTH) + 1
+            day = c.get(Calendar.DAY_OF_MONTH)
             datePickerView.setListener {
                 year = it[0]
                 month = it[1]
