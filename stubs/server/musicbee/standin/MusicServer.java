@@ -15,7 +15,8 @@
 // Offers and their answers are messages to the other side (UserServer's messages). Search: the goods
 // and users whose names hold the words typed. Works: uploads with their evidence status (evidenced
 // at once; the platform's review is a test's review), listings, creators, copyright owners and
-// registrations (their fee paid only through CiccServer's markPaid).
+// registrations (their fee paid only through CiccServer's markPaid; reviewed by a test's
+// reviewRegistration).
 package musicbee.standin;
 
 import java.nio.charset.StandardCharsets;
@@ -1310,6 +1311,26 @@ public final class MusicServer extends Area {
                 w.put("causeFailure", reason);
                 w.put("reason", reason);
                 redDots.add(w.get("account") + (status == 4 ? "/2" : "/1"));
+            }
+        }
+    }
+
+    /**
+     * The platform's review of a copyright registration (no person in the app does it): moves the
+     * registration of the work of this name, and the work's copyright, to status 2 (failed, with
+     * the reason: its owner can edit it) or 3 (registered).
+     */
+    public synchronized void reviewRegistration(String worksName, int status, String reason) {
+        for (Map<String, Object> r : registrations) {
+            if (worksName.equals(r.get("worksName"))) {
+                r.put("copyrightStatus", status);
+                r.put("causeFailure", reason);
+                for (Map<String, Object> w : works) {
+                    if (number(w.get("id")) == number(r.get("musicId"))) {
+                        w.put("copyrightStatus", status);
+                        w.put("causeFailure", reason);
+                    }
+                }
             }
         }
     }

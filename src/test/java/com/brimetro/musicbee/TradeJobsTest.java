@@ -334,7 +334,7 @@ public class TradeJobsTest {
         assertTrue(run.visibleTexts().toString(), shows("交易成功") && shows("夏夜晚风"));
         steps("查看合同");
         assertTrue(run.current() instanceof PDFShowActivity);
-        steps("<back>", "开发票", "申请开票", "#tv1", "确定", "请输入发票抬头=蜂鸣文化有限公司",
+        steps("<back>", "开发票", "申请开票", "#tv1", "<wheel 个人>", "确定", "请输入发票抬头=蜂鸣文化有限公司",
                 "请输入税号=91110105MA01ABCD2X", "请输入邮箱=piao@example", "提交");
         assertEquals("请输入正确的邮箱", ProgramRun.lastToast());
         steps("请输入邮箱=piao@example.com", "提交");
@@ -342,6 +342,7 @@ public class TradeJobsTest {
         Map<String, Object> invoice = run.server().music().invoices().get(0);
         assertEquals(order.get("orderNo"), invoice.get("businessOrderNo"));
         assertEquals("蜂鸣文化有限公司", invoice.get("title"));
+        assertEquals(2, ((Number) invoice.get("type")).intValue());
         steps("完成", "<back>", "我买到的", "已完成");
         assertTrue(shows("交易成功") && !shows("开发票"));
     }

@@ -13,6 +13,7 @@ import java.awt.image.BufferedImage;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.Arrays;
+import java.util.Calendar;
 import java.util.List;
 import java.util.Map;
 
@@ -211,36 +212,48 @@ public class WorksJobsTest {
     public void job144AWorksCopyrightIsRegisteredForItsOwnerAndIsUnderReviewOnceTheFeeIsPaid() {
         uploadLyrics("星光");
         steps("我的", "版权管理", "未登记", "请输入作者姓名=张三", "请输入作者署名=三三", "请输入创作地点=北京",
-                "请输入作品名称=星光", "请输入作品描述=一首写星光的歌词", "#linear1", "#tvSure", "#linear2", "#tvSure",
-                "#linear3", "#tvSure", "#tvSure", "#tvChooseCopyright", "#tvAddCopyright", "#shape2", "#tvSure",
+                "请输入作品名称=星光", "请输入作品描述=一首写星光的歌词", "创作完成时间", "确定");
+        Calendar today = Calendar.getInstance();
+        assertTrue(shows(today.get(Calendar.YEAR) + "-" + (today.get(Calendar.MONTH) + 1) + "-" + today.get(Calendar.DAY_OF_MONTH)));
+        steps("创作完成时间", "<wheel 2023 5 20>", "确定", "作品创作性质", "<wheel 改编>", "确定", "作品归属类型", "确定");
+        assertTrue(shows("2023-5-20") && shows("改编") && shows("个人作品"));
+        steps("下一步", "选择著作权人", "添加著作权人", "个人", "下一步",
                 "请输入著作权人姓名=张三", "请输入署名=三三", "请输入身份证号=110105199003071239", "#tv3", "确定");
         pickPicture("ivFront");
         pickPicture("ivOpposite");
-        steps("#tvSure", "#ivChoose", "#tvSure", "#linear1", "#tvSure", "#linear2", "全部", "确定");
+        steps("提交", "#ivChoose", "确定（已选1人）", "版权取得方式", "<wheel 继承>", "确定", "权利拥有范围", "全部", "确定");
         pickPicture("iv1");
-        steps("#tvSure", "#tvSure");
+        steps("开始登记", "确认支付");
         Map<String, Object> registration = run.server().music().registrations().get(0);
         assertEquals("星光", registration.get("worksName"));
+        assertEquals("2023-5-20 00:00:00", registration.get("inditeDoneTime"));
+        assertEquals("B", registration.get("inditeNature"));
+        assertEquals("A", registration.get("worksBelongType"));
+        assertEquals("B", registration.get("copyrightObtainChannel"));
         assertTrue(shows("返回商户"));
         steps("返回商户");
         assertEquals("支付失败", ProgramRun.lastToast());
         run.server().cicc().markPaid((String) registration.get("orderNo"));
-        steps("#tvSure", "返回商户");
+        steps("确认支付", "返回商户");
         assertTrue(run.current() instanceof com.brimetro.musicbee.activity.CopyRightRegisterSuccessActivity);
         assertEquals(1L, ((Number) work("星光").get("copyrightStatus")).longValue());
+        run.server().music().reviewRegistration("星光", 2, "署名与作者不符");
+        steps("返回版权管理", "编辑");
+        assertTrue(run.current() instanceof com.brimetro.musicbee.activity.WorkRegistrationActivity);
+        assertTrue(run.visibleTexts().toString(), shows("2023-5-20 00:00:00") && shows("改编") && shows("个人作品"));
     }
 
     // ---- 145 copyright owners
 
     @Test
     public void job145APersonIsAddedAsCopyrightOwnerWithIdPicturesAndRemoved() {
-        steps("我的", "版权管理", "#tvCopyrightManage", "#tvAddCopyright", "#shape2", "#tvSure", "请输入著作权人姓名=韩梅梅",
+        steps("我的", "版权管理", "管理著作权人", "添加著作权人", "个人", "下一步", "请输入著作权人姓名=韩梅梅",
                 "请输入署名=梅子", "请输入身份证号=110105199203071234", "#tv3", "确定");
         pickPicture("ivFront");
-        steps("#tvSure");
+        steps("提交");
         assertTrue(run.current() instanceof com.brimetro.musicbee.activity.CopyRightPersonRegisterActivity);
         pickPicture("ivOpposite");
-        steps("#tvSure");
+        steps("提交");
         assertTrue(shows("韩梅梅"));
         steps("#ivDel", "确认删除");
         assertFalse(shows("韩梅梅"));
@@ -251,13 +264,13 @@ public class WorksJobsTest {
     @Test
     public void job146AnEnterpriseIsVerifiedByItsDocumentsAndTheSmallAmountPaidToIt() {
         String userId = com.blankj.utilcode.util.SPUtils.getInstance().getString("account");
-        steps("我的", "企业认证", "#shape1", "#tvSure", "请输入企业名称=蜜蜂音乐有限公司", "请输入联系电话=01088886666",
+        steps("我的", "企业认证", "企业", "下一步", "请输入企业名称=蜜蜂音乐有限公司", "请输入联系电话=01088886666",
                 "请输入统一社会信用代码=91110105MA01ABCD2X", "请输入邮箱=bee@music.example", "请输入经办人姓名=张三",
                 "请输入经办人手机号=13800000001", "请输入经办人身份证号=110105199003071239");
         for (String picture : new String[] {"ivFront", "ivOpposite", "ivBusinessLicense", "ivAccountCertificate"}) {
             pickPicture(picture);
         }
-        steps("#tvSure", "<back>");
+        steps("提交", "完成");
         assertTrue(shows("审核中"));
         long amount = run.server().user().reviewEnterprise(userId, true, null);
         steps("<back>", "企业认证", "请输入打款金额=" + (amount + 1) / 100.0, "提交");
