@@ -41,7 +41,7 @@ class WorkRegistrationActivity :
 
     override fun initData() {
         musicId = intent.getIntExtra("musicId", 0)
-        songName =  intent.extras?.getString("songName").toString()
+        songName =  intent.getStringExtra("songName").toString()
         mViewBind.edit6.setText(songName)
         if (intent.getBooleanExtra("modify",false)){
             registerCopyrightBean = intent.getSerializableExtra("registerCopyrightBean") as RegisterCopyrightBean
