@@ -105,7 +105,7 @@ public class AiJobsTest {
         openAiTab();
         run.tap("AI写歌");
         assertTrue(shows("夏日海风") && shows("晚安城市"));
-        run.tapId("linearFlag");
+        run.tap("下次不再显示");
         run.tap("立即体验");
         assertTrue(SPUtils.getInstance().getBoolean("aiIntroduce1"));
         run.type("请输入歌曲描述", "一首关于夏天海边的轻快情歌");

@@ -169,13 +169,17 @@ public class WorksJobsTest {
         assertFalse(shows("春天的词") || shows("秋天的词"));
         steps("已通过");
         assertTrue(shows("春天的词") && !shows("秋天的词"));
+        steps("#tvBlockchain");
+        assertTrue(run.current() instanceof com.brimetro.musicbee.activity.BlockchainActivity);
+        assertTrue(shows("春天的词") && !shows("OK"));
+        steps("<back>");
         steps("未通过");
         assertTrue(!shows("春天的词") && shows("秋天的词") && shows("失败原因：歌词重复"));
-        steps("#shapeEdit");
+        steps("编辑");
         assertTrue(run.current() instanceof UpLoadWorksActivity);
         assertTrue(shows("秋天的词") && shows("秋天的词的歌词"));
         steps("<back>");
-        steps("#shapeDel", "确定");
+        steps("删除", "确定");
         assertEquals("删除成功", ProgramRun.lastToast());
         assertFalse(shows("秋天的词"));
         assertEquals(null, work("秋天的词"));
@@ -186,14 +190,14 @@ public class WorksJobsTest {
     @Test
     public void job39AnEvidencedWorkIsPutOnSaleAtThePriceGiven() {
         uploadLyrics("雨后");
-        steps("我的", "作品管理", "#tvGj", "请输入作品详情=雨后的词", "#tvUpload");
+        steps("我的", "作品管理", "上架", "请输入作品详情=雨后的词", "#tvUpload");
         assertEquals("请填写价格", ProgramRun.lastToast());
-        steps("#relativePrice", "请输入价格=66", "确定", "#tvUpload");
+        steps("输入价格", "请输入价格=66", "确定", "#tvUpload");
         assertTrue(run.current() instanceof SellWorksSuccessActivity);
         assertEquals(5L, ((Number) work("雨后").get("status")).longValue());
         steps("<back>", "在售");
         assertTrue(shows("雨后"));
-        steps("<back>", "<back>", "首页", "<refresh>", "雨后", "管理", "编辑", "#relativePrice", "请输入价格=77", "确定",
+        steps("<back>", "<back>", "首页", "<refresh>", "雨后", "管理", "编辑", "输入价格", "请输入价格=77", "确定",
                 "#tvUpload");
         assertEquals("操作成功", ProgramRun.lastToast());
         steps("<back>", "<refresh>");
