@@ -42,8 +42,6 @@ public class WorksJobsTest {
     @Before
     public void start() throws Exception {
         run = ProgramRun.withStandIn(new File("target/works-test")).seedHome();
-        run.server().music().addGenreGroup("欢快", "伤感");
-        run.server().music().addGenreGroup("男声", "女声");
         File song = new File("target/works-test/晴天.wav");
         song.getParentFile().mkdirs();
         Files.write(song.toPath(), AiServer.tone(3, 12));
