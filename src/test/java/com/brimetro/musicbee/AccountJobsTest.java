@@ -92,6 +92,16 @@ public class AccountJobsTest {
         }
     }
 
+    /** Waits, as a person watching the banner does, until it rests on the page of this type, and taps it. */
+    private void tapBanner(int type) {
+        com.youth.banner.Banner<?, ?> banner = run.current().findViewById(R.id.banner);
+        for (int i = 0; i < 100 && (banner.getViewPager2().getScrollState() != androidx.viewpager2.widget.ViewPager2.SCROLL_STATE_IDLE
+                || ((com.brimetro.musicbee.bean.MusicBannerBean) banner.getAdapter().getRealData(banner.getCurrentItem())).getType() != type); i++) {
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        }
+        run.tapId("banner");
+    }
+
     /** Lets work off the main thread that the stand-in does not see (a download, a save) finish. */
     private void settleUntil(java.util.function.BooleanSupplier done) {
         for (int i = 0; i < 20 && !done.getAsBoolean(); i++) {
@@ -274,7 +284,7 @@ public class AccountJobsTest {
                 .anyMatch(f -> f instanceof AiFragment2 && f.isVisible()));
     }
 
-    // ---- 93 settings, 94 customer service, 95 web pages with the token (and 5 at start)
+    // ---- 93 settings, 94 customer service, 95 the banner's notice and web pages with the token (and 5 at start)
 
     @Test
     public void job93To95SettingsServiceAndTheVotePageThatGetsTheToken() throws Exception {
@@ -284,7 +294,11 @@ public class AccountJobsTest {
         steps("以后再说");
         assertNull(run.dialogWindow());
         run.logIn(BUYER);
-        steps("我的", "设置", "清除缓存");
+        tapBanner(2);
+        assertTrue(run.current() instanceof WebViewActivity);
+        assertEquals("https://www.appsite.example/noticeInfo?id=1", page());
+        assertTrue(shows("用户协议"));
+        steps("<back>", "我的", "设置", "清除缓存");
         assertEquals("清空成功", ProgramRun.lastToast());
         steps("隐私政策");
         assertEquals("https://www.site.example/privacy", page());

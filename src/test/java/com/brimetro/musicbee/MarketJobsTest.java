@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * Jobs 20 to 22 and 31: the home market (genre filter, sub-tabs, paging, a goods' page), not
+ * Jobs 20 to 22 and 31: the home market (banner, genre filter, sub-tabs, paging, a goods' page), not
  * interested in a song or an author and the dislike lists, musician news, and playing a track with
  * the player's collect, follow, buy and bargain and the mini player bar. The seeded market, newest
  * first: 山间小路 (青禾), 城市霓虹 (阿哲, takes offers), 夏夜晚风 (林小满 13700000001, takes offers).
@@ -100,6 +100,16 @@ public class MarketJobsTest {
         }
     }
 
+    /** Waits, as a person watching the banner does, until it rests on the page of this type, and taps it. */
+    private void tapBanner(int type) {
+        com.youth.banner.Banner<?, ?> banner = run.current().findViewById(R.id.banner);
+        for (int i = 0; i < 100 && (banner.getViewPager2().getScrollState() != androidx.viewpager2.widget.ViewPager2.SCROLL_STATE_IDLE
+                || ((com.brimetro.musicbee.bean.MusicBannerBean) banner.getAdapter().getRealData(banner.getCurrentItem())).getType() != type); i++) {
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        }
+        run.tapId("banner");
+    }
+
     private String text(int id) {
         return ((TextView) run.current().findViewById(id)).getText().toString();
     }
@@ -133,7 +143,10 @@ public class MarketJobsTest {
         run.back();
         run.logIn(BUYER);
         assertEquals(SEEDED, listed());
-        steps("#linearSx", "古风", "确定");
+        tapBanner(4);
+        assertTrue(run.current() instanceof HimHomePageActivity);
+        assertTrue(shows("林小满") && shows("夏夜晚风"));
+        steps("<back>", "#linearSx", "古风", "确定");
         assertEquals(Arrays.asList("山间小路"), listed());
         steps("#linearSx", "电子", "确定");
         assertEquals(Arrays.asList("城市霓虹"), listed());
