@@ -85,13 +85,6 @@ public class AccountJobsTest {
         run.logIn(phone);
     }
 
-    /** Taps a code on the keypad of the phone check, key by key. */
-    private void keyIn(String code) {
-        for (char digit : code.toCharArray()) {
-            run.tap(String.valueOf(digit));
-        }
-    }
-
     /** Waits, as a person watching the banner does, until it rests on the page of this type, and taps it. */
     private void tapBanner(int type) {
         com.youth.banner.Banner<?, ?> banner = run.current().findViewById(R.id.banner);
@@ -145,14 +138,13 @@ public class AccountJobsTest {
         run.logIn(BUYER);
         steps("我的", "设置", "账号与安全", "修改手机号", "获取验证码");
         assertEquals("验证码已发送", ProgramRun.lastToast());
-        String code = run.server().user().lastSmsCode();
-        keyIn(wrong(code));
+        steps("<keypad " + wrong(run.server().user().lastSmsCode()) + ">");
         assertEquals("验证码错误", ProgramRun.lastToast());
         assertTrue(run.current() instanceof PhoneVerifyActivity);
         for (int i = 0; i < 4; i++) {
             run.tapId("tv_del");
         }
-        keyIn(code);
+        steps("<keypad sms>");
         steps("请输入手机号=1390000", "获取验证码");
         assertEquals("请输入正确的手机号码", ProgramRun.lastToast());
         steps("请输入手机号=13900000009", "获取验证码", "请输入验证码=<sms>", "#ivChoose", "确定", "完成");
