@@ -11,6 +11,7 @@ import android.content.Context;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brimetro.musicbee.activity.BindCardActivity;
+import com.brimetro.musicbee.activity.GoodsDetailActivity;
 import com.brimetro.musicbee.activity.InvoicingSuccessActivity;
 import com.brimetro.musicbee.activity.MyBuyActivity;
 import com.brimetro.musicbee.activity.MyIntegralActivity;
@@ -286,7 +287,10 @@ public class TradeJobsTest {
         assertEquals("报价需低于售价", ProgramRun.lastToast());
         steps("报价", "请输入您的报价=1000", "给卖家留言=便宜点吧", "提交报价");
         assertEquals("报价申请提交成功，等待卖家同意", ProgramRun.lastToast());
-        steps("<back>", "山间小路");
+        // 山间小路's row on the home list (the news strip above it shows its name too).
+        steps("<back>", "青禾");
+        assertTrue(run.current() instanceof GoodsDetailActivity);
+        assertTrue(shows("山间小路") && shows("青禾"));
         assertFalse("山间小路 takes no offers", shows("报价"));
         steps("<back>");
         logOut();
