@@ -86,11 +86,14 @@ public class AccountJobsTest {
         run.logIn(phone);
     }
 
-    /** Taps a code on the keypad of the phone check, key by key. */
-    private void keyIn(String code) {
-        for (char digit : code.toCharArray()) {
-            run.tap(String.valueOf(digit));
+    /** Waits, as a person watching the banner does, until it rests on the page of this type, and taps it. */
+    private void tapBanner(int type) {
+        com.youth.banner.Banner<?, ?> banner = run.current().findViewById(R.id.banner);
+        for (int i = 0; i < 100 && (banner.getViewPager2().getScrollState() != androidx.viewpager2.widget.ViewPager2.SCROLL_STATE_IDLE
+                || ((com.brimetro.musicbee.bean.MusicBannerBean) banner.getAdapter().getRealData(banner.getCurrentItem())).getType() != type); i++) {
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
         }
+        run.tapId("banner");
     }
 
     /** Lets work off the main thread that the stand-in does not see (a download, a save) finish. */
@@ -136,14 +139,13 @@ public class AccountJobsTest {
         run.logIn(BUYER);
         steps("我的", "设置", "账号与安全", "修改手机号", "获取验证码");
         assertEquals("验证码已发送", ProgramRun.lastToast());
-        String code = run.server().user().lastSmsCode();
-        keyIn(wrong(code));
+        steps("<keypad " + wrong(run.server().user().lastSmsCode()) + ">");
         assertEquals("验证码错误", ProgramRun.lastToast());
         assertTrue(run.current() instanceof PhoneVerifyActivity);
         for (int i = 0; i < 4; i++) {
             run.tapId("tv_del");
         }
-        keyIn(code);
+        steps("<keypad sms>");
         steps("请输入手机号=1390000", "获取验证码");
         assertEquals("请输入正确的手机号码", ProgramRun.lastToast());
         steps("请输入手机号=13900000009", "获取验证码", "请输入验证码=<sms>", "#ivChoose", "确定", "完成");
@@ -277,7 +279,7 @@ public class AccountJobsTest {
                 .anyMatch(f -> f instanceof AiFragment2 && f.isVisible()));
     }
 
-    // ---- 93 settings, 94 customer service, 95 web pages with the token (and 5 at start)
+    // ---- 93 settings, 94 customer service, 95 the banner's notice and web pages with the token (and 5 at start)
 
     @Test
     public void job93To95SettingsServiceAndTheVotePageThatGetsTheToken() throws Exception {
@@ -287,7 +289,11 @@ public class AccountJobsTest {
         steps("以后再说");
         assertNull(run.dialogWindow());
         run.logIn(BUYER);
-        steps("我的", "设置", "我的资料");
+        tapBanner(2);
+        assertTrue(run.current() instanceof WebViewActivity);
+        assertEquals("https://www.appsite.example/noticeInfo?id=1", page());
+        assertTrue(shows("用户协议"));
+        steps("<back>", "我的", "设置", "我的资料");
         assertTrue(run.current() instanceof MyProfileActivity);
         steps("<back>", "清除缓存");
         assertEquals("清空成功", ProgramRun.lastToast());
