@@ -86,16 +86,6 @@ public class AccountJobsTest {
         run.logIn(phone);
     }
 
-    /** Waits, as a person watching the banner does, until it rests on the page of this type, and taps it. */
-    private void tapBanner(int type) {
-        com.youth.banner.Banner<?, ?> banner = run.current().findViewById(R.id.banner);
-        for (int i = 0; i < 100 && (banner.getViewPager2().getScrollState() != androidx.viewpager2.widget.ViewPager2.SCROLL_STATE_IDLE
-                || ((com.brimetro.musicbee.bean.MusicBannerBean) banner.getAdapter().getRealData(banner.getCurrentItem())).getType() != type); i++) {
-            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
-        }
-        run.tapId("banner");
-    }
-
     /** Lets work off the main thread that the stand-in does not see (a download, a save) finish. */
     private void settleUntil(java.util.function.BooleanSupplier done) {
         for (int i = 0; i < 20 && !done.getAsBoolean(); i++) {
@@ -289,7 +279,7 @@ public class AccountJobsTest {
         steps("以后再说");
         assertNull(run.dialogWindow());
         run.logIn(BUYER);
-        tapBanner(2);
+        run.tapBanner(2);
         assertTrue(run.current() instanceof WebViewActivity);
         assertEquals("https://www.appsite.example/noticeInfo?id=1", page());
         assertTrue(shows("用户协议"));

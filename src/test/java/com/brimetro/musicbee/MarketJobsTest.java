@@ -100,16 +100,6 @@ public class MarketJobsTest {
         }
     }
 
-    /** Waits, as a person watching the banner does, until it rests on the page of this type, and taps it. */
-    private void tapBanner(int type) {
-        com.youth.banner.Banner<?, ?> banner = run.current().findViewById(R.id.banner);
-        for (int i = 0; i < 100 && (banner.getViewPager2().getScrollState() != androidx.viewpager2.widget.ViewPager2.SCROLL_STATE_IDLE
-                || ((com.brimetro.musicbee.bean.MusicBannerBean) banner.getAdapter().getRealData(banner.getCurrentItem())).getType() != type); i++) {
-            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
-        }
-        run.tapId("banner");
-    }
-
     private String text(int id) {
         return ((TextView) run.current().findViewById(id)).getText().toString();
     }
@@ -143,7 +133,7 @@ public class MarketJobsTest {
         run.back();
         run.logIn(BUYER);
         assertEquals(SEEDED, listed());
-        tapBanner(4);
+        run.tapBanner(4);
         assertTrue(run.current() instanceof HimHomePageActivity);
         assertTrue(shows("林小满") && shows("夏夜晚风"));
         steps("<back>", "#linearSx", "古风", "确定");
