@@ -81,11 +81,6 @@ public class AccountJobsTest {
         return run.visibleTexts().contains(text);
     }
 
-    private void switchTo(String phone) {
-        steps("我的", "设置", "退出登录");
-        run.logIn(phone);
-    }
-
     /** Lets work off the main thread that the stand-in does not see (a download, a save) finish. */
     private void settleUntil(java.util.function.BooleanSupplier done) {
         for (int i = 0; i < 20 && !done.getAsBoolean(); i++) {
@@ -143,7 +138,7 @@ public class AccountJobsTest {
         assertEquals("13900000009", run.server().sessions().byUserId(userId).phone);
 
         steps("<back>", "<back>");
-        switchTo("13900000009");
+        run.logOutAndLogInAs("13900000009");
         assertEquals(userId, SPUtils.getInstance().getString("account"));
         steps("我的", "设置", "账号与安全", "注销账号", "确认注销");
         assertEquals("请勾选用户注销须知", ProgramRun.lastToast());
@@ -173,7 +168,7 @@ public class AccountJobsTest {
         launch();
         run.logIn(BUYER);
         steps("夏夜晚风", "报价", "请输入您的报价=1000", "给卖家留言=便宜点吧", "提交报价", "<back>");
-        switchTo(SELLER);
+        run.logOutAndLogInAs(SELLER);
         steps("我的");
         assertEquals("2", ((android.widget.TextView) run.current().findViewById(R.id.tvNum)).getText().toString());
         steps("消息");
@@ -196,7 +191,7 @@ public class AccountJobsTest {
         steps("<back>", "<back>", "<refresh>");
         assertNotEquals(View.VISIBLE, run.current().findViewById(R.id.tvNum).getVisibility());
 
-        switchTo(BUYER);
+        run.logOutAndLogInAs(BUYER);
         steps("我的", "消息", "便宜点吧");
         assertTrue(run.visibleTexts().toString(), shows("你对歌曲夏夜晚风的报价已被卖家同意，立即下单拿下歌曲吧"));
         steps("确认下单");
@@ -237,7 +232,7 @@ public class AccountJobsTest {
         while (!(run.current() instanceof MainActivity)) {
             run.back();
         }
-        switchTo(SELLER);
+        run.logOutAndLogInAs(SELLER);
         steps("我的", "我卖出的", "联系买家");
         assertTrue(run.visibleTexts().toString(), shows(BUYER + "：什么时候能收到合同？"));
         steps("写留言", "说点什么=今天就签", "发送");

@@ -267,10 +267,7 @@ public class AiJobsTest {
         run.tap("10积分");
         run.back();
         run.back();
-        run.tap("我的");
-        run.tap("设置");
-        run.tap("退出登录");
-        run.logIn("13700000001");
+        run.logOutAndLogInAs("13700000001");
         run.step("<push 5>");
         assertTrue(run.visibleTexts().toString(), shows("免费1次体验"));
         run.tap("创作广场");

@@ -63,13 +63,6 @@ public class ProfileJobsTest {
         run.logIn(phone);
     }
 
-    private void logOutAndLogInAs(String phone) {
-        run.tap("我的");
-        run.tap("设置");
-        run.tap("退出登录");
-        run.logIn(phone);
-    }
-
     private Sessions.Account account(String phone) {
         return run.server().sessions().account(phone);
     }
@@ -230,7 +223,7 @@ public class ProfileJobsTest {
         assertTrue(shows("已关注"));
         run.back();
         run.back();
-        logOutAndLogInAs(SELLER);
+        run.logOutAndLogInAs(SELLER);
         run.tap("我的");
         List<String> texts = run.visibleTexts();
         assertEquals("1", texts.get(texts.indexOf("粉丝") - 1));
@@ -290,7 +283,7 @@ public class ProfileJobsTest {
         assertTrue(run.current() instanceof CreditValueRuleActivity);
         run.back();
         run.back();
-        logOutAndLogInAs(SELLER);
+        run.logOutAndLogInAs(SELLER);
         run.tap("我的");
         run.tap("蜂力值 10 >");
         assertTrue(shows("10") && shows("林小满，本月信用值已更新～"));

@@ -69,10 +69,6 @@ public class TradeJobsTest {
         return run.visibleTexts().contains(text);
     }
 
-    private void logOut() {
-        steps("我的", "设置", "退出登录");
-    }
-
     /** From the Me tab: verifies the real name with a card (of this phone) that passes the checks. */
     private void bindCard(String phone) {
         steps("我的", "实名认证", "请输入真实姓名=张三", "请输入18位身份证号码=110105199003071239",
@@ -104,8 +100,7 @@ public class TradeJobsTest {
         steps("待签合同", "夏夜晚风");
         assertTrue(run.visibleTexts().toString(), shows("签合同") && !shows("去支付") && !shows("取消订单"));
         steps("签合同", "确定", "<back>", "<back>");
-        logOut();
-        run.logIn(SELLER);
+        run.logOutAndLogInAs(SELLER);
         steps("我的", "我卖出的", "签合同", "确定");
         return order;
     }
@@ -274,8 +269,7 @@ public class TradeJobsTest {
         steps("我想要");
         assertTrue("no card: the buyer binds one first", run.current() instanceof BindCardActivity);
         steps("<back>", "<back>");
-        logOut();
-        run.logIn(SELLER);
+        run.logOutAndLogInAs(SELLER);
         steps("夏夜晚风");
         assertFalse(shows("我想要"));
         steps("管理", "下架");
@@ -302,15 +296,13 @@ public class TradeJobsTest {
         assertTrue(shows("山间小路") && shows("青禾"));
         assertFalse("山间小路 takes no offers", shows("报价"));
         steps("<back>");
-        logOut();
-        run.logIn(SELLER);
+        run.logOutAndLogInAs(SELLER);
         steps("我的", "我发布的", "收到的议价");
         assertTrue(run.visibleTexts().toString(), shows("1000.00") && shows("便宜点吧"));
         steps("同意", "确定");
         assertTrue(shows("已同意"));
         steps("<back>");
-        logOut();
-        run.logIn(BUYER);
+        run.logOutAndLogInAs(BUYER);
         bindCard(BUYER);
         steps("首页", "夏夜晚风", "我想要", "确定", "确定");
         assertTrue(run.current() instanceof OrderPayActivity);
@@ -329,8 +321,7 @@ public class TradeJobsTest {
         assertEquals("商品已下架", ProgramRun.lastToast());
         assertTrue(shows("暂无数据"));
         steps("<back>");
-        logOut();
-        run.logIn(BUYER);
+        run.logOutAndLogInAs(BUYER);
         steps("可交易");
         assertTrue(run.visibleTexts().toString(), shows("城市霓虹") && !shows("夏夜晚风"));
     }
@@ -341,8 +332,7 @@ public class TradeJobsTest {
     public void job121ACompletedPurchaseShowsItsContractAndTakesOneInvoice() {
         Map<String, Object> order = completeSale();
         steps("<back>");
-        logOut();
-        run.logIn(BUYER);
+        run.logOutAndLogInAs(BUYER);
         steps("我的", "我买到的", "已完成");
         assertTrue(run.visibleTexts().toString(), shows("交易成功") && shows("夏夜晚风"));
         steps("夏夜晚风");
@@ -373,15 +363,13 @@ public class TradeJobsTest {
         steps("首页", "夏夜晚风", "我想要", "线下交易", "通知卖家");
         assertEquals("已通知卖家开通线下交易", ProgramRun.lastToast());
         steps("<back>");
-        logOut();
-        run.logIn(SELLER);
+        run.logOutAndLogInAs(SELLER);
         steps("我的", "待签合同");
         assertTrue(run.visibleTexts().toString(), shows("《夏夜晚风》线下交易协议"));
         steps("去签署");
         assertTrue(run.server().music().goods().get(0).get("trusteeship").equals(1));
         steps("<back>");
-        logOut();
-        run.logIn(BUYER);
+        run.logOutAndLogInAs(BUYER);
         steps("夏夜晚风");
         assertTrue(shows("卖家已开通线下交易"));
         steps("我想要", "线下交易", "确定");
