@@ -145,11 +145,17 @@ public class WorksJobsTest {
 
     @Test
     public void job37ADraftSavedOnTheUploadScreenReopensWithItsFieldsAndIsSubmitted() {
-        steps("发布", "上传音乐", "上传作品", "<wechat 晴天.wav>", "请输入歌词=草稿里的歌", "存草稿");
+        steps("发布", "上传音乐", "请输入作品名称=雨天", "存草稿", "上传音乐", "上传作品", "<wechat 晴天.wav>",
+                "请输入歌词=草稿里的歌", "存草稿");
         assertEquals("存入草稿", ProgramRun.lastToast());
-        steps("上传歌词", "请输入作品名称=未完的词", "存草稿", "#ivDrafts");
+        steps("上传歌词", "请输入作品名称=未完的词", "请输入歌词=旧词", "存草稿", "上传歌词", "请输入作品名称=新的词",
+                "请输入歌词=新词", "存草稿", "#ivDrafts");
         assertTrue(run.current() instanceof DraftsActivity);
-        assertTrue(shows("晴天") && shows("未完的词"));
+        assertTrue(shows("晴天") && shows("新的词") && !shows("雨天") && !shows("未完的词"));
+        steps("新的词", "请输入作品名称=改过的词", "存草稿");
+        assertEquals("存入草稿", ProgramRun.lastToast());
+        steps("<back>", "#ivDrafts");
+        assertTrue(shows("晴天") && shows("改过的词") && !shows("新的词"));
         steps("晴天");
         assertTrue(run.current() instanceof UpLoadWorksActivity);
         assertTrue(shows("上传完成 晴天") && shows("草稿里的歌"));
@@ -158,6 +164,9 @@ public class WorksJobsTest {
         steps("流行", "欢快", "男声", "#ivCheck", "提交存证");
         assertEquals("操作成功", ProgramRun.lastToast());
         assertEquals(3L, ((Number) work("晴天").get("status")).longValue());
+        steps("删除", "删除");
+        assertTrue(run.current() instanceof DraftsActivity);
+        assertFalse(shows("晴天") || shows("改过的词"));
     }
 
     // ---- 38 my works by status

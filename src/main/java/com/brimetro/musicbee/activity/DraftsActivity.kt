@@ -79,8 +79,7 @@ class DraftsActivity : BaseActivity<HomeViewModel, ActivityDraftsBinding>() {
             itemDao!!.all.subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { record_items ->
-                    if (record_items != null && record_items.size > 0)
-                        draftsAdapter.setList(record_items)
+                    draftsAdapter.setList(record_items)
                 })
     }
 

@@ -3,6 +3,7 @@ package com.brimetro.musicbee.dao;
 import androidx.room.Dao;
 import androidx.room.Delete;
 import androidx.room.Insert;
+import androidx.room.OnConflictStrategy;
 import androidx.room.Query;
 
 import io.reactivex.Single;
@@ -28,9 +29,9 @@ public interface Record_itemDao {
     Record_item[] getTotal();
 
     /**
-     * With no conflict strategy set, inserting an existing confTypeId aborts with an exception.
+     * Inserting an existing confTypeId replaces that row, so a kind keeps its latest draft.
      */
-    @Insert( )
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
     void insertAll(Record_item... users);
 
     @Delete

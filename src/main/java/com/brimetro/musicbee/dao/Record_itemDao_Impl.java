@@ -40,9 +40,9 @@ public final class Record_itemDao_Impl implements Record_itemDao {
       public String createQuery() {
         // The column list and the 24 placeholders must stay in the same order as the bind indices
         // below, or values land in the wrong columns without any error. nullif(?, 0) stores a
-        // confTypeId of 0 as NULL, so 0 means "no id given". OR ABORT makes a constraint conflict
-        // throw instead of replacing or skipping the row.
-        return "INSERT OR ABORT INTO `t_record` (`confTypeId`,`choose`,`furnish`,`offer`,`saleType`,`goodsDetails`,`price`,`lyricText`,`musicUrl`,`rightList`,`signatureList`,`title`,`tag1`,`tag2`,`tag3`,`time`,`post_id`,`version`,`lyricUrl`,`nameSong`,`respType`,`type`,`size`,`fileUrl`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
+        // confTypeId of 0 as NULL, so 0 means "no id given". OR REPLACE makes a constraint conflict
+        // replace the row with that confTypeId instead of throwing.
+        return "INSERT OR REPLACE INTO `t_record` (`confTypeId`,`choose`,`furnish`,`offer`,`saleType`,`goodsDetails`,`price`,`lyricText`,`musicUrl`,`rightList`,`signatureList`,`title`,`tag1`,`tag2`,`tag3`,`time`,`post_id`,`version`,`lyricUrl`,`nameSong`,`respType`,`type`,`size`,`fileUrl`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
