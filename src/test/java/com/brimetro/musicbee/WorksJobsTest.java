@@ -218,13 +218,17 @@ public class WorksJobsTest {
     @Test
     public void job144AWorksCopyrightIsRegisteredForItsOwnerAndIsUnderReviewOnceTheFeeIsPaid() {
         uploadLyrics("星光");
-        steps("我的", "版权管理", "未登记", "请输入作者姓名=张三", "请输入作者署名=三三", "请输入创作地点=北京",
+        steps("我的", "版权管理", "未登记", "下一步");
+        assertTrue("下一步 takes no tap on an empty form", run.current() instanceof com.brimetro.musicbee.activity.WorkRegistrationActivity);
+        steps("请输入作者姓名=张三", "请输入作者署名=三三", "请输入创作地点=北京",
                 "请输入作品名称=星光", "请输入作品描述=一首写星光的歌词", "创作完成时间", "确定");
         Calendar today = Calendar.getInstance();
         assertTrue(shows(today.get(Calendar.YEAR) + "-" + (today.get(Calendar.MONTH) + 1) + "-" + today.get(Calendar.DAY_OF_MONTH)));
         steps("创作完成时间", "<wheel 2023 5 20>", "确定", "作品创作性质", "<wheel 改编>", "确定", "作品归属类型", "确定");
         assertTrue(shows("2023-5-20") && shows("改编") && shows("个人作品"));
-        steps("下一步", "选择著作权人", "添加著作权人", "个人", "下一步",
+        steps("下一步", "开始登记");
+        assertTrue("开始登记 takes no tap before an owner is chosen", run.current() instanceof com.brimetro.musicbee.activity.CopyrightOwnerRegistrationActivity);
+        steps("选择著作权人", "添加著作权人", "个人", "下一步",
                 "请输入著作权人姓名=张三", "请输入署名=三三", "请输入身份证号=110105199003071239", "#tv3", "确定");
         pickPicture("ivFront");
         pickPicture("ivOpposite");
