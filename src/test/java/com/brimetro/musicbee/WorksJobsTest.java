@@ -108,7 +108,8 @@ public class WorksJobsTest {
         steps("上传作品", "<wechat 晴天.wav>");
         assertTrue(shows("上传完成 晴天"));
         addCreators("添加权属人", "添加签名代领人");
-        steps("选择类型", "曲著作权");
+        steps("选择类型", "表演者", "添加权属人", "添加创作者", "请输入姓名=韩梅梅", "请输入身份证号=110105199203071234",
+                "保存", "韩梅梅", "确定");
         steps("请输入歌词=夏天的风", "摇滚", "欢快", "男声", "请添加歌曲介绍=一首夏天的歌", "提交存证并上架");
         assertEquals("请填写价格", ProgramRun.lastToast());
         steps("输入价格", "请输入价格=88", "确定", "提交存证并上架");
@@ -117,8 +118,9 @@ public class WorksJobsTest {
         assertEquals("操作成功", ProgramRun.lastToast());
         Map<String, Object> work = work("晴天");
         assertEquals(5L, ((Number) work.get("status")).longValue());
-        assertTrue(String.valueOf(work.get("rightList")).contains("李雷"));
-        assertTrue(String.valueOf(work.get("rightList")).contains("write_music"));
+        String rights = String.valueOf(work.get("rightList"));
+        assertTrue(rights, rights.contains("\"name\":\"李雷\",\"type\":\"表演者\",\"key\":\"singer\"")
+                && rights.contains("\"name\":\"韩梅梅\",\"type\":\"词著作权\",\"key\":\"write_lyric\""));
         steps("首页", "<refresh>");
         assertTrue(run.visibleTexts().toString(), shows("晴天") && shows("¥88.00") && shows("摇滚"));
     }
@@ -194,7 +196,12 @@ public class WorksJobsTest {
     @Test
     public void job39AnEvidencedWorkIsPutOnSaleAtThePriceGiven() {
         uploadLyrics("雨后");
-        steps("我的", "作品管理", "上架", "请输入作品详情=雨后的词", "#tvUpload");
+        steps("我的", "作品管理", "上架", "摇滚");
+        android.widget.TextView style = ((android.view.ViewGroup) run.current().findViewById(R.id.recyclerView1))
+                .getChildAt(1).findViewById(R.id.tv_body);
+        assertEquals("摇滚", style.getText().toString());
+        assertEquals(android.graphics.Color.WHITE, style.getCurrentTextColor());
+        steps("请输入作品详情=雨后的词", "#tvUpload");
         assertEquals("请填写价格", ProgramRun.lastToast());
         steps("输入价格", "请输入价格=66", "确定", "#tvUpload");
         assertTrue(run.current() instanceof SellWorksSuccessActivity);
