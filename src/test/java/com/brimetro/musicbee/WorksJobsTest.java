@@ -227,8 +227,10 @@ public class WorksJobsTest {
         assertTrue(shows("¥77.00"));
     }
 
-    /** Picks score.png in the picker that the tap on this view opens. */
+    /** Picks score.png in the picker that the tap on this view, a slot that shows something until then, opens. */
     private void pickPicture(String view) {
+        int slot = run.current().getResources().getIdentifier(view, "id", ProgramRun.PACKAGE);
+        assertNotNull(view + " shows nothing", run.current().<ImageView>findViewById(slot).getDrawable());
         steps("#" + view, "score.png", "确定(1)");
     }
 
@@ -279,7 +281,6 @@ public class WorksJobsTest {
     public void job145APersonIsAddedAsCopyrightOwnerWithIdPicturesAndRemoved() {
         steps("我的", "版权管理", "管理著作权人", "添加著作权人", "个人", "下一步", "请输入著作权人姓名=韩梅梅",
                 "请输入署名=梅子", "请输入身份证号=110105199203071234", "#tv3", "确定");
-        assertNotNull(run.current().<ImageView>findViewById(R.id.ivFront).getDrawable());
         pickPicture("ivFront");
         steps("提交");
         assertTrue(run.current() instanceof com.brimetro.musicbee.activity.CopyRightPersonRegisterActivity);
@@ -288,7 +289,6 @@ public class WorksJobsTest {
         assertTrue(shows("韩梅梅"));
         steps("添加著作权人", "企业", "下一步", "请输入企业名称=蜜蜂音乐有限公司", "请输入法人姓名=张三", "请输入署名=蜜蜂",
                 "请输入统一社会信用代码=91110105MA01ABCD2X", "#tvAddress", "确定");
-        assertNotNull(run.current().<ImageView>findViewById(R.id.ivBusinessLicense).getDrawable());
         pickPicture("ivBusinessLicense");
         steps("提交");
         assertTrue(shows("蜜蜂音乐有限公司") && shows("韩梅梅"));
@@ -305,8 +305,6 @@ public class WorksJobsTest {
                 "请输入统一社会信用代码=91110105MA01ABCD2X", "请输入邮箱=bee@music.example", "请输入经办人姓名=张三",
                 "请输入经办人手机号=13800000001", "请输入经办人身份证号=110105199003071239");
         for (String picture : new String[] {"ivFront", "ivOpposite", "ivBusinessLicense", "ivAccountCertificate"}) {
-            int slot = run.current().getResources().getIdentifier(picture, "id", ProgramRun.PACKAGE);
-            assertNotNull(picture, run.current().<ImageView>findViewById(slot).getDrawable());
             pickPicture(picture);
         }
         steps("提交", "完成");
