@@ -19,7 +19,7 @@ public class CompileOnlyAndroid {
             int dot = m.lastIndexOf('.');
             unmark.computeIfAbsent(m.substring(0, dot) + ".class", k -> new HashSet<>()).add(m.substring(dot + 1));
         }
-        out.getParentFile().mkdirs();
+        out.getAbsoluteFile().getParentFile().mkdirs();
         File tmp = new File(out.getPath() + ".tmp");
         try (ZipInputStream zin = new ZipInputStream(new BufferedInputStream(new FileInputStream(in)));
              ZipOutputStream zout = new ZipOutputStream(new BufferedOutputStream(new FileOutputStream(tmp)))) {
