@@ -64,10 +64,11 @@ object ImgDownUtils {
         val fileName = "$fd.jpg"
         val file = File(appDir, fileName)
         try {
-            val fos = FileOutputStream(file)
-            bmp.compress(Bitmap.CompressFormat.JPEG, 100, fos)
-            fos.flush()
-            fos.close()
+            FileOutputStream(file).use { fos ->
+                bmp.compress(Bitmap.CompressFormat.JPEG, 100, fos)
+                fos.flush()
+                fos.close()
+            }
             ToastUtils.show("保存成功，请到相册查看")
             if (!bmp.isRecycled) {
                 bmp.recycle()
@@ -81,7 +82,7 @@ object ImgDownUtils {
         activity.sendBroadcast(
             Intent(
                 Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,
-                Uri.parse("file://" + getDCIM(activity))
+                Uri.fromFile(file)
             )
         )
     }
