@@ -63,10 +63,12 @@ class AddCreatorActivity : BaseActivity<UpLoadWorksViewModel, ActivityAddCreator
     }
 
     private fun signatureDeleted(id:Int){
-        // The add runs on any delete result, null included. The screen closes only when the add
+        // The add runs only when the delete returns a result. The screen closes only when the add
         // succeeds.
         viewModel.signatureDeleted(id).observe(this){
-            signatureAdd()
+            if(it!=null){
+                signatureAdd()
+            }
         }
     }
 
