@@ -409,6 +409,9 @@ class AiBgmActivity : BaseActivity<AiMusicViewModel, ActivityAiBgmBinding>(),
                 } else {
                     mViewBind.refreshLayout.finishLoadMore()
                 }
+            } else if (page > 1) {
+                page--
+                mViewBind.refreshLayout.finishLoadMore()
             }
             // Called even when the result is null, so the refresh spinner always stops.
             mViewBind.refreshLayout.finishRefresh()
@@ -444,16 +447,17 @@ class AiBgmActivity : BaseActivity<AiMusicViewModel, ActivityAiBgmBinding>(),
                 }
 
                 override fun onDenied(permissions: MutableList<String?>, never: Boolean) {
+                    permissionsDialog?.dismiss()
                 }
             })
     }
 
     private fun videoDownload(url: String) {
         // Takes the text after the last "/" and keeps the part after its first dot, so
-        // ".../a1b2.mp3" gives "mp3". A name with no dot throws, because split[1] does not exist.
+        // ".../a1b2.mp3" gives "mp3". A name with no dot gives an empty extension.
         var fileLastName = url.substring(url.lastIndexOf("/") + 1)
         val split = fileLastName.split(".")
-        fileLastName = split[1]
+        fileLastName = split.getOrElse(1) { "" }
         filename = songName + "." + fileLastName
         val downloadDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)
         val targetFile = File(downloadDir, filename)
