@@ -128,6 +128,7 @@ class AiCoverSongActivity : BaseActivity<AiMusicViewModel, ActivityAiCoverSongBi
                 // The row's musicUrl is used as the object key inside the configured bucket.
                 request.objectKey = aiCoverSongAdapter.data[position].musicUrl
                 val response: TemporarySignatureResponse = client.createTemporarySignature(request)
+                client.close()
                 val list: MutableList<MusicBean> = mutableListOf()
                 val musicBean = MusicBean()
                 musicBean.id = aiCoverSongAdapter.data[position].id
@@ -304,6 +305,9 @@ class AiCoverSongActivity : BaseActivity<AiMusicViewModel, ActivityAiCoverSongBi
                 } else {
                     mViewBind.refreshLayout.finishLoadMore()
                 }
+            } else if (page > 1) {
+                page--
+                mViewBind.refreshLayout.finishLoadMore()
             }
 
             // The refresh is finished even when the result is null, so the pull indicator is
@@ -332,6 +336,9 @@ class AiCoverSongActivity : BaseActivity<AiMusicViewModel, ActivityAiCoverSongBi
                 } else {
                     mViewBind.refreshLayout.finishLoadMore()
                 }
+            } else if (page > 1) {
+                page--
+                mViewBind.refreshLayout.finishLoadMore()
             }
             mViewBind.refreshLayout.finishRefresh()
         }
@@ -473,6 +480,9 @@ class AiCoverSongActivity : BaseActivity<AiMusicViewModel, ActivityAiCoverSongBi
             }
             mViewBind.tvSwitch -> {
                 //切换
+                if (singerList.isEmpty()) {
+                    return
+                }
                 var i = 0
                 // Finds the current singer's index, then picks the next one. It wraps to 0 after
                 // the last, so with 3 singers and the current at index 2 it picks index 0.
@@ -580,7 +590,7 @@ class AiCoverSongActivity : BaseActivity<AiMusicViewModel, ActivityAiCoverSongBi
                 }
 
                 override fun onDenied(permissions: MutableList<String>, never: Boolean) {
-
+                    permissionsDialog?.dismiss()
                 }
             })
     }
@@ -590,13 +600,13 @@ class AiCoverSongActivity : BaseActivity<AiMusicViewModel, ActivityAiCoverSongBi
      */
     private fun videoDownload(url: String) {
         filename = (url.substring(url.lastIndexOf("/") + 1))
-        // Takes the text between the first and second dot of the last URL segment as the
-        // extension. For ".../abc.mp3" that is "mp3", giving a saved name such as
-        // "<songName>.mp3".
-        filename = filename.split(".")[1]
+        // Takes the text after the last dot of the last URL segment as the extension. For
+        // ".../abc.mp3" that is "mp3", giving a saved name such as "<songName>.mp3". Without a
+        // dot there is no extension.
+        filename = filename.substringAfterLast(".", "")
         // File(...).name keeps only the last path component. A song name "a/b" therefore yields
         // "b.mp3", and the file lands directly in the public Downloads directory.
-        filename = File(songName + "." + filename).name
+        filename = File(songName + (if (filename.isEmpty()) "" else ".$filename")).name
         mApkFile = File(
             Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS),
             filename
