@@ -43,6 +43,8 @@ class AiIntegralDetailActivity : BaseActivity<AiMusicViewModel, ActivityAiIntegr
                     // The empty placeholder is shown only when the first page has no records.
                     if (it.records.isEmpty()) {
                         mViewBind.tvEmpty.visibility = View.VISIBLE
+                    } else {
+                        mViewBind.tvEmpty.visibility = View.GONE
                     }
                     aiIntegralDetailAdapter?.setList(it.records)
                 } else {
@@ -55,6 +57,9 @@ class AiIntegralDetailActivity : BaseActivity<AiMusicViewModel, ActivityAiIntegr
                 } else {
                     mViewBind.refreshLayout.finishLoadMore()
                 }
+            } else if (page > 1) {
+                page--
+                mViewBind.refreshLayout.finishLoadMore()
             }
             // Runs on every result, null included, so the pull indicator always stops.
             mViewBind.refreshLayout.finishRefresh()
