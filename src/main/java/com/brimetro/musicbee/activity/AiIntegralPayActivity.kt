@@ -95,6 +95,8 @@ class AiIntegralPayActivity : BaseActivity<AiMusicViewModel, ActivityAiIntegralP
             createOrder(points.toString(), 1)
         } else if (selectPay == 7) {
             createOrder(points.toString(), 3)
+        } else {
+            hideDialog()
         }
     }
 
