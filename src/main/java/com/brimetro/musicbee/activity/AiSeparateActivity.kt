@@ -115,6 +115,7 @@ class AiSeparateActivity : BaseActivity<AiMusicViewModel, ActivityAiSeparateBind
                         request.bucketName = obsConfigDto.bucketName
                         request.objectKey = aiSeparateAdapter.data[position].url
                         val response = obsClient.createTemporarySignature(request)
+                        obsClient.close()
                         musicBean.musicUrl = response.signedUrl
                     }
                     musicBean.title = aiSeparateAdapter.data[position].title
@@ -336,6 +337,9 @@ class AiSeparateActivity : BaseActivity<AiMusicViewModel, ActivityAiSeparateBind
                 } else {
                     mViewBind.refreshLayout.finishLoadMore()
                 }
+            } else if (page > 1) {
+                page--
+                mViewBind.refreshLayout.finishLoadMore()
             }
             // Runs even when the result is null so the refresh spinner always stops.
             mViewBind.refreshLayout.finishRefresh()
@@ -362,6 +366,9 @@ class AiSeparateActivity : BaseActivity<AiMusicViewModel, ActivityAiSeparateBind
                 } else {
                     mViewBind.refreshLayout.finishLoadMore()
                 }
+            } else if (page > 1) {
+                page--
+                mViewBind.refreshLayout.finishLoadMore()
             }
             mViewBind.refreshLayout.finishRefresh()
         }
@@ -508,24 +515,25 @@ class AiSeparateActivity : BaseActivity<AiMusicViewModel, ActivityAiSeparateBind
                 }
 
                 override fun onDenied(permissions: List<String>, doNotAskAgain: Boolean) {
-
+                    permissionsDialog?.dismiss()
                 }
 
             })
     }
     private fun videoDownload(url: String,type:Int) {
-         // The file name keeps only the second dot-separated segment of the last path part as its
+         // The file name keeps the text after the last dot of the last path part as its
          // extension, so ".../abc.mp3" gives "mp3" and the saved name becomes songName + "_人声.mp3"
          // (type 1) or "_背景声.mp3" (type 2).
          filename = url.substring(url.lastIndexOf("/") + 1)
-         filename = filename.split(".")[1]
+         filename = filename.substringAfterLast(".", "")
          filename = if (type==1) {
              songName+"_人声."+filename
          }else{
              songName+"_背景声."+filename
          }
         // The file goes into the shared public Downloads directory under the name built above.
-        mApkFile = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), filename)
+        val apkFile = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), filename)
+        mApkFile = apkFile
         val downloadManager = DownloadManager()
         downloadManager.execute(url, mApkFile!!.absolutePath, object : DownloadManager.Callback {
             override fun onStart() {
@@ -536,7 +544,7 @@ class AiSeparateActivity : BaseActivity<AiMusicViewModel, ActivityAiSeparateBind
             }
 
             override fun onSuccess() {
-                ToastUtils.showShort("下载成功文件保存至 ${mApkFile!!.path}")
+                ToastUtils.showShort("下载成功文件保存至 ${apkFile.path}")
             }
 
             override fun onError() {
