@@ -58,7 +58,7 @@ class BlackListActivity :
             if (it != null) {
                 // Page 1 replaces the list; later pages append.
                 if (page == 1) {
-                    if (it.isEmpty()) mViewBind.tvEmpty.visibility = View.VISIBLE
+                    mViewBind.tvEmpty.visibility = if (it.isEmpty()) View.VISIBLE else View.GONE
                     blackListAdapter.setList(it)
                 } else {
                     blackListAdapter.addData(it)
@@ -67,6 +67,9 @@ class BlackListActivity :
                 // load-more, 10 rows allow another load.
                 if (it.size < 10) mViewBind.refreshLayout.finishRefreshWithNoMoreData()
                 else mViewBind.refreshLayout.finishLoadMore()
+            } else if (page > 1) {
+                page--
+                mViewBind.refreshLayout.finishLoadMore()
             }
             // Runs even when the result is null, so the refresh indicator always stops.
             mViewBind.refreshLayout.finishRefresh()
