@@ -235,7 +235,7 @@ class Business1Activity : BaseActivity<BusinessViewModel, ActivityBusiness1Bindi
                     // grant does nothing.
                     if (all) {
                         Matisse.from(this@Business1Activity)
-                            .choose(MimeType.ofAll())
+                            .choose(MimeType.ofImage())
                             .countable(true)
                             .maxSelectable(1)
                             .addFilter(GifSizeFilter(320, 320, 5 * 1024 * 1024))
@@ -248,6 +248,7 @@ class Business1Activity : BaseActivity<BusinessViewModel, ActivityBusiness1Bindi
                 }
 
                 override fun onDenied(permissions: MutableList<String>, never: Boolean) {
+                    permissionsDialog?.dismiss()
                 }
             })
     }
