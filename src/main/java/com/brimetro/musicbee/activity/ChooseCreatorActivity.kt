@@ -125,6 +125,7 @@ class ChooseCreatorActivity :
                     }
 
                 }
+                if (chooseCreatorAdapter.data.isEmpty()) return
                 val intent = Intent()
                 // With no tap, mPosition stays 0, so the first row is returned.
                 intent.putExtra("name", chooseCreatorAdapter.data[mPosition].name)
