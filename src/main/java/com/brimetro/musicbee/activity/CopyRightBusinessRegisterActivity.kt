@@ -151,7 +151,7 @@ class CopyRightBusinessRegisterActivity :
                         this@CopyRightBusinessRegisterActivity.province = province.name.toString()
                         this@CopyRightBusinessRegisterActivity.city = city.name.toString()
                         mViewBind.tvAddress.text =
-                            """${province.name} ${city.name} ${district?.name}"""
+                            """${province.name} ${city.name} ${district?.name ?: ""}""".trim()
                         setUi()
                     }
 
@@ -197,7 +197,7 @@ class CopyRightBusinessRegisterActivity :
     }
     /**
      * The rationale dialog appears only if one of the three permissions is missing, and it is
-     * dismissed once the request is granted.
+     * dismissed once the request is granted or denied.
      */
     private fun permissions(code: Int) {
         if (!XXPermissions.isGranted(
@@ -230,7 +230,7 @@ class CopyRightBusinessRegisterActivity :
                     // grant does nothing.
                     if (all) {
                         Matisse.from(this@CopyRightBusinessRegisterActivity)
-                            .choose(MimeType.ofAll())  //全部
+                            .choose(MimeType.ofImage())  //图片
                             .countable(true)
                             .maxSelectable(1)
                             .addFilter(GifSizeFilter(320, 320, 5 * Filter.K * Filter.K))
@@ -245,7 +245,11 @@ class CopyRightBusinessRegisterActivity :
                     }
                 }
 
-                override fun onDenied(permissions: List<String>, never: Boolean) {}
+                override fun onDenied(permissions: List<String>, never: Boolean) {
+                    if (permissionsDialog != null) {
+                        permissionsDialog!!.dismiss()
+                    }
+                }
             })
     }
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
