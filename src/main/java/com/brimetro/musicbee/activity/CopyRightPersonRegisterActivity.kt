@@ -205,7 +205,7 @@ class CopyRightPersonRegisterActivity :
                     // closes the dialog.
                     if (all) {
                         Matisse.from(this@CopyRightPersonRegisterActivity)
-                            .choose(MimeType.ofAll())
+                            .choose(MimeType.ofImage())
                             .countable(true)
                             .maxSelectable(1)
                             .addFilter(GifSizeFilter(320, 320, 5 * Filter.K * Filter.K))
@@ -226,6 +226,7 @@ class CopyRightPersonRegisterActivity :
                 }
 
                 override fun onDenied(permissions: List<String>, never: Boolean) {
+                    permissionsDialog?.dismiss()
                 }
             })
     }
