@@ -86,6 +86,9 @@ class CopyrightActivity: BaseActivity<CopyrightRegisterViewModel, ActivityCopyri
                 } else {
                     mViewBind.refreshLayout.finishLoadMore()
                 }
+            } else if (page > 1) {
+                page--
+                mViewBind.refreshLayout.finishLoadMore()
             }
             // This runs even when the result is null, so the refresh spinner always stops.
             mViewBind.refreshLayout.finishRefresh()
@@ -155,7 +158,7 @@ class CopyrightActivity: BaseActivity<CopyrightRegisterViewModel, ActivityCopyri
 
     private fun permissions(url:String) {
         // The explanation dialog is shown only while one of the three permissions is missing. It
-        // stays open until onGranted dismisses it.
+        // stays open until onGranted or onDenied dismisses it.
         if (!XXPermissions.isGranted(
                 this,
                 "android.permission.WRITE_EXTERNAL_STORAGE",
@@ -184,15 +187,16 @@ class CopyrightActivity: BaseActivity<CopyrightRegisterViewModel, ActivityCopyri
                 }
 
                 override fun onDenied(permissions: List<String?>, never: Boolean) {
+                    permissionsDialog?.dismiss()
                 }
             })
     }
 
     private fun videoDownload(url:String) {
-        // Keeps only the second dot-separated piece of the URL's last segment as the extension, so
+        // Keeps the piece after the last dot of the URL's last segment as the extension, so
         // "guarantee.pdf" gives "pdf" and the file is saved as songName + ".pdf".
-        filename = url.substring(url.lastIndexOf("/") + 1).split(".")[1]
-        filename = "$songName.$filename"
+        filename = url.substring(url.lastIndexOf("/") + 1).substringAfterLast(".", "")
+        filename = if (filename.isEmpty()) songName else "$songName.$filename"
         // The file goes into the public Downloads directory under a fixed name, so every download
         // of the guarantee targets the same path.
         mApkFile = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS),filename)
