@@ -127,7 +127,7 @@ class CopyrightOwnerRegistrationActivity : BaseActivity<CopyrightRegisterViewMod
                     }
                 }
             }
-            mes = mes.substring(0, mes.length - 1)
+            mes = mes.removeSuffix(",")
             mViewBind.tv2.text =  mes
 
 
@@ -420,8 +420,8 @@ class CopyrightOwnerRegistrationActivity : BaseActivity<CopyrightRegisterViewMod
         // The extension is the text after the first dot of the last path segment. For
         // ".../abc.pdf" it is "pdf", and the file is saved as "作品自愿登记权利保证书.pdf" in the public
         // Downloads folder.
-        filename = substring.split(".")[1]
-        filename = songName + "." + filename // 你想要保存的文件名称
+        val parts = substring.split(".")
+        filename = if (parts.size < 2) songName else songName + "." + parts[1] // 你想要保存的文件名称
         mApkFile = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), filename)
         val mDownloadManager = DownloadManager()
         mDownloadManager.execute(url, mApkFile!!.absolutePath, object : DownloadManager.Callback {
@@ -522,7 +522,7 @@ class CopyrightOwnerRegistrationActivity : BaseActivity<CopyrightRegisterViewMod
                             videoDownload(url)
                         }else{
                             Matisse.from(this@CopyrightOwnerRegistrationActivity)
-                                .choose(MimeType.ofAll())
+                                .choose(MimeType.ofImage())
                                 .countable(true)
                                 .maxSelectable(1)
                                 .addFilter(GifSizeFilter(320, 320, 5242880))
@@ -542,6 +542,7 @@ class CopyrightOwnerRegistrationActivity : BaseActivity<CopyrightRegisterViewMod
                     permissions: MutableList<String>,
                     never: Boolean
                 ) {
+                    permissionsDialog?.dismiss()
                 }
             })
     }
