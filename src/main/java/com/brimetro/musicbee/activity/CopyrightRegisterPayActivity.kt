@@ -63,6 +63,7 @@ class CopyrightRegisterPayActivity : BaseActivity<CopyrightRegisterViewModel, Ac
         // The flag is set only after the SDK call succeeds, so returning from the payment app
         // checks the status exactly then.
         if (SPUtils.getInstance().getBoolean("isOrder")) {
+            SPUtils.getInstance().put("isOrder", false)
             paymentStatus()
         }
     }
