@@ -109,6 +109,12 @@ class CreationSquareActivity : BaseActivity<AiMusicViewModel, ActivityCreationSq
                 } else {
                     mViewBind.refreshLayout.finishLoadMore()
                 }
+            } else {
+                // A failed load-more steps the page back so the same page is requested again.
+                if (page > 1) {
+                    page -= 1
+                }
+                mViewBind.refreshLayout.finishLoadMore()
             }
             // Runs even when data is null, so the refresh spinner always stops.
             mViewBind.refreshLayout.finishRefresh()
