@@ -62,7 +62,7 @@ class DraftsActivity : BaseActivity<HomeViewModel, ActivityDraftsBinding>() {
     fun delDraft(item: Record_item) {
         // The open item menu is closed before the row's data is removed.
         mViewBind.recyclerView.smoothCloseMenu()
-        mDisposable.delete(Observable.just(1)
+        mDisposable.add(Observable.just(1)
             .observeOn(Schedulers.io())
             .subscribe {
                 // The delete runs on the io scheduler, and the list is reloaded afterwards.
@@ -89,6 +89,11 @@ class DraftsActivity : BaseActivity<HomeViewModel, ActivityDraftsBinding>() {
                 finish()
             }
         }
+    }
+
+    override fun onDestroy() {
+        mDisposable.dispose()
+        super.onDestroy()
     }
 
 }
