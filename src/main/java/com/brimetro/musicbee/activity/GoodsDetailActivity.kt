@@ -69,9 +69,9 @@ class GoodsDetailActivity : BaseActivity<OrderPayViewModel, ActivityGoodsDetailB
             val data: Uri? = intent.data
             if (data != null) {
                 val id = data.getQueryParameter("goodsId")
-                // A view intent must carry a numeric goodsId query parameter. With no data at all,
-                // goodsId stays 0.
-                goodsId = id!!.toInt()
+                // A view intent carries a numeric goodsId query parameter. When it is missing or
+                // not numeric, or there is no data at all, goodsId stays 0.
+                goodsId = id?.toIntOrNull() ?: 0
             }
         } else {
             // Falls back to 0 when the extra is absent.
@@ -419,7 +419,9 @@ class GoodsDetailActivity : BaseActivity<OrderPayViewModel, ActivityGoodsDetailB
         showDialog()
         viewModel.addTrusteeshipApply(goodsId).observe(this, Observer<Any?> {
             hideDialog()
-            ToastUtils.showShort("已通知卖家开通线下交易")
+            if (it != null) {
+                ToastUtils.showShort("已通知卖家开通线下交易")
+            }
         })
     }
 
@@ -433,8 +435,10 @@ class GoodsDetailActivity : BaseActivity<OrderPayViewModel, ActivityGoodsDetailB
         showDialog()
         viewModel.musicGoodsDel(goodsId).observe(this, Observer<Any?> {
             hideDialog()
-            ToastUtils.showShort("商品已下架")
-            finish()
+            if (it != null) {
+                ToastUtils.showShort("商品已下架")
+                finish()
+            }
         })
     }
 
