@@ -61,7 +61,7 @@ class MessageActivity : BaseActivity<MessageViewModel, ActivityMessageBinding>()
                             intent.putExtra("step", 3)
                         }
                     }
-                    startActivity(intent)
+                    if (messageAdapter.data[position].jumpType in 1..5) startActivity(intent)
                 }
                 2 -> {
                     // A null status shows the accept/refuse dialog, true shows the order prompt,
@@ -143,6 +143,7 @@ class MessageActivity : BaseActivity<MessageViewModel, ActivityMessageBinding>()
             musicOfferUpdate(messageBean.offerId, 1)
         }
         commonDialog2.setOnClickListener2 {
+            commonDialog2.dismiss()
             musicOfferUpdate(messageBean.offerId, 2)
         }
     }
@@ -171,9 +172,7 @@ class MessageActivity : BaseActivity<MessageViewModel, ActivityMessageBinding>()
             if (it != null) {
                 // Page 1 replaces the adapter's list, while later pages append to it.
                 if (page == 1) {
-                    if (it.records!!.isEmpty()) {
-                        mViewBind.tvEmpty.visibility = View.VISIBLE
-                    }
+                    mViewBind.tvEmpty.visibility = if (it.records!!.isEmpty()) View.VISIBLE else View.GONE
                     messageAdapter.setList(it.records)
                 } else {
                     messageAdapter.addData(it.records!!)
@@ -185,6 +184,9 @@ class MessageActivity : BaseActivity<MessageViewModel, ActivityMessageBinding>()
                 } else {
                     mViewBind.refreshLayout.finishLoadMore()
                 }
+            } else if (page > 1) {
+                page--
+                mViewBind.refreshLayout.finishLoadMore()
             }
             // This runs even on a null result, so the refresh indicator stops when the request
             // fails.
