@@ -418,6 +418,9 @@ class MusicCreateActivity :
                     mViewBind!!.refreshLayout.finishLoadMore()
                 }
                 onResult?.invoke(it.records?.firstOrNull())
+            } else if (page > 1) {
+                page--
+                mViewBind!!.refreshLayout.finishLoadMore()
             }
             // Runs even when the response is null, so the refresh spinner always stops.
             mViewBind!!.refreshLayout.finishRefresh()
@@ -479,6 +482,7 @@ class MusicCreateActivity :
                 }
 
                 override fun onDenied(permissions: List<String>, never: Boolean) {
+                    permissionsDialog?.dismiss()
                  }
 
             })
@@ -487,11 +491,11 @@ class MusicCreateActivity :
     private fun videoDownload(url: String) {
 
         // Example: ".../abc.mp3" with songName "Song" gives "abc.mp3", then "mp3", then
-        // "Song.mp3". Only the text between the first and second dot is kept, and a last segment
-        // with no dot makes index 1 throw.
+        // "Song.mp3". Only the text after the last dot is kept, and a last segment with no dot
+        // gives the song name alone.
         filename = url.substring(url.lastIndexOf("/") + 1)
-        filename = filename.split(".")[1]
-        filename = "$songName.$filename"
+        filename = filename.substringAfterLast(".", "")
+        filename = if (filename.isEmpty()) songName else "$songName.$filename"
         //下载目录为 Download目录
           mApkFile = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS),filename)
         DownloadManager().execute(url,mApkFile!!.absolutePath, object : DownloadManager.Callback{
