@@ -57,12 +57,22 @@ class MyCollectActivity : BaseActivity<UserViewModel, ActivityMyCollectBinding>(
                 }
                 // A page of fewer than ten is the last one.
                 if (records.size < 10) {
-                    mViewBind.refreshLayout.finishRefreshWithNoMoreData()
+                    if (page == 1) {
+                        mViewBind.refreshLayout.finishRefreshWithNoMoreData()
+                    } else {
+                        mViewBind.refreshLayout.finishLoadMoreWithNoMoreData()
+                    }
                 } else {
+                    mViewBind.refreshLayout.finishRefresh()
                     mViewBind.refreshLayout.finishLoadMore()
                 }
+            } else {
+                if (page > 1) {
+                    page--
+                    mViewBind.refreshLayout.finishLoadMore()
+                }
+                mViewBind.refreshLayout.finishRefresh()
             }
-            mViewBind.refreshLayout.finishRefresh()
         }
     }
 
