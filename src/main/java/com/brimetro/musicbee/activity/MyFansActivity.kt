@@ -45,6 +45,8 @@ class MyFansActivity : BaseActivity<UserViewModel, ActivityMyFansBinding>(), Vie
                 if (page == 1) {
                     if (it.records!!.isEmpty()) {
                         mViewBind.tvEmpty.visibility = View.VISIBLE
+                    } else {
+                        mViewBind.tvEmpty.visibility = View.GONE
                     }
                     myFansAdapter.setList(it.records)
                 } else {
@@ -56,6 +58,10 @@ class MyFansActivity : BaseActivity<UserViewModel, ActivityMyFansBinding>(), Vie
                 } else {
                     mViewBind.refreshLayout.finishLoadMore()
                 }
+            }
+            if (it == null && page > 1) {
+                page--
+                mViewBind.refreshLayout.finishLoadMore()
             }
             // This also runs when the result is null, so the refresh indicator always stops.
             mViewBind.refreshLayout.finishRefresh()
