@@ -44,6 +44,8 @@ class MyFollowActivity : BaseActivity<UserViewModel, ActivityMyFollowBinding>(),
                 if (page == 1) {
                     if (it.records!!.isEmpty()) {
                         mViewBind.tvEmpty.visibility = View.VISIBLE
+                    } else {
+                        mViewBind.tvEmpty.visibility = View.GONE
                     }
                     myFollowAdapter.setList(it.records)
 
@@ -58,6 +60,10 @@ class MyFollowActivity : BaseActivity<UserViewModel, ActivityMyFollowBinding>(),
                     mViewBind.refreshLayout.finishLoadMore()
                 }
 
+            }
+            if (it == null && page > 1) {
+                page--
+                mViewBind.refreshLayout.finishLoadMore()
             }
             // This runs outside the null check, so the spinner stops even when no data arrives.
             mViewBind.refreshLayout.finishRefresh()
