@@ -64,6 +64,8 @@ class MyIncomeActivity : BaseActivity<BankWalletViewModel, ActivityMyIncomeBindi
                 if (page == 1) {
                     if (it.records!!.isEmpty()) {
                         mViewBind.tvEmpty.visibility = View.VISIBLE
+                    } else {
+                        mViewBind.tvEmpty.visibility = View.GONE
                     }
                     myIncomeAdapter.setList(it.records)
                     // After a reset, the list jumps back to the top instead of keeping the old
@@ -80,6 +82,10 @@ class MyIncomeActivity : BaseActivity<BankWalletViewModel, ActivityMyIncomeBindi
                     mViewBind.refreshLayout.finishLoadMore()
                 }
 
+            }
+            if (it == null && page > 1) {
+                page--
+                mViewBind.refreshLayout.finishLoadMore()
             }
             // This sits outside the null check, so the refresh indicator is cleared even without a
             // result.
