@@ -57,6 +57,8 @@ class MyLookActivity : BaseActivity<UserViewModel, ActivityMyLookBinding>() {
                     if (page == 1) {
                         if (bean.records!!.isEmpty()) {
                             mViewBind.tvEmpty.visibility = View.VISIBLE
+                        } else {
+                            mViewBind.tvEmpty.visibility = View.GONE
                         }
                         myLookAdapter.setList(bean.records)
                     } else {
@@ -69,6 +71,9 @@ class MyLookActivity : BaseActivity<UserViewModel, ActivityMyLookBinding>() {
                     } else {
                         mViewBind.refreshLayout.finishLoadMore()
                     }
+                } else if (page > 1) {
+                    page--
+                    mViewBind.refreshLayout.finishLoadMore(false)
                 }
                 // Runs even when the result is null, so the refresh indicator stops after a failed
                 // request.
