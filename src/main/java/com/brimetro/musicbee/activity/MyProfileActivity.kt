@@ -300,7 +300,7 @@ class MyProfileActivity : BaseActivity<UserViewModel, ActivityMyProfileBinding>(
                         // are held to 320×320 and 5 * K * K bytes. forResult returns the same
                         // request code to onActivityResult.
                         Matisse.from(this@MyProfileActivity)
-                            .choose(MimeType.ofAll())
+                            .choose(MimeType.ofImage())
                             .countable(true)
                             .maxSelectable(1)
                             .addFilter(
@@ -327,6 +327,7 @@ class MyProfileActivity : BaseActivity<UserViewModel, ActivityMyProfileBinding>(
                 }
 
                 override fun onDenied(permissions: List<String>, never: Boolean) {
+                    permissionsDialog?.dismiss()
                 }
             })
     }
