@@ -219,8 +219,10 @@ class MySellDetailActivity : BaseActivity<OrderListViewModel, ActivityMySellDeta
             mViewBind.tvBottom4 -> {
                 if (musicOrderListBean.status == 2 &&
                     musicOrderListBean.accountSeller == SPUtils.getInstance().getString("account")
-                )
+                ) {
                     ToastUtils.showShort("请等待买家验收签合同")
+                    return
+                }
                 // The buyer of a status 3 order returns here before the sign dialog.
                 if (musicOrderListBean.status == 3 &&
                     musicOrderListBean.accountBuyer == SPUtils.getInstance().getString("account")
