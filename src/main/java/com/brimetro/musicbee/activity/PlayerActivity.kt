@@ -51,8 +51,8 @@ class PlayerActivity : BaseActivity<OrderPayViewModel, ActivityPlayerBinding>(),
     private var firstPlay = false
     private var isFollow = false
     /**
-     * Guards setData so it renders only once. Later calls from the playDataLiveData observer do
-     * nothing unless the first render never happened.
+     * Guards setData so it renders only once per track. Later calls from the playDataLiveData
+     * observer do nothing unless the first render never happened or the player changed track.
      */
     private var isRequest = true
     private lateinit var commentDialogUtils: BargainPriceDialogUtils
@@ -202,11 +202,11 @@ class PlayerActivity : BaseActivity<OrderPayViewModel, ActivityPlayerBinding>(),
             // gives "".
             if (homePage.musicLabelString != null) {
                 val gson = Gson()
-                val mList: List<String> = gson.fromJson(
+                val mList: List<String>? = gson.fromJson(
                     homePage.musicLabelString,
                     object : TypeToken<MutableList<String>>() {}.type
                 )
-                if (mList.size != 0) {
+                if (mList != null && mList.size != 0) {
                     var tag = ""
                     for (i in 0 until mList.size) {
                         tag = tag + mList[i] + "/"
@@ -677,6 +677,8 @@ class PlayerActivity : BaseActivity<OrderPayViewModel, ActivityPlayerBinding>(),
 
     private var isTouchTime = false
 
+    private var playerMusicId: String? = null
+
     /**
      * Any value that is not a TestMusic with a TestArtist, or any other exception, is silently
      * ignored.
@@ -685,12 +687,17 @@ class PlayerActivity : BaseActivity<OrderPayViewModel, ActivityPlayerBinding>(),
         try {
             var testMusic: PlayerAlbum.TestMusic = it as PlayerAlbum.TestMusic
             var test: PlayerAlbum.TestArtist = testMusic.getArtist() as PlayerAlbum.TestArtist
-            // Lyrics are refreshed before the setData call below, which renders only once, so
-            // every track change still updates them.
+            // Lyrics are refreshed before the setData call below, which renders only once per
+            // track and shows the lyric copied into homePage, so every track change updates them.
             initLyric(test.lry?:"")
-            // Fields are copied only when no homePage extra was passed, which is detected by a
-            // null account.
-            if (homePage.account == null) {
+            // Fields are copied when no homePage extra was passed, which is detected by a null
+            // account, and again whenever the player moves on to another track.
+            val trackChanged = playerMusicId != null && playerMusicId != testMusic.musicId
+            playerMusicId = testMusic.musicId
+            if (homePage.account == null || trackChanged) {
+                if (trackChanged) {
+                    isRequest = true
+                }
                 // A non-numeric musicId throws here and skips everything that follows.
                 homePage.id = testMusic.musicId.toInt()
                 homePage.account = testMusic.account
@@ -703,6 +710,7 @@ class PlayerActivity : BaseActivity<OrderPayViewModel, ActivityPlayerBinding>(),
                 homePage.price = testMusic.price
                 homePage.musicLabelString = testMusic.musicLabelString
                 homePage.musicName = testMusic.title
+                homePage.lyric = test.lry
             }
 
             // The ids are compared as strings. The track is handed to the player only when it
@@ -747,6 +755,7 @@ class PlayerActivity : BaseActivity<OrderPayViewModel, ActivityPlayerBinding>(),
         // Cancelled first so no end listener restarts the disc while the activity is being
         // destroyed.
         armRotationAnimator?.cancel()
+        coverRotationStopped = true
         coverRotationAnimator?.cancel()
         super.onDestroy()
         PlayerManager.getInstance().playingMusicLiveData.removeObserver(playingMusic)
