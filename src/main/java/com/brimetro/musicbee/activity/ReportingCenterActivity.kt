@@ -147,7 +147,7 @@ class ReportingCenterActivity :
                         // With maxSelectable(1), the result list holds a single path, which
                         // onActivityResult reads at index 0.
                         Matisse.from(this@ReportingCenterActivity)
-                            .choose(MimeType.ofAll())  //选择 mime 的类型
+                            .choose(MimeType.ofImage())  //选择 mime 的类型
                             .countable(true)// true:选中后显示数字;false:选中后显示对号
                             .maxSelectable(1)
                             .addFilter(GifSizeFilter(320, 320, 5 * Filter.K * Filter.K))// 过滤gif图片
@@ -167,7 +167,7 @@ class ReportingCenterActivity :
                 }
 
                 override fun onDenied(permissions: MutableList<String>, doNotAskAgain: Boolean) {
-
+                    permissionsDialog?.dismiss()
                 }
             })
     }
