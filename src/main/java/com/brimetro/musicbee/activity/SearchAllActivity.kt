@@ -120,6 +120,7 @@ class SearchAllActivity: BaseActivity<HomeViewModel, ActivitySearchAllBinding>()
     }
 
     private fun getData() {
+        page = 1
         mViewBind.recycler2.visibility = View.VISIBLE
         KeyboardUtils.hideSoftInput(this)
         getAllData()
@@ -267,6 +268,9 @@ class SearchAllActivity: BaseActivity<HomeViewModel, ActivitySearchAllBinding>()
                 }else{
                     mViewBind.refreshLayout.finishLoadMore()
                 }
+            } else if (page > 1) {
+                page--
+                mViewBind.refreshLayout.finishLoadMore()
             }
             // This runs even when the result is null, so the refresh indicator always stops.
             mViewBind.refreshLayout.finishRefresh()
@@ -374,11 +378,11 @@ class SearchAllActivity: BaseActivity<HomeViewModel, ActivitySearchAllBinding>()
                     startActivity(Intent(context,PDFShowActivity::class.java).putExtra("url",myBuyAdapter.data[position].pdfUrl.toString()).putExtra("title",myBuyAdapter.data[position].musicName))
                 }
                 R.id.tvCheckContract -> {
-                    // A seller viewing status 2 only gets a toast, and the sign dialog still
-                    // opens. A buyer viewing status 3 gets a toast and the handler returns before
-                    // the dialog.
+                    // A seller viewing status 2 or a buyer viewing status 3 gets a toast, and the
+                    // handler returns before the dialog.
                     if (myBuyAdapter.data[position].status==2&&myBuyAdapter.data[position].accountSeller==SPUtils.getInstance().getString("account")){
                         ToastUtils.showShort("请等待买家验收签合同")
+                        return@setOnItemChildClickListener
                     }
                     if (myBuyAdapter.data[position].status==3&&myBuyAdapter.data[position].accountBuyer== SPUtils.getInstance().getString("account")){
                         ToastUtils.showShort("请等待卖家签合同")
@@ -464,6 +468,9 @@ class SearchAllActivity: BaseActivity<HomeViewModel, ActivitySearchAllBinding>()
                 }else{
                     mViewBind.refreshLayout.finishLoadMore()
                 }
+            } else if (page > 1) {
+                page--
+                mViewBind.refreshLayout.finishLoadMore()
             }
             mViewBind.refreshLayout.finishRefresh()
         })
@@ -483,6 +490,9 @@ class SearchAllActivity: BaseActivity<HomeViewModel, ActivitySearchAllBinding>()
                 }else{
                     mViewBind.refreshLayout.finishLoadMore()
                 }
+            } else if (page > 1) {
+                page--
+                mViewBind.refreshLayout.finishLoadMore()
             }
             mViewBind.refreshLayout.finishRefresh()
         })
@@ -505,6 +515,9 @@ class SearchAllActivity: BaseActivity<HomeViewModel, ActivitySearchAllBinding>()
                 }else{
                     mViewBind.refreshLayout.finishLoadMore()
                 }
+            } else if (page > 1) {
+                page--
+                mViewBind.refreshLayout.finishLoadMore()
             }
             mViewBind.refreshLayout.finishRefresh()
         })
