@@ -190,10 +190,11 @@ class SellWorksActivity :
         map["trusteeship"] = trusteeship
         viewModel.modifyMusicGoods(map).observe(this, Observer {
             hideDialog()
-            // Runs for any emitted value, including null, so this toast and finish happen whatever
-            // the result.
-            ToastUtils.showShort("操作成功")
-            finish()
+            // Only a non-null result shows this toast and closes the screen.
+            if (it != null) {
+                ToastUtils.showShort("操作成功")
+                finish()
+            }
         })
     }
 
