@@ -223,7 +223,10 @@ class UpLoadLyricActivity :
             } else {
                 switch4 = true
                 signatureList.clear()
-                signatureList.addAll(rightList)
+                signatureList.addAll(
+                    Gson().fromJson(Gson().toJson(rightList),
+                        object : TypeToken<MutableList<UpLoadWorksChooseBean>>() {}.type
+                    ) as MutableList<UpLoadWorksChooseBean>)
                 upLoadWorksAdapter2.setList(signatureList)
                 mViewBind.ivChoose.setImageResource(R.mipmap.iv_up_work_bg13)
             }
@@ -452,7 +455,7 @@ class UpLoadLyricActivity :
                     permissionsDialog?.dismiss()
                     if (all) {
                         Matisse.from(this@UpLoadLyricActivity)
-                            .choose(MimeType.ofAll())
+                            .choose(MimeType.ofImage())
                             .countable(true)
                             .maxSelectable(1)
                             .addFilter(GifSizeFilter(320, 320, 5 * Filter.K * Filter.K))
@@ -473,6 +476,7 @@ class UpLoadLyricActivity :
                 }
 
                 override fun onDenied(permissions: MutableList<String>, never: Boolean) {
+                    permissionsDialog?.dismiss()
                 }
             })
     }
