@@ -179,12 +179,12 @@ class UploadActivity : BaseActivity<AiMusicViewModel, ActivityUploadBinding>(),
     private fun permissions() {
         // The explanation dialog is shown only while the permission is missing. onGranted
         // dismisses it.
-        if (!XXPermissions.isGranted(this, Permission.READ_MEDIA_IMAGES)) {
+        if (!XXPermissions.isGranted(this, Permission.READ_MEDIA_AUDIO)) {
             permissionsDialog = PermissionsDialog.Builder(this)
             permissionsDialog?.setTitle("麦克风,存储卡读写权限和相机权限的使用：\n用于读取存储卡中的内容，以访问相册，拍照,保存图片，上传图片等")
             permissionsDialog?.show()
         }
-        XXPermissions.with(this).permission(Permission.READ_MEDIA_IMAGES)
+        XXPermissions.with(this).permission(Permission.READ_MEDIA_AUDIO)
             .request(object : OnPermissionCallback {
                 override fun onGranted(permissions: List<String>, allGranted: Boolean) {
                     permissionsDialog?.dismiss()
@@ -202,6 +202,7 @@ class UploadActivity : BaseActivity<AiMusicViewModel, ActivityUploadBinding>(),
                 }
 
                 override fun onDenied(permissions: List<String>, doNotAskAgain: Boolean) {
+                    permissionsDialog?.dismiss()
                 }
             })
     }
@@ -215,8 +216,14 @@ class UploadActivity : BaseActivity<AiMusicViewModel, ActivityUploadBinding>(),
 
                 // 获取文件的实际路径（可以根据需要将文件复制到应用内部存储）
                 val selectedFile = UriUtils.uri2File(uri)
-                FileUtils.getFileExtension(selectedFile) // 得到文件的类型
-                isMp3OrWavByMediaStore(this, uri) // 是某一种文件的类型
+                val fileExtension = FileUtils.getFileExtension(selectedFile) // 得到文件的类型
+                // A copy made from a content uri has no extension, so the uri's mime type also counts.
+                if (!fileExtension.equals("mp3", true) && !fileExtension.equals("wav", true)
+                    && !isMp3OrWavByMediaStore(this, uri) // 是某一种文件的类型
+                ) {
+                    ToastUtils.showShort("仅支持mp3或wav格式的文件")
+                    return
+                }
                 // The limits are 60 * 1000 = 60000 ms (60 s) and 20 * 1024 * 1024 = 20971520
                 // bytes. Duration is checked first, so a file over both limits shows only the
                 // duration message.
@@ -270,6 +277,11 @@ class UploadActivity : BaseActivity<AiMusicViewModel, ActivityUploadBinding>(),
                     } else {
                         mViewBind.refreshLayout.finishLoadMore()
                     }
+                } else {
+                    if (page > 1) {
+                        page -= 1
+                    }
+                    mViewBind.refreshLayout.finishLoadMore()
                 }
                 // This runs even when the result is null, so the refresh indicator always stops.
                 mViewBind.refreshLayout.finishRefresh(); // 结束刷新
