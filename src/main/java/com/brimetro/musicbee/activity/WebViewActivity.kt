@@ -1,5 +1,6 @@
 package com.brimetro.musicbee.activity
 
+import android.net.Uri
 import android.view.View
 import android.webkit.JavascriptInterface
 import com.blankj.utilcode.util.SPUtils
@@ -53,12 +54,21 @@ class WebViewActivity: BaseActivity<HomeViewModel, ActivityWebviewBinding>(), Br
         }
     }
 
-    // Hands the stored access token to the page's setToken() function
+    // Hands the stored access token to the page's setToken() function when the page shares the launch URL's origin
     fun getTokens() {
+        val currentUrl = mViewBind.browserView.url ?: return
+        if (!isSameOrigin(currentUrl, url)) return
         val mToken = SPUtils.getInstance().getString("accessToken")
         runOnUiThread {
             mViewBind.browserView.loadUrl("javascript:setToken('" + mToken + "')")
         }
+    }
+
+    private fun isSameOrigin(first: String, second: String): Boolean {
+        val a = Uri.parse(first)
+        val b = Uri.parse(second)
+        return a.scheme != null && a.host != null &&
+            a.scheme.equals(b.scheme, true) && a.host.equals(b.host, true) && a.port == b.port
     }
 
     override fun onDestroy() {
