@@ -28,13 +28,16 @@ class MessageAdapter : BaseQuickAdapter<MessageListBean.RecordsBean, BaseViewHol
         helper.setText(R.id.tvTime,timestampToStrEn(item.createTime))
         val img = helper.getView<RoundedImageView>(R.id.img)
         // A headerUrl containing "http" is loaded as-is; otherwise it is treated as a path on the
-        // media host. A null headerUrl leaves the image untouched.
+        // media host. A null headerUrl clears the image.
         if (item.headerUrl != null) {
             if (item.headerUrl!!.contains("http")) {
                 Glide.with(context).load(item.headerUrl).into(img)
             } else {
                 Glide.with(context).load("https://media-store.example/" + item.headerUrl).into(img)
             }
+        } else {
+            Glide.with(context).clear(img)
+            img.setImageDrawable(null)
         }
         helper.setText(R.id.tvContent, messageBean.content)
         // Type 0 hides the VIP badge and the price block. Types 1 to 3 show the song name, sender
