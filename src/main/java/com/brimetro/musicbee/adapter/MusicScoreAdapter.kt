@@ -48,6 +48,7 @@ class MusicScoreAdapter(private val context: Context, private var list: MutableL
         val binding = holder.binding
         if (item.title == "默认") {
             binding.ivCancle.visibility = View.GONE
+            Glide.with(context).clear(binding.ivUpLoadImg)
             binding.ivUpLoadImg.setImageResource(R.mipmap.iv_upload_bg2)
             binding.ivUpLoadImg.setOnClickListener { loadOnclic?.onclic(holder.adapterPosition) }
         } else {
