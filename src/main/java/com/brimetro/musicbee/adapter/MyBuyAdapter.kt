@@ -117,6 +117,10 @@ class MyBuyAdapter :
         val tvStr: TextView = helper.getView(R.id.tvStr)
         // Made visible again because onFinish hides it when an order expires.
         tvStr.visibility = View.VISIBLE
+        countDownTimers.remove(cutDown)?.let {
+            it.cancel()
+            it.detach()
+        }
         when (item.status) {
             0 -> {
                 //已创建订单
@@ -182,6 +186,8 @@ class MyBuyAdapter :
                     })
                     val countDownTimer = mCountDownTimer!!.start() as MCountDownTimer
                     countDownTimers[cutDown] = countDownTimer
+                } else {
+                    cutDown.text = ""
                 }
 
                 helper.setText(R.id.tvTip, "等待买家验收签合同")
