@@ -26,6 +26,7 @@ class PowerWayAdapter : BaseQuickAdapter<PowerWayBean, BaseViewHolder>(R.layout.
         }else{
             tvTab.shapeDrawableBuilder
                 .setSolidColor(Color.parseColor("#F9F9F9")) //白色
+                .setStrokeWidth(0)
                 .intoBackground() //应用于TextView的Background
             tvTab.setTextColor(Color.parseColor("#4A4A4A"))
         }
