@@ -42,7 +42,7 @@ class SearchTabAdapter(data: MutableList<MultipleItemBean>) :
 
                 val adapter1 = HotAdapter()
 
-                recyclerView.addItemDecoration(SpaceItemDecoration(12f.dp2px()))
+                if (recyclerView.itemDecorationCount == 0) recyclerView.addItemDecoration(SpaceItemDecoration(12f.dp2px()))
 
                 // FlowLayoutManager wraps the chips across lines, and SpaceItemDecoration spaces
                 // them 12dp apart.
@@ -68,7 +68,7 @@ class SearchTabAdapter(data: MutableList<MultipleItemBean>) :
 
                 val adapter2 = GenreAdapter()
 
-                recyclerView2.addItemDecoration(SpaceItemDecoration(12f.dp2px()))
+                if (recyclerView2.itemDecorationCount == 0) recyclerView2.addItemDecoration(SpaceItemDecoration(12f.dp2px()))
 
                 recyclerView2.layoutManager = FlowLayoutManager()
 
