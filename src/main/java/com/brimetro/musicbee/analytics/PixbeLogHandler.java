@@ -25,9 +25,12 @@ public class PixbeLogHandler {
             // Opens without append, so the file is overwritten. A missing photon directory throws
             // an IOException, which is only printed.
             FileOutputStream fs = new FileOutputStream(path);
-            fs.write(text.getBytes());
-            fs.flush();
-            fs.close();
+            try {
+                fs.write(text.getBytes());
+                fs.flush();
+            } finally {
+                fs.close();
+            }
         } catch (IOException e) {
             e.printStackTrace();
         }
