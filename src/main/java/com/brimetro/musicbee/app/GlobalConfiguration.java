@@ -228,11 +228,14 @@ public class GlobalConfiguration implements ConfigModule {
 
                                 //新建一个MultipartBody.Builder
                                 MultipartBody.Builder multipartBodyBuilder = new MultipartBody.Builder();
+                                multipartBodyBuilder.setType(multipartBody.type());
                                 for (int i = 0; i < partList.size(); i++) {
                                     multipartBodyBuilder.addPart(partList.get(i));
                                 }
                                 String sign = sign(token, getParams, timeStamp);
-                                multipartBodyBuilder.addPart(formBodyBuilder.build());
+                                for (Map.Entry<String, String> entry : globalParam.entrySet()) {
+                                    multipartBodyBuilder.addFormDataPart(entry.getKey(), entry.getValue());
+                                }
                                 newBuilder.addHeader("signature", sign);
                                 newBuilder.addHeader("timestamp", timeStamp);
                                 requestBody = multipartBodyBuilder.build();
