@@ -2,6 +2,7 @@ package com.brimetro.musicbee.app;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.support.v4.app.Fragment;
 import android.widget.ImageView;
 
@@ -48,6 +49,11 @@ public class PixgramZoomLoader implements IZoomMediaLoader {
                     @Override
                     public void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
                         simpleTarget.onResourceReady(bitmap);
+                    }
+
+                    @Override
+                    public void onLoadFailed(Drawable errorDrawable) {
+                        simpleTarget.onLoadFailed(errorDrawable);
                     }
                 });
     }
