@@ -54,6 +54,7 @@ public class AudioPlayer implements PlayerContract.Player {
     public void setData(String filePath) {
         stop();
         mDataSource = filePath;
+        mSeekPending = -1;
     }
 
     @Override
@@ -66,7 +67,7 @@ public class AudioPlayer implements PlayerContract.Player {
             start();
             return;
         }
-        if (mDataSource == null) {
+        if (mDataSource == null || mMediaPlayer != null) {
             return;
         }
         try {
