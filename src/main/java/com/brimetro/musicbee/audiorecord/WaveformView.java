@@ -76,7 +76,7 @@ public class WaveformView extends View {
         mRecordAmps.add(amp);
         mShowRecording = true;
         long mills = mRecordAmps.size() * MILLS_PER_AMP;
-        int rightX = (int) (mills * mPxPerSecond / 1000f);
+        int rightX = (int) Math.min(mills * mPxPerSecond / 1000f, getWidth());
         mPlaybackPx = rightX;
         if (mOnSeekListener != null) {
             mOnSeekListener.onSeeking(rightX, mills);
