@@ -77,7 +77,7 @@ abstract class BaseActivity<VM : AndroidViewModel, VB : ViewBinding> : AppCompat
 
     fun hideDialog() {
         removeCallbacks(loadingRunnable)
-        if (mDialog != null && mDialog!!.isShowing && !isFinishing) {
+        if (mDialog != null && mDialog!!.isShowing) {
             mDialog!!.dismiss()
         }
     }
