@@ -48,17 +48,22 @@ abstract class BaseFragment<VM : AndroidViewModel, VB : ViewBinding> : Fragment(
         val container = view.findViewById<RelativeLayout>(R.id.container)
          container.addView(mViewBind.root)
         mViewBind.root.visibility = View.VISIBLE
+        loadingRunnable = Runnable { showLoadingDialog(this@BaseFragment) }
         return view
     }
      val isShowDialog: Boolean
         get() = mDialog != null && mDialog!!.isShowing
 
     var loadingRunnable: Runnable? = Runnable { showLoadingDialog(this@BaseFragment) }
+    private var waitRunnable: Runnable? = null
     fun showDialog(isCancel: Boolean, message: String?) {
         removeCallbacks(loadingRunnable)
         // Shows on the next loop with no delay; isCancel only takes effect if mDialog is created
         // now, since an existing dialog is reused.
-        post { showWaitDialog(this@BaseFragment, isCancel) }
+        removeCallbacks(waitRunnable)
+        val runnable = Runnable { showWaitDialog(this@BaseFragment, isCancel) }
+        waitRunnable = runnable
+        post(runnable)
     }
 
     fun showDialog() {
@@ -68,6 +73,7 @@ abstract class BaseFragment<VM : AndroidViewModel, VB : ViewBinding> : Fragment(
 
     fun hideDialog() {
         removeCallbacks(loadingRunnable)
+        removeCallbacks(waitRunnable)
         // requireActivity throws if the fragment is no longer attached.
         if (mDialog != null && mDialog!!.isShowing && !requireActivity().isFinishing) {
             mDialog!!.dismiss()
@@ -77,6 +83,7 @@ abstract class BaseFragment<VM : AndroidViewModel, VB : ViewBinding> : Fragment(
     override fun onDestroyView() {
         super.onDestroyView()
         removeCallbacks(loadingRunnable)
+        removeCallbacks(waitRunnable)
         if (isShowDialog) {
             hideDialog()
         }
