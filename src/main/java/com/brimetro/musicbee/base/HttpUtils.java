@@ -26,13 +26,15 @@ public final class HttpUtils {
         return INSTANCE;
     }
 
-    public synchronized void init(Application application) {
-        if (okHttpClient != null && okHttpClient.cache() != null) {
-            return;
+    public void init(Application application) {
+        synchronized (this) {
+            if (okHttpClient != null && okHttpClient.cache() != null) {
+                return;
+            }
+            okHttpClient = builder()
+                    .cache(new Cache(new File(application.getCacheDir(), "http"), CACHE_SIZE))
+                    .build();
         }
-        okHttpClient = builder()
-                .cache(new Cache(new File(application.getCacheDir(), "http"), CACHE_SIZE))
-                .build();
         BuildFactory.getInstance().clear();
     }
 
