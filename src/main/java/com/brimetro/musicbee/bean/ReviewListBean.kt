@@ -31,7 +31,7 @@ class ReviewListBean {
 
         // Relative paths are resolved against the image host
         val headerUrl: String? = ""
-            get() =if(field!!.contains("http")){
+            get() =if(field?.contains("http") != false){
                 // Any value containing "http" anywhere passes unchanged; the default "" yields
                 // just the bare host prefix.
                 field
