@@ -72,7 +72,7 @@ public class CacheDatatDao_Impl implements CacheDatatDao {
     final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateCacheData.acquire();
     __db.beginTransaction();
     try {
-      int _argIndex = 1;
+      int _argIndex = 2;
       // A null type is bound as NULL, and "type = NULL" never matches in SQL, so a null type
       // updates nothing.
       if (type == null) {
@@ -80,7 +80,7 @@ public class CacheDatatDao_Impl implements CacheDatatDao {
       } else {
         _stmt.bindString(_argIndex, type);
       }
-      _argIndex = 2;
+      _argIndex = 1;
       if (json == null) {
         _stmt.bindNull(_argIndex);
       } else {
