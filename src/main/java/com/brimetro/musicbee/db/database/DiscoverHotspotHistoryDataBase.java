@@ -45,7 +45,7 @@ public abstract class DiscoverHotspotHistoryDataBase extends RoomDatabase {
     public MutableLiveData<Integer> historySizeLiveData;
     public MutableLiveData<List<DiscoverHotspotTab>> historyListLiveData;
 
-    public MutableLiveData<Integer> getHistorySize() {
+    public synchronized MutableLiveData<Integer> getHistorySize() {
         if (null == historySizeLiveData) {
             historySizeLiveData = new MutableLiveData<>();
             historySizeLiveData.postValue(0);
@@ -53,7 +53,7 @@ public abstract class DiscoverHotspotHistoryDataBase extends RoomDatabase {
         return historySizeLiveData;
     }
 
-    public MutableLiveData<List<DiscoverHotspotTab>> getHistoryList() {
+    public synchronized MutableLiveData<List<DiscoverHotspotTab>> getHistoryList() {
         if (null == historyListLiveData) {
             historyListLiveData = new MutableLiveData<>();
             // The list stays null until loadSize posts a result, so observers must handle null.
