@@ -88,4 +88,9 @@ public class FullAdEntity {
         }
         return false;
     }
+
+    @Override
+    public int hashCode() {
+        return getId();
+    }
 }
