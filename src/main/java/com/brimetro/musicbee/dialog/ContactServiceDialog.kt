@@ -59,13 +59,13 @@ class ContactServiceDialog {
                             try {
                                 // Any failure while inserting into MediaStore shows the failure
                                 // toast.
-                                MediaStore.Images.Media.insertImage(
+                                val saved = MediaStore.Images.Media.insertImage(
                                     activity.contentResolver,
                                     bitmap,"te", "图集")
                                 // Toasts are posted to the UI thread because this code runs on the
                                 // worker thread.
                                 ThreadUtils.runOnUiThread {
-                                    ToastUtils.showShort("已保存到相册")
+                                    ToastUtils.showShort(if (saved != null) "已保存到相册" else "保存失败")
                                 }
                             }catch (e:Exception){
                                 ThreadUtils.runOnUiThread {
@@ -75,6 +75,9 @@ class ContactServiceDialog {
 
                         } catch (e: ExecutionException) {
                             e.printStackTrace()
+                            ThreadUtils.runOnUiThread {
+                                ToastUtils.showShort("保存失败")
+                            }
                         } catch (e: InterruptedException) {
                             e.printStackTrace()
                         }
