@@ -60,13 +60,13 @@ class ContactServiceDialog1 {
                             try {
                                 // Any failure while inserting into MediaStore shows the failure
                                 // toast.
-                                MediaStore.Images.Media.insertImage(
+                                val saved = MediaStore.Images.Media.insertImage(
                                     activity.contentResolver,
                                     bitmap,"te", "图集")
                                 // Toasts are posted to the UI thread because this code runs on the
                                 // worker thread.
                                 ThreadUtils.runOnUiThread {
-                                    ToastUtils.showShort("已保存到相册")
+                                    ToastUtils.showShort(if (saved != null) "已保存到相册" else "保存失败")
                                 }
                             }catch (e:Exception){
                                 ThreadUtils.runOnUiThread {
@@ -76,6 +76,9 @@ class ContactServiceDialog1 {
 
                         } catch (e: ExecutionException) {
                             e.printStackTrace()
+                            ThreadUtils.runOnUiThread {
+                                ToastUtils.showShort("保存失败")
+                            }
                         } catch (e: InterruptedException) {
                             e.printStackTrace()
                         }
