@@ -63,7 +63,7 @@ public class CommentEvent {
      * Delete events carry no server copy, so getServerComment returns null.
      */
     public static CommentEvent buildDelete(Comment comment, Object sender) {
-        return new CommentEvent(null, comment, TYPE_DELETE, sender);
+        return new CommentEvent(comment, null, TYPE_DELETE, sender);
     }
 
     public Comment getComment() {
