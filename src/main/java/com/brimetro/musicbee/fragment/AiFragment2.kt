@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 
 import com.blankj.utilcode.util.SPUtils
@@ -27,6 +28,8 @@ import com.brimetro.musicbee.viewmodel.AiMusicViewModel
 
 class AiFragment2 : BaseFragment<AiMusicViewModel, FragmentAi2Binding>(), View.OnClickListener {
     private var fragmentHelper: FragmentHelper? = null
+    private var integralData: LiveData<*>? = null
+    private var freeData: LiveData<*>? = null
 
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
@@ -49,9 +52,9 @@ class AiFragment2 : BaseFragment<AiMusicViewModel, FragmentAi2Binding>(), View.O
 
     // 获取AI功能开放列表数据
     private fun selectAiFeatureList() {
-        // The observer is bound to the activity's lifecycle, not the fragment's, so it keeps
-        // receiving updates for as long as the activity lives.
-        viewModel.selectAiFeatureList().observe(requireActivity(), Observer { list ->
+        // The observer is bound to the fragment's view lifecycle, so it stops receiving updates
+        // once the fragment's view is destroyed.
+        viewModel.selectAiFeatureList().observe(viewLifecycleOwner, Observer { list ->
             if (list != null) {
                 // Each entry drives one tile by type 1 to 4. Status 1 means open, so the tile is
                 // enabled and its upgrade flag hidden; any other status shows the flag. Unknown
@@ -112,8 +115,14 @@ class AiFragment2 : BaseFragment<AiMusicViewModel, FragmentAi2Binding>(), View.O
         musicFree()
     }
 
+    override fun onPause() {
+        super.onPause()
+        integralData?.removeObservers(this)
+        freeData?.removeObservers(this)
+    }
+
     private fun musicIntegral() {
-        viewModel.musicIntegral().observe(this, Observer { integer ->
+        viewModel.musicIntegral().also { integralData = it }.observe(this, Observer { integer ->
             if (integer != null) {
                 // A null result leaves the previously shown score untouched.
                 mViewBind.tvJf.text = integer.toString()
@@ -122,7 +131,7 @@ class AiFragment2 : BaseFragment<AiMusicViewModel, FragmentAi2Binding>(), View.O
     }
 
     private fun musicFree() {
-        viewModel.musicFree().observe(this, Observer { s ->
+        viewModel.musicFree().also { freeData = it }.observe(this, Observer { s ->
             if (s != null) {
                 // The count arrives as a string. "0" hides the label and any other count shows it;
                 // the text is set either way, so "3" gives "免费3次体验".
