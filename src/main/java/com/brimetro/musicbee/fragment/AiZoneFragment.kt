@@ -151,7 +151,7 @@ class AiZoneFragment : BaseFragment<AiMusicViewModel, FragmentAiZoneBinding>() {
     private fun shareList() {
         // Always requests page 1 in the current sort order. finishRefresh runs even when the
         // result is null, so the refresh spinner still stops on failure.
-        viewModel.shareList(1, sort).observe(requireActivity()) {
+        viewModel.shareList(1, sort).observe(viewLifecycleOwner) {
             if (it != null) {
                 if (it.records.isEmpty()) {
                     mViewBind.tvEmpty.visibility = View.VISIBLE
@@ -175,17 +175,21 @@ class AiZoneFragment : BaseFragment<AiMusicViewModel, FragmentAiZoneBinding>() {
      * only that row is redrawn instead of reloading the list.
      */
     private fun musicfyUpvote(convertVoiceId: Int, status: Int, position: Int) {
+        val item = creationSquareAdapter.data[position]
         viewModel.musicfyUpvote(convertVoiceId, status).observe(requireActivity()) {
             if (it != null) {
                 //点赞取消点赞
                 if (status == 0) {
-                    creationSquareAdapter.data[position].upvoteQuantity--
-                    creationSquareAdapter.data[position].upvoteStatus = false
+                    item.upvoteQuantity--
+                    item.upvoteStatus = false
                 } else {
-                    creationSquareAdapter.data[position].upvoteQuantity++
-                    creationSquareAdapter.data[position].upvoteStatus = true
+                    item.upvoteQuantity++
+                    item.upvoteStatus = true
                 }
-                creationSquareAdapter.notifyItemChanged(position)
+                val index = creationSquareAdapter.data.indexOfFirst { row -> row === item }
+                if (index >= 0) {
+                    creationSquareAdapter.notifyItemChanged(index)
+                }
             }
         }
     }
