@@ -57,6 +57,8 @@ class DislikeAuthorFragment : BaseFragment<HomeViewModel, FragmentDislikeSongBin
                 if (page == 1) {
                     if (it.isEmpty()) {
                         mViewBind.tvEmpty.visibility = View.VISIBLE
+                    } else {
+                        mViewBind.tvEmpty.visibility = View.GONE
                     }
                     dislikeAuthorAdapter.setList(it)
                 } else {
@@ -69,6 +71,9 @@ class DislikeAuthorFragment : BaseFragment<HomeViewModel, FragmentDislikeSongBin
                 } else {
                     mViewBind.refreshLayout.finishLoadMore()
                 }
+            } else if (page > 1) {
+                page--
+                mViewBind.refreshLayout.finishLoadMore()
             }
             // Runs even when the result is null, so the refresh indicator always stops.
             mViewBind.refreshLayout.finishRefresh()
@@ -80,8 +85,11 @@ class DislikeAuthorFragment : BaseFragment<HomeViewModel, FragmentDislikeSongBin
             if (it != null) {
                 // The row is removed only after the server call returns non-null. When the last
                 // row goes, the empty view is shown.
-                dislikeAuthorAdapter.remove(position)
-                dislikeAuthorAdapter.notifyItemChanged(position)
+                val index = dislikeAuthorAdapter.data.indexOfFirst { item -> item.userId.toString() == id }
+                if (index >= 0) {
+                    dislikeAuthorAdapter.remove(index)
+                    dislikeAuthorAdapter.notifyItemChanged(index)
+                }
                 if (dislikeAuthorAdapter.data.size == 0) {
                     mViewBind.tvEmpty.visibility = View.VISIBLE
                 }
