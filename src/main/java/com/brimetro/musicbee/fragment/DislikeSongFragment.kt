@@ -51,6 +51,8 @@ class DislikeSongFragment : BaseFragment<HomeViewModel, FragmentDislikeSongBindi
                 if (page == 1) {
                     if (it.isEmpty()) {
                         mViewBind.tvEmpty.visibility = View.VISIBLE
+                    } else {
+                        mViewBind.tvEmpty.visibility = View.GONE
                     }
                     dislikeSongAdapter.setList(it)
                 } else {
@@ -61,6 +63,9 @@ class DislikeSongFragment : BaseFragment<HomeViewModel, FragmentDislikeSongBindi
                 } else {
                     mViewBind.refreshLayout.finishLoadMore()
                 }
+            } else if (page > 1) {
+                page--
+                mViewBind.refreshLayout.finishLoadMore()
             }
             mViewBind.refreshLayout.finishRefresh()
         })
@@ -70,10 +75,14 @@ class DislikeSongFragment : BaseFragment<HomeViewModel, FragmentDislikeSongBindi
      * 取消不喜欢歌曲
      */
     private fun goodsCancel(id: String, position: Int) {
+        val item = dislikeSongAdapter.data[position]
         viewModel.goodsCancel(id).observe(requireActivity(), Observer {
             if (null != it) {
-                dislikeSongAdapter.remove(position)
-                dislikeSongAdapter.notifyItemChanged(position)
+                val index = dislikeSongAdapter.data.indexOf(item)
+                if (index >= 0) {
+                    dislikeSongAdapter.remove(index)
+                    dislikeSongAdapter.notifyItemChanged(index)
+                }
                 if (dislikeSongAdapter.data.size == 0) {
                     mViewBind.tvEmpty.visibility = View.VISIBLE
                 }
