@@ -211,7 +211,7 @@ class HomeFragment : BaseFragment<HomeViewModel, FragmentHomeBinding>(), View.On
     }
 
     private fun messageCount() {
-        viewModel.messageCount().observe(requireActivity(), Observer {
+        viewModel.messageCount().observe(viewLifecycleOwner, Observer {
             if (null != it) {
                 // Compares the text form, so a count of 0 hides the badge. INVISIBLE keeps its
                 // space, so the layout does not shift when the badge comes back.
@@ -455,6 +455,7 @@ class HomeFragment : BaseFragment<HomeViewModel, FragmentHomeBinding>(), View.On
                     sellWorksAdapter1.data[i].isChoose = false
                 }
                 style = ""
+                confTypeId = null
                 sellWorksAdapter1.notifyDataSetChanged()
             }
 
