@@ -150,9 +150,10 @@ class HomeSongListFragment(private val queryType: Int) :
     }
 
     private fun homePage() {
-        // The query runs only while the fragment is attached, because the observer is bound with
-        // requireActivity().
-        if(activity!=null)
+        // The query runs only while the fragment has a view, because the observer is bound to
+        // the view lifecycle.
+        val requestPage = page
+        if(view!=null)
         viewModel.homePage(
             page,
             queryType,
@@ -161,11 +162,11 @@ class HomeSongListFragment(private val queryType: Int) :
             priceMax,
             style,
             null
-        ).observe(requireActivity()) { datas ->
+        ).observe(viewLifecycleOwner) { datas ->
             datas?.let {
                 // Page 1 replaces the whole list and decides whether the empty view is shown.
                 // Later pages are appended to the existing list.
-                if (page == 1) {
+                if (requestPage == 1) {
                     mViewBind.tvEmpty.visibility = if (it.isEmpty()) View.VISIBLE else View.GONE
                     homePageAdapter.setList(it)
                 } else {
@@ -180,6 +181,10 @@ class HomeSongListFragment(private val queryType: Int) :
                     mViewBind.refreshLayout.finishLoadMore()
                 }
             }
+            if (datas == null && requestPage > 1) {
+                page--
+                mViewBind.refreshLayout.finishLoadMore()
+            }
             // This runs even when the result is null, so the refresh spinner always stops.
             mViewBind.refreshLayout.finishRefresh()
         }
@@ -188,11 +193,13 @@ class HomeSongListFragment(private val queryType: Int) :
 
     private fun goodsAdd(id: String, position: Int) {
         showDialog()
+        val item = homePageAdapter.data[position]
         viewModel.goodsAdd(id).observe(requireActivity()) { data ->
             hideDialog()
             data?.let {
-                // This removes the row at the position captured when it was clicked.
-                homePageAdapter.remove(position)
+                // This removes the row that was clicked, wherever it now sits in the list.
+                val index = homePageAdapter.data.indexOf(item)
+                if (index >= 0) homePageAdapter.remove(index)
                 ToastUtils.showShort("操作成功")
             }
         }
