@@ -111,6 +111,9 @@ class MySellDetailFragment2 (private var id:String)
                 }
 
 
+            } else if (page > 1) {
+                page--
+                mViewBind.refreshLayout.finishLoadMore()
             }
 
             // Runs even when the result is null, so the refresh spinner always stops.
@@ -178,7 +181,7 @@ class MySellDetailFragment2 (private var id:String)
                         // Started from the activity, so result code 103 reaches the activity's
                         // result handler, not this fragment's.
                         Matisse.from(requireActivity())
-                            .choose(MimeType.ofAll()) // 选择 mime 的类型
+                            .choose(MimeType.ofImage()) // 选择 mime 的类型
                             .countable(true) // 显示选择的数量
                             .maxSelectable(1) // 最大选择数量为1
                             .addFilter(GifSizeFilter(320, 320, 5 * Filter.K * Filter.K)) // 图片过滤
@@ -194,6 +197,7 @@ class MySellDetailFragment2 (private var id:String)
                 }
 
                 override fun onDenied(permissions: MutableList<String>, never: Boolean) {
+                    permissionsDialog?.dismiss()
                 }
             })
     }
