@@ -162,6 +162,8 @@ class MySellFragment(
                     // An empty first page shows tvEmpty.
                     if(it.records.isEmpty()){
                         mViewBind.tvEmpty.visibility = View.VISIBLE
+                    }else{
+                        mViewBind.tvEmpty.visibility = View.GONE
                     }
 
 
@@ -183,6 +185,9 @@ class MySellFragment(
                 }
 
 
+            }else if (page > 1){
+                page--
+                mViewBind.refreshLayout.finishLoadMore()
             }
             // Runs even when the result is null, so the refresh spinner always stops.
             mViewBind.refreshLayout.finishRefresh()
