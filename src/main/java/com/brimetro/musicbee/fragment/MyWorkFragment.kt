@@ -107,6 +107,8 @@ class MyWorkFragment(private var stats: Int) : BaseFragment<MyWorkViewModel, Fra
                     if (it.records!!.isEmpty()) {
                         // An empty first page shows the empty view.
                         mViewBind.tvEmpty.visibility = View.VISIBLE
+                    } else {
+                        mViewBind.tvEmpty.visibility = View.GONE
                     }
                     myWorkAdapter.setList(it.records)
                 } else {
@@ -119,6 +121,9 @@ class MyWorkFragment(private var stats: Int) : BaseFragment<MyWorkViewModel, Fra
                 } else {
                     mViewBind.refreshLayout.finishLoadMore()
                 }
+            } else if (page > 1) {
+                page--
+                mViewBind.refreshLayout.finishLoadMore()
             }
             // This runs even when the result is null, so the refresh spinner stops on failure too.
             mViewBind.refreshLayout.finishRefresh()
