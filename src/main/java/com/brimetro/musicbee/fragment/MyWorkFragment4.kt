@@ -113,6 +113,8 @@ class MyWorkFragment4(private var stats: Int) : BaseFragment<MyWorkViewModel, Fr
                 if (page == 1) {
                     if (it.records!!.isEmpty()) {
                         mViewBind.tvEmpty.visibility = View.VISIBLE
+                    } else {
+                        mViewBind.tvEmpty.visibility = View.GONE
                     }
                     myWorkAdapter4.setList(it.records)
                 } else {
@@ -126,6 +128,9 @@ class MyWorkFragment4(private var stats: Int) : BaseFragment<MyWorkViewModel, Fr
                 } else {
                     mViewBind.refreshLayout.finishLoadMore()
                 }
+            } else if (page > 1) {
+                page--
+                mViewBind.refreshLayout.finishLoadMore()
             }
             // This runs even when the result is null, so the spinner always stops.
             mViewBind.refreshLayout.finishRefresh()
