@@ -68,9 +68,16 @@ class SearchMarketFragment : BaseFragment<HomeViewModel, FragmentSearchMarketBin
     private fun homePage() {
         // requireActivity throws once the fragment is detached, so the request is skipped then.
         if (activity != null) {
+            val requestPage = page
+            val requestSearch = search
             viewModel.homePage(page, 0, search).observe(requireActivity()) {
+                // A reply for an older query or a page dropped by a later refresh is ignored.
+                if (requestSearch != search || requestPage > page) {
+                    mViewBind.refreshLayout.finishLoadMore()
+                    return@observe
+                }
                 if (null != it) {
-                    if (page == 1) {
+                    if (requestPage == 1) {
                         if (it.isEmpty()) {
                             mViewBind.tvEmpty.visibility = View.VISIBLE
                         } else {
@@ -87,6 +94,9 @@ class SearchMarketFragment : BaseFragment<HomeViewModel, FragmentSearchMarketBin
                     } else {
                         mViewBind.refreshLayout.finishLoadMore()
                     }
+                } else if (requestPage > 1) {
+                    page--
+                    mViewBind.refreshLayout.finishLoadMore(false)
                 }
                 // Runs even for a null result, so the refresh state is always finished.
                 mViewBind.refreshLayout.finishRefresh()
