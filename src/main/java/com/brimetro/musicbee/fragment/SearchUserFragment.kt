@@ -67,9 +67,15 @@ class SearchUserFragment : BaseFragment<HomeViewModel, FragmentSearchMarketBindi
     private fun queryUser() {
         // requireActivity throws once the fragment is detached, so the request is skipped then.
         if (activity != null) {
-            viewModel.queryUser(page, search).observe(requireActivity()) {
+            val requestPage = page
+            val requestSearch = search
+            viewModel.queryUser(requestPage, requestSearch).observe(requireActivity()) {
+                if (requestSearch != search) {
+                    mViewBind.refreshLayout.finishLoadMore()
+                    return@observe
+                }
                 if (null != it) {
-                    if (page == 1) {
+                    if (requestPage == 1) {
                         if (it.isEmpty()) {
                             mViewBind.tvEmpty.visibility = View.VISIBLE
                         } else {
@@ -86,6 +92,9 @@ class SearchUserFragment : BaseFragment<HomeViewModel, FragmentSearchMarketBindi
                     } else {
                         mViewBind.refreshLayout.finishLoadMore()
                     }
+                } else if (requestPage > 1) {
+                    page--
+                    mViewBind.refreshLayout.finishLoadMore()
                 }
                 // Runs even for a null result, so the refresh state is always finished.
                 mViewBind.refreshLayout.finishRefresh()
