@@ -118,25 +118,29 @@ class UserFragment : BaseFragment<UserViewModel, FragmentUserBinding>() {
         // Subscribed before the login check so a later LOGIN or LOGINOUT event still updates the
         // page, even if it was created in guest state.
         loginCallBack()
-        // The refresh listener is attached only when the user is logged in at creation. A later
-        // LOGIN event reloads the profile but attaches no listener.
+        // The refresh listener is attached when the user is logged in at creation, or later by
+        // the LOGIN event.
         if (!loginOn()) {
             loginOut()
         } else {
-            // Refresh re-fetches everything, but only the userDetails() callback calls
-            // finishRefresh().
-            mViewBind.refreshLayout.setOnRefreshListener {
-                userDetails()
-                messageCount()
-                musicOfferSum()
-                sellerRemind()
-                buyerRemind()
-                withdrawStatus()
-                reputationPoints()
-            }
+            setRefreshListener()
             // Only the profile is loaded here. The badge counts, withdraw status and points come
             // from onResume(), which runs after this.
             userDetails()
+        }
+    }
+
+    private fun setRefreshListener() {
+        // Refresh re-fetches everything, but only the userDetails() callback calls
+        // finishRefresh().
+        mViewBind.refreshLayout.setOnRefreshListener {
+            userDetails()
+            messageCount()
+            musicOfferSum()
+            sellerRemind()
+            buyerRemind()
+            withdrawStatus()
+            reputationPoints()
         }
     }
 
@@ -163,6 +167,7 @@ class UserFragment : BaseFragment<UserViewModel, FragmentUserBinding>() {
                 .subscribe {
                     // Only the profile reloads on login. Badges and withdraw status wait for the
                     // next onResume().
+                    setRefreshListener()
                     userDetails()
                 }
         addSubscription(subscription)
@@ -226,7 +231,7 @@ class UserFragment : BaseFragment<UserViewModel, FragmentUserBinding>() {
      * 获取累计收入
      */
     private fun getAmountInfo() {
-        bankWalletViewModel?.getAmountInfo()?.observe(requireActivity()) {
+        bankWalletViewModel?.getAmountInfo()?.observe(viewLifecycleOwner) {
             if (it != null) {
                 // Only reached when withdrawStatus() reports a bound card. Otherwise the
                 // loginOut() text "0.00" or the last value stays.
@@ -240,7 +245,7 @@ class UserFragment : BaseFragment<UserViewModel, FragmentUserBinding>() {
      * 报价数量角标
      */
     private fun musicOfferSum() {
-        viewModel.musicOfferSum().observe(requireActivity()) {
+        viewModel.musicOfferSum().observe(viewLifecycleOwner) {
             if (it != null) {
                 // Compares the string form against "0": a count of 0 hides the badge, and 5 shows
                 // "5".
@@ -258,7 +263,7 @@ class UserFragment : BaseFragment<UserViewModel, FragmentUserBinding>() {
      * 未完成合同
      */
     private fun sellerRemind() {
-        viewModel.sellerRemind().observe(requireActivity()) {
+        viewModel.sellerRemind().observe(viewLifecycleOwner) {
             if (it != null) {
                 // The seller badge counts only unfinished contracts. Zero hides it.
                 if (it.contract == 0) {
@@ -275,7 +280,7 @@ class UserFragment : BaseFragment<UserViewModel, FragmentUserBinding>() {
      * 买家待处理数量（合同、付款、发货）
      */
     private fun buyerRemind() {
-        viewModel.buyerRemind().observe(requireActivity()) {
+        viewModel.buyerRemind().observe(viewLifecycleOwner) {
             if (it != null) {
                 // The buyer badge is hidden only when all three counts are zero. Otherwise it
                 // shows their total, e.g. contract 1, payment 2, sendGoods 0 gives "3".
@@ -294,7 +299,7 @@ class UserFragment : BaseFragment<UserViewModel, FragmentUserBinding>() {
      * 用户未读消息数量
      */
     private fun messageCount() {
-        viewModel.messageCount().observe(requireActivity()) {
+        viewModel.messageCount().observe(viewLifecycleOwner) {
             if (it != null) {
                 if (it.toString() == "0") {
                     mViewBind.tvNum.visibility = View.GONE
@@ -311,7 +316,7 @@ class UserFragment : BaseFragment<UserViewModel, FragmentUserBinding>() {
      * 回调结果：true为已经绑卡，false为未绑卡
      */
     private fun withdrawStatus() {
-        viewModel.withdrawStatus().observe(requireActivity()) {
+        viewModel.withdrawStatus().observe(viewLifecycleOwner) {
             if (it != null) {
                 status = it
                 // A bound card also triggers the income fetch and switches linearSm from the
@@ -358,7 +363,7 @@ class UserFragment : BaseFragment<UserViewModel, FragmentUserBinding>() {
      * 获取 用户信用值
      */
     private fun reputationPoints() {
-        viewModel.reputationPoints().observe(requireActivity()) {
+        viewModel.reputationPoints().observe(viewLifecycleOwner) {
             if (it != null) {
                 reputationPointsBean = it
                 // Keeps the bean so the tvValue tap can pass it to CreditValueActivity.
