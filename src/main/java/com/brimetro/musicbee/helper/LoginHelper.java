@@ -21,6 +21,8 @@ import com.brimetro.musicbee.utils.SharePreferenceUtils;
 
 import org.simple.eventbus.EventBus;
 
+import java.lang.ref.WeakReference;
+
 /**
  * 登录
  */
@@ -86,7 +88,7 @@ public class LoginHelper {
             public void callBack(int status) {
                 if (status==1) {
                     Intent nextIntent=new Intent(activity,AccountEntranceActivity.class);
-                    nextIntent.putExtra(SessionHelper.FROM_TYPE,status);
+                    nextIntent.putExtra(SessionHelper.FROM_TYPE,loginFromType);
                     if (requestCode == null) {
                         activity.startActivityForResult(nextIntent, ActivityHelper.REQUEST_CODE_LAUNCH_SIGNIN);
                     } else {
@@ -143,6 +145,7 @@ public class LoginHelper {
      * the dialog must reset it to null.
      */
     static MaterialDialog materialDialog;
+    static WeakReference<Activity> dialogActivity;
     public static void cancelMaterialDialog()
     {
         if(materialDialog != null)
@@ -156,8 +159,12 @@ public class LoginHelper {
         if (activity == null||activity.isFinishing())
             return;
         // A dialog already showing absorbs repeated expiry reports.
-        if (materialDialog != null)
-            return;
+        if (materialDialog != null) {
+            Activity owner = dialogActivity == null ? null : dialogActivity.get();
+            if (owner != null && !owner.isFinishing() && !owner.isDestroyed())
+                return;
+            materialDialog = null;
+        }
 
 
         final MaterialDialog.Builder tokenExpiredDialog = new MaterialDialog.Builder(activity)
@@ -195,6 +202,7 @@ public class LoginHelper {
                 });
 
         materialDialog = tokenExpiredDialog.build();
+        dialogActivity = new WeakReference<>(activity);
         materialDialog.setCanceledOnTouchOutside(false);
         // Neither back nor an outside touch closes it; the user must pick a button.
         materialDialog.setCancelable(false);
