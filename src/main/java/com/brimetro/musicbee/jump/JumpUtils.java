@@ -66,7 +66,7 @@ public class JumpUtils {
                 }
                 LogUtils.w("启动一个startActivity");
             } else {
-                return true;
+                return false;
             }
         } catch (Exception e) {
             e.printStackTrace();
