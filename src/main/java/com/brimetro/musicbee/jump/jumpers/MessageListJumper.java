@@ -28,7 +28,7 @@ public class MessageListJumper extends BaseJumper {
     public Intent generateIntent(Context context) {
         Intent intent = new Intent(context, SplashActivity.class);
         if (Session.isSessionOpend()) {
-            if (mUri.getBooleanQueryParameter(PARAM_MESSAGE_TYPE, false)) {
+            if (mUri.getQueryParameter(PARAM_MESSAGE_TYPE) != null) {
                 try {
                     int messageType = Integer.parseInt(mUri.getQueryParameter(PARAM_MESSAGE_TYPE));
                     if (messageType == 1 || messageType == 4) {
