@@ -189,13 +189,21 @@ public class SystemMessageJumper extends BaseJumper implements LifecycleObserver
                 //进入专场
                 final ParamsBeanMallPre mallPre = ParamsBeanFactory.createMallPre(mUri);
 
-                intent = new Intent(context, PrefectureActivity.class);
-                intent.putExtra("marketBanner", MarketBanner.getInstanceFactory("#ffffff", mallPre.coverUrl, Integer.valueOf(mallPre.id), mallPre.mainTitle, 0, mallPre.mainTitle ,mallPre.tag));
+                try {
+                    intent = new Intent(context, PrefectureActivity.class);
+                    intent.putExtra("marketBanner", MarketBanner.getInstanceFactory("#ffffff", mallPre.coverUrl, Integer.valueOf(mallPre.id), mallPre.mainTitle, 0, mallPre.mainTitle ,mallPre.tag));
+                } catch (NumberFormatException e) {
+                    intent = null;
+                }
                 break;
             case HOST_SUFFIX_ASSOCIATION:
                 //进入公会
                 final ParamsBeanAssociation association = ParamsBeanFactory.createAssociation(mUri);
-                intent = AssociationActivity.createIntent(context, MusicUnionBean.getInstanceFactory(Integer.valueOf(association.community_id), association.name, association.icon, association.userCount, association.musicCount, -1));
+                try {
+                    intent = AssociationActivity.createIntent(context, MusicUnionBean.getInstanceFactory(Integer.valueOf(association.community_id), association.name, association.icon, association.userCount, association.musicCount, -1));
+                } catch (NumberFormatException e) {
+                    intent = null;
+                }
                 break;
             case HOST_SUFFIX_ACTIVITY:
                 //进入活动
@@ -219,7 +227,10 @@ public class SystemMessageJumper extends BaseJumper implements LifecycleObserver
                 intent.putExtra("id", playRecord.id);
                 intent.putExtra("url", playRecord.url);
                 intent.putExtra("title", playRecord.title);
-                intent.putExtra("time",Long.parseLong(playRecord.time));
+                try {
+                    intent.putExtra("time",Long.parseLong(playRecord.time));
+                } catch (NumberFormatException e) {
+                }
             default:
                 break;
         }
