@@ -34,7 +34,7 @@ public class WebViewJumper extends BaseJumper {
         String shareTypeStr = mUri.getQueryParameter(PARAMS_SHARE_TYPE);
         String imgUrl = mUri.getQueryParameter(PARAMS_IMG_URL);
         String imgUrlMiniProgram = mUri.getQueryParameter(PARAMS_IMG_URL_MINI_PROGRAM);
-        if ((!url.startsWith("http://"))
+        if (url != null && (!url.startsWith("http://"))
                 && (!url.startsWith("https://"))) {
             url = "http://" + url;
         }
@@ -53,7 +53,10 @@ public class WebViewJumper extends BaseJumper {
         }
         if (!TextUtils.isEmpty(shareTypeStr)) {
             //设置分享类型
-            intent.putExtra("extra_share_type", Integer.parseInt(shareTypeStr));
+            try {
+                intent.putExtra("extra_share_type", Integer.parseInt(shareTypeStr));
+            } catch (NumberFormatException e) {
+            }
         }
         if (!TextUtils.isEmpty(imgUrl)) {
             //分享封面图
