@@ -255,7 +255,7 @@ class GroupDetailModel {
             } else {
                 // When the text differs from what is stored, the stored row is updated and the
                 // call reports a change.
-                if (!TextUtils.equals(info.announcement, resultEntity.lastBulletin)) {
+                if (!TextUtils.equals(info.announcement ?: "", resultEntity.lastBulletin)) {
                     isChange = true
                     resultEntity.lastBulletin = info.announcement ?: ""
 
