@@ -77,15 +77,16 @@ class MentionUserModel {
 
                 //2.判断数据库长度是不是大于10
                 val oldSize = recentContractDao.getTableSize(Session.tryToGetAccount())
-                if ((oldSize + newData.size) > maxCount) {
+                val toInsert = newData.takeLast(maxCount)
+                if ((oldSize + toInsert.size) > maxCount) {
                     // deleteTop removes enough rows to keep the total at maxCount. For example,
                     // with oldSize 8 and 4 new contacts, 12 > 10, so 8 - (10 - 4) = 2 rows go,
                     // leaving 6 + 4 = 10.
-                    recentContractDao.deleteTop(oldSize - (maxCount - newData.size), Session.tryToGetAccount())
+                    recentContractDao.deleteTop(oldSize - (maxCount - toInsert.size), Session.tryToGetAccount())
                 }
 
                 //3.插入数据库
-                recentContractDao.insertRecentContract(mtc(newData))
+                recentContractDao.insertRecentContract(mtc(toInsert))
             }
             // Emits the number of contacts passed in, including 0 for an empty list, not a count
             // read back from the database.
