@@ -57,7 +57,7 @@ public abstract class ModelSubscriber<T> extends DisposableObserver<BaseResponse
                 showMsg(data.getMsg());
             }
         } else {
-            if(TextUtils.isEmpty(data.getMsg())){
+            if(!TextUtils.isEmpty(data.getMsg())){
                 resultMsg(data.getMsg());
             }else {
                 resultMsg(data.getMessage());
