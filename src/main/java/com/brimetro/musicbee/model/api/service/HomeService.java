@@ -325,7 +325,7 @@ public interface HomeService {
      * @param url
      * @return
      */
-    @GET("/shortlink ")
+    @GET("/shortlink")
     Observable<BaseResponseBean<SwitchLinkBean>> switchQrLink(@Query("type") int type, @Query("url") String url);
 
 
@@ -836,7 +836,7 @@ public interface HomeService {
                                                                       @Query("limit") int limit,
                                                                       @Query("orderBy") int orderBy,
                                                                       @Query("page") int page,
-                                                                      @Query("type ") int type);
+                                                                      @Query("type") int type);
 
 
     /**
@@ -847,7 +847,7 @@ public interface HomeService {
                                                                    @Query("limit") int limit,
                                                                    @Query("orderBy") int orderBy,
                                                                    @Query("page") int page,
-                                                                   @Query("type ") int type);
+                                                                   @Query("type") int type);
 
 
     /**
