@@ -106,10 +106,12 @@ public class Util {
      */
     public static File copyContentUriToFile(Context context, Uri contentUri) throws IOException {
         InputStream in = context.getContentResolver().openInputStream(contentUri) ;
+        try {
 
         File outputFile = new File(context.getDir("SampleImagesDir", Context.MODE_PRIVATE), UUID.randomUUID().toString());
         outputFile.createNewFile();
         FileOutputStream fo = new FileOutputStream(outputFile);
+        try {
 
         byte[] buffer = new byte[2046] ;
         int count = 0 ;
@@ -118,9 +120,14 @@ public class Util {
 
         }
         fo.flush();
+        } finally {
         fo.close();
+        }
 
         return outputFile;
+        } finally {
+            in.close();
+        }
     }
     public void fillMap(Map<String, Object> map, TransferObserver observer, boolean isChecked) {
         // If the total is zero, the double division gives NaN (nothing sent) or Infinity. The int
