@@ -1187,8 +1187,8 @@ public class DiscoverHotspot implements MultiItemEntity, IThumbViewInfo, IPhotoI
 
     /**
      * Identity is permlink, music_encode_url and id together. music_encode_url is compared
-     * null-safely with TextUtils.equals, but this.permlink must be non-null. hashCode is the
-     * inherited one, so equal posts can hash differently.
+     * null-safely with TextUtils.equals, but this.permlink must be non-null. hashCode uses the
+     * same three fields, so equal posts hash alike.
      */
     @Override
     public boolean equals(Object obj) {
@@ -1199,6 +1199,14 @@ public class DiscoverHotspot implements MultiItemEntity, IThumbViewInfo, IPhotoI
         String permlink = other.permlink;
         String music_encode_url = other.music_encode_url;
         return this.permlink.equals(permlink) && TextUtils.equals(this.music_encode_url, music_encode_url) && this.id == other.id;
+    }
+
+    @Override
+    public int hashCode() {
+        int result = permlink != null ? permlink.hashCode() : 0;
+        result = 31 * result + (music_encode_url != null ? music_encode_url.hashCode() : 0);
+        result = 31 * result + id;
+        return result;
     }
 
     @Override
