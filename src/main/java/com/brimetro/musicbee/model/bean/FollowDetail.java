@@ -257,6 +257,11 @@ public class FollowDetail implements Serializable, MultiItemEntity {
         return TextUtils.equals(following, f.getFollowing());
     }
 
+    @Override
+    public int hashCode() {
+        return following == null ? 0 : following.hashCode();
+    }
+
     /**
      * Every follow entry uses item type 0.
      */
