@@ -1,9 +1,14 @@
 package com.brimetro.musicbee.model.bean;
 
+import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
+import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
+import java.io.OptionalDataException;
 import java.io.Serializable;
 
 public class ImportAccountInfo implements Serializable {
@@ -337,5 +342,27 @@ public class ImportAccountInfo implements Serializable {
 
     public void setJson_metadata(JsonPrimitive json_metadata) {
         this.json_metadata = json_metadata;
+    }
+
+    private void writeObject(ObjectOutputStream out) throws IOException {
+        JsonPrimitive metadata = json_metadata;
+        json_metadata = null;
+        try {
+            out.defaultWriteObject();
+        } finally {
+            json_metadata = metadata;
+        }
+        out.writeObject(metadata == null ? null : metadata.toString());
+    }
+
+    private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
+        in.defaultReadObject();
+        String metadata = null;
+        try {
+            metadata = (String) in.readObject();
+        } catch (OptionalDataException e) {
+            // written without the metadata text
+        }
+        json_metadata = metadata == null ? null : new JsonParser().parse(metadata).getAsJsonPrimitive();
     }
 }
