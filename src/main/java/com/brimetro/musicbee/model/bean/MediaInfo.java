@@ -196,12 +196,12 @@ public class MediaInfo implements Parcelable, MultiItemEntity {
     }
 
     /**
-     * The hash depends only on filePath and is 0 when it is empty. filePath must not change while
-     * the item sits in a hash set or serves as a map key.
+     * The hash is always 0, because equals may match items either by filePath or by
+     * photoMiddlelUrl, and only a constant hash agrees with both.
      */
     @Override
     public int hashCode() {
-        return TextUtils.isEmpty(filePath) ? 0 : filePath.hashCode();
+        return 0;
     }
 
     /**
