@@ -128,6 +128,14 @@ public class MentionBean implements Parcelable, Comparable<MentionBean>, MultiIt
     }
 
     /**
+     * Constant, because equals matches on either nickName or following alone.
+     */
+    @Override
+    public int hashCode() {
+        return 0;
+    }
+
+    /**
      * Beans whose letters are purely ASCII letters sort first, compared case-insensitively, so "b"
      * precedes "C" and "A" precedes "#". All other values tie at 0. letters must be non-null on
      * both sides, because isLetter calls matches on it.
@@ -194,7 +202,9 @@ public class MentionBean implements Parcelable, Comparable<MentionBean>, MultiIt
 
         @Override
         public CharSequence formatCharSequence() {
-            return String.format(USER_FORMART, user.getFollowing(), user.getNickName(), user.getNickName());
+            String nick = user.getNickName() == null ? null : TextUtils.htmlEncode(user.getNickName());
+            String following = user.getFollowing() == null ? null : TextUtils.htmlEncode(user.getFollowing());
+            return String.format(USER_FORMART, following, nick, nick);
         }
     }
 
