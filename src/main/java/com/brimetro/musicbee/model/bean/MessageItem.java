@@ -162,5 +162,12 @@ public class MessageItem {
         }
     }
 
+    @Override
+    public int hashCode() {
+        int result = (int) (id ^ (id >>> 32));
+        result = 31 * result + (userAccount != null ? userAccount.hashCode() : 0);
+        return result;
+    }
+
     public static final int MAX_MENTION_COUNT = 20;
 }
