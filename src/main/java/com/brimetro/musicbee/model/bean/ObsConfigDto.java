@@ -248,25 +248,37 @@ public class ObsConfigDto  implements Serializable, Parcelable, MultiItemEntity 
 
     @Override
     public boolean equals(Object obj) {
-        if (!(obj instanceof UserInfoDetail)) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof ObsConfigDto)) {
             return false;
         }
-        UserInfoDetail other = (UserInfoDetail) obj;
-        return TextUtils.equals(obs_endPoint, other.getName())
-                && TextUtils.equals(ak, other.getNickname())
-                && TextUtils.equals(sk, other.getHeaderUrl())
-                && TextUtils.equals(bucketName, other.getAvatar())
-                && TextUtils.equals(bucketNameOnImage, other.getPhone())
-                && TextUtils.equals(imageUrl, other.getEmail())
-                && TextUtils.equals(musicUrl, other.getLocation())
-                && TextUtils.equals(nftObsEndPoint, other.getName())
-                && TextUtils.equals(nftAk, other.getNickname())
-                && TextUtils.equals(nftSk, other.getHeaderUrl())
-                && TextUtils.equals(nftBucketName, other.getAvatar())
-                && TextUtils.equals(nftBucketImageName, other.getPhone())
-                && TextUtils.equals(nftImageUrl, other.getEmail())
-                && TextUtils.equals(nftcdUrl, other.getLocation())
+        ObsConfigDto other = (ObsConfigDto) obj;
+        return TextUtils.equals(obs_endPoint, other.obs_endPoint)
+                && TextUtils.equals(ak, other.ak)
+                && TextUtils.equals(sk, other.sk)
+                && TextUtils.equals(bucketName, other.bucketName)
+                && TextUtils.equals(bucketNameOnImage, other.bucketNameOnImage)
+                && TextUtils.equals(bucketNameDoc, other.bucketNameDoc)
+                && TextUtils.equals(imageUrl, other.imageUrl)
+                && TextUtils.equals(musicUrl, other.musicUrl)
+                && TextUtils.equals(mallDocUrl, other.mallDocUrl)
+                && TextUtils.equals(nftObsEndPoint, other.nftObsEndPoint)
+                && TextUtils.equals(nftAk, other.nftAk)
+                && TextUtils.equals(nftSk, other.nftSk)
+                && TextUtils.equals(nftBucketName, other.nftBucketName)
+                && TextUtils.equals(nftBucketImageName, other.nftBucketImageName)
+                && TextUtils.equals(nftImageUrl, other.nftImageUrl)
+                && TextUtils.equals(nftcdUrl, other.nftcdUrl)
                 ;
+    }
+
+    @Override
+    public int hashCode() {
+        return java.util.Arrays.hashCode(new Object[]{obs_endPoint, ak, sk, bucketName,
+                bucketNameOnImage, bucketNameDoc, imageUrl, musicUrl, mallDocUrl, nftObsEndPoint,
+                nftAk, nftSk, nftBucketName, nftBucketImageName, nftImageUrl, nftcdUrl});
     }
 
     /**
