@@ -183,7 +183,7 @@ public class RecommendSimpleUser implements Parcelable {
         return createTime;
     }
 
-    public void setCreateTime(int createTime) {
+    public void setCreateTime(long createTime) {
         this.createTime = createTime;
     }
 
