@@ -112,7 +112,7 @@ public class TransferDetail implements Parcelable {
     }
 
     /**
-     * The order here is account, createTime, id, status, token, transferAccount, transferPlatform,
+     * The order here is account, createTime, id, status, token, explanation, transferAccount, transferPlatform,
      * transactionId. It must match writeToParcel slot for slot, or later fields read the bytes of
      * earlier ones.
      */
@@ -122,6 +122,7 @@ public class TransferDetail implements Parcelable {
         id = in.readInt();
         status = in.readInt();
         token = in.readFloat();
+        explanation = in.readString();
         transferAccount = in.readString();
         transferPlatform = in.readInt();
         transactionId = in.readString();
@@ -152,6 +153,7 @@ public class TransferDetail implements Parcelable {
         dest.writeInt(id);
         dest.writeInt(status);
         dest.writeFloat(token);
+        dest.writeString(explanation);
         dest.writeString(transferAccount);
         dest.writeInt(transferPlatform);
         dest.writeString(transactionId);
