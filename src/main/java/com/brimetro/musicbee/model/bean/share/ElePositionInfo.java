@@ -49,6 +49,7 @@ public class ElePositionInfo implements Parcelable {
         moneyIcon = in.readParcelable(ElePositionItemInfo.class.getClassLoader());
         line = in.readParcelable(ElePositionItemInfo.class.getClassLoader());
         likeIcon = in.readParcelable(ElePositionItemInfo.class.getClassLoader());
+        bottomCopy = in.readParcelable(ElePositionItemInfo.class.getClassLoader());
     }
 
     @Override
@@ -66,6 +67,7 @@ public class ElePositionInfo implements Parcelable {
         dest.writeParcelable(moneyIcon, flags);
         dest.writeParcelable(line, flags);
         dest.writeParcelable(likeIcon, flags);
+        dest.writeParcelable(bottomCopy, flags);
     }
 
     public ElePositionItemInfo getNickName() {
