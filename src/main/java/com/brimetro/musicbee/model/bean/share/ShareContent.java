@@ -17,6 +17,7 @@ import com.google.gson.reflect.TypeToken;
 import com.brimetro.musicbee.model.bean.MediaInfo;
 import com.brimetro.musicbee.utils.BitmapDecodeUtils;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
@@ -234,12 +235,21 @@ public class ShareContent implements Parcelable {
             InputStream inputStream = BitmapDecodeUtils.decodeStream(context, Uri.parse(info.getPhotoSmallUrl()));
             if (inputStream != null) {
                 Bitmap decodeResult = BitmapFactory.decodeStream(inputStream);
+                try {
+                    inputStream.close();
+                } catch (IOException e) {
+                    LogUtils.e(e);
+                }
                 int[] bounds = new int[2];
-                BitmapDecodeUtils.decodeImageBounds(inputStream, bounds);
+                if (decodeResult != null) {
+                    bounds[0] = decodeResult.getWidth();
+                    bounds[1] = decodeResult.getHeight();
+                }
+                Bitmap previous = bitmaps.get(bounds[1]);
                 bitmaps.put(bounds[1], decodeResult);
                 this.totalHeight += bounds[1];
-                if (decodeResult != null && !decodeResult.isRecycled()) {
-                    decodeResult.recycle();
+                if (previous != null && previous != decodeResult && !previous.isRecycled()) {
+                    previous.recycle();
                 }
             }
         }
