@@ -61,20 +61,21 @@ public class HomePlayerHelper {
             }
            }
         if(PlayerManager.getInstance().getAlbumMusics().contains(testMusic)){
-            // position is taken as the existing entry's index in albums. It is removed before
+            // The existing entry is looked up in albums and removed before
             // re-inserting after the current track.
-            albums.remove(position);
-            albums.add(index+1, testMusic);
+            int oldIndex = albums.indexOf(testMusic);
+            albums.remove(oldIndex);
+            albums.add(oldIndex <= index ? index : index + 1, testMusic);
         }else {
             albums.add(index+1, testMusic);
         }
 
 
         PlayerAlbum album=new PlayerAlbum("","","",null,null,albums);
+          PlayerManager.getInstance().nextPlay(album);
         // Saves the current index together with the album JSON so getHistory can restore both.
         setIndex();
         saveMusic(new Gson().toJson(album));
-          PlayerManager.getInstance().nextPlay(album);
     }
 
     public static PlayerAlbum transformNftMusic(List<MusicBean> homeMusicBeans) {
