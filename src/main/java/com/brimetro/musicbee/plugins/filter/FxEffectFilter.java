@@ -29,7 +29,7 @@ public class FxEffectFilter extends CGEBaseFilter {
     /**
      * This holds the id of the last rendered effect. -1 forces the next call to render again.
      */
-    private int preFxId;
+    private int preFxId = -1;
 
     private boolean mDisposed = false;
 
@@ -64,6 +64,7 @@ public class FxEffectFilter extends CGEBaseFilter {
     @Override
     public void setSourceBitmap(Bitmap bitmap) {
         super.setSourceBitmap(bitmap);
+        preFxId = -1;
         if (bitmap != null) {
             // Old buffers are recycled before replacement. The new ones match the new source's
             // size.
@@ -146,9 +147,9 @@ public class FxEffectFilter extends CGEBaseFilter {
         if (dstBitmap == null || dstBitmap.isRecycled() || !dstBitmap.isMutable()) {
             dstBitmap = BitmapUtils.createBitmap(mSrcBitmap.getWidth(), mSrcBitmap.getHeight(), mSrcBitmap.getConfig());
         }
-        // If the effect id is the same, the existing pixels are returned without rendering or
-        // blending.
-        if (!isEffectChanged() && !forceProcess) {
+        // If the effect id is the same and the destination was kept, the existing pixels are
+        // returned without rendering or blending.
+        if (!isEffectChanged() && !forceProcess && dstBitmap == mDstBitmap) {
             return dstBitmap;
         }
 
