@@ -227,9 +227,14 @@ public class PixgramHDFilter implements AbstractFilter.FilterContext {
 
         boolean isError = false;
         try {
-            // For null or non-GPU params doFilter returns null, which replaces the loaded bitmap
-            // and makes a later save fail.
-            mProcessBitmap = doFilter(mProcessBitmap, null, mStepParams);
+            // For null or non-GPU params doFilter returns null; the loaded bitmap is then kept
+            // and failure is reported.
+            Bitmap result = doFilter(mProcessBitmap, null, mStepParams);
+            if (result == null) {
+                isError = true;
+            } else {
+                mProcessBitmap = result;
+            }
         } catch (Exception e) {
             isError = true;
             Log.e(TAG, "execute filter occur error:" + e.getMessage());
