@@ -122,8 +122,10 @@ public class FxEffectInfoLoader {
         } catch (Exception e) {
         }
         // featureBindPack and data stay null when no config was read.
-        InternalPlugin plugin = (InternalPlugin) PluginFactory.create(mContext, featureBindPack);
-        internalAssembleInstalledData(plugin, packInfo, defualtPack, data);
+        if (featureBindPack != null && data != null) {
+            InternalPlugin plugin = (InternalPlugin) PluginFactory.create(mContext, featureBindPack);
+            internalAssembleInstalledData(plugin, packInfo, defualtPack, data);
+        }
 
         mWrapper.mEffectPacks.addAll(packInfo);
     }
