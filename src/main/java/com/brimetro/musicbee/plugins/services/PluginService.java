@@ -109,9 +109,9 @@ public class PluginService extends BaseService {
         mInstalledPlugins = new HashMap<>();
         mExternalUpdatedFlags = new SparseBooleanArray();
         mBuildInPacks = new LinkedHashMap<>();
-        // Because this is already true when the fetch starts, loadPluginInfo submits its tasks at
-        // once instead of holding them back.
-        mIsInit = true;
+        // This stays false until the first scan finishes, so loadPluginInfo holds its tasks back
+        // until then.
+        mIsInit = false;
 
         // 初始化插件在非主线程
         beginFetchBuildInAndDownloadedPacks();
