@@ -53,7 +53,11 @@ public class FxTextureLoader extends AbstractTextureLoader {
                 }
             }
             if (is != null) {
-                result = BitmapDecodeUtils.decodeStream(is);
+                try {
+                    result = BitmapDecodeUtils.decodeStream(is);
+                } finally {
+                    PixbeIOUtils.closeSilently(is);
+                }
             }
             try {
                 PixbeIOUtils.closeSilently(is);
