@@ -322,7 +322,7 @@ public class AbstractPictureListPresenter extends PostActionBasePresenter<Abstra
                             // For example, a reply with page number 3 sets hotPageNum to 4. This
                             // happens before the list is checked, so an empty page still advances
                             // it.
-                            hotPageNum = homeDiscoverBeanBaseResponseBean.getData().getPageNum()+1;
+                            if(homeDiscoverBeanBaseResponseBean.getData() != null) hotPageNum = homeDiscoverBeanBaseResponseBean.getData().getPageNum()+1;
                             HomeDiscoverBean homeDiscoverBean = homeDiscoverBeanBaseResponseBean.getData();
                             if(homeDiscoverBean != null && homeDiscoverBean.getList() != null && homeDiscoverBean.getList().size() > 0){
                                 mRootView.discoverHotspotSuccess(homeDiscoverBean.getList(),needRefresh,true);
@@ -467,7 +467,7 @@ public class AbstractPictureListPresenter extends PostActionBasePresenter<Abstra
                         if(homeDiscoverBeanBaseResponseBean.isSuccess()){
                             // The next page number is stored in the shared hotPageNum field,
                             // although this method takes its page from the caller.
-                            hotPageNum = homeDiscoverBeanBaseResponseBean.getData().getPageNum()+1;
+                            if(homeDiscoverBeanBaseResponseBean.getData() != null) hotPageNum = homeDiscoverBeanBaseResponseBean.getData().getPageNum()+1;
                             HomeDiscoverBean homeDiscoverBean = homeDiscoverBeanBaseResponseBean.getData();
                             if(homeDiscoverBean != null && homeDiscoverBean.getList() != null && homeDiscoverBean.getList().size() > 0){
                                 mRootView.discoverHotspotSuccess(homeDiscoverBean.getList(),needRefresh,true);
@@ -569,7 +569,7 @@ public class AbstractPictureListPresenter extends PostActionBasePresenter<Abstra
                         if(homeDiscoverBeanBaseResponseBean.isSuccess()){
                             // The next page number is stored in the shared hotPageNum field,
                             // although this method takes its page from the caller.
-                            hotPageNum = homeDiscoverBeanBaseResponseBean.getData().getPageNum()+1;
+                            if(homeDiscoverBeanBaseResponseBean.getData() != null) hotPageNum = homeDiscoverBeanBaseResponseBean.getData().getPageNum()+1;
                             HomeDiscoverBean homeDiscoverBean = homeDiscoverBeanBaseResponseBean.getData();
                             if(homeDiscoverBean != null && homeDiscoverBean.getList() != null && homeDiscoverBean.getList().size() > 0){
                                 mRootView.discoverHotspotSuccess(homeDiscoverBean.getList(),needRefresh,true);
@@ -609,7 +609,7 @@ public class AbstractPictureListPresenter extends PostActionBasePresenter<Abstra
                         if(homeDiscoverBeanBaseResponseBean.isSuccess()){
                             // The next page number is stored in the shared hotPageNum field,
                             // although this method takes its page from the caller.
-                            hotPageNum = homeDiscoverBeanBaseResponseBean.getData().getPageNum()+1;
+                            if(homeDiscoverBeanBaseResponseBean.getData() != null) hotPageNum = homeDiscoverBeanBaseResponseBean.getData().getPageNum()+1;
                             HomeDiscoverBean homeDiscoverBean = homeDiscoverBeanBaseResponseBean.getData();
                             if(homeDiscoverBean != null && homeDiscoverBean.getList() != null && homeDiscoverBean.getList().size() > 0){
                                 mRootView.discoverHotspotSuccess(homeDiscoverBean.getList(),needRefresh,true);
