@@ -41,11 +41,11 @@ public class CommentReplyPresenter extends BasePresenter<CommentReplyContract.Mo
 
     //获取一级评论的回复列表
     public void commentReplies(String currentAuthor, String currentPermlink, String username, String parentPermlink, String token, int page) {
-        // Up to 100 retries, 2 apart, so the view hears commentRepliesFailed only after every
+        // Up to 3 retries, 2 apart, so the view hears commentRepliesFailed only after every
         // retry has failed. The loading indicator stays up until then.
         mModel.commentReplies(currentAuthor, currentPermlink, username, parentPermlink, token, page)
                 .subscribeOn(Schedulers.io())
-                .retryWhen(new RetryWithDelay(100, 2))
+                .retryWhen(new RetryWithDelay(3, 2))
                 .doOnSubscribe(disposable -> mRootView.showLoading())//显示进度条
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
