@@ -37,6 +37,9 @@ class CompetitionPresenter(var view: BaseCompetitionFragment, var id: Int?) : Ba
                     }
 
                     override fun onFailure(errorCode: String) {
+                        if (!refresh) {
+                            pageableData.currentPage -= 1
+                        }
                         view.loadAwardFailed(errorCode)
                     }
                 })
