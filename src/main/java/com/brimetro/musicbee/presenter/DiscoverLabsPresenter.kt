@@ -33,7 +33,8 @@ class DiscoverLabsPresenter constructor(view: DiscoverLabsFragment) :
             AnalyticsUtils.getInstance()
                 .logEvent("Fresh_Times", "Type", view?.title)
         }
-        model.getLabsData(pageableData.currentPage, view?.getTagId()).subscribe(Consumer<HomeDiscoverBean> { bean ->
+        val page = if (refresh) PageableData(-1).currentPage else pageableData.currentPage
+        model.getLabsData(page, view?.getTagId()).subscribe(Consumer<HomeDiscoverBean> { bean ->
             view?.setRefresh(false)
             var emptyData = true
             if (bean?.list != null && bean.list.size != 0) {
