@@ -32,7 +32,7 @@ class MentionUserPresenter(view: MentionUserContract.View) : BasePresenterImp<Me
                     // result is cached as an empty list.
                     model?.saveCacheData(dataList ?: arrayListOf())
                     // The view gets a copy, so changes it makes leave the cached list untouched.
-                    this@MentionUserPresenter.view?.addUserFollowData(ArrayList(dataList), false)
+                    this@MentionUserPresenter.view?.addUserFollowData(ArrayList(dataList ?: arrayListOf()), false)
                     this@MentionUserPresenter.view?.dismissLoading()
                     LogUtils.debugInfo("subscribe thread = " + Thread.currentThread().name)
                 },
