@@ -79,6 +79,7 @@ class MessageCenterPresenter(view: MessageCenterContract.View) : BasePresenterIm
                 if (isRefresh) {
                     view?.setRefresh(false)
                 } else {
+                    this.page = page - 1
                     view?.setLoadMoreState(false)
                 }
             }
