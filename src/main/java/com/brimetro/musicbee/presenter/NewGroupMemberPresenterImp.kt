@@ -332,7 +332,7 @@ class NewGroupMemberPresenterImp(view: NewGroupMemberContract.View) :
                 handleError(it) {
                     // On failure the page number is stepped back, undoing the advance made in
                     // loadMoreMember.
-                    searchPage.minusPage()
+                    if (isLoadMore) searchPage.minusPage()
                 }
             }))
     }
