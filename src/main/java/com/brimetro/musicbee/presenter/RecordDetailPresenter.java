@@ -65,8 +65,8 @@ public class RecordDetailPresenter extends PostActionBasePresenter<RecordDetailC
             @Override
             public void onError(Throwable t) {
                 super.onError(t);
-                // Network errors are reported as code "1000" and never as a refresh.
-                mRootView.pictureCommentsFailed("1000", false);
+                // Network errors are reported as code "1000".
+                mRootView.pictureCommentsFailed("1000", isRefresh);
             }
 
             @Override
