@@ -84,8 +84,8 @@ public class UploadImagePresenter {
 
                             //本地视频路径保存
                             DiscoverHotspot discoverHotspot = uploadResultIpfs.getDiscoverHotspot();
-                            // When the response has no DiscoverHotspot, neither listener callback
-                            // fires.
+                            // When the response has no DiscoverHotspot, the listener is told of
+                            // failure with code "999".
                             if (discoverHotspot != null) {
                                 List<MediaInfo> resultImages = discoverHotspot.getImages();
                                 List<MediaInfo> localImages = uploadWorkInfo.getImageInfos();
@@ -112,6 +112,8 @@ public class UploadImagePresenter {
                                     mListener.onUploadToServerSuccess(uploadWorkInfo.getSuccessId(), discoverHotspot);
                                 }
                                 LogUtils.e("Upload image Success");
+                            } else if (mListener != null) {
+                                mListener.onUploadToServerFailed(uploadWorkInfo, "999");
                             }
                         }
 
