@@ -73,7 +73,8 @@ public class UploadLyricPresenter {
                                 } else {
                                     Log.d("PublishGuideShareView", "后台返回不显示引导弹窗");
                                 }
-                                if (uploadWorkInfo.getShareState() != null && uploadWorkInfo.getShareState().getWeiboSelect()){
+                                if (uploadWorkInfo.getShareState() != null && uploadWorkInfo.getShareState().getWeiboSelect()
+                                        && bean.getDiscoverHotspot() != null){
                                     Log.d("PublishGuideShareView", "微博分享的，直接领取奖励");
                                     ShareCallback.checkWBReward(bean.getDiscoverHotspot().getAuthor(), 2);
                                 }
