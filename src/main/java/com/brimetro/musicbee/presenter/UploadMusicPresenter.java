@@ -125,8 +125,8 @@ public class UploadMusicPresenter {
                                 if(SceneWorkAdapter.record_item !=null){
                                     CompositeDisposable disposable=new CompositeDisposable();
                                     Record_itemDao record_itemDao= Record_itemDataBase.getDatabase(PhotonApplication.mInstance).itemDao();
-                                    disposable.delete(Observable.just(1).observeOn(Schedulers.io())
-                                            .subscribe(n->record_itemDao.delete(SceneWorkAdapter.record_item)));
+                                    disposable.delete(Observable.just(SceneWorkAdapter.record_item).observeOn(Schedulers.io())
+                                            .subscribe(record_itemDao::delete));
                                 }
 
                                 // Only the first local file is deleted, and only if it exists and
