@@ -67,6 +67,10 @@ public class HuaWeiReceiver extends PushReceiver {
                 mContent = messageObject.getString("content");
             } catch (JSONException e) {
                 e.printStackTrace();
+                // Without a url there is nothing to open, so nothing is stored or posted.
+                if (mUri == null) {
+                    return;
+                }
             }
             LogUtils.i(TAG,mMessage);
             // The message store is updated before the notification is posted.
@@ -140,6 +144,9 @@ public class HuaWeiReceiver extends PushReceiver {
     private void parseMsgInfo(Context context) {
         Gson gson = new GsonBuilder().create();
         NotifyMessage message = gson.fromJson(mMessage, NotifyMessage.class);
+        if (message == null) {
+            return;
+        }
         // Type 0 maps to posts, 1 to base and 2 to fans. Any other type leaves info null, and
         // nothing is stored.
         MessageInfo info = null;
