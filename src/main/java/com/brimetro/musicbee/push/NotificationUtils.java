@@ -25,8 +25,8 @@ public class NotificationUtils extends ContextWrapper {
     public static String channelId =  "com.brimetro.musicbee.default";
     public static final int HUAWEIPUSH_TOKEN_TYPE = 4;
     /**
-     * This is incremented before every post, so the first notification gets id 5 and each post
-     * gets a new id.
+     * This is incremented in baseNotification, so the first notification gets id 5 and each built
+     * notification gets a new id, which its later posts reuse.
      */
     private volatile int mNotifyId = HUAWEIPUSH_TOKEN_TYPE;
     private NotificationManager notificationManager;
@@ -79,22 +79,21 @@ public class NotificationUtils extends ContextWrapper {
     }
 
     /**
-     * Returns the shared instance from getInstance, not this, so chained calls continue on the
-     * singleton.
+     * Returns this, so chained calls continue on the same instance.
      */
     public NotificationUtils setNotificationSmallIcon(int smallIcon) {
         mSmallIcon = smallIcon;
-        return mInstance;
+        return this;
     }
 
     public NotificationUtils setNotificationTitle(String title) {
         mTitle = title;
-        return mInstance;
+        return this;
     }
 
     public NotificationUtils setNotificationContent(String content) {
         mContent = content;
-        return mInstance;
+        return this;
     }
 
     /**
@@ -113,7 +112,14 @@ public class NotificationUtils extends ContextWrapper {
     }
 
     public void completeProgress( String completeTitle, String completeContent) {
-        notifyProgress(0, 0,  completeTitle, completeContent);
+        if (builder != null) {
+            if (completeTitle != null && !"".equals(completeTitle))
+                builder.setContentTitle(completeTitle);
+            if (completeContent != null && !"".equals(completeContent))
+                builder.setContentText(completeContent);
+            builder.setProgress(0, 0, false);
+            notify(builder);
+        }
     }
 
     public void notifyed() {
@@ -121,8 +127,8 @@ public class NotificationUtils extends ContextWrapper {
     }
 
     public void notify(Intent intent) {
-        // Request code 0 with no flags reuses any matching PendingIntent as it is.
-        PendingIntent pendingIntent = PendingIntent.getActivity(getApplicationContext(), 0, intent, 0);
+        // The notify id as request code keeps one PendingIntent per notification, with current extras.
+        PendingIntent pendingIntent = PendingIntent.getActivity(getApplicationContext(), mNotifyId, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         builder.setContentIntent(pendingIntent);
         notify(builder);
     }
@@ -132,7 +138,6 @@ public class NotificationUtils extends ContextWrapper {
      * versions use the compat manager.
      */
     private void notify(NotificationCompat.Builder builder) {
-        mNotifyId++;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             getNotificationManager();
             notification = builder.build();
@@ -163,6 +168,7 @@ public class NotificationUtils extends ContextWrapper {
      * Reads the static channelId as it is at the time of the call.
      */
     public void baseNotification() {
+        mNotifyId++;
         builder = getBuilder(getApplicationContext(), channelId).setSmallIcon(mSmallIcon);
         if (mTitle != null && !"".equals(mTitle))
             builder.setContentTitle(mTitle);
