@@ -14,15 +14,11 @@ import com.brimetro.musicbee.utils.Utils;
 public class CallReceiver extends BroadcastReceiver {
     private static String TAG = "CallReceiver";
     private Context context;
-    private boolean isPlay = false;
+    private static boolean isPlay = false;
 
     @Override
     public void onReceive(Context context, Intent intent) {
         this.context = context;
-
-        // Reset on every broadcast, so it only reflects a pause made during this call to
-        // onReceive.
-        isPlay = false;
 
         if (intent.getAction().equals("android.intent.action.NEW_OUTGOING_CALL")) {
             // 外拨电话
@@ -60,6 +56,7 @@ public class CallReceiver extends BroadcastReceiver {
                             Utils.mMiniMusicView.resumePlayMusic();
                         }
                     }
+                    isPlay = false;
                     break;
                 case TelephonyManager.CALL_STATE_RINGING:
                     Log.i(TAG, "call OUT:");
