@@ -229,7 +229,11 @@ public abstract class BaseActivity<P extends IPresenter> extends AppCompatActivi
                 .setPositiveButton(android.R.string.cancel, (dialog, which) -> hindConfirmDialog())
                 .setNegativeButton(android.R.string.ok, onClickListener)
                 .create();
-        alertDialog.setOnDismissListener(dialog -> alertDialog = null);
+        alertDialog.setOnDismissListener(dialog -> {
+            if (alertDialog == dialog) {
+                alertDialog = null;
+            }
+        });
         alertDialog.setCanceledOnTouchOutside(false);
         alertDialog.show();
     }
