@@ -127,6 +127,9 @@ public abstract class BaseListActivity<O> extends BaseActivity implements OnRefr
         }
         // Posted to the main thread so loadData may report from any thread.
         HandlerUtils.getInstance().postMain(() -> {
+            if (mRefreshView == null) {
+                return;
+            }
             // The first page replaces the list and later pages are appended.
             if (page == getPageDefault()) {
                 mList.clear();
@@ -162,6 +165,13 @@ public abstract class BaseListActivity<O> extends BaseActivity implements OnRefr
             return;
         }
         HandlerUtils.getInstance().postMain(() -> {
+            if (mRefreshView == null) {
+                return;
+            }
+            // A failed load more steps back so the same page is requested again.
+            if (page > getPageDefault()) {
+                page--;
+            }
             mRefreshView.finishRefresh();
             mRefreshView.finishLoadMore();
             // The error view appears only when there is nothing to show, so rows already loaded
