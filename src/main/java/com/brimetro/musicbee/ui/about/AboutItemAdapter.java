@@ -105,6 +105,7 @@ public class AboutItemAdapter extends BaseQuickAdapter<IAboutItem, AboutItemAdap
                 } else {
                     mIsGoStore = false;
                     mTvNomalContent.setText(nomalItem.getContent());
+                    mTvNomalContent.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
                 }
 
 
