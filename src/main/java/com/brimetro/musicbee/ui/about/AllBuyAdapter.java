@@ -96,6 +96,11 @@ public class AllBuyAdapter extends BaseQuickAdapter<BuyPendingBean.RecordsBean, 
         // Each branch sets the visibility of every button, because rows are recycled and would
         // otherwise keep the previous order's buttons. Branches are checked in order, so statuses
         // 0, 2, 12 and 4 take precedence over goods status 8.
+        MCountDownTimer oldTimer = countDownTimers != null ? countDownTimers.remove(tv_sc_status) : null;
+        if (oldTimer != null) {
+            oldTimer.cancel();
+            oldTimer.detach();
+        }
         if (item.getStatus() == 0) {
             helper.setGone(R.id.tv_cancel_order, true);
             helper.setGone(R.id.tv_pay, true);
@@ -126,10 +131,12 @@ public class AllBuyAdapter extends BaseQuickAdapter<BuyPendingBean.RecordsBean, 
                 mCountDownTimer.setOnClickListener(new MCountDownTimer.OnClickListener() {
                     @Override
                     public void onFinish() {
-                        // Removes the row at the holder's current position once the payment window
+                        // Removes this order's row, wherever it now is, once the payment window
                         // runs out.
-                        remove(helper.getLayoutPosition());
-                        notifyItemChanged(helper.getLayoutPosition());
+                        int index = getData().indexOf(item);
+                        if (index >= 0) {
+                            remove(index);
+                        }
                     }
                 });
                 countDownTimers.put(tv_sc_status, (MCountDownTimer) mCountDownTimer.start());
