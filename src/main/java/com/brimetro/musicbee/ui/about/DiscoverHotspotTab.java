@@ -11,7 +11,7 @@ import com.brimetro.musicbee.utils.Constant;
  * and their order are fixed by writeToParcel and the Parcel constructor, while a few view-only
  * fields are kept in memory only.
  */
-public class DiscoverHotspotTab implements Parcelable   {
+public class DiscoverHotspotTab implements Parcelable, Cloneable   {
 
 
     /**
@@ -946,13 +946,22 @@ public class DiscoverHotspotTab implements Parcelable   {
             return false;
         }
         DiscoverHotspotTab info = (DiscoverHotspotTab) obj;
-        // permlink is dereferenced through this object, while the other tab's value may be null.
+        // permlink is compared with TextUtils.equals, since either tab's value may be null.
         // String.equals returns false for a null argument.
         String ppermlink = info.permlink;
         String encodeUrl = info.music_encode_url;
         // TextUtils.equals counts two null encode URLs as equal and one null against a non-null as
         // unequal.
-        return this.permlink.equals(ppermlink) && TextUtils.equals(this.music_encode_url,encodeUrl) && this.id == info.id && this.music_id == info.music_id;
+        return TextUtils.equals(this.permlink, ppermlink) && TextUtils.equals(this.music_encode_url,encodeUrl) && this.id == info.id && this.music_id == info.music_id;
+    }
+
+    @Override
+    public int hashCode() {
+        int result = permlink != null ? permlink.hashCode() : 0;
+        result = 31 * result + (music_encode_url != null ? music_encode_url.hashCode() : 0);
+        result = 31 * result + id;
+        result = 31 * result + music_id;
+        return result;
     }
     /**
      * 云歌 封面
