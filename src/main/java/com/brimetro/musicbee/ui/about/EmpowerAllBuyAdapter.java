@@ -62,6 +62,11 @@ public class EmpowerAllBuyAdapter extends BaseQuickAdapter<CopyRightOrderBean.Re
         item.isShowNum(false);
         item.setIv_icon(Constant.URLPREFIX + copyRightOrderBean.getCover());
         tv_sc_status.setVisibility(View.VISIBLE);
+        MCountDownTimer oldTimer = countDownTimers != null ? countDownTimers.remove(tv_sc_status) : null;
+        if (oldTimer != null) {
+            oldTimer.cancel();
+            oldTimer.detach();
+        }
         if (copyRightOrderBean.getStatus() == 0) {
             helper.setGone(R.id.tv_cancel_order, true);
             helper.setGone(R.id.tv_pay, true);
@@ -90,8 +95,10 @@ public class EmpowerAllBuyAdapter extends BaseQuickAdapter<CopyRightOrderBean.Re
                 mCountDownTimer.setOnClickListener(new MCountDownTimer.OnClickListener() {
                     @Override
                     public void onFinish() {
-                        remove(helper.getLayoutPosition());
-                        EmpowerAllBuyAdapter.this.notifyItemChanged(helper.getLayoutPosition());
+                        int index = getData().indexOf(copyRightOrderBean);
+                        if (index >= 0) {
+                            remove(index);
+                        }
                     }
                 });
                 // start() returns the base CountDownTimer type, hence the cast. The timer is
