@@ -42,8 +42,8 @@ public class MyVisitAdapter extends BaseQuickAdapter<QueryAccountVisitRecordBean
         }
         //0已关注，1未关注，2互相关注
         if (copyRightOrderBean.getFollowStatus() == null) {//+关注
-            // A null follow status is shown as not followed. A non-null 1 matches neither inner
-            // branch, so the button keeps what it last showed.
+            // A null follow status is shown as not followed, as is a non-null 1 in the
+            // inner else branch.
             helper.setText(R.id.tv_flow, "+ 关注");
             helper.setTextColor(R.id.tv_flow, Color.parseColor("#FFFFFF"));
             helper.setBackgroundRes(R.id.tv_flow, R.drawable.shape_bg31);
@@ -56,6 +56,10 @@ public class MyVisitAdapter extends BaseQuickAdapter<QueryAccountVisitRecordBean
                 helper.setText(R.id.tv_flow, "互相关注");
                 helper.setTextColor(R.id.tv_flow, Color.parseColor("#1E1E1E"));
                 helper.setBackgroundRes(R.id.tv_flow, R.drawable.shape_bg30);
+            } else {//+关注
+                helper.setText(R.id.tv_flow, "+ 关注");
+                helper.setTextColor(R.id.tv_flow, Color.parseColor("#FFFFFF"));
+                helper.setBackgroundRes(R.id.tv_flow, R.drawable.shape_bg31);
             }
         }
     }
