@@ -45,6 +45,11 @@ public class SongListItemAdapter extends BaseQuickAdapter<WorkManagementBean.Rec
         helper.addOnClickListener(R.id.songListCoverView);
         SongListCoverView songListCoverView = helper.getView(R.id.songListCoverView);
         TextView tv_title = helper.getView(R.id.tv_title);
+        // Keep the layout's own label of tv_status3, read before this holder's first bind changes it.
+        TextView tv_status3 = helper.getView(R.id.tv_status3);
+        if (tv_status3.getTag(R.id.tv_status3) == null) {
+            tv_status3.setTag(R.id.tv_status3, tv_status3.getText());
+        }
         songListCoverView.isShowNum(false);
         songListCoverView.setIv_icon(Constant.URLPREFIX + item.getCover());
         helper.addOnClickListener(R.id.tv_status1);
@@ -89,6 +94,7 @@ public class SongListItemAdapter extends BaseQuickAdapter<WorkManagementBean.Rec
             helper.setGone(R.id.tv_fg0, false);
             helper.setGone(R.id.liner_price, false);
             if (item.getIsupjia() == 1) {
+                tv_status3.setText((CharSequence) tv_status3.getTag(R.id.tv_status3));
                 helper.setGone(R.id.tv_status1, false);
                 helper.setGone(R.id.tv_status2, false);
                 helper.setGone(R.id.tv_status3, true);
