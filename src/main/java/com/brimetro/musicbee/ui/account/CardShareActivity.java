@@ -234,10 +234,11 @@ public class CardShareActivity extends BaseActivity {
                     public void onNext(Boolean aBoolean) {
                         if (aBoolean) {
                             File imageFile = new File(Constant.ROOTPAHT, imageName);
-                            ImageUtils.save(getCardBitmap(), imageFile, Bitmap.CompressFormat.JPEG);
-                            ToastUtils.showShort(getString(R.string.string_save_to_local));
-                            // The scan broadcast makes the saved image visible to gallery apps.
-                            sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(imageFile)));
+                            if (ImageUtils.save(getCardBitmap(), imageFile, Bitmap.CompressFormat.JPEG)) {
+                                ToastUtils.showShort(getString(R.string.string_save_to_local));
+                                // The scan broadcast makes the saved image visible to gallery apps.
+                                sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(imageFile)));
+                            }
                         } else {
                             ToastUtils.showShort(getString(R.string.string_not_open_write_read_premission));
                         }
