@@ -25,6 +25,7 @@ import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import org.simple.eventbus.EventBus;
@@ -40,7 +41,7 @@ public class ContactManager {
     /**
      * 登录用户关注人列表的缓存
      */
-    private List<UserFollowEntity> cacheList = new ArrayList<>();
+    private List<UserFollowEntity> cacheList = Collections.synchronizedList(new ArrayList<>());
 
     private static ContactManager sInstance;
 
@@ -119,8 +120,10 @@ public class ContactManager {
                         if (followDao != null && followEntities.size() > 0) {
                             //清空原有的缓存
 
-                            cacheList.clear();
-                            cacheList.addAll(followEntities);
+                            synchronized (cacheList) {
+                                cacheList.clear();
+                                cacheList.addAll(followEntities);
+                            }
 
                             setUpdated();
 
@@ -241,8 +244,8 @@ public class ContactManager {
         } else {
 
             return Observable.create((ObservableOnSubscribe<List<UserFollowEntity>>) emitter -> {
-                // Emits the live cacheList itself, once.
-                emitter.onNext(cacheList);
+                // Emits a snapshot of cacheList, once.
+                emitter.onNext(new ArrayList<>(cacheList));
             }).map(entities -> {
                 if (entities.size() > 0) {
                     LogUtils.eTag(TAG, "从内存中获取");
@@ -265,7 +268,11 @@ public class ContactManager {
                 }
                 //没有联系人
                 LogUtils.eTag(TAG, "数据库中无记录，从网络获取");
-                return requestContacts();
+                Observable<List<? extends FollowDetail>> contacts = requestContacts();
+                if (contacts == null) {
+                    contacts = Observable.just(new ArrayList<FollowDetail>());
+                }
+                return contacts;
 
             })
                     .subscribeOn(Schedulers.io())
