@@ -83,6 +83,16 @@ public class ImportPrivateKeyFragment extends BaseFragment implements View.OnCli
     }
 
     @Override
+    public void onDestroyView() {
+        if (mWebView != null) {
+            mWebView.removeJavascriptInterface("android");
+            mWebView.destroy();
+            mWebView = null;
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     public void initData(Bundle savedInstanceState) {
         // JavaScript-interface callbacks arrive off the main thread, so they post through this
         // main-looper handler before touching the dialog or views.
@@ -160,7 +170,8 @@ public class ImportPrivateKeyFragment extends BaseFragment implements View.OnCli
 
     /**
      * Called from the page with keystore JSON. The owner key is encrypted with the embedded public
-     * key and sent to the server. Any parse or encryption exception is only logged.
+     * key and sent to the server. Any parse or encryption exception is logged and closes the
+     * loading dialog.
      */
     @JavascriptInterface
     public void generateKeystore(String keystore) {
@@ -175,6 +186,7 @@ public class ImportPrivateKeyFragment extends BaseFragment implements View.OnCli
             } catch (Exception e) {
                 LogUtils.e("parse generate key store error");
                 e.printStackTrace();
+                mLoadingDialog.dismiss();
             }
         });
     }
