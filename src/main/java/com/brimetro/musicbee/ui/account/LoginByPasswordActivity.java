@@ -140,7 +140,9 @@ public class LoginByPasswordActivity extends BaseActivity implements PasswordByE
 
     private void tologin(String mobile, String password, String smsCode) {
         showProgress();
-        AccountKeys accountKeys = new AccountKeys();
+        AccountKeys accountKeys = null;
+        if (mGenerateKey != null) {
+        accountKeys = new AccountKeys();
         accountKeys.setActive(PixgramUtils.encryptByPublic(mGenerateKey.getKeys().getActive(), "MIIBIjANBgkqhkiG9w0BAQEFAAOCAQ8AMIIBCgKCAQEAyOgTrYP1bcKR/pBehsGu1xrGNi59e7J86WE6XABV4cIwwg7zvsa33BL+yZC0Y2/jjZqZG3pPnIav144wmy0PwGKML69IwwJOhPwGmQdbs/deI38g0E6ccTrGNCGstxXimrx7odVSdGzsdfvhkEHV9s2nbGTOFBFI47Q/oIfJW9mmp0ILCl17nF/vnev6/ZlYP98C/tUdyW0iH1vTA2NhZCVp256kOu21rYuNPvyum3LfI3kMY4tEQmA/89oPx737hJqDo9HSNqvoAr/OS5HkPQO3sUGY2LJLLpoj9OgTy0vyAZEYKHAQ60NfjEL8+Jy4AI3vNaOsu9r8w4oxNFb4HQIDAQAB"));
         accountKeys.setActivePubkey(mGenerateKey.getKeys().getActivePubkey());
         accountKeys.setMemo(PixgramUtils.encryptByPublic(mGenerateKey.getKeys().getMemo(), "MIIBIjANBgkqhkiG9w0BAQEFAAOCAQ8AMIIBCgKCAQEAyOgTrYP1bcKR/pBehsGu1xrGNi59e7J86WE6XABV4cIwwg7zvsa33BL+yZC0Y2/jjZqZG3pPnIav144wmy0PwGKML69IwwJOhPwGmQdbs/deI38g0E6ccTrGNCGstxXimrx7odVSdGzsdfvhkEHV9s2nbGTOFBFI47Q/oIfJW9mmp0ILCl17nF/vnev6/ZlYP98C/tUdyW0iH1vTA2NhZCVp256kOu21rYuNPvyum3LfI3kMY4tEQmA/89oPx737hJqDo9HSNqvoAr/OS5HkPQO3sUGY2LJLLpoj9OgTy0vyAZEYKHAQ60NfjEL8+Jy4AI3vNaOsu9r8w4oxNFb4HQIDAQAB"));
@@ -152,6 +154,7 @@ public class LoginByPasswordActivity extends BaseActivity implements PasswordByE
         accountKeys.setPrivateWif(AesEncryptionUtils.encrypePrivateKeyByAes(mGenerateKey.getPrivateWif(), password));
         accountKeys.setPublicWif(mGenerateKey.getPublicWif());
         accountKeys.setMnemonic(mGenerateKey.getMnemonic());
+        }
 
         LoginToken loginToken = new LoginToken();
         loginToken.setMobile(mobile);
