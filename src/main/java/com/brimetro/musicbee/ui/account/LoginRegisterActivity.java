@@ -132,6 +132,12 @@ public class LoginRegisterActivity extends BaseActivity implements InvitationCod
         mWeChatInfo = intent.getParcelableExtra(PARAMS_WECHAT_INFO);
         third_type = intent.getStringExtra(THIRD_TYPE);
         mWeiboInfo = intent.getParcelableExtra(PARAMS_WEIBO_INFO);
+        mWeiBoinfo = mWeiboInfo;
+        if (THIRD_TYPE_WECHAT.equals(third_type)) {
+            type = TYPE_WECHAT;
+        } else if (THIRD_TYPE_WEIBO.equals(third_type)) {
+            type = TYPE_WEIBO;
+        }
         from = intent.getStringExtra(FROM);
         // from is null when the starting intent has no FROM extra, so the comparison calls equals
         // on the literal.
@@ -214,6 +220,18 @@ public class LoginRegisterActivity extends BaseActivity implements InvitationCod
         mWebView.addJavascriptInterface(this, "android");
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mHandler != null) {
+            mHandler.removeCallbacksAndMessages(null);
+        }
+        if (mWebView != null) {
+            mWebView.removeJavascriptInterface("android");
+            mWebView.destroy();
+        }
+        super.onDestroy();
+    }
+
     /**
      * fragment 回调参数
      */
@@ -228,7 +246,9 @@ public class LoginRegisterActivity extends BaseActivity implements InvitationCod
     public void onNextBtnClick(String phoneNumber, String phoneCountry, int type) {
         mPhoneNumber = phoneNumber;
         mPhoneCountry = phoneCountry;
-        phonelogin = true;
+        if (type == TYPE_LOGIN) {
+            phonelogin = true;
+        }
         IVerifyPhonePresenter presenter = type == TYPE_LOGIN ? new LoginPresenter(this) : new RegisterPresenter(this);
         presenter.verifyPhoneNumber(formatPhoneNum());
     }
@@ -256,6 +276,7 @@ public class LoginRegisterActivity extends BaseActivity implements InvitationCod
                 sendMsgCode(formatPhoneNum(), generateKey);
             } catch (Exception e) {
                 LogUtils.e("parse generate key store error");
+                mDialog.dismiss();
             }
         });
     }
