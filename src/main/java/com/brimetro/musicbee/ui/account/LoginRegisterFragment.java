@@ -90,6 +90,7 @@ abstract class LoginRegisterFragment extends BaseFragment {
     @Override
     public void initData(Bundle savedInstanceState) {
         mNextBtn.setEnabled(false);
+        mSelectCountryCode = DEFAULT_COUNTRY_CODE;
     }
 
     @Override
@@ -117,8 +118,8 @@ abstract class LoginRegisterFragment extends BaseFragment {
         String phoneNumber = mPhoneInputView.getText().toString().trim();
 
         VerifyTextUtils.VerifyResult result = new VerifyTextUtils.VerifyResult();
-        // Only "86" gets the mainland-number check. Any other code, including null before a
-        // country is picked, only needs a non-empty number.
+        // Only "86" gets the mainland-number check. Any other code only needs a non-empty
+        // number.
         if (TextUtils.equals(mSelectCountryCode, DEFAULT_COUNTRY_CODE)) {
             VerifyTextUtils.verifyCnPhone(result, phoneNumber);
         } else {
