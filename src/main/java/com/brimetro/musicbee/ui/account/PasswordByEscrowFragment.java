@@ -118,7 +118,7 @@ public class PasswordByEscrowFragment extends BaseFragment implements View.OnCli
         });
 
         // The field starts masked, which matches isShowPassword starting false.
-        mPasswordEt.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+        mPasswordEt.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         mPasswordEt.setTransformationMethod(PasswordTransformationMethod.getInstance());
         mImageViewEye.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -127,12 +127,12 @@ public class PasswordByEscrowFragment extends BaseFragment implements View.OnCli
                     mImageViewHide.setImageResource(R.drawable.login_password_hide);
                     mImageViewEye.setImageResource(R.drawable.login_password_hide_eye);
 
-                    mPasswordEt.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+                    mPasswordEt.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                     mPasswordEt.setTransformationMethod(PasswordTransformationMethod.getInstance());
                 } else {
                     mImageViewHide.setImageResource(R.drawable.login_password_show);
                     mImageViewEye.setImageResource(R.drawable.login_password_show_eye);
-                    mPasswordEt.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    mPasswordEt.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     mPasswordEt.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
                 }
 
