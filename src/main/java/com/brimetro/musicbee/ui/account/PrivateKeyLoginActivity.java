@@ -84,11 +84,10 @@ public class PrivateKeyLoginActivity extends BaseActivity {
                         .subscribe(new DisposableObserver<BaseResponseBean<BaseResponseBean<Session>>>() {
                             @Override
                             public void onNext(BaseResponseBean<BaseResponseBean<Session>> baseResponseBegin) {
-                                // The Session is nested two wrappers deep; only a null outer
-                                // response or middle wrapper counts as failure, and the inner
-                                // Session is passed on as it is.
+                                // The Session is nested two wrappers deep; a null outer
+                                // response, middle wrapper or inner Session counts as failure.
                                 BaseResponseBean<Session> session = baseResponseBegin == null ? null : baseResponseBegin.getData();
-                                if(session==null){
+                                if(session==null || session.getData()==null){
                                     ToastUtils.showShort("登录失败");
                                     return;
                                 }
@@ -97,7 +96,7 @@ public class PrivateKeyLoginActivity extends BaseActivity {
 
                             @Override
                             public void onError(Throwable e) {
-
+                                ToastUtils.showShort("登录失败");
                             }
 
                             @Override
