@@ -272,6 +272,8 @@ public class RegisterAccountFragment extends LoginRegisterFragment {
         super.onDestroyView();
         // Drops pending ticks so the handler stops updating views once they are unbound.
         mHandler.removeMessages(COUNT_DOWN_WHAT);
+        mWebView.removeJavascriptInterface("android");
+        mWebView.destroy();
     }
 
 
@@ -460,7 +462,8 @@ public class RegisterAccountFragment extends LoginRegisterFragment {
     @JavascriptInterface
     public void generateKeystore(final String json) {
         // JavaScript interface calls arrive on a WebView background thread, so the work is posted
-        // to the main-looper handler. A parse failure is only logged, and no SMS is sent.
+        // to the main-looper handler. A parse failure is logged and closes the loading dialog,
+        // and no SMS is sent.
         mHandler.post(() -> {
             try {
                 Gson gson = new GsonBuilder().create();
@@ -469,6 +472,7 @@ public class RegisterAccountFragment extends LoginRegisterFragment {
                 sendSmsCode(mPhoneNumber, generateKey);
             } catch (Exception e) {
                 LogUtils.e("parse generate key store error");
+                mDialog.dismiss();
             }
 
         });
@@ -627,6 +631,7 @@ public class RegisterAccountFragment extends LoginRegisterFragment {
         String[] strings = mPhoneNumber.split(":");
         mDesView.setVisibility(View.VISIBLE);
         mDesView.setText(getString(R.string.account_verification_code_des, "+" + strings[0], strings[1]));
+        mHandler.removeMessages(COUNT_DOWN_WHAT);
         mHandler.sendEmptyMessageDelayed(COUNT_DOWN_WHAT, MILLISECOND);
 
     }
