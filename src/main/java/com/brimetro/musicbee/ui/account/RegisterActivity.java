@@ -119,8 +119,8 @@ public class RegisterActivity extends BaseActivity implements InvitationCodeDial
 
 
     /**
-     * Set in initData when FROM is "phonelogin", and again by onNextBtnClick and the login
-     * check-in branch. It suppresses the register analytics events and makes sendMsgCode pass
+     * Set in initData when FROM is "phonelogin", and again by onNextBtnClick in the login flow and
+     * the login check-in branch. It suppresses the register analytics events and makes sendMsgCode pass
      * "phonelogin" as the source.
      */
     private boolean phonelogin = false;
@@ -245,7 +245,9 @@ public class RegisterActivity extends BaseActivity implements InvitationCodeDial
     public void onNextBtnClick(String number, String country, int type) {
         mPhoneNumber = number;
         mPhoneCountry = country;
-        phonelogin = true;
+        if (type == TYPE_LOGIN) {
+            phonelogin = true;
+        }
         IVerifyPhonePresenter presenter = type == TYPE_LOGIN ? new LoginPresenter(this) : new RegisterPresenter(this);
         presenter.verifyPhoneNumber(formatPhoneNum());
     }
@@ -272,7 +274,7 @@ public class RegisterActivity extends BaseActivity implements InvitationCodeDial
 
     /**
      * JavaScript-interface methods are called on a WebView background thread, so all work is
-     * posted to the main thread. A JSON parse failure is only logged.
+     * posted to the main thread. A JSON parse failure is logged and closes the loading dialog.
      */
     @JavascriptInterface
     public void generateKeystore(final String keyJson) {
@@ -285,6 +287,7 @@ public class RegisterActivity extends BaseActivity implements InvitationCodeDial
                 sendMsgCode(formatPhoneNum(), generateKey);
             } catch (Exception e) {
                 LogUtils.e("parse generate key store error");
+                mDialog.dismiss();
             }
         });
     }
@@ -580,6 +583,19 @@ public class RegisterActivity extends BaseActivity implements InvitationCodeDial
                 .build();
         PixgramUtils.setDialogAllCaps(dialog);
         dialog.show();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mHandler != null) {
+            mHandler.removeCallbacksAndMessages(null);
+        }
+        if (mWebView != null) {
+            mWebView.removeJavascriptInterface("android");
+            mWebView.destroy();
+            mWebView = null;
+        }
+        super.onDestroy();
     }
 
     /**
