@@ -61,6 +61,8 @@ public class RegisterControllerActivity extends BaseActivity implements
     private static final String PARAMS_GENERATE_KEY = "generate_key";
     private static final String PARAMS_FROM = "from";
     private static final String PARAMS_POSITION = "position";
+    private static final String PARAMS_SMS_CODE = "sms_code";
+    private static final String PARAMS_PASSWORD = "password";
 
     /** Key the account's private keys are encrypted with for the server (as at login). */
     private static final String KEYS_PUBLIC_KEY = "MIIBIjANBgkqhkiG9w0BAQEFAAOCAQ8AMIIBCgKCAQEAyOgTrYP1bcKR/pBehsGu1xrGNi59e7J86WE6XABV4cIwwg7zvsa33BL+yZC0Y2/jjZqZG3pPnIav144wmy0PwGKML69IwwJOhPwGmQdbs/deI38g0E6ccTrGNCGstxXimrx7odVSdGzsdfvhkEHV9s2nbGTOFBFI47Q/oIfJW9mmp0ILCl17nF/vnev6/ZlYP98C/tUdyW0iH1vTA2NhZCVp256kOu21rYuNPvyum3LfI3kMY4tEQmA/89oPx737hJqDo9HSNqvoAr/OS5HkPQO3sUGY2LJLLpoj9OgTy0vyAZEYKHAQ60NfjEL8+Jy4AI3vNaOsu9r8w4oxNFb4HQIDAQAB";
@@ -142,6 +144,9 @@ public class RegisterControllerActivity extends BaseActivity implements
         mBackBtn.setOnClickListener(v -> onBackPressed());
         if (savedInstanceState != null) {
             mCurrentPosition = savedInstanceState.getInt(PARAMS_POSITION, POSITION_VERIFICATION_CODE);
+            mPhoneNumber = savedInstanceState.getString(PARAMS_PHONE_NUMBER, mPhoneNumber);
+            mSmsCode = savedInstanceState.getString(PARAMS_SMS_CODE);
+            mPassword = savedInstanceState.getString(PARAMS_PASSWORD);
         }
         showStep(mCurrentPosition);
     }
@@ -150,6 +155,9 @@ public class RegisterControllerActivity extends BaseActivity implements
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         outState.putInt(PARAMS_POSITION, mCurrentPosition);
+        outState.putString(PARAMS_PHONE_NUMBER, mPhoneNumber);
+        outState.putString(PARAMS_SMS_CODE, mSmsCode);
+        outState.putString(PARAMS_PASSWORD, mPassword);
     }
 
     private void showStep(int position) {
