@@ -215,8 +215,15 @@ public class RegisterVerificationCodeFragment extends LazyFragment implements Vi
         super.onDestroyView();
         // Drops pending ticks from both handlers so no tick updates text after the view is gone.
         mHandler.removeMessages(COUNT_DOWN_WHAT);
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+            task = null;
+        }
         if (handler != null)
             handler.removeCallbacksAndMessages(null);
+        mWebView.removeJavascriptInterface("android");
+        mWebView.destroy();
     }
 
     @Override
@@ -473,14 +480,15 @@ public class RegisterVerificationCodeFragment extends LazyFragment implements Vi
      GenerateKey generateKey;
 
     /**
-     * Always ends the loading state with the mnemonic error toast, whatever isMatch is.
+     * Always ends the loading state; shows the mnemonic error toast only when isMatch is false.
      */
     @JavascriptInterface
     public void checkMnemonic(boolean isMatch) {
         mHandler.post(() -> {
             mLoadingDialog.dismiss();
             // 助记词检测不通过
-            PixbeToastUtils.showShort(R.string.response_error_code_420);
+            if (!isMatch)
+                PixbeToastUtils.showShort(R.string.response_error_code_420);
         });
     }
 
@@ -519,7 +527,7 @@ public class RegisterVerificationCodeFragment extends LazyFragment implements Vi
                     @Override
                     public void onFailure(String errorCode) {
                         mLoadingDialog.dismiss();
-                        mVerificationCodeView.setText("");
+                        mVerificationCode.clearInputContent();
                         PixbeToastUtils.showToastByCode(getContext(), errorCode);
                     }
                 });
@@ -846,6 +854,7 @@ public class RegisterVerificationCodeFragment extends LazyFragment implements Vi
                         @Override
                         public void onSuccess(Object o) {
                             mLoadingDialog.dismiss();
+                            verifyPhoneSuccess(o == null ? null : new Gson().toJsonTree(o));
                         }
 
                         @Override
