@@ -126,6 +126,7 @@ public class SetAccountFragment extends BaseFragment implements View.OnClickList
         mVals.add("agency");
         mVals.add("music_fan");
         LayoutInflater mInflater = LayoutInflater.from(getActivity());
+        mTagFlowLayout.setMaxSelectCount(3);
         mTagFlowLayout.setAdapter(new TagAdapter<String>(mVals) {
             @Override
             public View getView(FlowLayout parent, int position, String s) {
@@ -189,8 +190,8 @@ public class SetAccountFragment extends BaseFragment implements View.OnClickList
             @Override
             public void onSelected(int position, View view) {
                 super.onSelected(position, view);
-                // Once three labels are held, a further selection only shows a toast; the set and
-                // the icons are left as they are.
+                // setMaxSelectCount(3) keeps the flow layout from selecting a fourth label, so this
+                // guard is not reached from a tap; the set and the icons are left as they are.
                 if (stringSet.size() == 3){
                     ToastUtils.showShort("最多选择3类标签");
                     return;
