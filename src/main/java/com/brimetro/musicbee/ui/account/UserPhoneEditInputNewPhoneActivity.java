@@ -152,6 +152,11 @@ public class UserPhoneEditInputNewPhoneActivity extends BaseActivity {
 
     @SingleClick
     public void clickGetCode(View v) {
+        // Once a code has been sent the field holds the code, so resend to that number.
+        if (!TextUtils.isEmpty(phone) && countDownTimer != null) {
+            sendCode();
+            return;
+        }
         String number = et_input_number.getText().toString().trim();
         // Accepts only an 11-character entry beginning with "1".
         if (!TextUtils.isEmpty(number) && number.length() == 11 && number.startsWith("1")) {
