@@ -208,6 +208,11 @@ public class VerificationCodeFragment extends BaseFragment implements View.OnCli
         super.onDestroyView();
         // Drops pending ticks of both handlers so neither touches views after they are unbound.
         mHandler.removeMessages(COUNT_DOWN_WHAT);
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+            task = null;
+        }
         if (null != handler) {
             handler.removeCallbacksAndMessages(null);
         }
@@ -387,9 +392,9 @@ public class VerificationCodeFragment extends BaseFragment implements View.OnCli
         tv_getyzm.setOnClickListener(new MyOnClickListener() {
             @Override
             public void doClick(View v) {
-                // A number already carrying the "86:" prefix is sent as is, so the prefix is not
+                // A number already carrying a "code:" prefix is sent as is, so the prefix is not
                 // added twice.
-                if (!TextUtils.isEmpty(mPhoneNumber) && mPhoneNumber.startsWith("86:")) {
+                if (!TextUtils.isEmpty(mPhoneNumber) && mPhoneNumber.contains(":")) {
                     resendSmsCode(mPhoneNumber);
                 } else {
                     resendSmsCode(formatPhoneNum(mSelectCountryCode.substring(1), mPhoneNumber));
@@ -416,6 +421,7 @@ public class VerificationCodeFragment extends BaseFragment implements View.OnCli
      * @param phoneNumber
      */
     private void initVerificationBtnView(final String phoneNumber) {
+        mHandler.removeMessages(COUNT_DOWN_WHAT);
         mVerificationToget.setEnabled(false);
         mVerificationToget.setTextColor(Color.parseColor("#C8CCD4"));
         mVerificationToget.setText(getString(R.string.account_verification_code_countdown_text, String.valueOf(mCurrentTime)));
