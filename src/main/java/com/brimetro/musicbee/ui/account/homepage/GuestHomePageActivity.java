@@ -403,7 +403,7 @@ public class GuestHomePageActivity extends IHomePageActivity implements View.OnC
 
             List<ConfigInfo.UserGrade> grades = configInfo.getUserGrades();
 
-            StringBuilder builder = new StringBuilder(getString(R.string.user_no_level));
+            StringBuilder builder = new StringBuilder(getString(R.string.user_no_level) + ",");
             for (int i = 0; i < grades.size(); i++) {
                 builder.append(grades.get(i).getTitle());
                 builder.append(",");
@@ -761,7 +761,8 @@ public class GuestHomePageActivity extends IHomePageActivity implements View.OnC
                                 new MentionUserModel().handleUnFollow(pT);
                             }
                             com.blankj.utilcode.util.LogUtils.e("targetUser = " + targetUser + "  UserInfo  name = "
-                                    + mUserInfo.getName() + "------DetailInfo name = " + mUserInfoDetail.getNickname());
+                                    + mUserInfo.getName() + "------DetailInfo name = "
+                                    + (mUserInfoDetail == null ? null : mUserInfoDetail.getNickname()));
                             // pIs_follow is the state before the request, so the stored flag is
                             // simply inverted. Following again from the header always clears the
                             // special follow level.
