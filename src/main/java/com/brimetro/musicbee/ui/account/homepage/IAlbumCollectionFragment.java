@@ -110,6 +110,8 @@ public abstract class IAlbumCollectionFragment extends IHomeAlbumPageFragment {
 
                     @Override
                     public void onFailure(String errorMessage) {
+                        isRequesting = false;
+                        modelSubscriber = null;
                         switchState(1);
                     }
                 });
