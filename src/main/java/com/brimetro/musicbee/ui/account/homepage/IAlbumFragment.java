@@ -121,6 +121,7 @@ abstract class IAlbumFragment extends IHomeAlbumPageFragment {
 
                     @Override
                     public void onFailure(String message) {
+                        isRequesting = false;
                         switchState(STATE_NETWORK_ERROR);
                     }
                 });
