@@ -153,6 +153,9 @@ abstract class IHomePageActivity extends BaseActivity
     protected void onDestroy() {
         // Removed before super.onDestroy() so the listener no longer touches the header views.
         dispose();
+        if (mPagerAdapter != null) {
+            EventBus.getDefault().unregister(mPagerAdapter);
+        }
         super.onDestroy();
     }
 
