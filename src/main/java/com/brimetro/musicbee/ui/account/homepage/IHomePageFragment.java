@@ -274,16 +274,20 @@ public abstract class IHomePageFragment extends BaseFragment
                                         // matching.
                                         String atAnother = JSON.toJSONString(discoverHotspot);
                                         tabs.add(JSON.parseObject(atAnother, DiscoverHotspotTab.class));
+                                        continue;
+                                    } else if (filterType <= 0 || i >= filterType) {
+                                        continue;
                                     }
                                 } else {
                                     String atAnother = JSON.toJSONString(discoverHotspot);
                                     tabs.add(JSON.parseObject(atAnother, DiscoverHotspotTab.class));
+                                    continue;
                                 }
                             } else {
                                 // A skipped item still counts toward size when its index is below
                                 // filterType. Example: with filterType 2 and items [playable,
                                 // unplayable, playable], the queue is [item 0, item 2] and size
-                                // ends at 2 - 3 = -1.
+                                // ends at 2 - 1 = 1.
                                 if (filterType <= 0) {
                                     continue;
                                 } else if (i < filterType) {
