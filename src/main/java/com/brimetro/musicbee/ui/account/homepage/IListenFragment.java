@@ -67,6 +67,7 @@ abstract class IListenFragment extends IHomePageFragment {
             return;
         }
 
+        final int previousPage = currentPage;
         if (isRefresh) {
             // Set to -1 until onSuccess stores the page number the server reports.
             pageableData.setCurrentPage(-1);
@@ -167,6 +168,7 @@ abstract class IListenFragment extends IHomePageFragment {
                     @Override
                     public void onFailure(String msg) {
                         isRequesting = false;
+                        currentPage = previousPage;
                         modelSubscriber = null;
                         // After an invalid-token response the session is expired, and the list
                         // state is still updated below.
