@@ -54,6 +54,7 @@ public abstract class IWorkCollectionFragment extends IHomePageFragment {
             return;
         }
 
+        final int previousPage = pageableData.getCurrentPage();
         if (isRefresh) {
             // Resetting to 0 makes the request ask for page 1, because it sends getCurrentPage() +
             // 1.
@@ -124,6 +125,9 @@ public abstract class IWorkCollectionFragment extends IHomePageFragment {
             @Override
             public void onFailure(String msg) {
                 isRequesting = false;
+                if (isRefresh) {
+                    pageableData.setCurrentPage(previousPage);
+                }
                 if (ResponseCode.isInValidToken(msg)) {
                     SessionHelper.tokenExpired(getActivity(), null);
                 }
