@@ -50,6 +50,7 @@ abstract class IWorksFragment extends IHomePageFragment {
             return;
         }
 
+        final String previousPermLink = pageableData.getPermLink();
         if (isRefresh) {
             // A refresh resets the cursor so the request starts again from the first item.
             pageableData.setPermLink("");
@@ -127,6 +128,9 @@ abstract class IWorksFragment extends IHomePageFragment {
                     @Override
                     public void onFailure(String msg) {
                         isRequesting = false;
+                        if (isRefresh) {
+                            pageableData.setPermLink(previousPermLink);
+                        }
                         if (ResponseCode.isInValidToken(msg)) {
                             SessionHelper.tokenExpired(getActivity(), null);
                         }
@@ -146,6 +150,16 @@ abstract class IWorksFragment extends IHomePageFragment {
 
 
                 });
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (modelSubscriber != null && !modelSubscriber.isDisposed()) {
+            modelSubscriber.dispose();
+        }
+        modelSubscriber = null;
+        isRequesting = false;
+        super.onDestroyView();
     }
 
     abstract String getAccount();
