@@ -187,11 +187,17 @@ public class MyWorkCollectionFragment extends IWorkCollectionFragment implements
                     if (data != null) {
                         DiscoverHotspot discoverHotspot = ((DiscoverHotspot) data);
                         List<IPhotoItem> dataList = new ArrayList<>();
-                        dataList.add(discoverHotspot);
-                        mUserDataAdapter.replaceData(dataList);
+                        for (IPhotoItem item : mUserDataAdapter.getData()) {
+                            if (item instanceof UploadWorkInfo
+                                    && !TextUtils.equals(((UploadWorkInfo) item).getUploadId(), uploadId)) {
+                                dataList.add(item);
+                            }
+                        }
                         // The finished item goes to the front of the server cache, so a later
                         // onUploadDataChanged lists it ahead of older server items.
                         mServerDatas.add(0, discoverHotspot);
+                        dataList.addAll(mServerDatas);
+                        mUserDataAdapter.replaceData(dataList);
                     }
                     LogUtils.e("upload", "个人主页，收到完成回调");
                 }));
