@@ -109,11 +109,13 @@ public class MyWorksFragment extends IWorksFragment implements ReUploadListener,
                         // ClassCastException here.
                         DiscoverHotspot uploadWorkInfo = (DiscoverHotspot) obj;
                         List<IPhotoItem> data = new ArrayList<>();
-                        data.add(uploadWorkInfo);
-                        mUserDataAdapter.replaceData(data);
                         // Index 0 keeps the newest finished work first, so it stays in place when
                         // onUploadDataChanged rebuilds the list.
                         mServerDatas.add(0, uploadWorkInfo);
+                        List<IPhotoItem> localDatas = UploadManager1.INSTANCE.getLocalUploadInfos();
+                        if (localDatas != null) data.addAll(localDatas);
+                        data.addAll(mServerDatas);
+                        mUserDataAdapter.replaceData(data);
                     }
                     LogUtils.e("upload", "个人主页，收到完成回调");
                 }));
