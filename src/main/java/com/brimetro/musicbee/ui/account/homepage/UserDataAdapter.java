@@ -81,8 +81,8 @@ public class UserDataAdapter extends IPhotoAdapter {
 
 
     /**
-     * Every upload row of view type 3 gets the hotspot's cover. The upload row whose id compares
-     * equal to the hotspot's with == is then replaced in place.
+     * The upload row of view type 3 whose id equals the hotspot's gets the hotspot's cover and is
+     * then replaced in place.
      */
     public void replaceData(DiscoverHotspot photoItem) {
 
@@ -93,10 +93,10 @@ public class UserDataAdapter extends IPhotoAdapter {
                 IPhotoItem next = iterator.next();
                 if (3 == next.getViewType()) {
                     UploadWorkInfo uploadWorkInfo = (UploadWorkInfo) next;
-                    // Runs for every upload row, not only the matching one.
-                    uploadWorkInfo.setPhotoUrl(photoItem.getPhotoUrl()); //更新下封面
                     int index = data.indexOf(uploadWorkInfo);
-                    if (uploadWorkInfo.getUploadId() == photoItem.getUploadId()) {
+                    if (TextUtils.equals(uploadWorkInfo.getUploadId(), photoItem.getUploadId())) {
+                        // Runs only for the matching upload row.
+                        uploadWorkInfo.setPhotoUrl(photoItem.getPhotoUrl()); //更新下封面
                         // setData replaces an element instead of removing it, so the running
                         // iterator stays valid.
                         setData(index, photoItem);
