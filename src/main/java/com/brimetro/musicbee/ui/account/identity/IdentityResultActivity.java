@@ -229,7 +229,7 @@ public class IdentityResultActivity extends BaseActivity {
         mLLIdentitySuccess.setVisibility(View.GONE);
         mLLIdentityVerifing.setVisibility(View.GONE);
         mLLIdentityFailed.setVisibility(View.VISIBLE);
-        mTvIdentityDes.setVisibility(View.GONE);
+        mTvIdentityDes.setVisibility(View.VISIBLE);
         mLLNetWorkError.setVisibility(View.GONE);
         errorResult();
 
