@@ -72,7 +72,15 @@ public class DownloadManager {
 
         AppApplication application = (AppApplication) Utils.getApp();
         File saveFile = new File(savePath);
-        Request request = new Request.Builder().url(urlHttp).build();
+        Request request;
+        try {
+            request = new Request.Builder().url(urlHttp).build();
+        } catch (IllegalArgumentException exception) {
+            // An empty url, or the text "null" from a missing field, is no http url, so it is
+            // reported as a failed download.
+            onError(callback);
+            return;
+        }
         // onStart is posted before the request is sent, so it arrives even when the download then
         // fails.
         onStart(callback);
