@@ -125,7 +125,7 @@ public class DraftActivity extends BaseActivity {
         // Closes any row whose slide menu is open before the list is reloaded.
         mRecycleView.closeMenu();
         //将数据从数据库移除哦
-        mDisposable.delete(Observable.just(1).observeOn(Schedulers.io()).subscribe(integer -> itemDao.delete(item)));
+        mDisposable.add(Observable.just(1).observeOn(Schedulers.io()).subscribe(integer -> itemDao.delete(item)));
         //删除源文件
         FileUtils.delete(item.getFilepath());
         refreshLocalData();
