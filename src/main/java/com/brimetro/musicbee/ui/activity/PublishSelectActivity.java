@@ -236,7 +236,7 @@ public class PublishSelectActivity extends BaseActivity implements MatisseUtils.
      */
     public void delDraft(Record_item item) {
         mRecycleView.closeMenu();
-        mDisposable.delete(Observable.just(1).observeOn(Schedulers.io())
+        mDisposable.add(Observable.just(1).observeOn(Schedulers.io())
                 .subscribe(integer -> itemDao.delete(item)));
         FileUtils.delete(item.getFilepath());
         refreshLocalData();
