@@ -178,8 +178,7 @@ public class ToolsEdit {
         // Files are named by the current time in milliseconds. The File is returned even when
         // writing failed.
         File file1 = new File(file, System.currentTimeMillis() + ".jpg");
-        try {
-            BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(file1));
+        try (BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(file1))) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
             bos.flush();
             bos.close();
