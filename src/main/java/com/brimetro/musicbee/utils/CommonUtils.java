@@ -146,10 +146,10 @@ public class CommonUtils {
             if (!parentFile.exists()) {
                 parentFile.mkdirs();
             }
-            OutputStream out = new FileOutputStream(imagePath);
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
-            out.flush();
-            out.close();
+            try (OutputStream out = new FileOutputStream(imagePath)) {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+                out.flush();
+            }
         } catch (Exception e) {
             e.printStackTrace();
             return "";
