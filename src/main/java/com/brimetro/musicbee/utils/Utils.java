@@ -218,8 +218,9 @@ public class Utils {
             if (!parentFile.exists()) {
                 parentFile.mkdirs();
             }
-            result = bitmap.compress(Bitmap.CompressFormat.JPEG, quality,
-                    new FileOutputStream(filePath));
+            try (FileOutputStream out = new FileOutputStream(filePath)) {
+                result = bitmap.compress(Bitmap.CompressFormat.JPEG, quality, out);
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
