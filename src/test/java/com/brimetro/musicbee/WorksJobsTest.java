@@ -110,6 +110,9 @@ public class WorksJobsTest {
         assertEquals("请上传作品", ProgramRun.lastToast());
         steps("上传作品", "<wechat 晴天.wav>");
         assertTrue(shows("上传完成 晴天"));
+        steps("添加权属人", "确定");
+        assertTrue("确定 takes no tap while no creator is kept", run.current() instanceof com.brimetro.musicbee.activity.ChooseCreatorActivity);
+        steps("<back>");
         addCreators("添加权属人", "添加签名代领人");
         steps("选择类型", "表演者", "添加权属人", "添加创作者", "请输入姓名=韩梅梅", "请输入身份证号=110105199203071234",
                 "保存", "韩梅梅", "确定");
