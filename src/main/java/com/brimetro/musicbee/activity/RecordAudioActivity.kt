@@ -241,7 +241,7 @@ class RecordAudioActivity : BaseActivity<AiMusicViewModel, ActivityRecordAudioBi
 
         )
         // The explanation dialog is shown only while a permission is missing. The request itself
-        // is always issued, and the dialog is dismissed when it is granted.
+        // is always issued, and the dialog is dismissed when it is granted or denied.
         if (!granted) {
             permissionsDialog = PermissionsDialog.Builder(this)
             permissionsDialog!!.setTitle("麦克风,存储卡读写权限和相机权限的使用：\n用于读取存储卡中的内容，以访问相册，拍照,保存图片，上传图片等")
@@ -264,6 +264,9 @@ class RecordAudioActivity : BaseActivity<AiMusicViewModel, ActivityRecordAudioBi
                }
 
                override fun onDenied(permissions: List<String?>, never: Boolean) {
+                if (permissionsDialog != null) {
+                    permissionsDialog!!.dismiss()
+                }
                }
            })
     }
