@@ -150,8 +150,8 @@ class ShareDialog {
                 if (picture == null) {
                     ToastUtils.showShort("保存失败")
                 } else {
-                    MediaStore.Images.Media.insertImage(resolver, picture, title, description)
-                    ToastUtils.showShort("已保存到相册")
+                    val saved = MediaStore.Images.Media.insertImage(resolver, picture, title, description)
+                    ToastUtils.showShort(if (saved != null) "已保存到相册" else "保存失败")
                 }
             }
         }
