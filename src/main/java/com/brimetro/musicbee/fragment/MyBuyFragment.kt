@@ -237,6 +237,8 @@ class MyBuyFragment(private var status: Int) :
                     if (page == 1) {
                         if (it.records.isEmpty()) {
                             mViewBind.tvEmpty.visibility = View.VISIBLE
+                        } else {
+                            mViewBind.tvEmpty.visibility = View.GONE
                         }
                         myBuyAdapter.setList(it.records)
                     } else {
@@ -249,6 +251,9 @@ class MyBuyFragment(private var status: Int) :
                     } else {
                         mViewBind.refreshLayout.finishLoadMore()
                     }
+                } else if (page > 1) {
+                    page--
+                    mViewBind.refreshLayout.finishLoadMore()
                 }
                 // Runs even when the result is null, so the refresh spinner always stops.
                 mViewBind.refreshLayout.finishRefresh()
