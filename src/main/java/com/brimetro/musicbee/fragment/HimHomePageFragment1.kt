@@ -74,6 +74,9 @@ class HimHomePageFragment1(private val account: String) : BaseFragment<OrderPayV
                     } else {
                         mViewBind.refreshLayout.finishLoadMore()
                     }
+                } else if (page > 1) {
+                    page--
+                    mViewBind.refreshLayout.finishLoadMore()
                 }
                 mViewBind.refreshLayout.finishRefresh()
             })
