@@ -67,6 +67,9 @@ class HimHomePageFragment2(private val account: String) : BaseFragment<UserViewM
                     } else {
                         mViewBind.refreshLayout.finishLoadMore()
                     }
+                } else if (page > 1) {
+                    page--
+                    mViewBind.refreshLayout.finishLoadMore()
                 }
                 mViewBind.refreshLayout.finishRefresh()
             })
