@@ -120,6 +120,10 @@ class MyPushFragment1(private var stats: Int) :
                     mViewBind.refreshLayout.finishLoadMore()
                 }
             }
+            if (it == null && page > 1) {
+                page--
+                mViewBind.refreshLayout.finishLoadMore()
+            }
             // Runs even when the result is null, so the refresh spinner always stops.
             mViewBind.refreshLayout.finishRefresh()
         })
