@@ -143,6 +143,10 @@ class MyPushFragment2() : BaseFragment<MyWorkViewModel, FragmentMyPush2Binding>(
                     mViewBind.refreshLayout.finishLoadMore()
                 }
             }
+            if (it == null && page > 1) {
+                page--
+                mViewBind.refreshLayout.finishLoadMore()
+            }
             // Stops the refresh spinner even when the result is null.
             mViewBind.refreshLayout.finishRefresh()
         })
