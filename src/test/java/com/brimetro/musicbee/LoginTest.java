@@ -69,6 +69,9 @@ public class LoginTest {
         assertEquals("13900000002", SPUtils.getInstance().getString("phone"));
         assertEquals("登录成功", ProgramRun.lastToast());
         assertTrue(run.visibleTexts().toString(), run.visibleTexts().contains("13900000002"));
+        run.server().sessions().account("13900000002").profile.put("nickname", "小林");
+        run.step("<refresh>");
+        assertTrue(run.visibleTexts().toString(), run.visibleTexts().contains("小林"));
     }
 
     @Test

@@ -145,6 +145,10 @@ public class MarketJobsTest {
         assertTrue(shows("城市霓虹") && shows("阿哲"));
         steps("<back>", "#linearSx", "重置", "确定", "夏夜晚风");
         assertTrue(shows("夏夜晚风") && shows("林小满"));
+        steps("<back>", "#linearSx", "限量鉴赏", "确定");
+        assertEquals(Arrays.asList(), listed());
+        steps("#linearSx", "重置", "确定");
+        assertEquals(SEEDED, listed());
     }
 
     @Test
