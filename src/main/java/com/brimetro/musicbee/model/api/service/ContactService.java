@@ -25,13 +25,13 @@ public interface ContactService {
     /**
      * 获取推荐好友
      */
-    @GET("tel-book/friends ")
+    @GET("tel-book/friends")
     Observable<BaseResponseBean<RecommendTelBean>> getTelBook();
 
 
     /**
      * 获取加密通讯录
      */
-    @GET("tel-book/friends ")
+    @GET("tel-book/friends")
     Observable<BaseResponseBean<String>> getTelEncryBook();
 }
