@@ -449,14 +449,17 @@ public class UploadManager implements IUploadListener, UploadMusicPresenter.OnUp
 
     @Override
     public void onUploadLyricToServerSuccess(String successId, IPhotoItem itemInfo) {
-        // Mirrors onUploadMusicToServerSuccess step for step.
+        // Mirrors onUploadMusicToServerSuccess step for step, but takes a null item: the lyric
+        // presenter reports a response without its DiscoverHotspot as a success with null.
         UserPowerManager.getInstance(mContext).consumeUserPower(0);
         LogUtils.e("==========********** onUploadToServerSuccess **********==========");
         EventBus.getDefault().post(PublishResultEvent.createEvent(3), "HomePage");
         EventBus.getDefault().post(PublishResultEvent.createEvent(3), "PersonalCenter");
         cleanLocalDatas(successId);
         DiscoverHotspot hotspot = (DiscoverHotspot) itemInfo;
-        deleteLocalDataByUploadId(hotspot.getUploadId());
+        if (hotspot != null) {
+            deleteLocalDataByUploadId(hotspot.getUploadId());
+        }
         synchronized (mUploadCallBacks) {
             for (UploadCallBack callBack : mUploadCallBacks) {
                 callBack.onComplete(successId, itemInfo);
