@@ -105,10 +105,11 @@ public class MyVisitActivity extends BaseActivity {
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 switch (view.getId()) {
                     case R.id.tv_flow:
-                        // followStatus drives the button. null sends a follow request of type 1 at
-                        // once. 0 or 2 first opens FollowDialog, and only onCancle sends type 2.
-                        // Any other value does nothing.
-                        if (myAttentionAdapter.getData().get(position).getFollowStatus() == null) {
+                        // followStatus drives the button. null or 1 (not followed) sends a follow
+                        // request of type 1 at once. 0 or 2 first opens FollowDialog, and only
+                        // onCancle sends type 2. Any other value does nothing.
+                        if (myAttentionAdapter.getData().get(position).getFollowStatus() == null
+                                || myAttentionAdapter.getData().get(position).getFollowStatus() == 1) {
                             //去关注
                             accountFollowPerson(myAttentionAdapter.getData().get(position).getVisitAccount(), 1, position);
                         } else {
