@@ -589,7 +589,10 @@ class UpLoadWorksActivity : BaseActivity<UpLoadWorksViewModel, ActivityUploadWor
                 } else {
                     switch4 = true
                     signatureList.clear()
-                    signatureList.addAll(rightList)
+                    signatureList.addAll(
+                        Gson().fromJson(Gson().toJson(rightList),
+                            object : TypeToken<MutableList<UpLoadWorksChooseBean>>() {}.type
+                        ) as MutableList<UpLoadWorksChooseBean>)
                     upLoadWorksAdapter2.setList(signatureList)
                     mViewBind.ivChoose.setImageResource(R.mipmap.iv_up_work_bg13)
                 }
