@@ -147,6 +147,12 @@ public class WorksJobsTest {
         assertTrue(key, run.server().file("image/" + key).length > 0);
         uploadLyrics("晚风歌词");
         assertEquals(3L, ((Number) work("晚风歌词").get("status")).longValue());
+        // Signers copied from the rights holders keep their own role when a holder's role changes.
+        steps("发布", "上传歌词", "请输入作品名称=署名的词");
+        addCreators("添加权利人", "添加作者署名");
+        steps("#linearYy", "选择类型", "曲著作权", "请输入歌词=署名的词", "提交存证");
+        assertTrue(String.valueOf(work("署名的词").get("rightList")).contains("曲著作权"));
+        assertFalse(String.valueOf(work("署名的词").get("signatureList")).contains("曲著作权"));
     }
 
     // ---- 37 local drafts
