@@ -629,6 +629,7 @@ public class IdentityVerifyActivity extends BaseActivity {
                                 mTvNotice.setTextColor(getResources().getColor(R.color.color_ff0000));
                             }
                             mVerifyCount = verifyCount;
+                            checkBtnEnable();
                         }
 
                         @Override
