@@ -133,6 +133,7 @@ public class InviteRecordActivity extends BaseActivity {
 
             isRequesting = true;
             // The page number moves before the request is sent. Refresh always resets it to 1.
+            final int previousPage = mPageableData.getCurrentPage();
             mPageableData.setCurrentPage(isRefresh ? 1 : mPageableData.getCurrentPage() + 1);
             if (!isRefresh) {
                 mAdapter.loadMoreComplete();
@@ -182,6 +183,7 @@ public class InviteRecordActivity extends BaseActivity {
                         @Override
                         public void onFailure(String message) {
                             isRequesting = false;
+                            mPageableData.setCurrentPage(previousPage);
                             mSwipeRefreshLayout.setRefreshing(false);
                             // An invalid token goes to session expiry handling, and the view state
                             // is left unchanged.
