@@ -149,6 +149,7 @@ abstract class BasePIXTRankFragment extends BaseFragment {
         }
 
         mIsRequesting = true;
+        final int previousPage = mPageableData.getCurrentPage();
 
         // Refresh restarts at page 1 and clears the last-page flag. Load-more asks for the page
         // after the current one, e.g. 3 after 2.
@@ -209,6 +210,7 @@ abstract class BasePIXTRankFragment extends BaseFragment {
                     public void onFailure(String errorMsg) {
                         mSwipeRefreshLayout.setRefreshing(false);
                         mIsRequesting = false;
+                        mPageableData.setCurrentPage(previousPage);
                         // Rows already shown are kept and the load-more footer shows failure. Only
                         // an empty list switches to the error view.
                         List data = mAdapter.getData();
