@@ -74,8 +74,8 @@ object MessageDispatcher {
                 }
                 42 ->{
                     MessageHelper.parseSuccessfulTransactionBattleReport(job)
-                    // Returns at the first 42 and skips the remaining entries.
-                    return true
+                    // Entries after a 42 are still scanned.
+                    handled = true
                 }
             }
         }
