@@ -109,7 +109,10 @@ class MessageExpandAct : PBaseActivity<BasePresenter>() {
                 message_expand_msv?.viewState = MultiStateView.VIEW_STATE_CONTENT
             }) {
                 it.printStackTrace()
-                message_expand_msv?.viewState = MultiStateView.VIEW_STATE_ERROR
+                mAdapter.loadMoreFail()
+                if (mAdapter.data.isEmpty()) {
+                    message_expand_msv?.viewState = MultiStateView.VIEW_STATE_ERROR
+                }
                 when (it) {
                     is TokenException -> handleTokenExp(it)
                     is ApiException -> handleApiExp(it)
