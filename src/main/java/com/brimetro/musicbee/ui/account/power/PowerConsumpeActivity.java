@@ -115,14 +115,11 @@ public class PowerConsumpeActivity extends BaseActivity {
                 mAdapter.loadMoreEnd();
                 return;
             }
-            // Resetting the cursor lets a refresh start over even after the last page was reached.
-            // lastPage is cleared only when a response brings items.
-            if (isRefresh) {
-                mPageableData.setCurrentPage(-1);
-            }
+            // A refresh asks for the first page without moving the cursor, so it can start over
+            // even after the last page was reached. lastPage is cleared only when a response brings items.
             mIsRequesting = true;
             // Asks for 12 items after the current cursor.
-            mAccountService.getPowerConsumeItem(mPageableData.getCurrentPage(), 12)
+            mAccountService.getPowerConsumeItem(isRefresh ? -1 : mPageableData.getCurrentPage(), 12)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .compose(RxLifecycleUtils.bindUntilEvent(this, ActivityEvent.DESTROY))
