@@ -271,6 +271,9 @@ public class UserPowerActivity extends BaseActivity implements UserPowerManager.
         // callbacks stop touching views.
         mIsActive = false;
         UserPowerManager.getInstance(this).unRegisterPowerListener(this);
+        mWebView.stopLoading();
+        mWebView.removeJavascriptInterface(JS_HANDLER_OBJECT_NAME);
+        mWebView.destroy();
         super.onDestroy();
     }
 
