@@ -58,6 +58,10 @@ public class UserPowerManager implements NetworkManager.OnNetworkStatusChangedLi
                 notifyUserPowerChanged();
                 getUserPowerInfo();
             } else if (reason == 1 || reason == 5) {
+                if (modelSubscriber != null && !modelSubscriber.isDisposed()) {
+                    modelSubscriber.dispose();
+                    modelSubscriber = null;
+                }
                 reset();
                 notifyUserPowerChanged();
             }
@@ -196,7 +200,9 @@ public class UserPowerManager implements NetworkManager.OnNetworkStatusChangedLi
                 if (data != null) {
                     mCurrentPower = data.getPower();
                     mMaxPower = data.getMax_power();
-                    setPowerConsumeValue(data.getPowerConfig());
+                    if (data.getPowerConfig() != null) {
+                        setPowerConsumeValue(data.getPowerConfig());
+                    }
                     setPostsLimit(data.getPostsLimit());
                 }
                 notifyUserPowerChanged();
@@ -242,7 +248,7 @@ public class UserPowerManager implements NetworkManager.OnNetworkStatusChangedLi
 
 
     public void restoreUserPower(int type) {
-        if (!canConsumeUserPower(type)) {
+        if (mPowerConsumeMap.get(type, UserPowerManager.UNKNOW_POWER) == UserPowerManager.UNKNOW_POWER) {
             return;
         }
         mCurrentPower += mPowerConsumeMap.get(type);
@@ -354,14 +360,15 @@ public class UserPowerManager implements NetworkManager.OnNetworkStatusChangedLi
             return;
         }
         //如果启动了定时器, 又消耗了一次+1 的情况, 则需要去掉老的定时器
-        if (mCurrentPower >= mMaxPower) {
-            //恢复到最大值, 不需要执行倒计时
-            return;
-        }
         if (mTimer != null) {
             //存在旧的定时器, 将旧的定时器去掉
             mTimer.cancel();
             mTimer = null;
+        }
+        if (mCurrentPower >= mMaxPower) {
+            //恢复到最大值, 不需要执行倒计时
+            mCountDownMillis = 0;
+            return;
         }
         long restoreTime;
         if (isServerReturn) {
@@ -403,6 +410,7 @@ public class UserPowerManager implements NetworkManager.OnNetworkStatusChangedLi
         public void onFinish() {
             //+1
             mCurrentPower = mCurrentPower + 1;
+            mCountDownMillis = 0;
             notifyUserPowerChanged();
             if (mTimer != null) {
                 mTimer.cancel();
