@@ -88,7 +88,6 @@ public class NewRecommendUtils {
 
                     @Override
                     public void onFailure(String errorMsg) {
-                        mDisposable = null;
                         LogUtils.d("********** onFailure **********");
                     }
                 });
