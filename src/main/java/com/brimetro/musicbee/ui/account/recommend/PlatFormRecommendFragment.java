@@ -234,14 +234,23 @@ public class PlatFormRecommendFragment extends BaseFragment implements FollowLis
                         mDialog.dismiss();
                         // The local flag is set before the event is posted. If this fragment's own
                         // handler receives the event, it sees a matching status and does not count
-                        // the follower twice.
+                        // the follower twice, so the count is raised here with the flag.
+                        if (!data.isIs_follow()) {
+                            data.setFollower_count(data.getFollower_count() + 1);
+                        }
                         data.setIs_follow(true);
                         recommendAdapter.notifyItemChanged(position);
                         String json_metadata = data.getJson_metadata();
                         UserInfoDetailBean userInfoDetailBean = new GsonBuilder().create().fromJson(json_metadata, new TypeToken<UserInfoDetailBean>() {
                         }.getType());
+                        String headerUrl = "";
+                        String nickName = "";
+                        if (userInfoDetailBean != null && userInfoDetailBean.getProFile() != null) {
+                            headerUrl = userInfoDetailBean.getProFile().getHeaderUrl();
+                            nickName = userInfoDetailBean.getProFile().getNickname();
+                        }
                         EventBus.getDefault().post(new RefreshUserFollowEvent(data.getName(),
-                                userInfoDetailBean.getProFile().getHeaderUrl(), userInfoDetailBean.getProFile().getNickname(), true));
+                                headerUrl, nickName, true));
                     }
 
                     @Override
