@@ -48,8 +48,8 @@ public class RecommendSimpleUserHolder extends BaseViewHolder {
             // A null or empty list shows no avatars.
             if (data.getDatas() != null && data.getDatas().size() > 0) {
                 int size = data.getDatas().size();
-                // Only sizes 1 to 3 are drawn, so four or more users show no avatars. A null entry
-                // hides the whole set for that size.
+                // At most the first three users are drawn; four or more users show the first three.
+                // A null entry hides the whole set for that size.
                 if (size == 1) {
                     if (data.getDatas().get(0) != null) {
                         Glide.with(mContext).load(data.getDatas().get(0).getHeaderUrlLink()).apply(options).into(userOne);
@@ -62,7 +62,7 @@ public class RecommendSimpleUserHolder extends BaseViewHolder {
                         userOne.setVisibility(View.VISIBLE);
                         userTwo.setVisibility(View.VISIBLE);
                     }
-                } else if (size == 3) {
+                } else if (size >= 3) {
                     if (data.getDatas().get(0) != null && data.getDatas().get(1) != null && data.getDatas().get(2) != null) {
                         Glide.with(mContext).load(data.getDatas().get(0).getHeaderUrlLink()).apply(options).into(userOne);
                         Glide.with(mContext).load(data.getDatas().get(1).getHeaderUrlLink()).apply(options).into(userTwo);
