@@ -42,12 +42,13 @@ public class RecommendUserHolder extends BaseViewHolder {
         if (entity instanceof UserInfo) {
             UserInfo data = (UserInfo) entity;
             // Parses the metadata on every bind. A null or empty string gives null, and the row
-            // then keeps whatever an earlier binding drew.
+            // then clears what an earlier binding drew.
             Gson gson = new GsonBuilder().create();
             UserInfoDetailBean userInfoDetailBean = gson.fromJson(data.getJson_metadata(), new TypeToken<UserInfoDetailBean>() {
             }.getType());
             if (userInfoDetailBean != null) {
                 AvatarImageTagView avatarImageTagView = getView(R.id.user_avatar_tag);
+                avatarImageTagView.setVisibility(View.VISIBLE);
                 avatarImageTagView.loadPic(userInfoDetailBean.getProFile().getHeaderUrlLink());
                 avatarImageTagView.setCurrTag(userInfoDetailBean.getProFile());
                 String fansNumberStr = MessageFormat.format(mContext.getString(R.string.string_fans_number), data.getFollower_count());
@@ -98,6 +99,13 @@ public class RecommendUserHolder extends BaseViewHolder {
                         button.setBackground(null);
                     }
                 }
+            } else {
+                getView(R.id.user_avatar_tag).setVisibility(View.INVISIBLE);
+                setText(R.id.user_fans_number, "");
+                setText(R.id.user_product_number, "");
+                setText(R.id.user_name, data.getFollowingRemark());
+                getView(R.id.user_account).setVisibility(View.GONE);
+                getView(R.id.follow_button).setVisibility(View.GONE);
             }
         }
     }
