@@ -79,6 +79,11 @@ public class RecommendUserPlatFormHolder extends BaseViewHolder {
                 avatarImage.setCurrTag(beanInfo.getProFile());
 
                 //专辑封面
+                for (ImageView cover : new ImageView[]{record_cover_one, record_cover_two, record_cover_three}) {
+                    Glide.with(mContext).clear(cover);
+                    cover.setImageDrawable(null);
+                    cover.setOnClickListener(null);
+                }
                 if (userInfo.getHotPosts() != null && userInfo.getHotPosts().size() > 0) {
                     List<DiscoverHotspot> discoverHotspotList = userInfo.getHotPosts();
                     if (discoverHotspotList != null && discoverHotspotList.size() > 0) {
