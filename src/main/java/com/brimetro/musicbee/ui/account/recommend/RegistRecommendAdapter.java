@@ -102,6 +102,7 @@ public class RegistRecommendAdapter extends BaseQuickAdapter<MultiItemEntity, Ba
                 title.setText(model.getNickname());
                 if (!TextUtils.isEmpty(model.getBrief())) {
                     content.setText(model.getBrief());
+                    content.setVisibility(View.VISIBLE);
                 } else {
                     content.setVisibility(View.GONE);
                 }
