@@ -222,7 +222,7 @@ public class TelBookFragment extends BaseFragment implements View.OnClickListene
      */
     @Subscriber
     public void refreshUserFollow(RefreshUserFollowEvent event) {
-        if (!TextUtils.isEmpty(event.getAccount())) {
+        if (mAdapter != null && !TextUtils.isEmpty(event.getAccount())) {
             for (int i = 0; i < mAdapter.getData().size(); i++) {
                 MultiItemEntity multiItemEntity = mAdapter.getData().get(i);
                 if (multiItemEntity instanceof RecommendTelBean.FollowListBean) {
@@ -369,6 +369,7 @@ public class TelBookFragment extends BaseFragment implements View.OnClickListene
                             mContactService.uploadTelBook(encryTelBook)
                                     .subscribeOn(Schedulers.io())//在i/o线程获取
                                     .observeOn(AndroidSchedulers.mainThread())
+                                    .compose(RxLifecycleUtils.bindUntilEvent(this, FragmentEvent.DESTROY))
                                     .subscribe(baseResponseBean -> {
                                         // "000" is the success code. The upload flag is saved and
                                         // the match is fetched again. Any other code hides both
@@ -382,7 +383,7 @@ public class TelBookFragment extends BaseFragment implements View.OnClickListene
                                             mStatusView.setVisibility(View.GONE);
                                             mServerDataLocalEmpty.setVisibility(View.VISIBLE);
                                         }
-                                    });
+                                    }, throwable -> mStatusView.setViewState(MultiStateView.VIEW_STATE_ERROR));
                         }
                     } else {
                         // A toast appears only when the user chose not to be asked again; a plain
