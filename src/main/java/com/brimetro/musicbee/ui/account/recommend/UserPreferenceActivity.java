@@ -173,12 +173,12 @@ public class UserPreferenceActivity extends BaseActivity implements PreferenceUs
         // Allows only one page request at a time. The flag is cleared in both response handlers.
         if(mIsRequesting)
             return;
-        mIsRequesting = true;
         // A null lastFlag from the previous response means no further page exists.
         if (!isRefresh && lastFlag == null) {
             userAdapter.loadMoreEnd();
             return;
         }
+        mIsRequesting = true;
         if (isRefresh) {
             // A refresh clears both paging cursors, so the request starts over.
             lastFlag = "";
@@ -251,6 +251,7 @@ public class UserPreferenceActivity extends BaseActivity implements PreferenceUs
         } else {
             multiStateView.setViewState(MultiStateView.VIEW_STATE_ERROR);
         }
+        userAdapter.loadMoreFail();
         if(ResponseCode.isInValidToken(errorCode)){
             SessionHelper.tokenExpired(this,()->{
                 refreshPreferenceUserIfNeed();
