@@ -186,6 +186,7 @@ public class UserRecommendFragment extends BaseFragment {
 
                     @Override
                     public void onFailure(String msg) {
+                        mAdapter.loadMoreFail();
                         // On failure, items already loaded stay on screen. The error view appears
                         // only when nothing is loaded.
                         if (mAdapter.getData() != null && mAdapter.getData().size() > 0) {
