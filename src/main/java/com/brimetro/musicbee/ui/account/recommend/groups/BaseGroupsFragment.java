@@ -168,12 +168,14 @@ abstract class BaseGroupsFragment extends BaseFragment implements FollowListener
             // Cleared so a refresh can page again after an earlier empty page marked the end.
             mPageableData.setLastPage(false);
         }
-        // Cleared only in onSuccess and onFailure below, which reopen the guard above.
+        // Cleared in onSuccess and onFailure below, or when the view's destruction disposes the
+        // request, which reopens the guard above.
         isRequesting = true;
         // 接口调用
         getObservable(mPageableData.getCurrentCursor())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnDispose(() -> isRequesting = false)
                 .compose(RxLifecycleUtils.bindUntilEvent(this, FragmentEvent.DESTROY_VIEW))
                 .subscribe(new ModelSubscriber<List<InterestGroups>>() {
                     @Override
