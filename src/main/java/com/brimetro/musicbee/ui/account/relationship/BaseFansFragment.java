@@ -71,15 +71,13 @@ abstract class BaseFansFragment extends BaseRelationShipFragment {
         if (isRefresh) {
             // An empty cursor asks for the first page, so a refresh restarts paging.
             mRefreshView.setRefreshing(true);
-            mPageableData.setCurrentCursor("");
-            mPageableData.setLastPage(false);
         }
         isRequesting = true;
 
 
 
         mAccountService
-                .getUserFans(getAccount(), mPageableData.getCurrentCursor(), 12, FANS_VERSION)//fans list data
+                .getUserFans(getAccount(), isRefresh ? "" : mPageableData.getCurrentCursor(), 12, FANS_VERSION)//fans list data
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(RxLifecycleUtils.bindUntilEvent(this, FragmentEvent.DESTROY_VIEW))//进入DestroyView的时候自动断开
@@ -113,6 +111,7 @@ abstract class BaseFansFragment extends BaseRelationShipFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        isRequesting = false;
 
     }
 
