@@ -11,6 +11,7 @@ import com.brimetro.musicbee.model.bean.token.Session;
 import com.trello.rxlifecycle2.android.FragmentEvent;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Action;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -53,7 +54,7 @@ abstract class BaseFollowFragment extends BaseRelationShipFragment {
      * @param isRefresh 是否刷新
      */
     void loadData(final boolean isRefresh) {
-        // Blocks overlapping requests. It is cleared in both onSuccess and onFailure.
+        // Blocks overlapping requests. It is cleared whenever the request ends.
         if (isRequesting) {
             return;
         }
@@ -64,15 +65,19 @@ abstract class BaseFollowFragment extends BaseRelationShipFragment {
         if (isRefresh) {
             // An empty cursor asks for the first page, so a refresh restarts paging.
             mRefreshView.setRefreshing(true);
-            mPageableData.setCurrentCursor("");
-            mPageableData.setLastPage(false);
         }
         isRequesting = true;
         mAccountService
-                .getUserFollows(getAccount(), mPageableData.getCurrentCursor(), 12, FOLLOW_VERSION)//关注列表数据
+                .getUserFollows(getAccount(), isRefresh ? "" : mPageableData.getCurrentCursor(), 12, FOLLOW_VERSION)//关注列表数据
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(RxLifecycleUtils.bindUntilEvent(this, FragmentEvent.DESTROY_VIEW))
+                .doFinally(new Action() {
+                    @Override
+                    public void run() {
+                        isRequesting = false;
+                    }
+                })
                 .subscribe(new ModelSubscriber<PageInfo<FollowDetail>>() {
                     @Override
                     public void onSuccess(PageInfo<FollowDetail> data) {
