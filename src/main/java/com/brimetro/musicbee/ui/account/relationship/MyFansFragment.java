@@ -63,8 +63,8 @@ public class MyFansFragment extends BaseFansFragment implements FollowListener<F
     PageableData searchPageableData;
     ModelSubscriber<PageInfo<FollowDetail>> searchSubscriber;
     /**
-     * Snapshot of the normal list taken when search starts and restored by endSearch. It is left
-     * unchanged if search starts from the error state.
+     * Snapshot of the normal list taken when search starts and restored by endSearch. It is set
+     * to null if search starts from the error state.
      */
     List<FollowDetail> followData;
 
@@ -137,7 +137,9 @@ public class MyFansFragment extends BaseFansFragment implements FollowListener<F
         // Touching the box enters search mode with an empty keyword, which sends no request.
         // Returning false keeps the normal touch handling of the field.
         searchInput.setOnTouchListener((v, event) -> {
-            startSearch("");
+            if (searchPageableData == null) {
+                startSearch("");
+            }
             return false;
         });
         searchInput.setOnEditorActionListener((v, actionId, event) -> {
@@ -208,6 +210,7 @@ public class MyFansFragment extends BaseFansFragment implements FollowListener<F
                 mRelationShipAdapter.getData().clear();
                 mRelationShipAdapter.notifyDataSetChanged();
             } else {
+                followData = null;
                 multiStateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
             }
         }
@@ -218,6 +221,9 @@ public class MyFansFragment extends BaseFansFragment implements FollowListener<F
         // Does nothing when not searching, so repeated calls from the overlay click and the Delete
         // key are harmless.
         if (searchPageableData != null) {
+            if (searchSubscriber != null && !searchSubscriber.isDisposed()) {
+                searchSubscriber.dispose();
+            }
             searchPageableData = null;
             searchInput.setCursorVisible(false);
             mRefreshView.setEnabled(true);
@@ -302,6 +308,9 @@ public class MyFansFragment extends BaseFansFragment implements FollowListener<F
 
             @Override
             public void onFailure(String msg) {
+                if (!isRefresh && searchPageableData != null) {
+                    searchPageableData.setCurrentPage(searchPageableData.getCurrentPage() - 1);
+                }
                 mRefreshView.setRefreshing(false);
                 loadDataFailure(msg);
                 if (mRelationShipAdapter.getData().size() > 0) {
@@ -331,7 +340,9 @@ public class MyFansFragment extends BaseFansFragment implements FollowListener<F
     }
 
     void onBackPressed() {
-        updateLatestFansTimestamp();
+        if (searchPageableData == null) {
+            updateLatestFansTimestamp();
+        }
     }
 
     @Override
