@@ -111,7 +111,9 @@ public class MyFollowFragment extends BaseFollowFragment {
         // A touch enters search mode with empty keywords, which sends no request. Returning false
         // lets the EditText still take focus and place the cursor.
         searchInput.setOnTouchListener((v, event) -> {
-            startSearch("");
+            if (searchPageableData == null) {
+                startSearch("");
+            }
             return false;
         });
 
@@ -175,7 +177,10 @@ public class MyFollowFragment extends BaseFollowFragment {
                         @Override
                         public void onSuccess(AccountInfo data) {
                             if (mRelationShipAdapter != null) {
-                                mRelationShipAdapter.remove(position);
+                                int index = mRelationShipAdapter.getData().indexOf(detail);
+                                if (index != -1) {
+                                    mRelationShipAdapter.remove(index);
+                                }
                             }
                         }
 
@@ -200,6 +205,7 @@ public class MyFollowFragment extends BaseFollowFragment {
             mRelationShipAdapter.setKeywords(keywords);
             // view states: 0 content, 1 error, 2 empty
             if (mRelationShipAdapter.getData() == null || multiStateView.getViewState() == 1) {
+                followData = null;
                 multiStateView.setViewState(0);
             } else {
                 if (followData == null) {
@@ -223,6 +229,9 @@ public class MyFollowFragment extends BaseFollowFragment {
      */
     private void endSearch() {
         if (searchPageableData != null) {
+            if (searchSubscriber != null && !searchSubscriber.isDisposed()) {
+                searchSubscriber.dispose();
+            }
             searchPageableData = null;
             searchInput.setCursorVisible(false);
             mRefreshView.setEnabled(true);
@@ -317,6 +326,9 @@ public class MyFollowFragment extends BaseFollowFragment {
 
             @Override
             public void onFailure(String msg) {
+                if (!isRefresh && searchPageableData != null) {
+                    searchPageableData.setCurrentPage(searchPageableData.getCurrentPage() - 1);
+                }
                 mRefreshView.setRefreshing(false);
                 loadDataFailure(msg);
                 // On failure already loaded rows stay visible. The error state shows only when
@@ -488,7 +500,7 @@ public class MyFollowFragment extends BaseFollowFragment {
                     }
                 } else {
                     for (FollowDetail detail : followDetails) {
-                        if (detail.getFollowing().equals(event.getName())) {
+                        if (detail.getFollowing() != null && detail.getFollowing().equals(event.getName())) {
                             detail.setFollowLevel(0);
                             break;
                         }
@@ -511,14 +523,15 @@ public class MyFollowFragment extends BaseFollowFragment {
                 Integer status = mFollowStatusMap.get(item.getFollowing());
                 //更新状态
                 if (status != null) {
-                    int realFollow = status == 2 && event.isStatus() ? 2 : 0;
+                    int realFollow = event.isStatus() ? (status == 2 ? 2 : FOLLOW_STATE) : UNFOLLOW_STATE;
                     item.setFollow(realFollow);
                     //从内存中清除这条数据
                     if (item.getFollow() == 0) {
                         followDetails.remove(item);
                         mRelationShipAdapter.notifyItemRemoved(i);
+                    } else {
+                        mRelationShipAdapter.notifyItemChanged(i);
                     }
-                    mRelationShipAdapter.notifyItemChanged(i);
                 }
                 break;
             }
