@@ -42,7 +42,7 @@ public class RelationShipActivity extends BaseActivity {
 
 
     /**
-     * Set by genFragment. Key presses are forwarded to it.
+     * Set by genFragment, then to the fragment that initData shows. Key presses are forwarded to it.
      */
     BaseRelationShipFragment currentFragment;
 
@@ -83,6 +83,7 @@ public class RelationShipActivity extends BaseActivity {
         if (fragment == null) {
             fragment = baseFragment;
         }
+        currentFragment = fragment;
         // The user's own lists use the shadowless header with a back button. Guest lists use the
         // toolbar.
         if (fragment instanceof MyFollowFragment || fragment instanceof MyFansFragment) {
