@@ -164,6 +164,8 @@ import com.brimetro.musicbee.widget.AvatarImageTagView;
                 avatar.setCurrTagIndividual();
             } else if (detail.getIdentityVerifyType() == 0 || detail.getIdentityVerifyType() == 1) {
                 avatar.setCurrTagPersonal();
+            } else {
+                avatar.setCurrTag(0);
             }
             // With no search, show the remark if there is one, otherwise the nickname. When
             // searching, show both as "nick（remark）" so either part can match.
