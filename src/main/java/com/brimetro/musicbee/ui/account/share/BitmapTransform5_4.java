@@ -10,7 +10,7 @@ import java.security.MessageDigest;
 
 /**
  * Glide transform that crops the centre of the image to a 5:4 width-to-height frame. Crop sizes
- * and offsets come from outWidth and outHeight, not from the bitmap's own size.
+ * and offsets come from the bitmap's own size, not from outWidth and outHeight.
  */
 public class BitmapTransform5_4 extends BitmapTransformation {
 
@@ -23,8 +23,8 @@ public class BitmapTransform5_4 extends BitmapTransformation {
 
     @Override
     protected Bitmap transform(BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
-        float widthF = (float) outWidth;
-        float heightF = (float) outHeight;
+        float widthF = (float) toTransform.getWidth();
+        float heightF = (float) toTransform.getHeight();
         int x = 0;
         int y = 0;
         // Wider than 5:4 keeps the height. For 1000x600, 1000/600 > 1.25, so the width becomes 750
@@ -33,11 +33,13 @@ public class BitmapTransform5_4 extends BitmapTransformation {
         if (widthF / heightF > 1.25f) {
             //如果图片大于原截图的宽高比,以高为基准
             outWidth = (int) (1.25f * heightF);
+            outHeight = toTransform.getHeight();
             x = (int) (widthF / 2 - outWidth / 2f);
             y = 0;
         } else {
             //如果图片小于原截图的宽高比,以宽为基准
             outHeight = (int) (widthF * 0.8f);
+            outWidth = toTransform.getWidth();
             y = (int) (heightF / 2 - outHeight / 2f);
             x = 0;
         }
