@@ -385,7 +385,8 @@ class ShareActivity : PBaseActivity<BasePresenter>(), WbShareCallback {
             string = "$string" + "_" + authorOrPostLink
         }
         AnalyticsUtils.getInstance().logEvent("Share_Show","Type",string)
-        if(("Otherpage" == string) or ("CirclePage" == string)){
+        val origin = intent?.extras?.getString("_extra_analytics", "")
+        if(("Otherpage" == origin) or ("CirclePage" == origin)){
             AnalyticsUtils.getInstance().logEvent("Share_Show", "Type_FromMessage", string)
         }
     }
