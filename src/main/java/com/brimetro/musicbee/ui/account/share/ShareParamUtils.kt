@@ -91,7 +91,7 @@ object ShareParamUtils {
                 BitmapFactory.decodeResource(
                     PhotonApplication.mInstance.resources,
                     R.drawable.icon_share_thumb
-                ), 5 * 1024, false // 5k
+                ), 5L * 1024, false // 5k
             )
         // Unknown type hits the else branch, so link shares always get empty Weibo text.
         shareParams.weiboContent = parseWeiboContent("share_type_unknown")
