@@ -55,6 +55,7 @@ object WeChatMiniShareUtil {
                         val canvas = Canvas(bitmap)
                         layout.layout(0, 0, layout.layoutParams.width, layout.layoutParams.height)
                         layout.draw(canvas)
+                        layout.post { parent.removeView(layout) }
                         // Compression runs on a new thread, and the result is delivered back on
                         // the main thread.
                         Observable.create<ByteArray> {
@@ -74,6 +75,7 @@ object WeChatMiniShareUtil {
                     }
                 })
             } else {
+                layout.post { parent.removeView(layout) }
                 callback.accept(null)
             }
         }
@@ -175,7 +177,7 @@ object WeChatMiniShareUtil {
                 "tags/tags?tag=${URLEncoder.encode(params.tagName, "UTF-8")}"
             }
             9 -> {
-                "group/group?groupName=${params.groupName}"
+                "group/group?groupName=${URLEncoder.encode(params.groupName, "UTF-8")}"
             }
             10 -> {
                 "pageWebview/pageWebview?src=${URLEncoder.encode(params.shareUrl, "UTF-8")}"
