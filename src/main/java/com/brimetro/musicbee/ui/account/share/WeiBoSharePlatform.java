@@ -132,7 +132,6 @@ public class WeiBoSharePlatform implements BaseSharePlatform {
             textObject.actionUrl = PixgramUtils.urlLocalizable(TrackUtil.getInstance().getAppendTrackCodeUrl(shareParams.getShareUrl()));
         }
         textObject.title = shareParams.getTitle();
-        textObject.actionUrl = shareParams.getShareUrl();
         return textObject;
     }
 
