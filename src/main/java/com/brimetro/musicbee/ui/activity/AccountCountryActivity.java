@@ -129,6 +129,9 @@ public class AccountCountryActivity extends BaseActivity {
                     // Clearing the text restores the full sorted list.
                     if (edit.length() == 0) {
                         mAdapter.setNewData(mDateList);
+                        if (mRvCountry.getItemDecorationCount() == 0) {
+                            mRvCountry.addItemDecoration(new TitleItemDecoration(AccountCountryActivity.this, mDateList));
+                        }
                     } else if (!TextUtils.isEmpty(edit.toString())) {
                         filterData(edit.toString());
                     }
