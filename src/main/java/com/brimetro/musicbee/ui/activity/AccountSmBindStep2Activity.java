@@ -99,7 +99,7 @@ public class AccountSmBindStep2Activity extends BaseActivity {
 
             @Override
             public void onFailure(String msg) {
-
+                edit_bank_name.setText("");
             }
         });
     }
