@@ -143,7 +143,7 @@ public class ActivityPageActivity extends BaseActivity {
                     return;
                 }
                 mRefreshview.setRefreshing(false);
-                mStateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
+                mStateView.setViewState(haveError ? MultiStateView.VIEW_STATE_ERROR : MultiStateView.VIEW_STATE_CONTENT);
             }
 
             @Override
