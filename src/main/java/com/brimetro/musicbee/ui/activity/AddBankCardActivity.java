@@ -123,6 +123,7 @@ public class AddBankCardActivity extends BaseActivity {
         BuildAPI.INSTANCE.buildAPISevers5(ShopService.class).queryAccountBindingBankList()
                 .subscribeOn(Schedulers.single())
                 .observeOn(AndroidSchedulers.mainThread())
+                .compose(RxLifecycleUtils.bindUntilEvent(this, ActivityEvent.DESTROY))
                 .subscribe(new ModelSubscriber<List<AccountBindingBankListBean>>() {
                     @Override
                     public void onSuccess(List<AccountBindingBankListBean> accountBindingBankListBeans) {
@@ -185,6 +186,7 @@ public class AddBankCardActivity extends BaseActivity {
         BuildAPI.INSTANCE.buildAPISevers5(ShopService.class).unBindingBankCard(bankCode)
                 .subscribeOn(Schedulers.single())
                 .observeOn(AndroidSchedulers.mainThread())
+                .compose(RxLifecycleUtils.bindUntilEvent(this, ActivityEvent.DESTROY))
                 .subscribe(new ModelSubscriber<Object>() {
                     @Override
                     public void onSuccess(Object aLong) {
