@@ -94,10 +94,12 @@ public class AlbumListActivity extends BaseActivity {
 
     @Override
     public void initData(Bundle savedInstanceState) {
-        // setView dereferences the album directly, so this screen needs the ALBUM extra to be
+        // setView dereferences the album directly, so it is only called when the ALBUM extra is
         // present.
         Album album = (Album)getIntent().getSerializableExtra(ALBUM);
-        setView(album);
+        if (album != null) {
+            setView(album);
+        }
     }
 
     @Override
