@@ -128,6 +128,7 @@ public class AllSalesActivity extends BaseActivity {
                         // until then.
                         if(page==1){
                             list.clear();
+                            smartRefreshLayout.setNoMoreData(false);
                         }
                         // An absent or empty page is taken as the end of the data. On page 1 this
                         // leaves the list empty.
@@ -149,6 +150,9 @@ public class AllSalesActivity extends BaseActivity {
                     @Override
                     public void onFailure(String msg) {
                         // On failure, the list and the state view keep what they showed before.
+                        if(page>1){
+                            page--;
+                        }
                         hideProgress();
                         smartRefreshLayout.finishRefresh();
                         smartRefreshLayout.finishLoadMore();
