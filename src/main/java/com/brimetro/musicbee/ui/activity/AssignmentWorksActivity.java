@@ -574,7 +574,7 @@ public class AssignmentWorksActivity extends BaseActivity {
 
     private void getIdentityVerifyStatus() {
         SessionHelper.isSessionOpened(this, () -> {
-            // The request is bound to DESTROY. Failures are ignored, leaving name and idCard null.
+            // The request is bound to DESTROY. Failures show the message and leave name and idCard null.
             mAccountService.getIdentityVerifyStatus()
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -611,6 +611,11 @@ public class AssignmentWorksActivity extends BaseActivity {
                         @Override
                         public void onFailure(String message) {
 
+                        }
+
+                        @Override
+                        protected void resultMsg(String message) {
+                            ToastUtils.showShort(message);
                         }
 
 
@@ -770,6 +775,15 @@ public class AssignmentWorksActivity extends BaseActivity {
         if (!checkPrice(edit_price.getText().toString())) {
             return;
         }
+        if (name == null || idCard == null) {
+            ToastUtils.showShort("实名信息获取失败，请稍后重试");
+            return;
+        }
+        if (saleInfo == null) {
+            ToastUtils.showShort("数据加载中，请稍后重试");
+            getSjInfo();
+            return;
+        }
         showProgress();
 
         // Rebuilt from scratch on every submit. The index removals done by the delete buttons and
@@ -795,20 +809,17 @@ public class AssignmentWorksActivity extends BaseActivity {
             saleInfo.setMusicName(assignmentWorksBean.getName());
         }
         saleInfo.setTransactionId("");
-        // saleInfo reads roles by list position: 0 lyricist, 1 composer, 2 performer, 3 recording
-        // producer. This matches the order the entries are added above.
+        // Lyricist and composer are read from list positions 0 and 1. Performer and recording
+        // producer are read from their own rows, since positions shift when row 3 is hidden.
         saleInfo.setWriteLyric(rightListBeanList.get(0).getName());
         if (rightListBeanList.size() > 1) {
             saleInfo.setWriteMusic(rightListBeanList.get(1).getName());
         }
-        if (rightListBeanList.size() > 2) {
-            saleInfo.setSinger(rightListBeanList.get(2).getName());
+        if (liner_ob3.getVisibility() == View.VISIBLE) {
+            saleInfo.setSinger(edit_ob3.getText().toString());
         }
-        if (rightListBeanList.size() > 3) {
-            saleInfo.setSinger(rightListBeanList.get(2).getName());
-        }
-        if (rightListBeanList.size() == 4) {
-            saleInfo.setTranscribe(rightListBeanList.get(3).getName());
+        if (liner_ob4.getVisibility() == View.VISIBLE) {
+            saleInfo.setTranscribe(edit_ob4.getText().toString());
         }
         ProtocolUtils.updateProtocol(saleInfo, edit_price.getText().toString(), "", "");
 
@@ -820,10 +831,12 @@ public class AssignmentWorksActivity extends BaseActivity {
         // Both the contract ID and the permlink below are taken from the first entry of
         // getContractModelVO(), so that list must not be empty.
         uploadSellBean.contractId = saleInfo.getContractModelVO().get(0).getId();
-        // Overwrites imgUrl every time a submission is built, so the cover sent is always a random
-        // default image numbered 1 to 221. For example, Math.random() returning 0.5 gives 111. A
-        // cover picked with iv_default or uploaded in onActivityResult is replaced here.
-        this.imgUrl = "default-img/" + (int) ((Math.random() * 221) + 1) + ".jpg";
+        // When no cover has been set, a random default image numbered 1 to 221 is used. For
+        // example, Math.random() returning 0.5 gives 111. A cover picked with iv_default, uploaded
+        // in onActivityResult or taken from an existing record is kept.
+        if (TextUtils.isEmpty(this.imgUrl)) {
+            this.imgUrl = "default-img/" + (int) ((Math.random() * 221) + 1) + ".jpg";
+        }
         uploadSellBean.cover = this.imgUrl;
         uploadSellBean.lyricText = edit_lyric.getText().toString();//歌词
         if (!isExisting) {
@@ -949,6 +962,7 @@ public class AssignmentWorksActivity extends BaseActivity {
                 }
                 break;
             case R.id.iv_delete_ob3:
+                tv_add_ob.setVisibility(View.VISIBLE);
                 liner_ob3.setVisibility(View.GONE);
                 if (rightListBeanList.size() > 2) {
                     rightListBeanList.remove(2);
@@ -1512,8 +1526,7 @@ public class AssignmentWorksActivity extends BaseActivity {
             liner_sm3.setVisibility(View.VISIBLE);
             liner_sm4.setVisibility(View.VISIBLE);
         }
-        // Taken from the record, but getUploadSell replaces imgUrl with a random default before
-        // sending.
+        // Taken from the record and sent as the cover by getUploadSell.
         imgUrl = saleBuyState.getList().get(position).getCover();
 
         tv_add_sm.setVisibility(View.GONE);
