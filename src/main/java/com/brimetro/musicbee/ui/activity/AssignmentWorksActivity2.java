@@ -525,6 +525,7 @@ public class AssignmentWorksActivity2 extends BaseActivity {
                 }
                 break;
             case R.id.iv_delete_ob3:
+                tv_add_ob.setVisibility(View.VISIBLE);
                 liner_ob3.setVisibility(View.GONE);
                 // Index 2 is the performer entry, as long as the list still has the order built in
                 // the identity callback: lyricist, composer, performer, recording maker.
@@ -644,6 +645,11 @@ public class AssignmentWorksActivity2 extends BaseActivity {
             }
         }
 
+        if (saleInfo == null || marketShaiXuanAdapter == null) {
+            com.blankj.utilcode.util.ToastUtils.showShort("请稍后重试");
+            getSjInfo();
+            return;
+        }
         // Every category in the adapter must have a choice. getClassInts() holds -1 for a category
         // with nothing selected.
         for (int i = 0; i < saleInfo.getZpInfo().size(); i++) {
@@ -716,10 +722,12 @@ public class AssignmentWorksActivity2 extends BaseActivity {
         existingBean.name = userInfo.getName();
         existingBean.title = edit_music_name.getText().toString();
         existingBean.confTypeId = confTypeId;   // 设置上架类型
-        // The cover is set to a random default image path, numbered 1 to 221 as in the iv_default
-        // case.
-        int ints = (int) (Math.random() * 221 + 1);
-        imgUrl = "default-img/" + ints + ".jpg";
+        // When no cover was chosen, the cover is set to a random default image path, numbered 1 to
+        // 221 as in the iv_default case.
+        if (imgUrl.isEmpty()) {
+            int ints = (int) (Math.random() * 221 + 1);
+            imgUrl = "default-img/" + ints + ".jpg";
+        }
         existingBean.cover = imgUrl;//封面
         // rightList and sign are sent as JSON strings inside the bean, not as nested objects.
         existingBean.rightList = new Gson().toJson(rightListBeanList);//存证信息
@@ -792,18 +800,20 @@ public class AssignmentWorksActivity2 extends BaseActivity {
         showProgress();
         tags = "";
 
-        for (int i = 0; i < marketShaiXuanAdapter.getTagInts().length; i++) {
+        for (int i = 0; marketShaiXuanAdapter != null && i < marketShaiXuanAdapter.getTagInts().length; i++) {
             tags += "," + marketShaiXuanAdapter.getTagInts()[i];
         }
-        tags = tags.substring(1, tags.length());
+        tags = tags.isEmpty() ? tags : tags.substring(1, tags.length());
 
 
         existingBean = new ExistingBean();
         existingBean.name = userInfo.getName();
         existingBean.title = edit_music_name.getText().toString();
         existingBean.confTypeId = confTypeId;   // 设置上架类型
-        int ints = (int) (Math.random() * 221 + 1);
-        imgUrl = "default-img/" + ints + ".jpg";
+        if (imgUrl.isEmpty()) {
+            int ints = (int) (Math.random() * 221 + 1);
+            imgUrl = "default-img/" + ints + ".jpg";
+        }
         existingBean.cover = imgUrl;//封面
         existingBean.rightList = new Gson().toJson(rightListBeanList);//存证信息
         existingBean.lyricText = edit_lyric.getText().toString();//歌词
