@@ -497,16 +497,20 @@ public class AssignmentWorksActivity3 extends BaseActivity {
             case R.id.iv_delete_ob3:
                 tv_add_ob.setVisibility(View.VISIBLE);
                 liner_ob3.setVisibility(View.GONE);
-                // The entry is removed by position, so rightListBeanList must hold at least three
-                // entries here, or remove throws IndexOutOfBoundsException.
-                rightListBeanList.remove(2);
+                // The entry is removed by position; the size check skips the removal when the
+                // list is shorter.
+                if (rightListBeanList.size() > 2) {
+                    rightListBeanList.remove(2);
+                }
 
                 break;
             case R.id.iv_delete_ob4:
                 tv_add_ob.setVisibility(View.VISIBLE);
                 liner_ob4.setVisibility(View.GONE);
-                // Removal by position needs at least four entries in rightListBeanList.
-                rightListBeanList.remove(3);
+                // Removal by position, skipped when rightListBeanList has fewer than four entries.
+                if (rightListBeanList.size() > 3) {
+                    rightListBeanList.remove(3);
+                }
 
                 break;
 
@@ -572,9 +576,11 @@ public class AssignmentWorksActivity3 extends BaseActivity {
         existingBean.title = edit_music_name.getText().toString();
         existingBean.lyric = edit_lyric.getText().toString();
 
-        // imgUrl is reassigned here to a new random default path, 1 to 221, before it is sent as
-        // the cover.
-        imgUrl = "default-img/" + ((int) (Math.random() * (221)) + 1) + ".jpg";
+        // When no cover was chosen, imgUrl falls back to a random default path, 1 to 221, before
+        // it is sent as the cover.
+        if (imgUrl.isEmpty()) {
+            imgUrl = "default-img/" + ((int) (Math.random() * (221)) + 1) + ".jpg";
+        }
 
         existingBean.cover = imgUrl;
         existingBean.sign = new Gson().toJson(signBeanArrayList);
@@ -644,7 +650,9 @@ public class AssignmentWorksActivity3 extends BaseActivity {
         existingBean.title = edit_music_name.getText().toString();
         existingBean.lyric = edit_lyric.getText().toString();
 
-        imgUrl = "default-img/" + ((int) (Math.random() * (221)) + 1) + ".jpg";
+        if (imgUrl.isEmpty()) {
+            imgUrl = "default-img/" + ((int) (Math.random() * (221)) + 1) + ".jpg";
+        }
 
         existingBean.cover = imgUrl;
         existingBean.sign = new Gson().toJson(signBeanArrayList);
