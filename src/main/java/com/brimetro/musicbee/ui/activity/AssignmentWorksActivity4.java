@@ -479,29 +479,29 @@ public class AssignmentWorksActivity4 extends BaseActivity {
                     rightListBeanList.add(new RightListBean(idCard, name, "曲作者", "write_music"));
                 } else if (liner_ob3.getVisibility() == View.GONE) {
                     liner_ob3.setVisibility(View.VISIBLE);
-                    rightListBeanList.add(new RightListBean(idCard, name, "表演者", "singer"));
+                    ob3Bean = new RightListBean(idCard, name, "表演者", "singer");
+                    rightListBeanList.add(ob3Bean);
                 } else if (liner_ob4.getVisibility() == View.GONE) {
                     liner_ob4.setVisibility(View.VISIBLE);
                     tv_add_ob.setVisibility(View.GONE);
-                    rightListBeanList.add(new RightListBean(idCard, name, "录音制作者", "transcribe"));
+                    ob4Bean = new RightListBean(idCard, name, "录音制作者", "transcribe");
+                    rightListBeanList.add(ob4Bean);
 
                 }
                 break;
             case R.id.iv_delete_ob3:
                 tv_add_ob.setVisibility(View.VISIBLE);
                 liner_ob3.setVisibility(View.GONE);
-                // Assumes row 3's entry sits at index 2, which holds only while entries were
-                // appended in row order.
-                rightListBeanList.remove(2);
+                // Removes the entry that was added for row 3.
+                rightListBeanList.remove(ob3Bean);
 
                 break;
             case R.id.iv_delete_ob4:
 
                 tv_add_ob.setVisibility(View.VISIBLE);
                 liner_ob4.setVisibility(View.GONE);
-                // Assumes row 4's entry sits at index 3. Deleting row 3 first shifts it down, so
-                // this index depends on the delete order.
-                rightListBeanList.remove(3);
+                // Removes the entry that was added for row 4.
+                rightListBeanList.remove(ob4Bean);
 
                 break;
             case R.id.linear_xz:
@@ -555,6 +555,8 @@ public class AssignmentWorksActivity4 extends BaseActivity {
     //提交到上架大厅
     private List<SignBean> signBeanArrayList = new ArrayList<>();
     private List<RightListBean> rightListBeanList = new ArrayList<>();
+    private RightListBean ob3Bean;
+    private RightListBean ob4Bean;
 
     /**
      * Validates in form order and stops at the first missing item with a toast: title, lyricist
@@ -637,10 +639,12 @@ public class AssignmentWorksActivity4 extends BaseActivity {
         existingBean.confTypeId = confTypeId;
         existingBean.title = edit_music_name.getText().toString();
         existingBean.lyric = edit_lyric.getText().toString();
-        // The cover is reassigned here to a random default image, overwriting any imgUrl set by an
-        // upload or the default button.
-        int i = (int) (Math.random() * 221) + 1;
-        imgUrl = "default-img/" + i + ".jpg";
+        // A random default image is used only when no cover was set by an upload or the default
+        // button.
+        if (imgUrl.isEmpty()) {
+            int i = (int) (Math.random() * 221) + 1;
+            imgUrl = "default-img/" + i + ".jpg";
+        }
         existingBean.cover = imgUrl;
         // List fields are sent as JSON strings embedded in the request body, not as nested
         // objects.
@@ -708,8 +712,10 @@ public class AssignmentWorksActivity4 extends BaseActivity {
         existingBean.confTypeId = confTypeId;
         existingBean.title = edit_music_name.getText().toString();
         existingBean.lyric = edit_lyric.getText().toString();
-        int i = (int) (Math.random() * 221) + 1;
-        imgUrl = "default-img/" + i + ".jpg";
+        if (imgUrl.isEmpty()) {
+            int i = (int) (Math.random() * 221) + 1;
+            imgUrl = "default-img/" + i + ".jpg";
+        }
         existingBean.cover = imgUrl;
         existingBean.musicScoreImg = new Gson().toJson(listImg);
         existingBean.sign = new Gson().toJson(signBeanArrayList);
