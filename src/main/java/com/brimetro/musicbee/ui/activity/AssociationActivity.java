@@ -9,6 +9,7 @@ import android.support.v7.widget.StaggeredGridLayoutManager;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
 import com.bumptech.glide.Glide;
@@ -306,14 +307,16 @@ public class AssociationActivity extends BaseActivity {
     int page = 1;
 
     private void loadProduct() {
-        mHomeService.getMusicRecommendList(musicUnionBean.community_id, page, 20).subscribeOn(Schedulers.io())
+        final int requestPage = page;
+        mHomeService.getMusicRecommendList(musicUnionBean.community_id, requestPage, 20).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .compose(RxLifecycleUtils.bindUntilEvent(this, ActivityEvent.DESTROY))
                 .subscribe(new ModelSubscriber<List<DiscoverHotspot>>() {
                     @Override
                     public void onSuccess(List<DiscoverHotspot> list) {
                         // Page 1 comes from a pull-to-refresh, which ends the vertical refresh.
                         // Any later page comes from horizontal load-more.
-                        if (page == 1) {
+                        if (requestPage == 1) {
                             smartRefreshLayout.finishRefresh();
                             if (list != null && list.size() > 0) {
                                 view_product.setViewState(MultiStateView.VIEW_STATE_CONTENT);
@@ -354,11 +357,13 @@ public class AssociationActivity extends BaseActivity {
 
                     @Override
                     public void onFailure(String msg) {
-                        // On failure the page counter keeps its incremented value.
-                        if (page == 1) {
+                        // On a failed load-more the page counter steps back so the page is requested again.
+                        if (requestPage == 1) {
                             smartRefreshLayout.finishRefresh();
                             view_product.setViewState(MultiStateView.VIEW_STATE_EMPTY);
                         } else {
+                            if (page == requestPage)
+                                page--;
                             smartRefreshLayout_h.finishLoadMore();
                         }
                     }
@@ -381,7 +386,12 @@ public class AssociationActivity extends BaseActivity {
 
                     @Override
                     public void onFailure(String msg) {
+                        upDataUnionBean();
+                    }
 
+                    @Override
+                    protected void resultMsg(String msg) {
+                        Toast.makeText(AssociationActivity.this, msg, Toast.LENGTH_SHORT).show();
                     }
                 });
     }
@@ -390,9 +400,11 @@ public class AssociationActivity extends BaseActivity {
         // A refresh always restarts products from page 1, so the page-1 branch in loadProduct
         // clears and refills the list.
         page = 1;
+        smartRefreshLayout_h.resetNoMoreData();
         loadProduct();
         mHomeService.getByCommunityIdList(musicUnionBean.community_id).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .compose(RxLifecycleUtils.bindUntilEvent(this, ActivityEvent.DESTROY))
                 .subscribe(new ModelSubscriber<List<Association>>() {
                     @Override
                     public void onSuccess(List<Association> list) {
