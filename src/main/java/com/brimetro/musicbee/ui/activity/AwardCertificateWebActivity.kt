@@ -102,12 +102,13 @@ class AwardCertificateWebActivity : PBaseActivity<BasePresenter>() {
 
 			override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
 				if (!isActive) return
+				haveError = false
 
 			}
 
 			override fun onReceivedError(view: WebView?, request: WebResourceRequest?, error: WebResourceError?) {
 				super.onReceivedError(view, request, error)
-				if (!isActive) return
+				if (!isActive || request?.isForMainFrame == false) return
 				haveError = true
 				//如果不知道为什么onPageFinished不调用，请从这里下手看看是否请求错误(比如404)
 				blockchain_loading.visibility = View.INVISIBLE
@@ -168,6 +169,7 @@ class AwardCertificateWebActivity : PBaseActivity<BasePresenter>() {
 	}
 
 	private fun beginLoadUrl() {
+		state_view.viewState = MultiStateView.VIEW_STATE_CONTENT
 		blockchain_loading.visibility = View.VISIBLE
 		web_view.loadUrl(prizeUrl())
 	}
