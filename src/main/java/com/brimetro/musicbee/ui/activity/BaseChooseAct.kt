@@ -209,8 +209,10 @@ abstract class BaseChooseAct<T : ChooseBean, A : BaseQuickAdapter<T, *>> : PBase
             mSearchPage.isLastPage = false
             mAdapter.loadMoreComplete()
         }
+        val key = mSearchKey
         val subscribe = getSearchRequest()
             .subscribe(Consumer {
+                if (key != mSearchKey) return@Consumer
                 group_invite_msv?.viewState = MultiStateView.VIEW_STATE_CONTENT
                 if (it.pageFlag >= it.totalPage) mSearchPage.isLastPage = true
                 // This is set only after a successful response, so load-more keeps going to
@@ -223,7 +225,10 @@ abstract class BaseChooseAct<T : ChooseBean, A : BaseQuickAdapter<T, *>> : PBase
                         data[indexOf].isChoosed = true
                 }
                 handleServerData(data)
-                mAdapter.setNewData(data)
+                if (moreFlag)
+                    mAdapter.addData(data)
+                else
+                    mAdapter.setNewData(data)
                 base_choose_search_pop?.visibility = View.GONE
                 if (data.isNotEmpty())
                     addSearchPage(data.last())
