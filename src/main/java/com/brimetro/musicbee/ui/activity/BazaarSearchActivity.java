@@ -140,6 +140,8 @@ public class BazaarSearchActivity extends BaseActivity implements MarketNewViewH
         // Disposes the history load and the history save subscriptions.
         if (subscribe != null && !subscribe.isDisposed()) subscribe.dispose();
         if (subscribe1 != null && !subscribe1.isDisposed()) subscribe1.dispose();
+        if (shopListModelSubscriber != null && !shopListModelSubscriber.isDisposed()) shopListModelSubscriber.dispose();
+        if (shopModelSubscriber != null && !shopModelSubscriber.isDisposed()) shopModelSubscriber.dispose();
     }
 
     @Override
@@ -367,12 +369,13 @@ public class BazaarSearchActivity extends BaseActivity implements MarketNewViewH
     private void saveTagHistory() {
         // The write runs on the io scheduler. The newest term goes to index 0 and a term already
         // in the list keeps its place, so the list holds no duplicates.
+        if (!tagList.contains(search) && !TextUtils.isEmpty(search) && !"".equals(search))
+            tagList.add(0, search);
+        String json = new Gson().toJson(tagList);
         subscribe1 = Observable.just(1)
                 .subscribeOn(Schedulers.io())
                 .subscribe(integer -> {
-                    if (!tagList.contains(search) && !TextUtils.isEmpty(search) && !"".equals(search))
-                        tagList.add(0, search);
-                    SharePreferenceUtils.saveBazaarSearchList(BazaarSearchActivity.this, new Gson().toJson(tagList));
+                    SharePreferenceUtils.saveBazaarSearchList(BazaarSearchActivity.this, json);
                 });
     }
 
@@ -416,6 +419,7 @@ public class BazaarSearchActivity extends BaseActivity implements MarketNewViewH
         if (refresh) {
             page = 0;
             shopLists.clear();
+            if (marketAdapter != null) marketAdapter.notifyDataSetChanged();
             showProgress();
         } else {
             page += 1;
@@ -435,6 +439,7 @@ public class BazaarSearchActivity extends BaseActivity implements MarketNewViewH
             @Override
             public void onFailure(String errorMsg) {
                 hideProgress();
+                if (!refresh) page -= 1;
                 smartRefreshLayout.finishLoadMore(false);
             }
 
