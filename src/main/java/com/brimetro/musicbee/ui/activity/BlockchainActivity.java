@@ -229,6 +229,9 @@ public class BlockchainActivity extends BaseActivity {
     }
 
     private void goToBlockDetail() {
+        if (mTransactionId == null) {
+            return;
+        }
         String webLink = Constant.BLOCK_INFO_FORMAT + mTransactionId;
         Intent intent = new Intent(BlockchainActivity.this, WebViewActivity.class);
         intent.putExtra("extra_link_url", PixgramUtils.urlLocalizable(webLink));
