@@ -216,8 +216,7 @@ public class BuyAgreementDetailActivity extends BaseActivity {
                         if (gramList == null) {
                             return;
                         }
-                        // One entry fills row 1 with its image path appended as received. Two or
-                        // three entries fill that many rows, and each path is URL-safe
+                        // One to four entries fill that many rows, and each path is URL-safe
                         // Base64-decoded first. Any other count matches no branch and leaves row
                         // visibility unchanged.
                         if (gramList.size() == 1) {
@@ -227,7 +226,7 @@ public class BuyAgreementDetailActivity extends BaseActivity {
                             relative4.setVisibility(View.GONE);
                             tv_1.setText(gramList.get(0).getValue());
                             iv_coverView1.isShowNum(false);
-                            iv_coverView1.setIv_icon(tUrl + gramList.get(0).getImgs());
+                            iv_coverView1.setIv_icon(tUrl + new String(UrlSafeBase64.decode(gramList.get(0).getImgs())));
                         } else if (gramList.size() == 2) {
                             relative1.setVisibility(View.VISIBLE);
                             relative2.setVisibility(View.VISIBLE);
@@ -253,13 +252,30 @@ public class BuyAgreementDetailActivity extends BaseActivity {
                             tv_3.setText(gramList.get(2).getValue());
                             iv_coverView3.isShowNum(false);
                             iv_coverView3.setIv_icon(tUrl + new String(UrlSafeBase64.decode(gramList.get(2).getImgs())));
+                        } else if (gramList.size() == 4) {
+                            relative1.setVisibility(View.VISIBLE);
+                            relative2.setVisibility(View.VISIBLE);
+                            relative3.setVisibility(View.VISIBLE);
+                            relative4.setVisibility(View.VISIBLE);
+                            tv_1.setText(gramList.get(0).getValue());
+                            iv_coverView1.isShowNum(false);
+                            iv_coverView1.setIv_icon(tUrl + new String(UrlSafeBase64.decode(gramList.get(0).getImgs())));
+                            tv_2.setText(gramList.get(1).getValue());
+                            iv_coverView2.isShowNum(false);
+                            iv_coverView2.setIv_icon(tUrl + new String(UrlSafeBase64.decode(gramList.get(1).getImgs())));
+                            tv_3.setText(gramList.get(2).getValue());
+                            iv_coverView3.isShowNum(false);
+                            iv_coverView3.setIv_icon(tUrl + new String(UrlSafeBase64.decode(gramList.get(2).getImgs())));
+                            tv_4.setText(gramList.get(3).getValue());
+                            iv_coverView4.isShowNum(false);
+                            iv_coverView4.setIv_icon(tUrl + new String(UrlSafeBase64.decode(gramList.get(3).getImgs())));
                         }
 
                     }
 
                     @Override
                     public void onFailure(String errorMsg) {
-
+                        hideProgress();
                     }
 
                     // Server messages are shown as a toast after the base handling.
@@ -316,6 +332,9 @@ public class BuyAgreementDetailActivity extends BaseActivity {
                 }
                 // Needs buyPageInfo from a successful contract(). The dialog is built once with an
                 // empty buyer email, so later changes to buyPageInfo do not reach it.
+                if (buyPageInfo == null) {
+                    return;
+                }
                 if (saleXieYiDialog == null) {
                     saleXieYiDialog = new SaleXieYiDialog(this, buyPageInfo.getContractVO().getTitle(), setBuyerEmail(""));
                 }
