@@ -109,6 +109,7 @@ public class BuyCompleteDetailActivity extends BaseActivity {
         // Results are delivered on the main thread, where the views are updated.
         BuildAPI.INSTANCE.buildAPISevers5(ShopService.class).getOrderDetails(orderNo)
                 .subscribeOn(Schedulers.single()).observeOn(AndroidSchedulers.mainThread())
+                .compose(RxLifecycleUtils.bindUntilEvent(this, ActivityEvent.DESTROY))
                 .subscribe(new ModelSubscriber<OrderDetailBean>() {
                     @Override
                     public void onSuccess(OrderDetailBean orderDetail) {
@@ -174,8 +175,8 @@ public class BuyCompleteDetailActivity extends BaseActivity {
                         if(gramList == null){
                             return;
                         }
-                        // One, two or three entries fill that many rows, and the remaining rows
-                        // are hidden.
+                        // One to four entries fill that many rows, and the remaining rows are
+                        // hidden.
                         if(gramList.size() == 1){
                             relative1.setVisibility(View.VISIBLE);
                             relative2.setVisibility(View.GONE);
@@ -183,7 +184,7 @@ public class BuyCompleteDetailActivity extends BaseActivity {
                             relative4.setVisibility(View.GONE);
                             tv_1.setText(gramList.get(0).getValue());
                             iv_coverView1.isShowNum(false);
-                            iv_coverView1.setIv_icon(tUrl+gramList.get(0).getImgs());
+                            iv_coverView1.setIv_icon(tUrl+new String(UrlSafeBase64.decode(gramList.get(0).getImgs())));
 
                         }else if(gramList.size() == 2){
                             relative1.setVisibility(View.VISIBLE);
@@ -192,7 +193,7 @@ public class BuyCompleteDetailActivity extends BaseActivity {
                             relative4.setVisibility(View.GONE);
                             tv_1.setText(gramList.get(0).getValue());
                             iv_coverView1.isShowNum(false);
-                            // With two or three entries, each image path is URL-safe Base64 and is
+                            // For any number of entries, each image path is URL-safe Base64 and is
                             // decoded before being joined to tUrl.
                             iv_coverView1.setIv_icon(tUrl+new String(UrlSafeBase64.decode(gramList.get(0).getImgs())));
                             tv_2.setText(gramList.get(1).getValue());
@@ -212,6 +213,23 @@ public class BuyCompleteDetailActivity extends BaseActivity {
                             tv_3.setText(gramList.get(2).getValue());
                             iv_coverView3.isShowNum(false);
                             iv_coverView3.setIv_icon(tUrl+new String(UrlSafeBase64.decode(gramList.get(2).getImgs())));
+                        }else if(gramList.size() == 4){
+                            relative1.setVisibility(View.VISIBLE);
+                            relative2.setVisibility(View.VISIBLE);
+                            relative3.setVisibility(View.VISIBLE);
+                            relative4.setVisibility(View.VISIBLE);
+                            tv_1.setText(gramList.get(0).getValue());
+                            iv_coverView1.isShowNum(false);
+                            iv_coverView1.setIv_icon(tUrl+new String(UrlSafeBase64.decode(gramList.get(0).getImgs())));
+                            tv_2.setText(gramList.get(1).getValue());
+                            iv_coverView2.isShowNum(false);
+                            iv_coverView2.setIv_icon(tUrl+new String(UrlSafeBase64.decode(gramList.get(1).getImgs())));
+                            tv_3.setText(gramList.get(2).getValue());
+                            iv_coverView3.isShowNum(false);
+                            iv_coverView3.setIv_icon(tUrl+new String(UrlSafeBase64.decode(gramList.get(2).getImgs())));
+                            tv_4.setText(gramList.get(3).getValue());
+                            iv_coverView4.isShowNum(false);
+                            iv_coverView4.setIv_icon(tUrl+new String(UrlSafeBase64.decode(gramList.get(3).getImgs())));
                         }
                     }
 
@@ -224,6 +242,7 @@ public class BuyCompleteDetailActivity extends BaseActivity {
 
                     @Override
                     public void onFailure(String msg) {
+                        hideProgress();
                     }
                 });
     }
@@ -235,6 +254,7 @@ public class BuyCompleteDetailActivity extends BaseActivity {
         showProgress();
         BuildAPI.INSTANCE.buildAPISevers5(ShopService.class).contract(permlink, goodsId)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .compose(RxLifecycleUtils.bindUntilEvent(this, ActivityEvent.DESTROY))
                 .subscribe(new ModelSubscriber<BuyPageInfo>() {
                     @Override
                     public void onSuccess(BuyPageInfo buyPageInfo) {
@@ -269,6 +289,9 @@ public class BuyCompleteDetailActivity extends BaseActivity {
                     // The dialog is built once, from the contract text at the first tap. Later
                     // taps show the same dialog again.
                     if (saleXieYiDialog == null) {
+                        if (buyPageInfo == null) {
+                            break;
+                        }
                         // The buyer email placeholder is filled with an empty string.
                         saleXieYiDialog = new SaleXieYiDialog(this, buyPageInfo.getContractVO().getTitle(), setBuyerEmail(""));
                     }
