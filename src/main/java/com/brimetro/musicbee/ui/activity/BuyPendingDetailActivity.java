@@ -144,7 +144,7 @@ public class BuyPendingDetailActivity extends BaseActivity {
 
                     @Override
                     public void onFailure(String msg) {
-
+                        hideProgress();
                     }
                 });
     }
@@ -197,9 +197,9 @@ public class BuyPendingDetailActivity extends BaseActivity {
                 if (!FastClickUtils.safeClick()) return;
 
                 // The dialog is built once, on the first tap, so later contract data never changes
-                // its text. buyPageInfo must already be set by contract(), otherwise
-                // getContractVO() is called on null.
+                // its text. Until contract() has set buyPageInfo, taps do nothing.
                 if (saleXieYiDialog == null) {
+                    if (buyPageInfo == null) return;
                     saleXieYiDialog = new SaleXieYiDialog(this, buyPageInfo.getContractVO().getTitle(),setBuyerEmail(""));
                 }
                 saleXieYiDialog.show();
