@@ -586,13 +586,12 @@ public class CircleDetailActivity extends AbstractPictureListActivity
      */
     @Override
     public void joinInterestGroupsSuccess(InterestGroups circle, boolean isPublish) {
-        // After joining, the more button is always shown. The join button stays visible only for
-        // the creator.
+        // After joining, the more button is always shown and the join button is hidden.
         circle.setMember(true);
         mCircleInfo = circle;
         if(TextUtils.equals(mCircleInfo.getCreater(),Session.tryToGetAccount())){
             mBtnNextStep.setVisibility(View.VISIBLE);
-            mIvJoinCircle.setVisibility(View.VISIBLE);
+            mIvJoinCircle.setVisibility(View.GONE);
         }else{
             mBtnNextStep.setVisibility(View.VISIBLE);
             mIvJoinCircle.setVisibility(View.GONE);
@@ -753,6 +752,7 @@ public class CircleDetailActivity extends AbstractPictureListActivity
         // and only that row is redrawn.
         DiscoverHotspot collectHotspot = event.getDiscoverHotspot();
         for (int i = 0;i < mAdapter.getData().size(); i++ ) {
+            if (!(mAdapter.getData().get(i) instanceof DiscoverHotspot)) continue;
             DiscoverHotspot temp = (DiscoverHotspot) mAdapter.getData().get(i);
             if(TextUtils.equals(temp.getAuthor(),collectHotspot.getAuthor()) && TextUtils.equals(temp.getPermlink(),collectHotspot.getPermlink())){
                 temp.setCollection(collectHotspot.isCollection());
@@ -810,7 +810,7 @@ public class CircleDetailActivity extends AbstractPictureListActivity
     public void updateFollowingName(RemakeNameEvent event) {
         // The remark replaces the displayed creator name only when the event concerns this group's
         // creator.
-        if(mCircleInfo.getCreater().equals(event.getAccountName())){
+        if(mCircleInfo != null && TextUtils.equals(mCircleInfo.getCreater(), event.getAccountName())){
             mTvCircleUser.setText(event.getRemakeName());
         }
     }
