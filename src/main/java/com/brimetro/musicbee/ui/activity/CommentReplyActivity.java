@@ -166,6 +166,7 @@ public class CommentReplyActivity extends BaseActivity<CommentReplyPresenter> im
         keyboardInputView.setKeyboardCallback(this);
 
         Intent intent = getIntent();
+        type = intent.getIntExtra("showType", 0);
         // With the extra, data is shown at once. Otherwise the request parameters come from string
         // extras and the replies are fetched once a session is open.
         if (intent.hasExtra(EXTRA_COMMENT)) {
@@ -182,7 +183,6 @@ public class CommentReplyActivity extends BaseActivity<CommentReplyPresenter> im
             });
         }
 
-        type = intent.getIntExtra("showType", 0);
         // Built only here, so showDialogLoading and hideDialogLoading must not run before
         // initData.
         mLoadingDialog = new MaterialDialog.Builder(this).progress(true, 0)
@@ -215,6 +215,7 @@ public class CommentReplyActivity extends BaseActivity<CommentReplyPresenter> im
         replyComent = comment;
         mAuthor = comment.getAuthor();
         viewPost.setVisibility(type == 1 ? View.VISIBLE : View.GONE);
+        commentList.clear();
         commentList.add(comment);
         if (mergeLocal) {
             ArrayList<Comment> localChilds = CommentManager.getInstance().getLocalChilds(comment.getAuthor(), comment.getPermlink());
@@ -228,6 +229,9 @@ public class CommentReplyActivity extends BaseActivity<CommentReplyPresenter> im
                 }
                 CommentManager.getInstance().reDuplicatedMerge(childs, localChilds);
             }
+        }
+        if (comment.getReplies() == null) {
+            comment.setReplies(new ArrayList<>());
         }
         commentList.addAll(comment.getReplies());
         // The plural form follows the reply count, which is then formatted by NumberFormatUtil; 3
@@ -447,6 +451,9 @@ public class CommentReplyActivity extends BaseActivity<CommentReplyPresenter> im
     private void commentPicture() {
         // The typed text becomes a comment aimed at replyComent within the mComment thread. The
         // event carries the root's author and permlink.
+        if (mComment == null) {
+            return;
+        }
         Comment comment = keyboardInputView.getComment(null, mComment, replyComent);
         CommentEvent commentEvent = new CommentEvent(mComment.getAuthor(), mComment.getPermlink(), null, comment, null, 0, this);
         CommentManager.getInstance().comment(comment, commentEvent, mComment.getMasterPermlink());
