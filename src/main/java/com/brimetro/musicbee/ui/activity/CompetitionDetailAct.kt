@@ -422,6 +422,8 @@ class CompetitionDetailAct : PBaseActivity<CompetitionDeailContract.Presenter>()
 
     @SuppressLint("SetJavaScriptEnabled")
     private fun initCompetitionDetail(url: String) {
+        mWebView?.destroy()
+        mWebView = null
         //初始化详情view
         val popView = View.inflate(this, R.layout.pop_competition_detail, null)
         val progress = popView.findViewById<ProgressBar>(R.id.progress)
