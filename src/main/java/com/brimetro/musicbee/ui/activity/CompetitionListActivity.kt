@@ -76,7 +76,7 @@ class CompetitionListActivity : SearchPictureListActivity() {
             contestId: Int,
             type: Int
         ) {
-            val intent = Intent(context, SearchPictureListActivity::class.java)
+            val intent = Intent(context, CompetitionListActivity::class.java)
             intent.putExtra("title", title)
             intent.putExtra(PARAMS_PAGE_NUMBER, pagenum)
             intent.putExtra("position", pos)
