@@ -25,8 +25,9 @@ public class CreationActivity extends BaseActivity {
 
     @Override
     public void initData(@Nullable Bundle savedInstanceState) {
-        // Adds a new CreationFragment to fragment_container. commit() is asynchronous, so the
+        // On first creation, adds a new CreationFragment to fragment_container. commit() is asynchronous, so the
         // fragment is not attached yet when initData returns.
+        if (savedInstanceState != null) return;
         CreationFragment fragment = new CreationFragment();
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction trx = fragmentManager.beginTransaction();
