@@ -117,10 +117,12 @@ public class DraftsActivity extends BaseActivity {
                         hideProgress();
                     }
 
-                    // On failure only the progress is hidden. The adapter data and view state stay
-                    // as the previous load left them.
+                    // On failure the rows are cleared and the empty state is shown, so no row of
+                    // the other tab stays listed.
                     @Override
                     public void onFailure(String errorMessage) {
+                        mAdapter.replaceData(new ArrayList<>());
+                        state_view.setViewState(MultiStateView.VIEW_STATE_EMPTY);
                         hideProgress();
                     }
 
@@ -158,6 +160,8 @@ public class DraftsActivity extends BaseActivity {
 
                     @Override
                     public void onFailure(String errorMessage) {
+                        mAdapter.replaceData(new ArrayList<>());
+                        state_view.setViewState(MultiStateView.VIEW_STATE_EMPTY);
                         hideProgress();
                     }
 
