@@ -147,6 +147,7 @@ public class FullScreenVideoActivity extends BaseActivity implements PhotonAppli
             case MotionEvent.ACTION_DOWN:
                 downy = event.getY();
                 downx = event.getX();
+                movey = downy;
                 Log.d(TAG, "dispatchTouchEvent() called with: downy = [" + downy + "]");
 
                 break;
@@ -223,7 +224,7 @@ public class FullScreenVideoActivity extends BaseActivity implements PhotonAppli
         //隐藏虚拟按键，并且全屏
         if (Build.VERSION.SDK_INT > 11 && Build.VERSION.SDK_INT < 19) { // lower api
             View v = this.getWindow().getDecorView();
-            v.setSystemUiVisibility(View.GONE);
+            v.setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN);
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             View decorView = getWindow().getDecorView();
             int uiOptions = View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
