@@ -23,6 +23,14 @@ public class GuideActivity extends BaseActivity<IPresenter> {
     /** The page type GuideItemFragment shows the start button on. */
     private static final int TYPE_LAST = 4;
     private static final int[] PICTURES = {R.drawable.guide_home_1, R.drawable.guide_home_2, R.drawable.guide_home_3};
+    private static final String KEY_PAGER_ID = "guide_pager_id";
+    private int mPagerId = View.NO_ID;
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt(KEY_PAGER_ID, mPagerId);
+    }
 
     @Override
     public void setupActivityComponent(@NonNull AppComponent appComponent) {
@@ -41,7 +49,11 @@ public class GuideActivity extends BaseActivity<IPresenter> {
     @Override
     public void initData(@Nullable Bundle savedInstanceState) {
         ViewPager pager = new ViewPager(this);
-        pager.setId(View.generateViewId());
+        mPagerId = savedInstanceState != null ? savedInstanceState.getInt(KEY_PAGER_ID, View.NO_ID) : View.NO_ID;
+        if (mPagerId == View.NO_ID) {
+            mPagerId = View.generateViewId();
+        }
+        pager.setId(mPagerId);
         setContentView(pager);
         pager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override
