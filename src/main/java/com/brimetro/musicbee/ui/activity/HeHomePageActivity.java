@@ -193,21 +193,22 @@ public class HeHomePageActivity extends BaseActivity {
                 shopLists.clear();
                 mPosition = position;
 
-                // The sale type of the tapped row decides how every row is mapped. Type 1 rows
+                // Each row is mapped by its own sale type. Type 1 rows
                 // take the agency account, get the 授权 button and are flagged as empower items; all
                 // other rows use the work's own account and get the 购买 button.
                 if (songListItemAdapter.getData().get(position).getSaleType() == 1) {
                     for (int i = 0; i < songListItemAdapter.getData().size(); i++) {
                         Shop shop = new Shop();
-                        shop.setAccount(songListItemAdapter.getData().get(i).getAgencyAccount());
-                        shop.setButtonText("授权");
+                        boolean empower = songListItemAdapter.getData().get(i).getSaleType() == 1;
+                        shop.setAccount(empower ? songListItemAdapter.getData().get(i).getAgencyAccount() : songListItemAdapter.getData().get(i).getAccount());
+                        shop.setButtonText(empower ? "授权" : "购买");
                         shop.setCover(Constant.URLPREFIX + songListItemAdapter.getData().get(i).getCover());
                         shop.setLyric(songListItemAdapter.getData().get(i).getLyricUrl());
                         shop.setMusicEncodeUrl(songListItemAdapter.getData().get(i).getMusicEncodeUrl());
                         shop.setMusicSpectrum(songListItemAdapter.getData().get(i).getMusicSpectrum());
                         shop.setName(songListItemAdapter.getData().get(i).getTitle());
                         shop.setPermlink(songListItemAdapter.getData().get(i).getPermlink());
-                        shop.setEmpower(true);
+                        shop.setEmpower(empower);
                         // Genre names are joined with commas and the trailing comma is dropped.
                         // ["Pop", "Rock"] gives "Pop,Rock"; a null or empty genre list gives "".
                         String tagsName = "";
@@ -225,8 +226,10 @@ public class HeHomePageActivity extends BaseActivity {
                 } else {
                     for (int i = 0; i < songListItemAdapter.getData().size(); i++) {
                         Shop shop = new Shop();
-                        shop.setAccount(songListItemAdapter.getData().get(i).getAccount());
-                        shop.setButtonText("购买");
+                        boolean empower = songListItemAdapter.getData().get(i).getSaleType() == 1;
+                        shop.setAccount(empower ? songListItemAdapter.getData().get(i).getAgencyAccount() : songListItemAdapter.getData().get(i).getAccount());
+                        shop.setButtonText(empower ? "授权" : "购买");
+                        shop.setEmpower(empower);
                         shop.setCover(Constant.URLPREFIX + songListItemAdapter.getData().get(i).getCover());
                         shop.setLyric(songListItemAdapter.getData().get(i).getLyricUrl());
                         shop.setMusicEncodeUrl(songListItemAdapter.getData().get(i).getMusicEncodeUrl());
@@ -294,6 +297,7 @@ public class HeHomePageActivity extends BaseActivity {
     private void queryAccountSimpleDetail() {
         BuildAPI.INSTANCE.buildAPISevers5(ShopService.class).queryAccountSimpleDetail(account).subscribeOn(Schedulers.single())
                 .observeOn(AndroidSchedulers.mainThread())
+                .compose(RxLifecycleUtils.bindUntilEvent(this, ActivityEvent.DESTROY))
                 .subscribe(new ModelSubscriber<AccountSimpleDetailBean>() {
                     @Override
                     public void onSuccess(AccountSimpleDetailBean accountSimpleDetailBean) {
@@ -339,7 +343,7 @@ public class HeHomePageActivity extends BaseActivity {
                         ToastUtils.showShort(message);
                     }
                 });
-        // Of the requests in this screen, only this one is bound to the activity lifecycle. It is
+        // This request is bound to the activity lifecycle. It is
         // disposed on DESTROY.
         mCommonService.getUserInfo(account, 2).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -377,6 +381,7 @@ public class HeHomePageActivity extends BaseActivity {
         BuildAPI.INSTANCE.buildAPISevers5(ShopService.class).queryAccountFollowStatus(account)
                 .subscribeOn(Schedulers.single())
                 .observeOn(AndroidSchedulers.mainThread())
+                .compose(RxLifecycleUtils.bindUntilEvent(this, ActivityEvent.DESTROY))
                 .subscribe(new ModelSubscriber<Object>() {
                     @Override
                     public void onSuccess(Object object) {
@@ -414,6 +419,7 @@ public class HeHomePageActivity extends BaseActivity {
         BuildAPI.INSTANCE.buildAPISevers5(ShopService.class).queryMusicOrLyric(account, page, 20)
                 .subscribeOn(Schedulers.single())
                 .observeOn(AndroidSchedulers.mainThread())
+                .compose(RxLifecycleUtils.bindUntilEvent(this, ActivityEvent.DESTROY))
                 .subscribe(new ModelSubscriber<WorkManagementBean>() {
                     @Override
                     public void onSuccess(WorkManagementBean workManagementBean) {
@@ -443,10 +449,13 @@ public class HeHomePageActivity extends BaseActivity {
                         }
                     }
 
-                    // A failure only stops the spinners. The page counter is not rolled back, so
-                    // the next load-more asks for the page after the failed one.
+                    // A failure stops the spinners and rolls back the page counter, so the next
+                    // load-more asks for the failed page again.
                     @Override
                     public void onFailure(String message) {
+                        if (page > 1) {
+                            page--;
+                        }
                         hideProgress();
                         smartRefreshLayout.finishRefresh();
                         smartRefreshLayout.finishLoadMore();
@@ -591,6 +600,7 @@ public class HeHomePageActivity extends BaseActivity {
         BuildAPI.INSTANCE.buildAPISevers5(ShopService.class).queryAccountNumber(account, false, type)
                 .subscribeOn(Schedulers.single())
                 .observeOn(AndroidSchedulers.mainThread())
+                .compose(RxLifecycleUtils.bindUntilEvent(this, ActivityEvent.DESTROY))
                 .subscribe(new ModelSubscriber<Object>() {
                     @Override
                     public void onSuccess(Object obj) {
