@@ -176,7 +176,9 @@ public class HomeActivity extends BaseActivity<IPresenter> {
         initWeChatButton();
         int tab = savedInstanceState != null ? savedInstanceState.getInt(STATE_CURRENT_TAB, TAB_HOME) : TAB_HOME;
         switchTab(tab);
-        handleIntent(getIntent());
+        if (savedInstanceState == null) {
+            handleIntent(getIntent());
+        }
     }
 
     private void initFragments(@Nullable Bundle savedInstanceState) {
