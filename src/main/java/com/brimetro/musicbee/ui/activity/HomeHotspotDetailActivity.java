@@ -132,7 +132,7 @@ public class HomeHotspotDetailActivity extends AbstractPictureListActivity {
 
     private void showGuideIfNeed() {
         if (getIntent().hasExtra(PARAMS_IS_GUIDE) && getIntent().getBooleanExtra(PARAMS_IS_GUIDE, false)) {
-            View childAt = mRecyclerView.getChildAt(position);
+            View childAt = layoutManager.findViewByPosition(position);
             int[] location1 = new int[2];
             int[] location3 = new int[2];
             if (childAt != null && mRecyclerView.getChildViewHolder(childAt) != null) {
@@ -169,7 +169,7 @@ public class HomeHotspotDetailActivity extends AbstractPictureListActivity {
                 location3[0] += holder.getView(R.id.follow_transmit_layout).getWidth() / 2;
                 location3[1] = location1[1];
             }
-            if (location1[1] < 0 || location2[1] < 0 || location3[1] < 0) {
+            if (childAt == null || location1[1] < 0 || location2[1] < 0 || location3[1] < 0) {
                 return;
             }
 
@@ -275,15 +275,15 @@ public class HomeHotspotDetailActivity extends AbstractPictureListActivity {
             } else if (type == 8) {
                 mPresenter.obtainFindNew(false);
             }else if (type==9){
-                mPresenter.obtainEditorRec(false, pageNumber, pageNumber);
+                mPresenter.obtainEditorRec(false, 6, pageNumber);
             }else if (type==10){
-                mPresenter.obtainListenned(false, pageNumber, pageNumber);
+                mPresenter.obtainListenned(false, 6, pageNumber);
             } else {
                 mPresenter.obtainTagGallery(false, mTagType, terms, "money", pageNumber);
             }
         }
         if (TextUtils.equals(mFrom, "HomePage")) {
-            AnalyticsUtils.getInstance().logEvent("WorkList_Time", "HomePage", title + "_" + pageNumber);
+            AnalyticsUtils.getInstance().logEvent("WorkList_MaxPage", "HomePage", title + "_" + pageNumber);
         } else {
             AnalyticsUtils.getInstance().logEvent("WorkList_MaxPage", mFrom, pageNumber + "");
         }
@@ -329,11 +329,13 @@ public class HomeHotspotDetailActivity extends AbstractPictureListActivity {
             // again.
             SessionHelper.tokenExpired(this, this::onRefresh);
         } else {
-            // A first-page failure shows the empty view. A later page only marks load-more as
-            // failed, and the existing items stay.
+            // A first-page failure shows the empty view. A later page marks load-more as failed
+            // and steps the page counter back, so a retry asks for the same page; the existing
+            // items stay.
             if (isFirstPage) {
                 showEmptyCollectionView();
             } else {
+                pageNumber--;
                 mAdapter.loadMoreFail();
             }
         }
