@@ -172,6 +172,7 @@ public class HomeUserDetailActivity extends AbstractPictureListActivity {
             }
         } else {
             if (isRefresh) {
+                mAdapter.replaceData(newData);
                 View empty = getLayoutInflater().inflate(R.layout.empty_user_upload, (ViewGroup) mRecyclerView.getParent(), false);
                 mAdapter.setHeaderAndEmpty(true);
                 mAdapter.setEmptyView(empty);
