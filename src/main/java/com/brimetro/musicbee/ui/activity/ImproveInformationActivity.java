@@ -77,6 +77,9 @@ public class ImproveInformationActivity extends BaseActivity {
      * first.
      */
     public void supplement() {
+        if (saleInfo == null || marketShaiXuanAdapter == null) {
+            return;
+        }
         // Reset so repeated taps do not append to an earlier result.
         musicGenre = "";
         for (int i = 0; i < saleInfo.getZpInfo().size(); i++) {
