@@ -91,7 +91,7 @@ public class InspirationRecordingActivity extends AppCompatActivity implements P
     public static final int REQ_CODE_RECORD_AUDIO = 0x12f;
     private RxPermissions rxPermissions;
     /**
-     * Length in ms of the current take, as last reported by the waveform view. It is reset to 0
+     * Length in ms of the current take, as last reported by the waveform view or set by a trim. It is reset to 0
      * whenever a new take starts.
      */
     private long totallengthmills = 0;
@@ -188,7 +188,7 @@ public class InspirationRecordingActivity extends AppCompatActivity implements P
 
                 }
                 Item item = new Item();
-                item.filepath = mWavRecorder.getOutputFile();
+                item.filepath = savepath;
                 items.add(item);
                 selectionSpec.onNextStepListener.onNextStep(items, mGroupName, mTagName, mGroupNickName);
                 finish();
@@ -383,11 +383,12 @@ public class InspirationRecordingActivity extends AppCompatActivity implements P
                     audioPlayer.release();
                     audioPlayer = null;
                 }
-                // The output path serves as both the file path and the title. The duration is the
-                // last length reported during recording.
+                // The current take's path, trimmed if edited, serves as both the file path and the
+                // title. The duration is the last length reported during recording or set by a trim.
+                mWavRecorder.finishRecording();
                 Item item = new Item();
-                item.filepath = mWavRecorder.getOutputFile();
-                item.mTitle=mWavRecorder.getOutputFile();
+                item.filepath = savepath;
+                item.mTitle=savepath;
                 item.duration=totallengthmills;
                 item.mimeType = MimeType.WAVE.toString();
                 items.add(item);
@@ -405,8 +406,11 @@ public class InspirationRecordingActivity extends AppCompatActivity implements P
             public void onClick(View v) {
                 mEditoption.setVisibility(View.GONE);
                 mTimelength.setVisibility(View.VISIBLE);
-                mCut.setEnabled(true);
+                if (mCut != null) {
+                    mCut.setEnabled(true);
+                }
 
+                String sourcepath = savepath;
                 try {
                     SoundFile CheapAPISoundFile = SoundFile.create(savepath, null);
                     // The clip scales are fractions of the whole take, and they are multiplied by
@@ -415,7 +419,7 @@ public class InspirationRecordingActivity extends AppCompatActivity implements P
                     float cutStartTime = mWaveformView.getStartClipScale() * CheapAPISoundFile.getmNumFramesFloat();
                     float cutEndTime = mWaveformView.getEndClipScale() * CheapAPISoundFile.getmNumFramesFloat();
                     // A new path is chosen before writing, so the source file read above is never
-                    // the file being written. From here on, savepath points to the trimmed take.
+                    // the file being written. On success, savepath then points to the trimmed take.
                     savepath = getExternalCacheDir() + "/" + System.currentTimeMillis() + "_" + mWavRecorder.getSampleRate() + ".wav";
                     File outFile = new File(savepath);
                     try {
@@ -441,11 +445,14 @@ public class InspirationRecordingActivity extends AppCompatActivity implements P
                         mWaveformView.setWaveform(pixels);
                         mWaveformView.setPxPerSecond(mWaveformView.getWidth() / time);
                         mWaveformView.invalidate();
+                        totallengthmills = (long) (time * 1000);
                     } catch (Exception e) {
                         throw Exceptions.propagate(new RuntimeException("解析錯誤4"));
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    savepath = sourcepath;
+                    PixbeToastUtils.showShort(e.getMessage() != null ? e.getMessage() : e.toString());
                 }
                 mWaveformView.setEditmode(false);
 
@@ -459,7 +466,9 @@ public class InspirationRecordingActivity extends AppCompatActivity implements P
                 mWaveformView.setEditmode(false);
                 mEditoption.setVisibility(View.GONE);
                 mTimelength.setVisibility(View.VISIBLE);
-                mCut.setEnabled(true);
+                if (mCut != null) {
+                    mCut.setEnabled(true);
+                }
                 mWaveformView.invalidate();
             }
         });
