@@ -43,6 +43,7 @@ import com.tbruyelle.rxpermissions2.RxPermissions;
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
@@ -346,10 +347,14 @@ public class LocationCountryActivity extends BaseActivity<LocationCountryPresent
         String Result = "";
         InputStream localInputStream = context.getAssets().open(FileName);
         int size = localInputStream.available();
-        byte[] buffer = new byte[size];
-        localInputStream.read(buffer);
+        ByteArrayOutputStream localOutputStream = new ByteArrayOutputStream(size);
+        byte[] buffer = new byte[8192];
+        int len;
+        while ((len = localInputStream.read(buffer)) != -1) {
+            localOutputStream.write(buffer, 0, len);
+        }
         localInputStream.close();
-        Result = new String(buffer);
+        Result = new String(localOutputStream.toByteArray());
         return Result;
     }
 
