@@ -95,7 +95,7 @@ public class LyricsSubstitutionActivity extends BaseActivity {
     private void initRecyclerView() {
         String imageUrls = recordsBean.getMusicScoreImg();
         // A work with no score images is shown as lyrics only, and the list is hidden.
-        if (imageUrls == null) {
+        if (imageUrls == null || imageUrls.isEmpty()) {
             tvType.setText("歌词");
             rlv.setVisibility(View.GONE);
             return;
