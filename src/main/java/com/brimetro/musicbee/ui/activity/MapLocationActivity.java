@@ -67,14 +67,16 @@ public class MapLocationActivity extends AppCompatActivity {
     private RxPermissions rxPermissions;
     private AMapLocation mAmapLocation;
     private Marker locationMarker;
+    private AMapLocationClient mLocationClient;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_map_location);
         ButterKnife.bind(this);
-        // Order matters. Views must be bound before use. The place marker sets up aMap in
-        // makepoint, and the location callback started from initData adds its marker to aMap.
+        // Order matters. Views must be bound before use. initIntent sets up aMap (in makepoint
+        // when a place is given), and the location callback started from initData adds its
+        // marker to aMap.
         initView();
         initIntent(savedInstanceState);
         initData();
@@ -127,7 +129,7 @@ public class MapLocationActivity extends AppCompatActivity {
      */
     public void makepoint(Bundle savedInstanceState, double latitude, double longitude) {
         LatLng latLng = new LatLng(latitude, longitude);
-        // The MapView lifecycle starts here with the saved state. The map is fetched only after
+        // When a place is given, the MapView lifecycle starts here with the saved state. The map is fetched only after
         // this, and the onResume, onPause and onDestroy forwarding below depends on it.
         mapView.onCreate(savedInstanceState);
         aMap = mapView.getMap();
@@ -154,6 +156,8 @@ public class MapLocationActivity extends AppCompatActivity {
     */
     public void getAddressByLocationInfo(Bundle savedInstanceState) {
         if (null == mLocationInfo) {
+            mapView.onCreate(savedInstanceState);
+            aMap = mapView.getMap();
             return;
         }
         // The location is "latitude,longitude", latitude first. For example, "31.23,121.47" gives
@@ -240,7 +244,11 @@ public class MapLocationActivity extends AppCompatActivity {
         // Service results follow the app language: Chinese for a Chinese locale, English
         // otherwise.
         ServiceSettings.getInstance().setLanguage(PixgramUtils.isChinaLanguage() ? "zh-CN" : "en");
+        if (mLocationClient != null) {
+            mLocationClient.onDestroy();
+        }
         AMapLocationClient locationClient = new AMapLocationClient(this);
+        mLocationClient = locationClient;
         locationClient.setLocationListener(aMapLocation -> {
             if (null != aMapLocation) {
                 int errorCode = aMapLocation.getErrorCode();
@@ -296,6 +304,10 @@ public class MapLocationActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (mLocationClient != null) {
+            mLocationClient.onDestroy();
+            mLocationClient = null;
+        }
         mapView.onDestroy();
     }
 
