@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.RecyclerView;
@@ -232,7 +233,7 @@ public class MarketAreaActivity extends BaseListActivity<Shop> implements Market
             shardDialog.cancel();
             shardDialog = null;
         }
-        String url = "http://www.share-site.example/authorizedArea?shareId="+areaId+"&title="+titleStr+"&content="+contentStr;
+        String url = "http://www.share-site.example/authorizedArea?shareId="+areaId+"&title="+Uri.encode(titleStr)+"&content="+Uri.encode(contentStr);
         Bitmap bitmap = BitmapFactory.decodeResource(getResources(), R.mipmap.logo);
         shardDialog = WeChatShardDialog.showShardDialogWebUrl(this, titleStr+"，好听又划算", "pick你的最爱", url, bitmap);
         shardDialog.setValuePoint(titleStr+"页面分享"+areaId);
