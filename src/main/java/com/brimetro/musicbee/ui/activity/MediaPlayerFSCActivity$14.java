@@ -121,7 +121,6 @@ class MediaPlayerFSCActivity$14 implements android.view.View.OnClickListener {
   }
   
   private static final void onClick_aroundBody0(MediaPlayerFSCActivity$14 listener, View view, JoinPoint joinPoint) {
-    listener.this$0.startActivity(new Intent(listener.this$0, CertificateActivity.class));
     // All three values are read from the shared MediaInfoPresenter at click time, so they reflect
     // whatever media is current then.
     int confTypeId = MediaInfoPresenter.getInstance().getConf_type_id();
