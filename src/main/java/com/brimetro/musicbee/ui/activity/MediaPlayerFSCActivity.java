@@ -246,7 +246,7 @@ public class MediaPlayerFSCActivity extends BaseActivity implements MediaService
     @Subscriber
     public void playStateChangeResult(ShareBean success) {
         // isFirst allows one forward record at a time. The success callback sets it back to true.
-        // After a failure it stays false, so later share events record nothing.
+        // The failure callback sets it back to true as well.
         if (isFirst) {
             isFirst = false;
             insertAccountForwardRecord();
@@ -1700,6 +1700,9 @@ public class MediaPlayerFSCActivity extends BaseActivity implements MediaService
     }
 
     private void controlBtnClick() {
+        if (mediaService == null) {
+            return;
+        }
         // The assignment inside the condition stores the service's current playing state in
         // mIsPlay and then branches on it.
         if (mIsPlay = mediaService.getIsplaying()) {
@@ -2689,6 +2692,7 @@ public class MediaPlayerFSCActivity extends BaseActivity implements MediaService
 
                     @Override
                     public void onFailure(String msg) {
+                        isFirst = true;
                     }
                 });
     }
