@@ -181,6 +181,7 @@ public class MediaPlayerFSCGeCiActivity extends BaseActivity
      * 微信分享
      */
     private void showShare() {
+        DiscoverHotspot discoverHotspot = this.discoverHotspot != null ? this.discoverHotspot : Utils.getCurrentPost();
         // The share link carries conf_type_id, relate_id and author, so the shared page opens this
         // exact work.
         String url = Constant.BLOCKURLPREFIX + "music/newMusicPlayInMobile?type=2" +
@@ -255,9 +256,10 @@ public class MediaPlayerFSCGeCiActivity extends BaseActivity
      */
     private void createCunZheng() {
         // The dialog is built once and reused until the close callback sets it back to null, and
-        // the next tap then rebuilds it with the current work. It reads discoverHotspot, so a work
-        // must be set.
+        // the next tap then rebuilds it with the current work. It reads discoverHotspot, falling
+        // back to the current playlist post.
         if (cunZhengDialog == null) {
+            DiscoverHotspot discoverHotspot = this.discoverHotspot != null ? this.discoverHotspot : Utils.getCurrentPost();
             int music_id = discoverHotspot.getRelate_id();
             int type_id = discoverHotspot.getConf_type_id();
             String account = discoverHotspot.getAuthor();
@@ -663,6 +665,7 @@ public class MediaPlayerFSCGeCiActivity extends BaseActivity
             @Override
             public void onClick(View v) {
                 if (FastClickUtils.safeClick()) {
+                    DiscoverHotspot discoverHotspot = MediaPlayerFSCGeCiActivity.this.discoverHotspot != null ? MediaPlayerFSCGeCiActivity.this.discoverHotspot : Utils.getCurrentPost();
                     Intent intent = new Intent(MediaPlayerFSCGeCiActivity.this, RecordDetailActivity.class);
                     intent.putExtra("posts", discoverHotspot);
                     intent.putExtra("showType", 0);
@@ -745,6 +748,7 @@ public class MediaPlayerFSCGeCiActivity extends BaseActivity
             @Override
             public void onClick(View view) {
                 SessionHelper.isSessionOpened(MediaPlayerFSCGeCiActivity.this, () -> {
+                    final DiscoverHotspot discoverHotspot = MediaPlayerFSCGeCiActivity.this.discoverHotspot != null ? MediaPlayerFSCGeCiActivity.this.discoverHotspot : Utils.getCurrentPost();
                     final HomeFollowLikeBean likeInfo = PhotoLikeManager.getInstance(MediaPlayerFSCGeCiActivity.this).getLikeInfo(discoverHotspot.getPermlink());
                     // A like cannot be undone here. If the server flag or PhotoLikeManager's local
                     // record says the work is liked, a toast is shown and nothing is sent.
@@ -962,9 +966,13 @@ public class MediaPlayerFSCGeCiActivity extends BaseActivity
 
     /**
      * Disposes any earlier request so only the latest response updates the views. It reads author
-     * and permlink from discoverHotspot, so that field must be set before calling.
+     * and permlink from discoverHotspot; without a work it resyncs from the presenter instead.
      */
     public void getMusicinfo(final int type) {
+        if (discoverHotspot == null) {
+            SyncMediaServiceState();
+            return;
+        }
         if (modelSubscriber != null && !modelSubscriber.isDisposed()) {
             modelSubscriber.dispose();
         }
@@ -1020,7 +1028,7 @@ public class MediaPlayerFSCGeCiActivity extends BaseActivity
 
             @Override
             public void onFailure(String errorMsg) {
-
+                mLyrics_tv.setText("没有歌词。");
             }
         };
         // The empty string and 2 are request arguments passed through to HomeService as they
@@ -1030,6 +1038,7 @@ public class MediaPlayerFSCGeCiActivity extends BaseActivity
                 null, null, null, "", 2)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .compose(RxLifecycleUtils.bindUntilEvent(MediaPlayerFSCGeCiActivity.this, ActivityEvent.DESTROY))
                 .subscribe(modelSubscriber);
     }
 
@@ -1310,8 +1319,10 @@ public class MediaPlayerFSCGeCiActivity extends BaseActivity
     }
 
     private void controlBtnClick() {
-        // Needs mediaService to be bound. The button works before onServiceConnected only if the
-        // service is already set.
+        // Needs mediaService to be bound. A tap before onServiceConnected has set it does nothing.
+        if (mediaService == null) {
+            return;
+        }
         mIsPlay = mediaService.getIsplaying();
         if (mIsPlay) {
             pausePlayMusic();
