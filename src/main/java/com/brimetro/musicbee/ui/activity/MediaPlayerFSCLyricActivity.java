@@ -826,7 +826,9 @@ public class MediaPlayerFSCLyricActivity extends AppCompatActivity implements Me
     }
 
     private void controlBtnClick() {
-
+        if (mediaService == null) {
+            return;
+        }
         mIsPlay = mediaService.getIsplaying();
         if (mIsPlay) {
             pausePlayMusic();
@@ -836,8 +838,7 @@ public class MediaPlayerFSCLyricActivity extends AppCompatActivity implements Me
             mCurPlayUrl = MediaInfoPresenter.getInstance().getPlayUrl();
             // Resumes only when the track has not completed, the service has started it, and a
             // non-zero position is saved. Any other case restarts the current URL from the
-            // presenter. The service must already be connected, because it is read here without a
-            // check.
+            // presenter.
             if (!mIsPlayComplete && mediaService.getIsStart() && (MediaInfoPresenter.getInstance().getCurrentposition() != 0))
                 resumePlayMusic();
             else {
@@ -978,7 +979,7 @@ public class MediaPlayerFSCLyricActivity extends AppCompatActivity implements Me
     @Override
     public void onProgressUpdate(int position, int duration) {
         if (mMusicStateListener != null)
-            mMusicStateListener.onProgressUpdate(duration, position);
+            mMusicStateListener.onProgressUpdate(position, duration);
         MediaInfoPresenter.getInstance().setCurrentposition(position);
         MediaInfoPresenter.getInstance().setDuration(duration);
         mProgressBar.post(new Runnable() {
@@ -1023,6 +1024,7 @@ public class MediaPlayerFSCLyricActivity extends AppCompatActivity implements Me
         } else if (MediaInfoPresenter.getInstance().getListrecyclemode() == 2) {
             playRandomSong(true);
         } else {
+            MediaInfoPresenter.getInstance().setCurrentposition(0);
             if (mediaService != null)
                 mediaService.playMusic(MediaInfoPresenter.getInstance().getPlayUrl(), 1);
         }
