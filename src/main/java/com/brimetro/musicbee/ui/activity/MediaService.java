@@ -118,6 +118,7 @@ public class MediaService extends Service implements MediaPlayer.OnCompletionLis
 
     AudioAttributes attributes;
     AudioFocusRequest request;
+    private AudioManager.OnAudioFocusChangeListener focusChangeListener;
 
     public boolean getIsplaying() {
         // The flag is refreshed from the player when one exists. Otherwise the last stored value
@@ -218,7 +219,7 @@ public class MediaService extends Service implements MediaPlayer.OnCompletionLis
         MediaInfoPresenter.getInstance().setInspiration(securityString(result.getInspiration()));
         MediaInfoPresenter.getInstance().setMusic_genre_name(securityString(result.getMusic_genre_name()));
         MediaInfoPresenter.getInstance().setPrice(String.valueOf(result.getTotalMoney()));
-        MediaInfoPresenter.getInstance().setMusic_genre_name(result.getMusic_genre_name());
+        MediaInfoPresenter.getInstance().setMusic_genre_name(securityString(result.getMusic_genre_name()));
 
         MediaInfoPresenter.getInstance().setPlayUrl(securityString(result.getMusic_encode_url()));
         // The position is reset so a new song is never resumed at the old one's offset.
@@ -915,21 +916,25 @@ public class MediaService extends Service implements MediaPlayer.OnCompletionLis
                 if (null == request) {
                     initRequest();
                 }
+                audioManager.requestAudioFocus(request);
             } else {
                 // Below API 26 a transient focus request is made on STREAM_MUSIC. A full loss
                 // posts a pause event, and a regained focus starts the current URL again through
                 // the network check.
-                int requestAudioFocus = audioManager.requestAudioFocus(focusChange -> {
-                    LogUtils.iTag(TAG, "focusChange() called" + focusChange);
-                    if (focusChange == AudioManager.AUDIOFOCUS_LOSS) {
-                        LogUtils.iTag(TAG, "AUDIOFOCUS_LOSS" + focusChange);
-                        EventBus.getDefault().post(new MusicPauseEvent(false));
-                        LogUtils.iTag("暂停播放");
-                    } else if (focusChange == AudioManager.AUDIOFOCUS_GAIN) {
-                        LogUtils.iTag(TAG, "AUDIOFOCUS_GAIN" + focusChange);
-                        playMusic(MediaInfoPresenter.getInstance().getPlayUrl(),1);
-                    }
-                }, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN_TRANSIENT);
+                if (focusChangeListener == null) {
+                    focusChangeListener = focusChange -> {
+                        LogUtils.iTag(TAG, "focusChange() called" + focusChange);
+                        if (focusChange == AudioManager.AUDIOFOCUS_LOSS) {
+                            LogUtils.iTag(TAG, "AUDIOFOCUS_LOSS" + focusChange);
+                            EventBus.getDefault().post(new MusicPauseEvent(false));
+                            LogUtils.iTag("暂停播放");
+                        } else if (focusChange == AudioManager.AUDIOFOCUS_GAIN) {
+                            LogUtils.iTag(TAG, "AUDIOFOCUS_GAIN" + focusChange);
+                            playMusic(MediaInfoPresenter.getInstance().getPlayUrl(),1);
+                        }
+                    };
+                }
+                int requestAudioFocus = audioManager.requestAudioFocus(focusChangeListener, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN_TRANSIENT);
                 LogUtils.iTag("音频焦点", "requestAuidoFocus() called" + requestAudioFocus);
             }
         }
@@ -1140,7 +1145,11 @@ public class MediaService extends Service implements MediaPlayer.OnCompletionLis
         // mContext is set only by the first initPlayer call, so stopping before initPlayer has run
         // would dereference null.
         AudioManager audioManager = (AudioManager) mContext.getSystemService(Context.AUDIO_SERVICE);
-        audioManager.abandonAudioFocus(null);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && request != null) {
+            audioManager.abandonAudioFocusRequest(request);
+        } else {
+            audioManager.abandonAudioFocus(focusChangeListener);
+        }
     }
 
     private void playerToPosition(int mCurrPlayPosition) {
@@ -1166,6 +1175,8 @@ public class MediaService extends Service implements MediaPlayer.OnCompletionLis
             mMediaPlayer.release();
             mMediaPlayer = null;
         }
+        EventBus.getDefault().unregister(this);
+        mHandler = null;
         super.onDestroy();
     }
 
@@ -1401,7 +1412,7 @@ public class MediaService extends Service implements MediaPlayer.OnCompletionLis
          * restarted; a new ProgressTask replaces it.
          */
         private boolean mIsUpdate = true;
-        private boolean mIsStop = true;
+        private boolean mIsStop = false;
 
         public void start() {
             // Each task starts its thread at most once.
@@ -1431,9 +1442,9 @@ public class MediaService extends Service implements MediaPlayer.OnCompletionLis
                                 mMediaPlayer.getCurrentPosition(), mMediaPlayer.getDuration());
                     }
 
-                    // mIsStop is true from construction and is changed only by stopProgressUpdate,
-                    // so this cancel can only happen in a loop pass that is already under way when
-                    // a temporary stop arrives.
+                    // mIsStop is false from construction and is changed only by stopProgressUpdate,
+                    // so a new task cancels an end that a temporary stop of the previous task left
+                    // pending.
                     if (!mIsStop) {
                         HandlerUtils.getInstance().getWorkHander().removeCallbacks(playerTimeEnd);
                     }
@@ -1474,13 +1485,11 @@ public class MediaService extends Service implements MediaPlayer.OnCompletionLis
             if (mProgressTask != null) {
                 isStop = mProgressTask.mIsStop;
             }
-            // Passes DELAY only when the current task was stopped temporarily, matching the 3000
+            // Passes DELAY when the current task's mIsStop is false, as after a temporary stop, matching the 3000
             // ms the end was posted late. It passes 0 after a complete stop or when no task exists
             // at run time.
             AnalyticsUtils.getInstance().pageViewEnd("Player", "PlayerTime", isStop ? 0 : DELAY);
-            if (mProgressTask != null) {
-                isStartTime = false;
-            }
+            isStartTime = false;
         }
     };
 
