@@ -25,6 +25,7 @@ import org.simple.eventbus.EventBus;
 public class MediaServiceOnlySong extends Service {
     AudioAttributes attributes;
     AudioFocusRequest request;
+    AudioManager.OnAudioFocusChangeListener onAudioFocusChange;
     public interface IMediaStateOnlySongListener {
 
         void onPrepared(int duration);
@@ -92,6 +93,7 @@ public class MediaServiceOnlySong extends Service {
             mMediaPlayerOnlySong.setOnCompletionListener(mp -> {
                 // Clearing the key lets the next call start the same song again.
                 pathPlayOnlySongKey = null;
+                abandonFocus();
                 if (onlySongListener != null) {
                     onlySongListener.onCompletion();
                 }
@@ -127,12 +129,14 @@ public class MediaServiceOnlySong extends Service {
         if (mMediaPlayerOnlySong != null) {
             mMediaPlayerOnlySong.pause();
         }
+        abandonFocus();
     }
 
     /**
      * 终止播放试听歌曲
      */
     public void playOnlySongStop() {
+        abandonFocus();
         if (mMediaPlayerOnlySong == null) {
             return;
         }
@@ -184,8 +188,9 @@ public class MediaServiceOnlySong extends Service {
               // ahead even if focus is denied.
               audioManager.requestAudioFocus(request);
           } else {
-              // Below API 26 a new listener is created on every call.
-              AudioManager.OnAudioFocusChangeListener onAudioFocusChange = focusChange -> {
+              // Below API 26 the listener is created once and reused.
+              if (onAudioFocusChange == null) {
+              onAudioFocusChange = focusChange -> {
                   LogUtils.iTag(TAG,"focusChange() called" + focusChange);
                   if (focusChange == AudioManager.AUDIOFOCUS_LOSS){
                       LogUtils.iTag(TAG,"AUDIOFOCUS_LOSS" + focusChange);
@@ -195,10 +200,24 @@ public class MediaServiceOnlySong extends Service {
                       LogUtils.iTag(TAG,"AUDIOFOCUS_GAIN" + focusChange);
                   }
               };
+              }
               int audioFocusResult =  audioManager.requestAudioFocus(onAudioFocusChange, AudioManager.STREAM_MUSIC, AudioManager
                       .AUDIOFOCUS_GAIN_TRANSIENT);
               LogUtils.iTag("音频焦点","requestAuidoFocus() called" + audioFocusResult);
           }
+        }
+    }
+    private void abandonFocus() {
+        final AudioManager audioManager = (AudioManager) PhotonApplication.mInstance.getSystemService(Context.AUDIO_SERVICE);
+        if (audioManager == null) {
+            return;
+        }
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            if (request != null) {
+                audioManager.abandonAudioFocusRequest(request);
+            }
+        } else if (onAudioFocusChange != null) {
+            audioManager.abandonAudioFocus(onAudioFocusChange);
         }
     }
     @Override
