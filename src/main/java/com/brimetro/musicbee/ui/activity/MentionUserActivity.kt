@@ -176,7 +176,9 @@ class MentionUserActivity : PBaseActivity<MentionUserPresenter>(), MentionUserCo
                 handleFollowItemClick(index)
             }
         }
-        mFollowAdapter?.addHeaderView(headerView)
+        if (headerView?.parent == null) {
+            mFollowAdapter?.addHeaderView(headerView)
+        }
         LogUtils.debugInfo("从数据库查询的最近联系人 size = ${recentList.size}")
     }
 
@@ -304,7 +306,7 @@ class MentionUserActivity : PBaseActivity<MentionUserPresenter>(), MentionUserCo
 
         val disposable = observable.filter { index ->
             val offsetIndex = index - (mFollowAdapter?.headerLayoutCount ?: 0)
-            offsetIndex >= 0 && index < adapterData.size
+            offsetIndex >= 0 && offsetIndex < adapterData.size
         }.subscribeOn(Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ index ->
