@@ -142,6 +142,13 @@ public class MusicLibraryActivity extends BaseActivity implements View.OnClickLi
             public CharSequence getPageTitle(int position) {
                 return titles.get(position);
             }
+
+            @Override
+            public Object instantiateItem(ViewGroup container, int position) {
+                Object item = super.instantiateItem(container, position);
+                fragments.set(position, (NewestNewFragment) item);
+                return item;
+            }
         });
         mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
