@@ -236,8 +236,11 @@ public class MyAttentionActivity extends BaseActivity {
 
                     @Override
                     public void onFailure(String msg) {
-                        // On failure the list and the state view stay as they were. Only the
-                        // progress and refresh indicators end.
+                        // On failure the list and the state view stay as they were. The
+                        // progress and refresh indicators end, and a failed page is stepped back.
+                        if (page > 1) {
+                            page--;
+                        }
                         hideProgress();
                         smartRefreshLayout.finishRefresh();
                         smartRefreshLayout.finishLoadMore();
@@ -285,6 +288,9 @@ public class MyAttentionActivity extends BaseActivity {
 
                     @Override
                     public void onFailure(String msg) {
+                        if (page > 1) {
+                            page--;
+                        }
                         hideProgress();
                         smartRefreshLayout.finishRefresh();
                         smartRefreshLayout.finishLoadMore();
@@ -300,6 +306,7 @@ public class MyAttentionActivity extends BaseActivity {
         );
     }
     private void accountFollowPerson(String account, int followType,int position) {
+        final FollowListBean item = myAttentionAdapter.getData().get(position);
         showProgress();
         BuildAPI.INSTANCE.buildAPISevers5(ShopService.class).accountFollowPerson(account, followType).subscribeOn(Schedulers.single()).observeOn(AndroidSchedulers.mainThread()).subscribe(
                 new ModelSubscriber<Object>() {
@@ -309,10 +316,10 @@ public class MyAttentionActivity extends BaseActivity {
                         // A successful followType 1 sets the status to 0, and followType 2 sets it
                         // to 1. So an item that had status 2 shows status 1 afterwards.
                         if (followType == 1) {
-                            myAttentionAdapter.getData().get(position).setFollowStatus(0);
+                            item.setFollowStatus(0);
 
                         } else if (followType == 2) {
-                            myAttentionAdapter.getData().get(position).setFollowStatus(1);
+                            item.setFollowStatus(1);
                         }
                         myAttentionAdapter.notifyDataSetChanged();
 
