@@ -126,7 +126,10 @@ public class MyProductsActivity extends BaseActivity {
      * does nothing without an open session or while a request is in flight.
      */
     private void loadData(boolean showProgress) {
-        if (!Session.isSessionOpend()) return;
+        if (!Session.isSessionOpend()) {
+            if (mRefreshView != null) mRefreshView.setRefreshing(false);
+            return;
+        }
         if (mRequesting) return;
 
         mRequesting = true;
@@ -143,6 +146,7 @@ public class MyProductsActivity extends BaseActivity {
                         if (mRefreshView != null) mRefreshView.setRefreshing(false);
                         mRequesting = false;
                         MyProductsActivity.this.myProducts = myProducts;
+                        if (mStateView == null || mTextViewTitle == null) return;
                         setData();
                     }
 
@@ -150,7 +154,7 @@ public class MyProductsActivity extends BaseActivity {
                     public void onFailure(String message) {
                         if (mRefreshView != null) mRefreshView.setRefreshing(false);
                         mRequesting = false;
-                        mStateView.setViewState(MultiStateView.VIEW_STATE_EMPTY);
+                        if (mStateView != null) mStateView.setViewState(MultiStateView.VIEW_STATE_EMPTY);
 
                     }
 
@@ -191,14 +195,15 @@ public class MyProductsActivity extends BaseActivity {
     }
 
     /**
-     * The local list entry is removed by index, not by id. `position` must still point at the same
-     * item in myProducts.getData() when the response arrives.
+     * The local list entry is looked up by `position` when the request starts and removed as that
+     * same item when the response arrives.
      */
     public void delete(int id,int position) {
         if (!Session.isSessionOpend()) {
             return;
         }
         mRecyclerView.closeMenu();
+        final Object item = myProducts.getData().get(position);
         BuildAPI.INSTANCE.buildAPISevers5(CommonService.class)
                 .deleteMusicRecordById(Session.tryToGetAccount(), id)
                 .subscribeOn(Schedulers.single())
@@ -207,9 +212,10 @@ public class MyProductsActivity extends BaseActivity {
                     @Override
                     public void onSuccess(String s) {
                         ToastUtils.showShort("删除成功") ;
-                        myProducts.getData().remove(position);
+                        myProducts.getData().remove(item);
 
                         myProductsAdapter.setData(myProducts.getData());
+                        if (mStateView == null || mTextViewTitle == null) return;
                         if (myProducts.getData().size()>0){
                             mTextViewTitle.setText("我的创作(" + myProducts.getData().size() + ")");
                         }else {
