@@ -190,8 +190,11 @@ public class MyProductsSelectActivity extends BaseListActivity<MyProductsSelectA
                 .subscribe(new ModelSubscriber<NormalMusicListBean>() {
                     @Override
                     public void onSuccess(@NonNull NormalMusicListBean normalMusicListBean) {
-                        // A null body returns without calling refreshData, and so does a failure.
-                        if (normalMusicListBean == null) return;
+                        // A null body calls refreshDataError, and so does a failure.
+                        if (normalMusicListBean == null) {
+                            refreshDataError();
+                            return;
+                        }
 
                         setTitleText("我的作品(" + normalMusicListBean.getTotalRecord() + ")");
                         // Page 1 replaces discoverHotspotList; later pages append to it.
@@ -213,7 +216,7 @@ public class MyProductsSelectActivity extends BaseListActivity<MyProductsSelectA
 
                     @Override
                     public void onFailure(String msg) {
-
+                        refreshDataError();
                     }
                 });
     }
