@@ -158,11 +158,14 @@ public class MyShareActivity extends BaseActivity {
                         smartRefreshLayout.finishLoadMore();
                     }
 
-                    // Ends the progress indicator and both animations; list and page keep their
-                    // current values.
+                    // Ends the progress indicator and both animations; the list keeps its current
+                    // values and a failed later page is stepped back so it is asked for again.
                     @Override
                     public void onFailure(String msg) {
                         hideProgress();
+                        if (page > 1) {
+                            page--;
+                        }
                         smartRefreshLayout.finishRefresh();
                         smartRefreshLayout.finishLoadMore();
                     }
