@@ -246,6 +246,9 @@ public class MyVisitActivity extends BaseActivity {
                     @Override
                     public void onFailure(String msg) {
                         hideProgress();
+                        if (page > 1) {
+                            page--;
+                        }
                         smartRefreshLayout.finishRefresh();
                         smartRefreshLayout.finishLoadMore();
                     }
@@ -257,6 +260,7 @@ public class MyVisitActivity extends BaseActivity {
      * after type 2, and the list is redrawn. Other types leave the row unchanged.
      */
     private void accountFollowPerson(String followPersonAccount, int followType, int position) {
+        final QueryAccountVisitRecordBean.RecordsBean item = myAttentionAdapter.getData().get(position);
         showProgress();
         BuildAPI.INSTANCE.buildAPISevers5(ShopService.class).accountFollowPerson(followPersonAccount, followType)
                 .subscribeOn(Schedulers.single())
@@ -266,9 +270,9 @@ public class MyVisitActivity extends BaseActivity {
                     public void onSuccess(Object object) {
                         hideProgress();
                         if (followType == 1) {
-                            myAttentionAdapter.getData().get(position).setFollowStatus(0);
+                            item.setFollowStatus(0);
                         } else if (followType == 2) {
-                            myAttentionAdapter.getData().get(position).setFollowStatus(1);
+                            item.setFollowStatus(1);
                         }
 
                         myAttentionAdapter.notifyDataSetChanged();
