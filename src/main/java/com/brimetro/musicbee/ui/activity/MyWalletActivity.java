@@ -317,6 +317,7 @@ public class MyWalletActivity extends BaseActivity implements OnRefreshLoadMoreL
 
             @Override
             public void onFailure(String errorCode) {
+                if (page > 0) page--;
                 finishRefresh();
                 finishLoadMore(false);
             }
