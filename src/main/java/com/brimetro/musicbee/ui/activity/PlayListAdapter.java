@@ -91,7 +91,7 @@ public class PlayListAdapter extends RecyclerView.Adapter<PlayListAdapter.ViewHo
                     int position = holder.getLayoutPosition();
                     // NO_POSITION means the row is not laid out yet or is already gone, so the
                     // click is ignored.
-                    if (position != RecyclerView.NO_POSITION && position <= mSongList.size()) {
+                    if (position != RecyclerView.NO_POSITION && position < mSongList.size()) {
                         LogUtils.iTag("positionlyq", position, mSongList.size());
                         // permlink and the playing flag are captured before the item is sent off
                         // and removed from the presenter's playlist.
