@@ -81,7 +81,7 @@ public class PlayListNFTAdapter extends PlayListAdapter{
                             .sendToTarget();
                 } else {
                     int position = holder.getLayoutPosition();
-                    if (position != RecyclerView.NO_POSITION && position <= mSongList.size()) {
+                    if (position != RecyclerView.NO_POSITION && position < mSongList.size()) {
                         Message message = MediaService.mHandler.obtainMessage(MediaService.REMOVESONGFROMPLAYLIST);
                         message.obj = mSongList.get(position);
                         message.sendToTarget();
