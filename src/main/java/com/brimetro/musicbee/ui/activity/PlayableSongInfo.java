@@ -42,8 +42,8 @@ public class PlayableSongInfo implements Serializable {
      */
     private boolean isplaying = false;            //是否是播放歌单中正在播放的歌曲
     /**
-     * Not written by writeObject. Field initializers don't run during deserialization, so a
-     * deserialized object holds null here, not "".
+     * Not written by writeObject. Field initializers don't run during deserialization, so
+     * readObject sets it to "" itself.
      */
     private String mPerformer = ""; //演唱者
 
@@ -320,11 +320,11 @@ public class PlayableSongInfo implements Serializable {
     /**
      * Must read exactly the types and order that writeObject writes: 1 string, 2 ints, 16 strings,
      * 6 ints. There is no version marker, so adding, removing or moving a field makes older stored
-     * data fail to read or read into the wrong fields. On an IOException the fields read so far
-     * are kept and the rest stay at Java defaults (null or 0), since the initializers above don't
-     * run here.
+     * data fail to read or read into the wrong fields. An IOException is rethrown unchecked, so no
+     * half-read object is returned.
      */
     private void readObject(ObjectInputStream ois) {
+        mPerformer = "";
         try {
             mPermlink = ois.readUTF();
             mRelate_id = ois.readInt();
@@ -352,7 +352,7 @@ public class PlayableSongInfo implements Serializable {
             isFavorite = ois.readInt();
             isTransmit = ois.readInt();
         } catch (IOException e) {
-            e.printStackTrace();
+            throw new IllegalStateException(e);
         }
     }
 
@@ -363,8 +363,7 @@ public class PlayableSongInfo implements Serializable {
     private void writeObject(ObjectOutputStream oos) {
         try {
             // writeUTF allows at most 65535 bytes of modified UTF-8 per string. A longer value
-            // throws UTFDataFormatException, which the catch below only prints, and the fields
-            // after it are not written.
+            // throws UTFDataFormatException, which the catch below rethrows unchecked.
             oos.writeUTF(mPermlink);
             oos.writeInt(mRelate_id);
             oos.writeInt(mConf_type_id);
@@ -391,7 +390,7 @@ public class PlayableSongInfo implements Serializable {
             oos.writeInt(isFavorite);
             oos.writeInt(isTransmit);
         } catch (IOException e) {
-            e.printStackTrace();
+            throw new IllegalStateException(e);
         }
     }
 }
