@@ -165,7 +165,7 @@ public class PoiAddressActivity extends AppCompatActivity implements PoiAddressI
     public void onLocationChanged(AMapLocation amapLocation) {
         // Stopped on the first callback so one fix starts exactly one search.
         mLocationClient.stopLocation();
-        if (amapLocation == null) {
+        if (amapLocation == null || amapLocation.getErrorCode() != 0) {
             PixbeToastUtils.showShort("定位失败");
             return;
         }
@@ -196,7 +196,7 @@ public class PoiAddressActivity extends AppCompatActivity implements PoiAddressI
                 String[] split = location.split(",");
                 // countryType is 0 when CoordinateConverter reports AMap data for the point,
                 // otherwise 1.
-                int countryType = CoordinateConverter.isAMapDataAvailable(Double.valueOf(split[0]), Double.valueOf(split[1])) ? 0 : 1;
+                int countryType = CoordinateConverter.isAMapDataAvailable(Double.valueOf(split[1]), Double.valueOf(split[0])) ? 0 : 1;
                 map.put("countryType", countryType);
             }
             // radius is sent even when no location was added.
