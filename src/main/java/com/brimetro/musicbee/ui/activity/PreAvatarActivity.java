@@ -154,11 +154,19 @@ public class PreAvatarActivity extends BaseActivity<PreAvatarPresenter> implemen
                 .into(new SimpleTarget<Drawable>() {
                     @Override
                     public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
-                        // The spinner is hidden only once a drawable arrives.
+                        // The spinner is hidden once a drawable arrives, or in onLoadFailed below.
                         if (mProgressBar != null) {
                             mProgressBar.setVisibility(View.GONE);
                         }
                         mAutoFitImageView.setImageDrawable(resource);
+                    }
+
+                    @Override
+                    public void onLoadFailed(Drawable errorDrawable) {
+                        if (mProgressBar != null) {
+                            mProgressBar.setVisibility(View.GONE);
+                        }
+                        mAutoFitImageView.setImageDrawable(errorDrawable);
                     }
 
                 });
