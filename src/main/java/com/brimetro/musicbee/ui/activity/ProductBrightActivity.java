@@ -242,8 +242,9 @@ public class ProductBrightActivity extends BaseActivity implements View.OnClickL
                 mSubmitBtn.setEnabled(false);
                 String format = getString(R.string.community_strategy_award_format, String.valueOf(mCurrentTime));
                 mSubmitBtn.setText(format);
-                // Each call that reaches this point adds another countdown to mDisposable.
-                // Countdowns already running keep going.
+                // Each call that reaches this point cancels any running countdown and starts a
+                // new one in mDisposable.
+                mDisposable.clear();
                 countDownTime();
             }
 
