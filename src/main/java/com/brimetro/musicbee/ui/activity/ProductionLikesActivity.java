@@ -238,6 +238,9 @@ public class ProductionLikesActivity extends BaseActivity<ProductionLikesPresent
             // The retry button restarts from the first page, not from the failed cursor.
             noFollowText.setOnClickListener(view -> onRefresh());
             mAdapter.setEmptyView(inflate);
+            if (!TextUtils.isEmpty(startAuthor)) {
+                mAdapter.loadMoreFail();
+            }
         }
     }
 
