@@ -204,11 +204,11 @@ class PublishInfoActivity : BaseActivity<IPresenter>() {
                     // A single character is dropped and not saved as a member.
                     if (s.length > 1) {
                         val memberInfo = MemberInfo()
-                        // The split is at the first space and the name keeps that space, so "1234
-                        // Li" gives idCard "1234" and name " Li". Text with no space leaves idCard
-                        // empty and the whole text in name.
+                        // The split is at the first space and the name drops leading spaces, so
+                        // "1234 Li" gives idCard "1234" and name "Li". Text with no space leaves
+                        // idCard empty and the whole text in name.
                         memberInfo.idCard = s.substring(0, index)
-                        memberInfo.name = s.substring(index, s.length)
+                        memberInfo.name = s.substring(index, s.length).trimStart()
                         memberInfo.key = key
                         memberInfoList?.add(memberInfo)
                     }
@@ -230,7 +230,7 @@ class PublishInfoActivity : BaseActivity<IPresenter>() {
                             }
                             val memberInfo = MemberInfo()
                             memberInfo.idCard = data.substring(0, index)
-                            memberInfo.name = data.substring(index, data.length)
+                            memberInfo.name = data.substring(index, data.length).trimStart()
                             memberInfo.key = key
                             memberInfoList?.add(memberInfo)
                         }
