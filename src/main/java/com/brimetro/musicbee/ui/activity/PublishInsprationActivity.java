@@ -1032,7 +1032,7 @@ public class PublishInsprationActivity extends BaseActivity implements FOTagEdit
 
         UserInfoDetail userInfoDetail = Session.tryToGetUserInfo();
 
-        String mNickName = userInfoDetail.getName();     //昵称
+        String mNickName = userInfoDetail != null ? userInfoDetail.getName() : "";     //昵称
         String downloadUrl = "";
 
         // Remote name is nickname + "/" + a 32-character hex UUID with the hyphens stripped + "_"
@@ -1355,17 +1355,17 @@ public class PublishInsprationActivity extends BaseActivity implements FOTagEdit
 
     @NotNull
     private SpannableStringBuilder getGroupSpannableString() {
-        // The nickname is cut to 8 characters plus "..." and written back into mGroupNickName. For
-        // example, "abcdefghij" becomes "abcdefgh...". The shortened value is what upload() later
-        // sends.
-        if (mGroupNickName.length() > 8) {
-            mGroupNickName = mGroupNickName.substring(0, 8) + "...";
+        // The displayed nickname is cut to 8 characters plus "...". For example, "abcdefghij"
+        // becomes "abcdefgh...". mGroupNickName keeps the full value that upload() later sends.
+        String displayNickName = mGroupNickName;
+        if (displayNickName.length() > 8) {
+            displayNickName = displayNickName.substring(0, 8) + "...";
         }
         String tag = getString(R.string.string_post_circle);
         SpannableStringBuilder ssb = new SpannableStringBuilder();
         ssb.append(tag);
         ssb.append(" 「");
-        ssb.append(mGroupNickName);
+        ssb.append(displayNickName);
         ssb.append("」 ");
         // The span starts at tag.length() + 1, skipping the space, so only "「name」 " is coloured.
         // The underline is switched off, leaving only the colour.
@@ -1736,6 +1736,11 @@ public class PublishInsprationActivity extends BaseActivity implements FOTagEdit
 
         spUtils.put("_key_publish_count", ++count);
 
+        TagInfoManager.getInstance().unRegisterListener();
+        if (mSpec != null && mSpec.onItemCheckedListener == this) {
+            mSpec.onItemCheckedListener = null;
+        }
+        WeiboManager.getInstance(this).unRegister();
         ActivityManagerUtils.getInstance().exit();
 
         AnalyticsUtils.getInstance().logEvent("Publish_done", "Geographical", locationAnalyticCode);
@@ -1940,11 +1945,11 @@ public class PublishInsprationActivity extends BaseActivity implements FOTagEdit
     }
 
     /**
-     * Assumes adapter item 0 is the TagInfo, which parsePublishInfos adds first.
+     * Assumes list item 0 is the TagInfo, which parsePublishInfos adds first.
      */
     @Override
     public void notifyTagInfoChanged(List<TagInfo.Tag> tags) {
-        ((TagInfo) mItemAdapter.getData().get(0)).setTags(tags);
+        ((TagInfo) mPublishInfos.get(0)).setTags(tags);
     }
 
     @Override
