@@ -212,8 +212,7 @@ public class PublishLocalActivity extends BaseActivity {
         mStartTime.setTypeface(ResourcesCompat.getFont(this, R.font.dinalternatebold));
         mEndTime.setTypeface(ResourcesCompat.getFont(this, R.font.dinalternatebold));
         // prepare() is synchronous. updateSeekBar reads the duration, so it must run after
-        // prepare(). On IOException nothing plays and duration stays 0, which a draft would then
-        // store.
+        // prepare(). On IOException the screen is closed, since nothing can be played.
         mediaPlayer = new MediaPlayer();
         try {
             mediaPlayer.reset();
@@ -225,6 +224,7 @@ public class PublishLocalActivity extends BaseActivity {
 
         } catch (IOException e) {
             e.printStackTrace();
+            finish();
         }
 
         // A cancelled Timer cannot be scheduled again, so resuming calls updateSeekBar, which
@@ -288,10 +288,14 @@ public class PublishLocalActivity extends BaseActivity {
                 Observable.just(1).observeOn(Schedulers.io()).subscribe(integer -> {
                     Record_item itemEntity = new Record_item();
                     List<Record_item> allItem = itemDao.getAllItem(post_id);
-                    // Exactly one earlier entry for this post_id gives that version plus one, e.g.
-                    // 2 becomes 3. No entries, or more than one, gives version 1.
-                    if (allItem.size() == 1) {
-                        itemEntity.setVersion(allItem.get(0).getVersion() + 1);
+                    // Earlier entries for this post_id give the highest version plus one, e.g.
+                    // 2 becomes 3. No entries gives version 1.
+                    if (!allItem.isEmpty()) {
+                        int maxVersion = 0;
+                        for (Record_item existing : allItem) {
+                            maxVersion = Math.max(maxVersion, existing.getVersion());
+                        }
+                        itemEntity.setVersion(maxVersion + 1);
                     } else {
                         itemEntity.setVersion(1);
                     }
@@ -477,11 +481,12 @@ public class PublishLocalActivity extends BaseActivity {
      */
     private void uploadDemo() {
         Item item = items.get(0);
-        // The title must contain a dot, or suffixs[1] throws. "demo.MP3" gives suffix "mp3";
-        // "a.b.mp3" gives "b".
+        // The suffix is the text after the last dot, lower-cased. "demo.MP3" gives "mp3";
+        // "a.b.mp3" gives "mp3"; a title with no dot gives an empty suffix.
         String[] suffixs = item.mTitle.split("\\.");
         String fileName = suffixs[0];
-        String suffix = suffixs[1].toLowerCase();
+        int dot = item.mTitle.lastIndexOf('.');
+        String suffix = dot >= 0 ? item.mTitle.substring(dot + 1).toLowerCase() : "";
 
         MediaInfo mediaInfo = ImageInfoFactory.createImageInfoInstance(PublishLocalActivity.this, item).addImageInfo();
         // With no media info or no signed-in user, nothing is uploaded and the screen stays open.
@@ -676,7 +681,7 @@ public class PublishLocalActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
 
-        // The timer is stopped before the player is reset, so no new tick is scheduled against a
+        // The timer is stopped before the player is released, so no new tick is scheduled against a
         // player being torn down.
         if (timer != null) {
             timer.cancel();
@@ -689,7 +694,7 @@ public class PublishLocalActivity extends BaseActivity {
         }
 
         if (mediaPlayer != null) {
-            mediaPlayer.reset();
+            mediaPlayer.release();
             mediaPlayer = null;
         }
 
