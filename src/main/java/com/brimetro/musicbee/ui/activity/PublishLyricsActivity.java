@@ -1333,7 +1333,7 @@ public class PublishLyricsActivity extends BaseActivity implements FOTagEditor.O
         if (mImageInfos != null && mImageInfos.size() > 9) {
             mImageInfos.subList(0, 9);
             mImageInfos.remove(mImageInfos.size() - 1);
-        } else if (isVideoWorks() && mImageInfos.size() > 1) {
+        } else if (isVideoWorks() && mImageInfos.size() > 4) {
             mImageInfos.remove(mImageInfos.size() - 1);
         }
 
@@ -1530,17 +1530,18 @@ public class PublishLyricsActivity extends BaseActivity implements FOTagEditor.O
     @NotNull
     private SpannableStringBuilder getGroupSpannableString() {
         SpannableStringBuilder builder;
-        // The shortened name is written back to the field, so the value later passed to
-        // UploadWorkFactory is the shortened one. "ABCDEFGHIJ" becomes "ABCDEFGH...".
+        // Only the displayed name is shortened, so groupNickName keeps the full value later
+        // passed to UploadWorkFactory. "ABCDEFGHIJ" is shown as "ABCDEFGH...".
         // groupNickName must be non-null here, and callers check it with TextUtils.isEmpty first.
-        if (groupNickName.length() > 8) {
-            groupNickName = groupNickName.substring(0, 8) + "...";
+        String displayNickName = groupNickName;
+        if (displayNickName.length() > 8) {
+            displayNickName = displayNickName.substring(0, 8) + "...";
         }
         String group = getString(R.string.string_post_circle);
         builder = new SpannableStringBuilder();
         builder.append(group);
         builder.append(" 「");
-        builder.append(groupNickName);
+        builder.append(displayNickName);
         builder.append("」 ");
         // The span starts at group.length() + 1, which skips the space after the label and begins
         // at the opening bracket. The nickname and both brackets are drawn in the link colour
@@ -1618,7 +1619,7 @@ public class PublishLyricsActivity extends BaseActivity implements FOTagEditor.O
                 if (!TextUtils.isEmpty(nametext) && !TextUtils.isEmpty(idtext)) {
                     EditText pec = (EditText) beneficiary.findViewById(R.id.te_percentage);
                     String pectext = pec.getText().toString();
-                    int benefipec = Integer.parseInt(pectext);
+                    int benefipec = TextUtils.isEmpty(pectext) ? 0 : Integer.parseInt(pectext);
                     benefisum += benefipec;
                 }
             }
@@ -1934,7 +1935,7 @@ public class PublishLyricsActivity extends BaseActivity implements FOTagEditor.O
 
     @Override
     public void notifyTagInfoChanged(List<TagInfo.Tag> tags) {
-        TagInfo tagInfo = (TagInfo) mItemAdapter.getData().get(0);
+        TagInfo tagInfo = (TagInfo) mPublishInfos.get(0);
         tagInfo.setTags(tags);
     }
 
@@ -2266,6 +2267,12 @@ public class PublishLyricsActivity extends BaseActivity implements FOTagEditor.O
         if (cancelDialog != null) {
             cancelDialog.show();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        TagInfoManager.getInstance().unRegisterListener();
+        super.onDestroy();
     }
 
 
