@@ -985,11 +985,12 @@ public class PublishPictureActivity extends BaseActivity implements FOTagEditor.
         setItemCountByItems();
 
         String size = calculateBitmapSize(mImageInfos);
-        // The size label is refreshed only for mType 0 and only when the adapter holds more than
-        // two rows.
-        if (mType == 0 && mItemAdapter.getData().size() > 2) {
+        // The size label is refreshed only for mType 0 and only when the original-picture row is
+        // present.
+        int originalIndex = mItemAdapter.getData().indexOf(mOriginalPicture);
+        if (mType == 0 && originalIndex != -1) {
             mOriginalPicture.setTitle(String.format(getString(R.string.publish_upload_original_picture), size));
-            mItemAdapter.setData(2, mOriginalPicture);
+            mItemAdapter.setData(originalIndex, mOriginalPicture);
         }
     }
 
@@ -1035,6 +1036,12 @@ public class PublishPictureActivity extends BaseActivity implements FOTagEditor.
         // The keyboard is hidden whenever the activity leaves the foreground.
         KeyboardUtils.hideSoftInput(this);
         foTagEditor.clearFocus();
+    }
+
+    @Override
+    protected void onDestroy() {
+        TagInfoManager.getInstance().unRegisterListener();
+        super.onDestroy();
     }
 
 
@@ -1290,7 +1297,7 @@ public class PublishPictureActivity extends BaseActivity implements FOTagEditor.
                     ArrayList<Item> items = data.getParcelableArrayListExtra("selected_items");
 
                     if (items != null && items.size() > 0) {
-                        ArrayList preMediaInfos = mImageInfos; //重新选择之前的数据
+                        ArrayList preMediaInfos = new ArrayList<>(mImageInfos); //重新选择之前的数据
 
                         mItemsForAlbum.clear();
                         MediaInfo mediaInfo = mImageInfos.get(mImageInfos.size() - 1);  //最后一项为addItem
@@ -1369,17 +1376,18 @@ public class PublishPictureActivity extends BaseActivity implements FOTagEditor.
 
     @NotNull
     private SpannableStringBuilder getGroupSpannableString() {
-        // This rewrites the field itself, so the shortened name, such as "ABCDEFGH..." for
-        // "ABCDEFGHIJ", is also what upload() later sends.
-        if (mGroupNickName.length() > 8) {
-            mGroupNickName = mGroupNickName.substring(0, 8) + "...";
+        // Only the displayed name is shortened, such as "ABCDEFGH..." for "ABCDEFGHIJ";
+        // mGroupNickName keeps the full value that upload() later sends.
+        String displayNickName = mGroupNickName;
+        if (displayNickName.length() > 8) {
+            displayNickName = displayNickName.substring(0, 8) + "...";
         }
         String allString = getString(R.string.string_post_circle);
         SpannableStringBuilder name = new SpannableStringBuilder();
         name.append(allString);
         name.append(" ");
         name.append("「");
-        name.append(mGroupNickName);
+        name.append(displayNickName);
         name.append("」 ");
         // The span runs from after the label and its space to the end, coloring the group part
         // without an underline.
@@ -1397,7 +1405,7 @@ public class PublishPictureActivity extends BaseActivity implements FOTagEditor.
         if (mImageInfos != null && mImageInfos.size() > 0) {
             for (MediaInfo mediaInfo : mImageInfos) {
                 if (mediaInfo == null) continue;
-                if (1 != mediaInfo.getMediaType()) {
+                if (1 == mediaInfo.getMediaType()) {
                     return true;
                 }
             }
@@ -1592,7 +1600,7 @@ public class PublishPictureActivity extends BaseActivity implements FOTagEditor.
         // reordered there and reinserted. Its insertion order is the order later handed to the
         // album picker.
         ArrayList<Item> items = new ArrayList<>(mItemsForAlbum);
-        Collections.swap(items, sourcePosition, targetPosition);
+        items.add(targetPosition, items.remove(sourcePosition));
         mItemsForAlbum.clear();
         for (Item item : items) {
             mItemsForAlbum.add(item);
@@ -1658,12 +1666,16 @@ public class PublishPictureActivity extends BaseActivity implements FOTagEditor.
             }
         }
 
-        // Edit params are looked up one slot lower than the adapter position. Any exception here,
-        // such as the list still being null or the index being out of range, is ignored so the
-        // media entry is still removed.
-        try {
-            mEditParams.remove(adapterPosition - 1);
-        } catch (Exception e) {
+        // Edit params are matched to the dragged entry by image URI, the same way handleEffects
+        // matches them. A null list leaves nothing to remove.
+        if (mEditParams != null && mediaInfo.getFilePath() != null) {
+            Iterator<EditParams> paramsIterator = mEditParams.iterator();
+            while (paramsIterator.hasNext()) {
+                EditParams params = paramsIterator.next();
+                if (params != null && mediaInfo.getFilePath().equals(params.getImageUri())) {
+                    paramsIterator.remove();
+                }
+            }
         }
 
 
@@ -1869,7 +1881,7 @@ public class PublishPictureActivity extends BaseActivity implements FOTagEditor.
 
         if (selectedItems != null && selectedItems.size() > 0) {
 
-            ArrayList preMediaInfos = mImageInfos; //重新选择之前的数据
+            ArrayList preMediaInfos = new ArrayList<>(mImageInfos); //重新选择之前的数据
 
             mItemsForAlbum.clear();
 
@@ -1942,6 +1954,7 @@ public class PublishPictureActivity extends BaseActivity implements FOTagEditor.
 
             if (!isContent) {
                 addMediaInfo.remove(i);
+                i--;
             }
         }
 
