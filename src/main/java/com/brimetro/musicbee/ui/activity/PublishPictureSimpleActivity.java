@@ -206,7 +206,7 @@ public class PublishPictureSimpleActivity extends BaseActivity implements Publis
     @Override
     public void onMatisseNextStep(ArrayList<Item> list, String path, String cropPath, String trimPath, String previewPath) {
         LogUtils.iTag("lyq", list);
-        // An empty or null result keeps the previous lists, but the adapter is still cleared
+        // An empty or null result keeps the previous lists, and the adapter is rebuilt from them
         // below.
         if (list == null || list.size() <= 0) {
 
@@ -263,8 +263,8 @@ public class PublishPictureSimpleActivity extends BaseActivity implements Publis
         adapter.clearpisctures();
 
         for (int j = 0; j < mImageInfos.size(); j++) {
-            // One adapter entry is added per kept picture, taken from the front of list.
-            adapter.addPicture(new PublishPictureBean(list.get(j), 0));
+            // One adapter entry is added per kept picture, taken from itemArrayList in the same order as mImageInfos.
+            adapter.addPicture(new PublishPictureBean(itemArrayList.get(j), 0));
         }
         if (mImageInfos != null && mImageInfos.size() > 0) {
             mPublish.setImageResource(R.mipmap.btn_publish);
