@@ -862,14 +862,16 @@ public class PublishRecordActivity extends BaseActivity
         }
         mType = getNewItemType();
 
-        String[] audioPathTemp = audiofilepath.split("/");
-        String audioNameTemp = audioPathTemp[audioPathTemp.length - 1];
-        mImageInfos.get(0).setFilePath(audiofilepath);
-        UserInfoDetail userInfoDetail = Session.tryToGetUserInfo();
-        String photoUrlTemp = UUID.randomUUID().toString().replace("-", "");
-        String nameTemp = userInfoDetail.getName();
-        mImageInfos.get(0).setPhotoUrl(nameTemp + "/" + photoUrlTemp + "_" + audioNameTemp);
-        mSongurl.setText(audioNameTemp);
+        if (audiofilepath != null) {
+            String[] audioPathTemp = audiofilepath.split("/");
+            String audioNameTemp = audioPathTemp[audioPathTemp.length - 1];
+            mImageInfos.get(0).setFilePath(audiofilepath);
+            UserInfoDetail userInfoDetail = Session.tryToGetUserInfo();
+            String photoUrlTemp = UUID.randomUUID().toString().replace("-", "");
+            String nameTemp = userInfoDetail.getName();
+            mImageInfos.get(0).setPhotoUrl(nameTemp + "/" + photoUrlTemp + "_" + audioNameTemp);
+            mSongurl.setText(audioNameTemp);
+        }
         setSchemaFlag();
     }
 
@@ -1667,6 +1669,13 @@ public class PublishRecordActivity extends BaseActivity
     }
 
     @Override
+    protected void onDestroy() {
+        TagInfoManager.getInstance().unRegisterListener();
+        WeiboManager.getInstance(this).unRegister();
+        super.onDestroy();
+    }
+
+    @Override
     public void onPause() {
         super.onPause();
         KeyboardUtils.hideSoftInput(PublishRecordActivity.this);
@@ -1903,20 +1912,20 @@ public class PublishRecordActivity extends BaseActivity
                 String[] audioPathTemp = audiofilepath.split("/");
                 String audioNameTemp = audioPathTemp[audioPathTemp.length - 1];
                 mSongurl.setText(audioNameTemp);
-                String[] fileNamesTemp = audiofilepath.split(".");
+                String[] fileNamesTemp = audiofilepath.split("\\.");
                 String lrcfileTemp = "";
                 for (int i = 0; i < fileNamesTemp.length - 1; i++)
-                    lrcfileTemp += "." + fileNamesTemp[i];
+                    lrcfileTemp += (i == 0 ? "" : ".") + fileNamesTemp[i];
                 lrcfileTemp += ".lrc";
                 File lrcfiletmp = null;
                 lrcfiletmp = new File(lrcfileTemp);
 
                 if (lrcfiletmp.exists()) {  //如果歌词文件存在则记录其路径
                     lyricsfilepath = lrcfileTemp;
-                    String[] lrcPathTemp = audioNameTemp.split(".");
+                    String[] lrcPathTemp = audioNameTemp.split("\\.");
                     String lrcNameTemp = "";
                     for (int i = 0; i < lrcPathTemp.length - 1; i++)
-                        lrcNameTemp += "." + lrcPathTemp[i];
+                        lrcNameTemp += (i == 0 ? "" : ".") + lrcPathTemp[i];
                     mLyricsurl.setText(lrcNameTemp);
                 }
 
@@ -1944,17 +1953,18 @@ public class PublishRecordActivity extends BaseActivity
 
     @NotNull
     private SpannableStringBuilder getGroupSpannableString() {
-        // The nickname is cut to 8 characters plus "...", and the shortened value is stored back
-        // into mGroupNickName, which upload later passes on. Callers use this only with a
-        // non-empty nickname.
-        if (mGroupNickName.length() > 8) {
-            mGroupNickName = mGroupNickName.substring(0, 8) + "...";
+        // The displayed nickname is cut to 8 characters plus "...", while mGroupNickName keeps
+        // the full value that upload later passes on. Callers use this only with a non-empty
+        // nickname.
+        String displayNickName = mGroupNickName;
+        if (displayNickName.length() > 8) {
+            displayNickName = displayNickName.substring(0, 8) + "...";
         }
         String suffix = getString(R.string.string_post_circle);
         SpannableStringBuilder builder = new SpannableStringBuilder();
         builder.append(suffix);
         builder.append(" 「");
-        builder.append(mGroupNickName);
+        builder.append(displayNickName);
         builder.append("」 ");
         // The span starts one past the prefix, skipping the space. With a 4-character prefix and
         // "abcdefgh..." it covers "「abcdefgh...」 " from position 5 to the end, recoloured and with
@@ -2046,6 +2056,8 @@ public class PublishRecordActivity extends BaseActivity
                 int idxtype = idtypearray.indexOf(inputType);
                 EditText newecperc = (EditText) itemView.findViewById(R.id.te_percentage);
                 final String percent = newecperc.getText().toString();
+                if (TextUtils.isEmpty(percent))
+                    continue;
                 switch (idxtype) {
                     case 0:
                         int x1 = Integer.parseInt(percent);
@@ -2824,7 +2836,7 @@ public class PublishRecordActivity extends BaseActivity
 
     @Override
     public void notifyTagInfoChanged(List<TagInfo.Tag> tags) {
-        ((TagInfo) mItemAdapter.getData().get(0)).setTags(tags);
+        ((TagInfo) mPublishInfos.get(0)).setTags(tags);
     }
 
     @Override
