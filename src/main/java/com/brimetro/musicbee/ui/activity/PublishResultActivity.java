@@ -144,12 +144,19 @@ public class PublishResultActivity extends BaseActivity {
                     @Override
                     protected void resultMsg(String msg) {
                         super.resultMsg(msg);
+                        ToastUtils.showShort(msg);
                     }
 
-                    // On failure musicrecord stays null, so initData() never runs and no click
-                    // listener is attached.
+                    // On failure musicrecord stays null, so initData() never runs and only the
+                    // back button gets its click listener.
                     @Override
                     public void onFailure(String msg) {
+                        mback_buttonBack.setOnClickListener(new View.OnClickListener() {
+                            @Override
+                            public void onClick(View v) {
+                                finish();
+                            }
+                        });
                     }
                 });
     }
