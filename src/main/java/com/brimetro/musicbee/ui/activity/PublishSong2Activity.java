@@ -739,9 +739,6 @@ public class PublishSong2Activity extends BaseActivity implements FOTagEditor.On
             default:
                 break;
         }
-        // The novice task event follows the publish result event.
-        EventBus.getDefault().post(PublishResultEvent.createEvent(1), mFrom);
-        EventBus.getDefault().post(new NoviceTaskEvent(3));
         // Saved tags keep their creation time.
         List<TagInfo.Tag> saveTags = new ArrayList<>();
         for (FOTag tag : mTags) {
@@ -797,6 +794,9 @@ public class PublishSong2Activity extends BaseActivity implements FOTagEditor.On
      * by one. It then returns to the home screen and closes the recording activity.
      */
     private void uploadHuaWei(UploadWorkInfo info, List<TagInfo.Tag> saveTags) {
+        // The novice task event follows the publish result event.
+        EventBus.getDefault().post(PublishResultEvent.createEvent(1), mFrom);
+        EventBus.getDefault().post(new NoviceTaskEvent(3));
         UploadManager1.INSTANCE.uploadWork(this, info);
         TagInfoManager.getInstance().savePublishTags(saveTags);
         KeyboardUtils.hideSoftInput(this);
@@ -1222,19 +1222,19 @@ public class PublishSong2Activity extends BaseActivity implements FOTagEditor.On
         }
 
         // 初始化歌词路径
-        String[] lyricadparts = audiofilepath.split(".");
+        String[] lyricadparts = audiofilepath.split("\\.");
         String lyricflieaddr="";
         for (int i = 0; i <= lyricadparts.length - 2; i++) {
-            lyricflieaddr = lyricflieaddr + "." + lyricadparts[i];
+            lyricflieaddr = (i == 0 ? "" : lyricflieaddr + ".") + lyricadparts[i];
         }
         lyricflieaddr = lyricflieaddr + ".lrc";
         File lyricsfile = new File(lyricflieaddr);
         if (lyricsfile.exists()) {
             lyricsfilepath = lyricflieaddr;
-            String[] ss = filename.split(".");
+            String[] ss = filename.split("\\.");
             String temp = "";
             for (int i = 0; i < ss.length - 1; i++) {
-                temp = temp + "." + ss[i];
+                temp = (i == 0 ? "" : temp + ".") + ss[i];
             }
             mLyricsurl.setText(temp);
         }
@@ -1361,6 +1361,7 @@ public class PublishSong2Activity extends BaseActivity implements FOTagEditor.On
                 final Animation closeAnimation = AnimationUtils.loadAnimation(PublishSong2Activity.this, R.anim.anim_popfscplayeroption_out);
                 Animation listOutAnimation = AnimationUtils.loadAnimation(PublishSong2Activity.this, R.anim.anim_popplaylist_out);
                 startgo_btn.startAnimation(closeAnimation);
+                rv.startAnimation(listOutAnimation);
                 listOutAnimation.setAnimationListener(new Animation.AnimationListener() {
                     @Override
                     public void onAnimationStart(Animation animation) {
@@ -1385,6 +1386,7 @@ public class PublishSong2Activity extends BaseActivity implements FOTagEditor.On
                     final Animation closeAnimation = AnimationUtils.loadAnimation(PublishSong2Activity.this, R.anim.anim_popfscplayeroption_out);
                     Animation listOutAnimation = AnimationUtils.loadAnimation(PublishSong2Activity.this, R.anim.anim_popplaylist_out);
                     startgo_btn.startAnimation(closeAnimation);
+                    rv.startAnimation(listOutAnimation);
                     listOutAnimation.setAnimationListener(new Animation.AnimationListener() {
                         @Override
                         public void onAnimationStart(Animation animation) {
@@ -1456,6 +1458,7 @@ public class PublishSong2Activity extends BaseActivity implements FOTagEditor.On
                         @Override
                         public void onClick(View v) {
                             sectionInfos.get(finalI).setChosed(false);
+                            mSectionId.remove((Object) sectionInfos.get(finalI).getId());
                             // Removes only the chip. The entry is marked unchosen in the cached
                             // list.
                             mFlSection.removeView(contentView);
@@ -1501,6 +1504,9 @@ public class PublishSong2Activity extends BaseActivity implements FOTagEditor.On
                     LogUtils.e("GetSectionListInfo error because data is null");
                     return;
                 }
+                if (adapter == null) {
+                    return;
+                }
                 adapter.replaceAll(t);
                 multiStateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
             }
@@ -1514,6 +1520,7 @@ public class PublishSong2Activity extends BaseActivity implements FOTagEditor.On
         mCommonService.getSectionListInfo()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .compose(RxLifecycleUtils.bindUntilEvent(this, ActivityEvent.DESTROY))
                 .subscribe(modelSubscriber);
 
     }
@@ -1540,12 +1547,12 @@ public class PublishSong2Activity extends BaseActivity implements FOTagEditor.On
                     TextView tv = contentView.findViewById(R.id.section_tv);
                     tv.setText(mTags.get(i).text);
                     mTagFl.addView(contentView);
-                    int finalI = i;
+                    FOTag finalTag = mTags.get(i);
                     contentView.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            // The captured index identifies the tag to remove.
-                            mTags.remove(finalI);
+                            // The captured tag identifies the tag to remove.
+                            mTags.remove(finalTag);
                             mTagFl.removeView(contentView);
                         }
                     });
@@ -2351,14 +2358,14 @@ public class PublishSong2Activity extends BaseActivity implements FOTagEditor.On
                     // The returned list replaces the whole list at that position, using the same
                     // mapping as startInput.
                     if (pos == 0) {
-                        singer = (ArrayList<MemberInfo>) data.getSerializableExtra("memberInfoList");
-                        setQuanLiRenInfo(singer, pos);
+                        write_lyric = (ArrayList<MemberInfo>) data.getSerializableExtra("memberInfoList");
+                        setQuanLiRenInfo(write_lyric, pos);
                     } else if (pos == 1) {
                         write_music = (ArrayList<MemberInfo>) data.getSerializableExtra("memberInfoList");
                         setQuanLiRenInfo(write_music, pos);
                     } else if (pos == 2) {
-                        write_lyric = (ArrayList<MemberInfo>) data.getSerializableExtra("memberInfoList");
-                        setQuanLiRenInfo(write_lyric, pos);
+                        singer = (ArrayList<MemberInfo>) data.getSerializableExtra("memberInfoList");
+                        setQuanLiRenInfo(singer, pos);
                     } else if (pos == 3) {
                         transcribe = (ArrayList<MemberInfo>) data.getSerializableExtra("memberInfoList");
 
@@ -2457,19 +2464,19 @@ public class PublishSong2Activity extends BaseActivity implements FOTagEditor.On
                 mSongurl.setText(filename);
 
                 // 初始化歌词路径
-                String[] lyricadparts = audiofilepath.split(".");
+                String[] lyricadparts = audiofilepath.split("\\.");
                 String lyricflieaddr="";
                 for (int i = 0; i <= lyricadparts.length - 2; i++) {
-                    lyricflieaddr = lyricflieaddr + "." + lyricadparts[i];
+                    lyricflieaddr = (i == 0 ? "" : lyricflieaddr + ".") + lyricadparts[i];
                 }
                 lyricflieaddr = lyricflieaddr + ".lrc";
                 File lyricsfile = new File(lyricflieaddr);
                 if (lyricsfile.exists()){
                     lyricsfilepath = lyricflieaddr;
-                    String[] ss = filename.split(".");
+                    String[] ss = filename.split("\\.");
                     String temp = "";
                     for (int i = 0; i < ss.length - 1; i++) {
-                        temp = temp + "." + ss[i];
+                        temp = (i == 0 ? "" : temp + ".") + ss[i];
                     }
                     mLyricsurl.setText(temp);
                 }
@@ -2535,21 +2542,22 @@ public class PublishSong2Activity extends BaseActivity implements FOTagEditor.On
     }
 
     /**
-     * Group nick names longer than 8 characters are cut to 8 plus "..." in the field itself. The
+     * Group nick names longer than 8 characters are shown cut to 8 plus "...". The
      * colored span starts one char past the label, so it covers the brackets, the name and the
      * trailing space. Example: a 4-char label gives a span from 5 to the end.
      */
     @NotNull
     private SpannableStringBuilder getGroupSpannableString() {
-        // Longer names are cut in mGroupNickName itself.
-        if (mGroupNickName.length() > 8) {
-            mGroupNickName = mGroupNickName.substring(0, 8) + "...";
+        // Only the shown name is cut; mGroupNickName keeps the full value sent with the upload.
+        String displayNickName = mGroupNickName;
+        if (displayNickName.length() > 8) {
+            displayNickName = displayNickName.substring(0, 8) + "...";
         }
         String hasCircle = getString(R.string.string_post_circle);
         SpannableStringBuilder ssb = new SpannableStringBuilder();
         ssb.append(hasCircle);
         ssb.append(" 「");
-        ssb.append(mGroupNickName);
+        ssb.append(displayNickName);
         ssb.append("」 ");
         ssb.setSpan(new UnderlineSpan() {
                         @Override
@@ -2901,7 +2909,7 @@ public class PublishSong2Activity extends BaseActivity implements FOTagEditor.On
         signatureList.add(getString(R.string.string_write_music));
         signatureList.add(getString(R.string.string_singer));
         signatureList.add(getString(R.string.string_publish_recordername));
-        for (int i = 0; i < signatureList.size(); i++) {
+        for (int i = signatureList.size() - 4; i < signatureList.size(); i++) {
             // Each row uses the shared person layout.
             View contentView = View.inflate(PublishSong2Activity.this, R.layout.item_persion, null);
             mSignatureViews.add(contentView);
@@ -2949,8 +2957,8 @@ public class PublishSong2Activity extends BaseActivity implements FOTagEditor.On
     /**
      * Requires identityInfo from getIdentityVerifyStatus. Signatures (type 1) preset the account
      * nickname, and rights entries (type 2) preset the verified real name. The position-to-list
-     * mapping (0 singer, 1 write_music, 2 write_lyric, 3 transcribe) must match the type 2 branch
-     * in onActivityResult.
+     * mapping (0 write_lyric, 1 write_music, 2 singer, 3 transcribe) must match the type 2 branch
+     * in onActivityResult and the keys PublishInfoActivity gives by position.
      */
     private void startInput(int type,String title,int pos) {
         if (type == 1){
@@ -2962,11 +2970,11 @@ public class PublishSong2Activity extends BaseActivity implements FOTagEditor.On
         }
         //type (1 = 签名，2 = 权利信息)
         if (pos == 0) {
-            PublishInfoActivity.Companion.startActivity(this,type,title,pos,identityInfo,singer);
+            PublishInfoActivity.Companion.startActivity(this,type,title,pos,identityInfo,write_lyric);
         } else if (pos == 1) {
             PublishInfoActivity.Companion.startActivity(this,type,title,pos,identityInfo,write_music);
         } else if (pos == 2) {
-            PublishInfoActivity.Companion.startActivity(this,type,title,pos,identityInfo,write_lyric);
+            PublishInfoActivity.Companion.startActivity(this,type,title,pos,identityInfo,singer);
         } else if (pos == 3) {
             PublishInfoActivity.Companion.startActivity(this,type,title,pos,identityInfo,transcribe);
         }
@@ -2978,6 +2986,7 @@ public class PublishSong2Activity extends BaseActivity implements FOTagEditor.On
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        TagInfoManager.getInstance().unRegisterListener();
         try {
             // Exceptions from exit are logged.
             ActivityManagerUtils.getInstance().exit();
