@@ -453,6 +453,12 @@ public class PublishSongActivity extends BaseActivity implements FOTagEditor.OnT
         foTagEditor.clearFocus();
     }
 
+    @Override
+    protected void onDestroy() {
+        TagInfoManager.getInstance().unRegisterListener();
+        super.onDestroy();
+    }
+
 
     @Override
     protected void onNewIntent(Intent intent) {
@@ -719,18 +725,18 @@ public class PublishSongActivity extends BaseActivity implements FOTagEditor.OnT
         String[] gif = audiofilepath.split("/");
         String temp = gif[gif.length - 1];
         mSongurl.setText(temp);
-        String[] gif2 = audiofilepath.split(".");
+        String[] gif2 = audiofilepath.split("\\.");
         String temp2 = "";
         for (int i = 0; i < gif2.length - 1; i++) {
-            temp2 += "." + gif2[i];
+            temp2 += (i == 0 ? "" : ".") + gif2[i];
         }
         temp2 = temp2 + ".lrc";
         if (new File(temp2).exists()) {
             lyricsfilepath = temp2;
-            String[] gif3 = temp.split(".");
+            String[] gif3 = temp.split("\\.");
             String tempurl = "";
             for (int i = 0; i < gif3.length - 1; i++) {
-                tempurl += "." + gif3[i];
+                tempurl += (i == 0 ? "" : ".") + gif3[i];
             }
             mLyricsurl.setText(tempurl);
         }
@@ -1615,6 +1621,9 @@ public class PublishSongActivity extends BaseActivity implements FOTagEditor.OnT
                 String str_idtype = idtype.getText().toString();
                 int flagperson = idtypearray.indexOf(str_idtype);
                 String str_per = percentage.getText().toString();
+                if (TextUtils.isEmpty(str_per)) {
+                    continue;
+                }
                 switch (flagperson) {
                     case 4:
                         Integer.parseInt(str_per);
@@ -2510,18 +2519,18 @@ public class PublishSongActivity extends BaseActivity implements FOTagEditor.OnT
                 String[] gif = audiofilepath.split("/");
                 String temp = gif[gif.length - 1];
                 mSongurl.setText(temp);
-                String[] gif2 = audiofilepath.split(".");
+                String[] gif2 = audiofilepath.split("\\.");
                 String temp2 = "";
                 for (int i = 0; i < gif2.length - 1; i++) {
-                    temp2 += "." + gif2[i];
+                    temp2 += (i == 0 ? "" : ".") + gif2[i];
                 }
                 temp2 = temp2 + ".lrc";
                 if (new File(temp2).exists()) {
                     lyricsfilepath = temp2;
-                    String[] gif3 = temp.split(".");
+                    String[] gif3 = temp.split("\\.");
                     String tempurl = "";
                     for (int i = 0; i < gif3.length - 1; i++) {
-                        tempurl += "." + gif3[i];
+                        tempurl += (i == 0 ? "" : ".") + gif3[i];
                     }
                     mLyricsurl.setText(tempurl);
                 }
@@ -2541,17 +2550,18 @@ public class PublishSongActivity extends BaseActivity implements FOTagEditor.OnT
 
     @NotNull
     private SpannableStringBuilder getGroupSpannableString() {
-        // Nick names longer than 8 chars are cut to 8 plus "...", and the field itself changes:
-        // "abcdefghij" becomes "abcdefgh...". A second call keeps that value, since cutting it
-        // again gives the same text. Callers check the name is not empty first.
-        if (mGroupNickName.length() > 8) {
-            mGroupNickName = mGroupNickName.substring(0, 8) + "...";
+        // Nick names longer than 8 chars are shown cut to 8 plus "...": "abcdefghij" shows as
+        // "abcdefgh...". mGroupNickName keeps the full value sent with the upload. Callers check
+        // the name is not empty first.
+        String displayNickName = mGroupNickName;
+        if (displayNickName.length() > 8) {
+            displayNickName = displayNickName.substring(0, 8) + "...";
         }
         String postCircle = getString(R.string.string_post_circle);
         SpannableStringBuilder spanBuilder = new SpannableStringBuilder();
         spanBuilder.append(postCircle);
         spanBuilder.append(" \u300c");
-        spanBuilder.append(mGroupNickName);
+        spanBuilder.append(displayNickName);
         spanBuilder.append("\u300d ");
         //圈子名高亮且不显示下划线
         spanBuilder.setSpan(new UnderlineSpan() {
@@ -2724,8 +2734,8 @@ public class PublishSongActivity extends BaseActivity implements FOTagEditor.OnT
 
     @Override
     public void notifyTagInfoChanged(List<TagInfo.Tag> recentList) {
-        // Requires mItemAdapter to be set, with TagInfo at index 0 of its data.
-        TagInfo tagInfo = (TagInfo) mItemAdapter.getData().get(0);
+        // TagInfo is at index 0 of mPublishInfos, which parsePublishInfos adds first.
+        TagInfo tagInfo = (TagInfo) mPublishInfos.get(0);
         tagInfo.setTags(recentList);
     }
 
