@@ -155,7 +155,12 @@ public final class QuestionsBrowserActivity extends BaseActivity {
         //选取图片
         @JavascriptInterface
         public void upLoadImg() {
-            selectImg();
+            HandlerUtils.getInstance().postMain(new Runnable() {
+                @Override
+                public void run() {
+                    selectImg();
+                }
+            });
         }
 
         public void getTokens() {
