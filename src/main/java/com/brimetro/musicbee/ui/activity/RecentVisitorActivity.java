@@ -190,6 +190,9 @@ public class RecentVisitorActivity extends BaseActivity {
 
                     @Override
                     public void onFailure(String errorMessage) {
+                        if (page > 0) {
+                            page--;
+                        }
                         smartRefreshLayout.finishRefresh();
                         smartRefreshLayout.finishLoadMore();
                     }
