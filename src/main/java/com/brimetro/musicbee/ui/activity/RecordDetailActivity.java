@@ -151,6 +151,7 @@ public class RecordDetailActivity extends BaseActivity<RecordDetailPresenter> im
     private PostsActionListener mPostsActionListener;
     private ListPostsViewHolder mHeaderViewHolder;
     private View stickyHeader;
+    private HeaderStickyDecoration mStickyDecoration;
     private TextView mCommentNumber;
     AvatarImageTagView avatar;
     TextView name;
@@ -319,6 +320,7 @@ public class RecordDetailActivity extends BaseActivity<RecordDetailPresenter> im
         mAdapter.setOnItemClickListener((adapter1, view, position) -> SessionHelper.isSessionOpened(RecordDetailActivity.this, () -> {
             Comment commentOne = (Comment) adapter1.getItem(position);
             if (!CommentManager.getInstance().isLocalData(commentOne)) {
+                parentComment = null;
                 clickComment = (Comment) adapter1.getItem(position);
                 commentPosition = position;
                 // This row height minus the heights of its child views is kept for the keyboard
@@ -537,6 +539,7 @@ public class RecordDetailActivity extends BaseActivity<RecordDetailPresenter> im
         // is chosen.
         commentPosition = -1;
         clickComment = null;
+        parentComment = null;
 
         keyboardInputView.hideAndClear();
         mAdapter.loadMoreEnd();
@@ -578,8 +581,8 @@ public class RecordDetailActivity extends BaseActivity<RecordDetailPresenter> im
                     checkFollowState(event.isStatus());
                 }
             }
+            notifiDataChanged();
         }
-        notifiDataChanged();
     }
 
     /**
@@ -1516,7 +1519,11 @@ public class RecordDetailActivity extends BaseActivity<RecordDetailPresenter> im
         mAdapter.addHeaderView(headerView);
         mAdapter.addHeaderView(stickyHeader);
 
-        recyclerView.addItemDecoration(new HeaderStickyDecoration(stickyHeader));
+        if (mStickyDecoration != null) {
+            recyclerView.removeItemDecoration(mStickyDecoration);
+        }
+        mStickyDecoration = new HeaderStickyDecoration(stickyHeader);
+        recyclerView.addItemDecoration(mStickyDecoration);
 
         notifiDataChanged();
         // For showType 1 the list jumps to the first comment once any comment exists beyond the
