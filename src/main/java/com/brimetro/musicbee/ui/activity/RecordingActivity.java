@@ -276,8 +276,8 @@ public class RecordingActivity extends BaseActivity implements MatisseUtils.OnMa
     private void startRecording() {
         vibrator();
         try {
+            releasePlayer();
             player = MediaPlayer.create(this, R.raw.recording_start);
-            player.reset();
             player.start();
             player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                 @Override
@@ -302,6 +302,13 @@ public class RecordingActivity extends BaseActivity implements MatisseUtils.OnMa
         vibrator.vibrate(100);
     }
 
+    private void releasePlayer() {
+        if (player != null) {
+            player.release();
+            player = null;
+        }
+    }
+
     /**
      * Resetting lastTime makes the next onData call only take a timestamp, so the time spent
      * paused is never added to allTime.
@@ -319,8 +326,8 @@ public class RecordingActivity extends BaseActivity implements MatisseUtils.OnMa
         mFinish.setVisibility(View.VISIBLE);
         stopAni();
         try {
+            releasePlayer();
             player = MediaPlayer.create(this, R.raw.recording_pause);
-            player.reset();
             player.start();
             player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                 @Override
@@ -340,8 +347,8 @@ public class RecordingActivity extends BaseActivity implements MatisseUtils.OnMa
     private void resumeRecording() {
         vibrator();
         try {
+            releasePlayer();
             player = MediaPlayer.create(this, R.raw.recording_start);
-            player.reset();
             player.start();
             player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                 @Override
@@ -535,8 +542,8 @@ public class RecordingActivity extends BaseActivity implements MatisseUtils.OnMa
                 LogUtils.iTag("recordManager resule:" + result);
                 if (isFinish) {
                     try {
+                        releasePlayer();
                         player = MediaPlayer.create(RecordingActivity.this, R.raw.recording_complet);
-                        player.reset();
                         player.start();
                         player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                             @Override
