@@ -190,7 +190,7 @@ public class SaleDetailActivity extends BaseActivity {
 
                     @Override
                     public void onFailure(String t) {
-
+                        hideProgress();
                     }
 
                     @Override
