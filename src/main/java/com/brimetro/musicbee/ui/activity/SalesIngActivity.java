@@ -177,6 +177,9 @@ public class SalesIngActivity extends BaseActivity {
             @Override
             public void onFailure(String errorMsg) {
                 hideProgress();
+                if (page > 1) {
+                    page--;
+                }
                 smartRefreshLayout.finishRefresh();
                 smartRefreshLayout.finishLoadMore();
             }
