@@ -114,6 +114,7 @@ public class SalesOrderedActivity extends BaseActivity {
      * null page ends load-more.
      */
     private void getMySellMusic() {
+        final int requestedPage = page;
         showProgress();
         BuildAPI.INSTANCE.buildAPISevers5(ShopService.class).getMySellMusic(type, page, 10).subscribeOn(Schedulers.single())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new ModelSubscriber<AllSalesBean>() {
@@ -121,6 +122,9 @@ public class SalesOrderedActivity extends BaseActivity {
             protected void resultMsg(String msg) {
                 super.resultMsg(msg);
                 ToastUtils.showShort(msg);
+                if (page == requestedPage && requestedPage > 1) {
+                    page--;
+                }
                 smartRefreshLayout.finishRefresh();
                 smartRefreshLayout.finishLoadMore();
             }
@@ -153,6 +157,9 @@ public class SalesOrderedActivity extends BaseActivity {
             @Override
             public void onFailure(String errorMsg) {
                 hideProgress();
+                if (page == requestedPage && requestedPage > 1) {
+                    page--;
+                }
 
                 smartRefreshLayout.finishRefresh();
                 smartRefreshLayout.finishLoadMore();
