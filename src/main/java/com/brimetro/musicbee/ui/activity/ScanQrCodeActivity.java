@@ -1,5 +1,6 @@
 package com.brimetro.musicbee.ui.activity;
 
+import android.arch.lifecycle.Lifecycle;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -32,6 +33,7 @@ import com.brimetro.musicbee.utils.MatisseUtils;
 import com.brimetro.musicbee.utils.PixgramUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 /**
@@ -54,6 +56,7 @@ public class ScanQrCodeActivity extends AppCompatActivity implements QRCodeView.
     Toolbar mToolbar;
     @BindView(R.id.btn_my_qrcode)
     TextView mBtnMyQrcode;
+    private Disposable mSwitchQrLinkDisposable;
 
 
     @Override
@@ -90,6 +93,9 @@ public class ScanQrCodeActivity extends AppCompatActivity implements QRCodeView.
 
     @Override
     protected void onDestroy() {
+        if (mSwitchQrLinkDisposable != null) {
+            mSwitchQrLinkDisposable.dispose();
+        }
         mZBarView.onDestroy();
         super.onDestroy();
     }
@@ -119,12 +125,12 @@ public class ScanQrCodeActivity extends AppCompatActivity implements QRCodeView.
                 myLoadingDialog.show(getSupportFragmentManager(), "loading");
                 // Resolves the short link with switchQrLink. The loading dialog is dismissed on
                 // both the success and the error path.
-                PhotonApplication.mInstance.getAppComponent().repositoryManager().obtainRetrofitService(HomeService.class)
+                mSwitchQrLinkDisposable = PhotonApplication.mInstance.getAppComponent().repositoryManager().obtainRetrofitService(HomeService.class)
                         .switchQrLink(1, result)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(response -> {
-                            myLoadingDialog.dismiss();
+                            myLoadingDialog.dismissAllowingStateLoss();
                             // The screen closes only when a resolved url comes back. Otherwise it
                             // stays open with a toast.
                             if (response != null && response.isSuccess() && response.getData() != null) {
@@ -132,11 +138,19 @@ public class ScanQrCodeActivity extends AppCompatActivity implements QRCodeView.
                                 finish();
                             } else {
                                 ToastUtils.showShort(getString(R.string.string_qrcode_format_error));
+                                // Scanning resumes here only while the screen is shown; otherwise
+                                // onStart restarts it, so the camera is not opened in the background.
+                                if (getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
+                                    mZBarView.startSpotAndShowRect();
+                                }
                             }
                         }, throwable -> {
-                            myLoadingDialog.dismiss();
+                            myLoadingDialog.dismissAllowingStateLoss();
                             throwable.printStackTrace();
                             ToastUtils.showShort(getString(R.string.string_qrcode_format_error));
+                            if (getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
+                                mZBarView.startSpotAndShowRect();
+                            }
                         });
             } else {
                 JumpUtils.jumpToTarget(this, result);
