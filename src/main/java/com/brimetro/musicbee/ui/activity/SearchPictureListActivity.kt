@@ -95,7 +95,6 @@ open class SearchPictureListActivity : AbstractPictureListActivity() {
                         // An empty or null page ends load-more. A non-empty page records the last
                         // item's permlink and is appended, or replaces the list on refresh.
                         if (!data.list.isNullOrEmpty()) {
-                            pageableData.currentPage += 1
                             pageableData.permLink = data.list?.last()?.permlink
                             loadDataSuccess(list, isrefresh)
                             mAdapter?.loadMoreComplete()
@@ -108,6 +107,9 @@ open class SearchPictureListActivity : AbstractPictureListActivity() {
                         Log.d(TAG, "searchDataList onFailure")
                         // A failed request shows the load-more failure state, so the user can
                         // retry the same request.
+                        if (!isrefresh) {
+                            pageableData.currentPage -= 1
+                        }
                         mAdapter?.loadMoreFail()
                     }
 
