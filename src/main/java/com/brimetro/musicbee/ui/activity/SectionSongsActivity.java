@@ -35,13 +35,15 @@ public class SectionSongsActivity extends BaseActivity {
         });
         mTitle = (TextView) findViewById(R.id.tv_title);
         mTitle.setText(title);
-        SectionSongsFragment emptySongsFragment = SectionSongsFragment.newInstance();
+        if (getSupportFragmentManager().findFragmentByTag("sectionsongsfragment") == null) {
+            SectionSongsFragment emptySongsFragment = SectionSongsFragment.newInstance();
 
-        FragmentTransaction tx = getSupportFragmentManager().beginTransaction();
-        tx.add(R.id.fl_fragments, emptySongsFragment, "sectionsongsfragment");
-        // Runs the add synchronously, so the fragment is attached when initData returns. It does
-        // not throw if state was already saved.
-        tx.commitNowAllowingStateLoss();
+            FragmentTransaction tx = getSupportFragmentManager().beginTransaction();
+            tx.add(R.id.fl_fragments, emptySongsFragment, "sectionsongsfragment");
+            // Runs the add synchronously, so the fragment is attached when initData returns. It does
+            // not throw if state was already saved.
+            tx.commitNowAllowingStateLoss();
+        }
     }
 
     /**
