@@ -21,6 +21,7 @@ import com.jess.arms.di.component.AppComponent;
 import com.brimetro.musicbee.R;
 import com.brimetro.musicbee.analytics.AnalyticsUtils;
 import com.brimetro.musicbee.app.PhotonApplication;
+import com.brimetro.musicbee.jump.JumpUtils;
 import com.brimetro.musicbee.ui.BaseActivity;
 import com.brimetro.musicbee.ui.ad.Advertisement;
 import com.brimetro.musicbee.ui.ad.SplashAdHelper;
@@ -144,6 +145,7 @@ public class SplashActivity extends BaseActivity implements SplashAdHelper.OnAdL
         // stacking a second splash.
         if (getIntent() != null && (getIntent().getFlags() & Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT) != 0) {
             LogUtils.w("启动多个startActivities");
+            mHandler.removeCallbacksAndMessages(null);
             finish();
             return;
         }
@@ -197,13 +199,15 @@ public class SplashActivity extends BaseActivity implements SplashAdHelper.OnAdL
 
         AnalyticsUtils.getInstance().logEvent("BootPage_AD", "Type", "show_" + advertisement.getId());
 
-        // A click counts only when the ad has a target. It finishes the splash without opening
-        // home.
+        // A click counts only when the ad has a target. It opens home, then the target on top of
+        // it, and finishes the splash.
         mSplashAdView.setOnClickListener(view -> {
             if (!TextUtils.isEmpty(advertisement.getTarget())) {
                 cancelTimer();
                 //统计行为: 开屏广告点击
                 AnalyticsUtils.getInstance().logEvent("BootPage_AD", "Type", "click_" + advertisement.getId());
+                startHomeActivity(false);
+                JumpUtils.jumpToTarget(this, advertisement.getTarget());
                 finish();
             }
         });
