@@ -213,10 +213,14 @@ public class TimelineActivity extends BaseActivity {
      */
     private void loadData(String permlink) {
         if (!Session.isSessionOpend()) {
+            if (!TextUtils.isEmpty(permlink)) {
+                mSmartRefreshLayout.finishLoadMore();
+            }
             return;
         }
         if (TextUtils.isEmpty(permlink)) {
             mRefreshView.setRefreshing(true);
+            mSmartRefreshLayout.setNoMoreData(false);
         }
         BuildAPI.INSTANCE.buildAPISevers5(CommonService.class)
                 .getTimeline(20, mu_id, post_id, permlink)
@@ -264,7 +268,9 @@ public class TimelineActivity extends BaseActivity {
 
                     @Override
                     public void onFailure(String message) {
-                        mStateView.setViewState(MultiStateView.VIEW_STATE_EMPTY);
+                        if (TextUtils.isEmpty(permlink) || baseTimelines.size() == 0) {
+                            mStateView.setViewState(MultiStateView.VIEW_STATE_EMPTY);
+                        }
                         if (TextUtils.isEmpty(permlink)) {
                             mRefreshView.setRefreshing(false);
                         } else {
@@ -374,6 +380,7 @@ public class TimelineActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         if (timelineDialog != null) {
+            timelineDialog.dismiss();
             timelineDialog = null;
         }
     }
