@@ -294,7 +294,7 @@ public class TransmitListActivity extends BaseActivity<TransmitListPresenter> im
         entity.setFollow(true);
         mAdapter.notifyItemChanged(position);
         //发布者信息
-        EventBus.getDefault().post(new RefreshUserFollowEvent(entity.getAuthor(),
+        EventBus.getDefault().post(new RefreshUserFollowEvent(entity.getBlog(),
                 entity.getBlog_headerUrl(), entity.getBlog_nickname(), true));
     }
 
