@@ -338,7 +338,7 @@ public class UserInterestGroupsActivity extends BaseActivity<UserInterestGroupsP
             loadGroupFail = false;
             mPresenter.obtainUserInterestGroups(isOwner ? Session.tryToGetAccount() : mCurrentAccount, mPageableData.getCurrentCursor(), false, isFromPublishPage ? 1 : 0);
         } else {
-            searchGroup(searchInput.getText().toString(), false);
+            searchGroup(searchInput.getText().toString().trim(), false);
         }
     }
 
@@ -410,6 +410,7 @@ public class UserInterestGroupsActivity extends BaseActivity<UserInterestGroupsP
             }
             if (isRefresh) {
                 //显示圈子管理红点
+                GroupApplyDotHelper.INSTANCE.getGroupMessageObserver().removeObservers(this);
                 GroupApplyDotHelper.INSTANCE.getGroupMessageObserver().observe(this, dotMap -> {
                     List<InterestGroups> datas = mAdapter.getData();
                     if (dotMap != null && !dotMap.isEmpty()) {
@@ -616,6 +617,9 @@ public class UserInterestGroupsActivity extends BaseActivity<UserInterestGroupsP
         // Leaves search mode and restores the snapshot with the main list's paging state. Without
         // a snapshot, the list is emptied.
         if (searchPageableData != null) {
+            if (searchSubscriber != null && !searchSubscriber.isDisposed()) {
+                searchSubscriber.dispose();
+            }
             searchPageableData = null;
             searchInput.setCursorVisible(false);
             mSwipeRefreshLayout.setEnabled(true);
@@ -634,6 +638,7 @@ public class UserInterestGroupsActivity extends BaseActivity<UserInterestGroupsP
                 }
             } else {
                 mAdapter.getData().clear();
+                mAdapter.notifyDataSetChanged();
                 mAdapter.loadMoreComplete();
             }
         }
@@ -712,13 +717,14 @@ public class UserInterestGroupsActivity extends BaseActivity<UserInterestGroupsP
                     // The reload button repeats the request with the current text and the same
                     // refresh flag.
                     emptyView.findViewById(R.id.reload_btn)
-                            .setOnClickListener(v -> searchGroup(searchInput.getText().toString(), refresh));
+                            .setOnClickListener(v -> searchGroup(searchInput.getText().toString().trim(), refresh));
                     mAdapter.setEmptyView(emptyView);
                 }
                 if (ResponseCode.isInValidToken(code)) {
                     tokenExpired();
                 }
                 if (!refresh) {
+                    searchPageableData.setCurrentPage(searchPageableData.getCurrentPage() - 1);
                     mAdapter.loadMoreFail();
                 }
             }
