@@ -112,6 +112,10 @@ public class UserPublishInterestGroupsActivity extends BaseActivity<UserInterest
      */
     int currentPosition = -1;
     /**
+     * True when currentPosition is an index into the "more" list rather than the main list.
+     */
+    boolean currentInMore = false;
+    /**
      * True while the "more" list covers the main container; the back button and back key then
      * close that list instead of finishing.
      */
@@ -228,7 +232,7 @@ public class UserPublishInterestGroupsActivity extends BaseActivity<UserInterest
                 KeyboardUtils.hideSoftInput(this);
                 frameLayoutContainer.setVisibility(View.VISIBLE);
                 mSwipeRefreshLayoutMore.setVisibility(View.GONE);
-                tvChoiceGroup.setVisibility(View.VISIBLE);
+                tvChoiceGroup.setVisibility(isFromPublishPage ? View.VISIBLE : View.GONE);
                 searchInput.setVisibility(View.VISIBLE);
                 toolbarTitle.setText(R.string.group_list);
             } else {
@@ -422,6 +426,7 @@ public class UserPublishInterestGroupsActivity extends BaseActivity<UserInterest
     private void toPublishBack(InterestGroups interestGroups, int currentPosition) {
         // Saved before branching so a later RefreshTabEvent updates this row.
         this.currentPosition = currentPosition;
+        currentInMore = backFlag;
         if (isFromPublishPage) {
             hideSoftInput();
             if (interestGroups.groupIsAuditSuccess()) {
@@ -814,14 +819,13 @@ public class UserPublishInterestGroupsActivity extends BaseActivity<UserInterest
         } else {
             morePageableData.setLastPage(true);
         }
-        // Refresh replaces the rows and sets paging back to page 1; load-more appends its rows and
-        // advances the page by one.
+        // Refresh replaces the rows and sets paging back to page 1; load-more appends its rows to
+        // the page onMoreRefresh already advanced.
         if (pullToRefresh) {
             morePageableData.setCurrentPage(1);
             morePageableData.setLastPage(false);
             mMoreAdapter.replaceData(temp);
         } else {
-            morePageableData.setCurrentPage(morePageableData.getCurrentPage() + 1);
             mMoreAdapter.addData(temp);
         }
         mMoreAdapter.setKeywords(words);
@@ -843,40 +847,44 @@ public class UserPublishInterestGroupsActivity extends BaseActivity<UserInterest
             }
         }
         if (ResponseCode.isInValidToken(e)) {
-            // After re-login the "more" list retries through onMoreRefresh, which advances the
-            // page.
-            SessionHelper.tokenExpired(this, this::onMoreRefresh);
+            // After re-login the "more" list requests the same page again.
+            SessionHelper.tokenExpired(this, this::reloadMore);
             return;
         } else if (TextUtils.equals(e, "1000")) {
-            emptyView = getLayoutInflater().inflate(R.layout.error_net_work, null);
-            ((Button) emptyView.findViewById(R.id.error_network_bt)).setOnClickListener((view) -> {
-                onRefresh();
+            // A view of its own: the emptyView field belongs to the main list, and endSearch puts
+            // it back there.
+            View errorView = getLayoutInflater().inflate(R.layout.error_net_work, null);
+            ((Button) errorView.findViewById(R.id.error_network_bt)).setOnClickListener((view) -> {
+                reloadMore();
             });
-            if (morePageableData == null) {
-                mMoreAdapter.setEmptyView(emptyView);
-            }
+            mMoreAdapter.setEmptyView(errorView);
+            mMoreAdapter.loadMoreEnd();
             return;
         } else {
             if (isOwner) {
                 List<InterestGroups> data = mMoreAdapter.getData();
                 if (data != null && data.size() > 0) {
-                    if (morePageableData == null) {
-                        mMoreAdapter.loadMoreEnd();
-                    }
+                    mMoreAdapter.loadMoreEnd();
                 } else {
-                    emptyView = getLayoutInflater().inflate(R.layout.error_net_work, null);
-                    ((Button) emptyView.findViewById(R.id.error_network_bt)).setOnClickListener((view) -> {
-                        onRefresh();
+                    View errorView = getLayoutInflater().inflate(R.layout.error_net_work, null);
+                    ((Button) errorView.findViewById(R.id.error_network_bt)).setOnClickListener((view) -> {
+                        reloadMore();
                     });
-                    if (morePageableData == null) {
-                        mMoreAdapter.setEmptyView(emptyView);
-                    }
+                    mMoreAdapter.setEmptyView(errorView);
                 }
             } else {
                 emptyView = getLayoutInflater().inflate(R.layout.empty_user_message, null);
                 mMoreAdapter.setEmptyView(emptyView);
             }
         }
+    }
+
+    /**
+     * Requests the "more" list's current page again; page 1 or below reloads it as a refresh.
+     */
+    private void reloadMore() {
+        int mode = mMoreMyGroupsOrMoreOtherGroups == 1 ? (isFromPublishPage ? 1 : 0) : (isFromPublishPage ? 2 : 0);
+        mPresenter.obtainMoreInterestGroups(words, mode, morePageableData.getCurrentPage(), morePageableData.getCurrentPage() <= 1);
     }
 
     @Override
@@ -1030,6 +1038,9 @@ public class UserPublishInterestGroupsActivity extends BaseActivity<UserInterest
      */
     private void endSearch() {
         if (searchPageableData != null) {
+            if (searchSubscriber != null && !searchSubscriber.isDisposed()) {
+                searchSubscriber.dispose();
+            }
             searchPageableData = null;
             searchInput.setCursorVisible(false);
             mSwipeRefreshLayout.setEnabled(true);
@@ -1048,6 +1059,7 @@ public class UserPublishInterestGroupsActivity extends BaseActivity<UserInterest
                 }
             } else {
                 mAdapter.getData().clear();
+                mAdapter.notifyDataSetChanged();
                 mAdapter.loadMoreComplete();
             }
         }
@@ -1232,7 +1244,7 @@ public class UserPublishInterestGroupsActivity extends BaseActivity<UserInterest
     @Subscriber
     public void refresh(RefreshTabEvent event) {
         if (currentPosition != -1) {
-            mAdapter.notifyDataItem(currentPosition, event);
+            (currentInMore ? mMoreAdapter : mAdapter).notifyDataItem(currentPosition, event);
         }
     }
 
@@ -1246,7 +1258,7 @@ public class UserPublishInterestGroupsActivity extends BaseActivity<UserInterest
             KeyboardUtils.hideSoftInput(this);
             frameLayoutContainer.setVisibility(View.VISIBLE);
             mSwipeRefreshLayoutMore.setVisibility(View.GONE);
-            tvChoiceGroup.setVisibility(View.VISIBLE);
+            tvChoiceGroup.setVisibility(isFromPublishPage ? View.VISIBLE : View.GONE);
             searchInput.setVisibility(View.VISIBLE);
             toolbarTitle.setText(R.string.group_list);
         } else {
