@@ -785,6 +785,7 @@ public class UserSettingActivity extends BaseActivity implements WbAuthListener 
                 .queryAccountAllDetail()
                 .subscribeOn(Schedulers.single())
                 .observeOn(AndroidSchedulers.mainThread())
+                .compose(RxLifecycleUtils.bindUntilEvent(this, ActivityEvent.DESTROY))
                 .subscribe(new ModelSubscriber<PersonalCenterBean>() {
                     @Override
                     public void onSuccess(PersonalCenterBean bean) {
@@ -863,6 +864,7 @@ public class UserSettingActivity extends BaseActivity implements WbAuthListener 
                 .queryAccountTagByType(0)
                 .subscribeOn(Schedulers.single())
                 .observeOn(AndroidSchedulers.mainThread())
+                .compose(RxLifecycleUtils.bindUntilEvent(this, ActivityEvent.DESTROY))
                 .subscribe(new ModelSubscriber<List<AddTabListBean>>() {
                     @Override
                     public void onSuccess(List<AddTabListBean> mDats) {
