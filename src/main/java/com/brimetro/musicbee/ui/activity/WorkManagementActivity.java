@@ -179,6 +179,7 @@ public class WorkManagementActivity extends BaseActivity {
         // Requests one page of 10 rows for the current type and page. The request runs on the
         // single scheduler and results arrive on the main thread.
         showProgress();
+        final int requestedPage = page;
         BuildAPI.INSTANCE.buildAPISevers5(ShopService.class)
                 .queryMusicListOrLyric(type, page, 10)
                 .subscribeOn(Schedulers.single())
@@ -214,8 +215,11 @@ public class WorkManagementActivity extends BaseActivity {
 
                     @Override
                     public void onFailure(String msg) {
-                        // On failure the list, page and view state are left as they were; only the
-                        // progress and refresh indicators stop.
+                        // On failure the list and view state are left as they were, a load-more
+                        // page is stepped back, and the progress and refresh indicators stop.
+                        if (page == requestedPage && page > 1) {
+                            page = requestedPage - 1;
+                        }
                         hideProgress();
                         smartRefreshLayout.finishRefresh();
                         smartRefreshLayout.finishLoadMore();
@@ -225,6 +229,9 @@ public class WorkManagementActivity extends BaseActivity {
                     protected void resultMsg(String msg) {
                         super.resultMsg(msg);
                         // Shows the server's message and ends both refresh animations.
+                        if (page == requestedPage && page > 1) {
+                            page = requestedPage - 1;
+                        }
                         ToastUtils.showShort(msg);
                         smartRefreshLayout.finishRefresh();
                         smartRefreshLayout.finishLoadMore();
