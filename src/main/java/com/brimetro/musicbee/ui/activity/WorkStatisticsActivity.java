@@ -205,7 +205,7 @@ public class WorkStatisticsActivity extends BaseActivity {
 
                     @Override
                     public void onFailure(String msg) {
-
+                        hideProgress();
                     }
 
 
