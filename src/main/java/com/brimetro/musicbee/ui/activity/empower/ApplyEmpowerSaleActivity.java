@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.BindView;
+import butterknife.OnClick;
 
 import com.alibaba.fastjson.JSON;
 import com.blankj.utilcode.util.ToastUtils;
@@ -132,6 +133,7 @@ public class ApplyEmpowerSaleActivity extends BaseActivity {
     }
 
 
+    @OnClick({R.id.back_btn, R.id.tv_lxkf, R.id.tv_yl, R.id.tv_next})
     void oncClick(View v) {
         switch (v.getId()) {
             case R.id.back_btn:
@@ -238,7 +240,7 @@ public class ApplyEmpowerSaleActivity extends BaseActivity {
     }
 
     /**
-     * Rejects empty text, text that Double cannot parse, and values outside min to max, with a
+     * Rejects empty text, text that BigDecimal cannot parse, and values outside min to max, with a
      * toast for each case. For example, 0.5 fails, while 1 and 100000 pass.
      */
     private boolean checkPrice(String price) {
@@ -248,7 +250,7 @@ public class ApplyEmpowerSaleActivity extends BaseActivity {
         }
 
         try {
-            double priceFloat = Double.parseDouble(price);
+            double priceFloat = new BigDecimal(price).doubleValue();
             if (priceFloat < Double.parseDouble(min) || priceFloat > Double.parseDouble(max)) {
                 ToastUtils.showShort("请填写" + min + "-" + max + "的价格");
                 return false;
