@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.BindView;
+import butterknife.OnClick;
 
 import com.jess.arms.di.component.AppComponent;
 import com.brimetro.musicbee.R;
@@ -61,6 +62,7 @@ public class AuthorizedSigningActivity extends BaseActivity {
         switchUi(0);
     }
 
+    @OnClick({R.id.liner1, R.id.liner2, R.id.liner3, R.id.liner4, R.id.back_btn})
     void oncClick(View v) {
         switch (v.getId()) {
             case R.id.liner1:
