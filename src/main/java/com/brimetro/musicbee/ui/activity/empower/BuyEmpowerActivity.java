@@ -152,6 +152,7 @@ public class BuyEmpowerActivity extends BaseActivity {
         BuildAPI.INSTANCE.buildAPISevers5(ShopService.class).contractTemplate(9)
                 .subscribeOn(Schedulers.single())
                 .observeOn(AndroidSchedulers.mainThread())
+                .compose(RxLifecycleUtils.bindUntilEvent(this, ActivityEvent.DESTROY))
                 .subscribe(new ModelSubscriber<ContractTemplateBean>() {
                     @Override
                     public void onSuccess(ContractTemplateBean contractTemplateBean) {
