@@ -173,6 +173,9 @@ public class EmpowerContractActivity extends BaseActivity {
                         smartRefreshLayout.finishRefresh();
                         smartRefreshLayout.finishLoadMore();
                         hideProgress();
+                        if (page > 1) {
+                            page--;
+                        }
                     }
 
                     @Override
