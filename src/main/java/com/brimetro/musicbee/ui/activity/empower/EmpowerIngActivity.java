@@ -200,7 +200,11 @@ public class EmpowerIngActivity extends BaseActivity {
 
                     @Override
                     public void onFailure(String msg) {
-                        // On failure the list, page number and view state are left as they were.
+                        // On failure the list and view state are left as they were, and a failed
+                        // load-more steps the page number back so the same page is asked for again.
+                        if (page > 1) {
+                            page = page - 1;
+                        }
                         smartRefreshLayout.finishRefresh();
                         smartRefreshLayout.finishLoadMore();
                     }
