@@ -367,6 +367,9 @@ public class PayEmpowerActivity extends BaseActivity implements PaySelectView.Pa
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (zhongJinOrderBeanModelSubscriber != null && !zhongJinOrderBeanModelSubscriber.isDisposed()) {
+            zhongJinOrderBeanModelSubscriber.dispose();
+        }
         if (payAPI != null)
             payAPI.release();
     }
