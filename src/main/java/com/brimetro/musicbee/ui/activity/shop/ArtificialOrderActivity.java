@@ -156,9 +156,8 @@ public class ArtificialOrderActivity extends BaseListActivity<CustomOrderBean.Li
                 discoverHotspotTab.setCover(mList.get(i).getCover());
                 discoverHotspotTab.setDuration("00");
                 discoverHotspotTab.setTitle(mList.get(i).getTitle());
-                // An empty price becomes "0" so parseFloat does not throw; a non-numeric price
-                // still throws and is caught below.
-                discoverHotspotTab.setTotalMoney(Float.parseFloat(TextUtils.isEmpty(mList.get(i).getPrice())? "0" : mList.get(i).getPrice()));
+                // An empty or non-numeric price becomes 0 so one row does not stop playback.
+                discoverHotspotTab.setTotalMoney(parsePrice(mList.get(i).getPrice()));
                 discoverHotspotTab.setCollection(false);
                 discoverHotspotTab.setInspiration("-musicmall-buysale-");
                 hotspotTabs.add(discoverHotspotTab);
@@ -169,6 +168,17 @@ public class ArtificialOrderActivity extends BaseListActivity<CustomOrderBean.Li
             e.printStackTrace();
         }
 
+    }
+
+    private static float parsePrice(String price) {
+        if (TextUtils.isEmpty(price)) {
+            return 0f;
+        }
+        try {
+            return Float.parseFloat(price);
+        } catch (NumberFormatException e) {
+            return 0f;
+        }
     }
 
     @Override
