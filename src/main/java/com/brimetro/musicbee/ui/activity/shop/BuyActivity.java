@@ -48,6 +48,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.regex.Matcher;
 
 /**
  * 描述:购买页面
@@ -302,6 +303,8 @@ public class BuyActivity extends BaseActivity {
 
         // These two branches mirror the radio-group listener, so the total and address match the
         // option the server preselected. For example, 30.5 + 100 gives all_price = 130.5.
+        all_price = ziliaobao_price + banquan_price;
+        tv_allprice.setText(Utils.twoXiaoShu(all_price));
         if (rb_need.isChecked()) {
             ll_address.setVisibility(View.VISIBLE);
             ll_buy_tv_ziliaobao_price.setVisibility(View.VISIBLE);
@@ -566,8 +569,9 @@ public class BuyActivity extends BaseActivity {
 
         int invoiceFlag = 0;
         String invoiceInfo = null;
-        // This clears the stored email on every submit attempt that passes the address check.
-        SPUtils.getInstance().put("email", "");
+        // This stores the entered email on every submit attempt that passes the address check.
+        String email = et_email.getText().toString();
+        SPUtils.getInstance().put("email", email);
         // With an invoice, the flag is 1 and the info is the bean's JSON, or "" when there is no
         // bean. Without an invoice, the flag is 0 and the info is null.
         if (view_buy_invoice.isCheck()) {
@@ -593,15 +597,15 @@ public class BuyActivity extends BaseActivity {
         }
 
         intent.putExtra("addressId", addressId);
-        intent.putExtra("email", "");
+        intent.putExtra("email", email);
         intent.putExtra("goodsId", goodsId);
         intent.putExtra("invoiceFlag", invoiceFlag);
         intent.putExtra("invoiceInfo", invoiceInfo);
         // The total is sent as Java's double text. For example, 130.5 becomes "130.5" and 100
         // becomes "100.0".
         intent.putExtra("totalFee", all_price + "");
-        // This is the contract text with the buyer-email placeholder replaced by an empty string.
-        intent.putExtra("contentText", setBuyerEmail(""));
+        // This is the contract text with the buyer-email placeholder replaced by the entered email.
+        intent.putExtra("contentText", setBuyerEmail(email));
         intent.putExtra("wantBuy", wantBuy);
         intent.putExtra("isJumpTag", isJumpTag);
         startActivity(intent);
@@ -658,10 +662,9 @@ public class BuyActivity extends BaseActivity {
     }
 
     private String setBuyerEmail(String email) {
-        // replaceAll treats the argument as a replacement pattern, so "$" or "\" in the email
-        // would be read specially rather than copied. Example: "to #{buyerEmail}." with "" becomes
-        // "to .".
-        String replace = buyPageInfo.getContractVO().getContentText().replaceAll("#\\{buyerEmail\\}", email);
+        // The email is quoted, so "$" or "\" in it is copied as typed. Example: "to #{buyerEmail}."
+        // with "" becomes "to .".
+        String replace = buyPageInfo.getContractVO().getContentText().replaceAll("#\\{buyerEmail\\}", Matcher.quoteReplacement(email));
         return replace;
     }
 
