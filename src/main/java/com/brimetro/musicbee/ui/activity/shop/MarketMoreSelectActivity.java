@@ -102,7 +102,7 @@ public class MarketMoreSelectActivity extends BaseListActivity<Shop> implements 
 
         // Each loaded page takes the current select-all state, so items added after "select all"
         // arrive already checked. refreshData still runs when shops is null.
-        songListViewModel.getSongListDetail().observeForever(shops -> {
+        songListViewModel.getSongListDetail().observe(this, shops -> {
             if (shops != null) {
                 for (Shop shop : shops) {
                     shop.isCheckout = songListViewModel.getTempAll();
