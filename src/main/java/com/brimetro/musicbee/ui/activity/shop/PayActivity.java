@@ -114,7 +114,7 @@ public class PayActivity extends BaseActivity implements PaySelectView.PaySelect
             // start/end window. Outside that window the dialog is shown and selectPay is left
             // unchanged.
             case 2:
-                if (!Utils.isNowTimeInTwoTime(payType.getStartTime(), payType.getEndTime())) {
+                if (payType == null || !Utils.isNowTimeInTwoTime(payType.getStartTime(), payType.getEndTime())) {
                     isSelect = true;
                     showConfirmDialog("抱歉，该时段不支持银行转账交易，好作品不等人，建议您选择其他支付方式哦～", new DialogInterface.OnClickListener() {
                         @Override
