@@ -420,13 +420,13 @@ public class PrefectureActivity extends BaseActivity {
             int playNum = position;
             for (int i = 0; i < shopLists.size(); i++) {
 
-                if (shopLists.get(i).getSellFlag() == 1) { //只添加在售状态的数据
+                if (shopLists.get(i).getSellFlag() == 1 || (!TextUtils.isEmpty(shopLists.get(i).getAccount()) && shopLists.get(i).getAccount().equals(Session.tryToGetAccount()))) { //只添加在售状态或本人的数据
                     DiscoverHotspotTab discoverHotspotTab = new DiscoverHotspotTab();
                     discoverHotspotTab.setAuthor(shopLists.get(i).getAccount());
                     discoverHotspotTab.setId(shopLists.get(i).getGoodsId());
 
-                    // This is the sell flag, which is always 1 at this point because only on-sale
-                    // items reach it.
+                    // This is the sell flag. It is 1 for on-sale items and may differ for the
+                    // owner's own items.
                     discoverHotspotTab.setRelate_id(shopLists.get(i).getSellFlag());
                     discoverHotspotTab.setPermlink(shopLists.get(i).getPermlink());
                     discoverHotspotTab.setMusic_encode_url(shopLists.get(i).getMusicEncodeUrl());
@@ -444,7 +444,7 @@ public class PrefectureActivity extends BaseActivity {
                     discoverHotspots.add(discoverHotspotTab);
 
                 } else {
-                    // Off-sale items are left out of the play list, so each one skipped before the
+                    // Other accounts' off-sale items are left out of the play list, so each one skipped before the
                     // clicked row moves the start index back by one. Example: rows [sale, off,
                     // sale, sale] clicked at 3 give playNum 2.
                     if (position > 0) { //点击位置之前被跳过的非在售作品，播放位置随之前移
