@@ -2,6 +2,8 @@ package com.brimetro.musicbee.ui.activity.shop;
 
 import android.text.TextUtils;
 
+import java.util.regex.Matcher;
+
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
@@ -27,26 +29,26 @@ public class ProtocolUtils {
         // Only the first contract model is read; any others are ignored.
         String content = saleInfo.getContractModelVO().get(0).getContentText();
         content = content
-                .replaceAll("#\\{sellerName\\}", saleInfo.getSellerName())
-                .replaceAll("#\\{sellerIdentity\\}", saleInfo.getSellerIdentity())
-                .replaceAll("#\\{musicName\\}", saleInfo.getMusicName())
-                .replaceAll("#\\{transactionId\\}", saleInfo.getTransactionId())
-                .replaceAll("#\\{price\\}", price)
+                .replaceAll("#\\{sellerName\\}", quote(saleInfo.getSellerName()))
+                .replaceAll("#\\{sellerIdentity\\}", quote(saleInfo.getSellerIdentity()))
+                .replaceAll("#\\{musicName\\}", quote(saleInfo.getMusicName()))
+                .replaceAll("#\\{transactionId\\}", quote(saleInfo.getTransactionId()))
+                .replaceAll("#\\{price\\}", quote(price))
                 .replaceAll("#\\{effectiveDate\\}", defaultxieyi)
-                .replaceAll("#\\{writeMusic\\}", saleInfo.getWriteMusic())
-                .replaceAll("#\\{writeLyric\\}", saleInfo.getWriteLyric())
+                .replaceAll("#\\{writeMusic\\}", quote(saleInfo.getWriteMusic()))
+                .replaceAll("#\\{writeLyric\\}", quote(saleInfo.getWriteLyric()))
                 .replaceAll("#\\{buyerName\\}", defaultxieyi)
                 .replaceAll("#\\{buyerIdentity\\}", defaultxieyi)
-                .replaceAll("#\\{sellerEmail\\}", sellerEmail)
+                .replaceAll("#\\{sellerEmail\\}", quote(sellerEmail))
                 .replaceAll("#\\{buyerEmail\\}", defaultxieyi)
                 .replaceAll("#\\{signTransactionId\\}", defaultxieyi)
                 .replaceAll("#\\{signGlobalTime\\}", defaultxieyi)
                 .replaceAll("#\\{signTime\\}", defaultxieyi)
                 .replaceAll("#\\{authorizationStartTime\\}", defaultxieyi)
                 .replaceAll("#\\{authorizationEndTime\\}", defaultxieyi)
-                .replaceAll("#\\{authorizationDuration\\}", authorizationDuration)
-                .replaceAll("#\\{singer\\}", saleInfo.getSinger())
-                .replaceAll("#\\{transcribe\\}", saleInfo.getTranscribe());
+                .replaceAll("#\\{authorizationDuration\\}", quote(authorizationDuration))
+                .replaceAll("#\\{singer\\}", quote(saleInfo.getSinger()))
+                .replaceAll("#\\{transcribe\\}", quote(saleInfo.getTranscribe()));
         return content;
     }
 
@@ -102,6 +104,7 @@ public class ProtocolUtils {
             replaceJSONObject(obj, "buyerEmail", "");
             replaceJSONObject(obj, "signTransactionId", "");
             replaceJSONObject(obj, "signGlobalTime", "");
+            replaceJSONObject(obj, "signTime", "");
             replaceJSONObject(obj, "authorizationStartTime", "");
             replaceJSONObject(obj, "authorizationEndTime", "");
             replaceJSONObject(obj, "authorizationDuration", "");
@@ -110,6 +113,14 @@ public class ProtocolUtils {
         }
         // Returns the edited array serialized again, in its original order.
         return jsonArray.toJSONString();
+    }
+
+    /**
+     * Quotes "$" and "\" so replaceAll copies the text as it is. null stays null, which throws
+     * only where its placeholder occurs in the template.
+     */
+    private static String quote(String text) {
+        return text == null ? null : Matcher.quoteReplacement(text);
     }
 
     /**
