@@ -49,8 +49,8 @@ public class UserSimpleRecommendViewHolder extends ListBaseViewHolder implements
         if(recommend instanceof RecommendSimpleContainerUser){
             RecommendSimpleContainerUser user = (RecommendSimpleContainerUser)recommend;
             // Hide every slot first, because this holder's views may still show avatars from the
-            // item bound before. Null data, an empty list or more than three entries leave all
-            // three hidden.
+            // item bound before. Null data or an empty list leave all three hidden; more than
+            // three entries show the first three.
             iv_recommend_one.setVisibility(View.GONE);
             iv_recommend_two.setVisibility(View.GONE);
             iv_recommend_three.setVisibility(View.GONE);
@@ -86,7 +86,7 @@ public class UserSimpleRecommendViewHolder extends ListBaseViewHolder implements
                                 .into(iv_recommend_two);
                         iv_recommend_two.setVisibility(View.VISIBLE);
                     }
-                }else if(size ==3){
+                }else if(size >=3){
                     RecommendSimpleUser one = (RecommendSimpleUser) user.getDatas().get(0);
                     RecommendSimpleUser two = (RecommendSimpleUser) user.getDatas().get(1);
                     RecommendSimpleUser three = (RecommendSimpleUser) user.getDatas().get(2);
