@@ -125,10 +125,10 @@ public class DraftActivity extends BaseActivity {
         // Closes any row whose slide menu is open before the list is reloaded.
         mRecycleView.closeMenu();
         //将数据从数据库移除哦
-        mDisposable.add(Observable.just(1).observeOn(Schedulers.io()).subscribe(integer -> itemDao.delete(item)));
+        mDisposable.add(Observable.just(1).observeOn(Schedulers.io()).doOnNext(integer -> itemDao.delete(item))
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(integer -> refreshLocalData()));
         //删除源文件
         FileUtils.delete(item.getFilepath());
-        refreshLocalData();
     }
 
     public void refreshLocalData() {
