@@ -117,7 +117,7 @@ public class AccountSmBindStep1Activity extends BaseActivity {
     /**
      * Fills edit_bank_name from the card number. The request runs on the shared single background
      * thread and the reply arrives on the main thread, where the view can be updated. On failure
-     * the previous bank name stays.
+     * the bank name is cleared.
      */
     private void queryBankName(String bankNumber) {
         BuildAPI.INSTANCE.buildAPISevers5(ShopService.class).queryBankName(bankNumber)
@@ -136,7 +136,7 @@ public class AccountSmBindStep1Activity extends BaseActivity {
 
             @Override
             public void onFailure(String msg) {
-
+                edit_bank_name.setText("");
             }
         });
     }
