@@ -124,9 +124,7 @@ class BindCardActivity : BaseActivity<BankWalletViewModel, ActivityBindCardBindi
     private fun queryBankName(bankCode: String) {
         viewModel.queryBankName(bankCode)
             .observe(this) {
-                if (it != null) {
-                    mViewBind.editBranch.setText(it.bankName)
-                }
+                mViewBind.editBranch.setText(it?.bankName)
             }
     }
 
@@ -309,7 +307,7 @@ class BindCardActivity : BaseActivity<BankWalletViewModel, ActivityBindCardBindi
         })
 
         // Looks up the bank name each time editBank loses focus, including when it is empty or
-        // unchanged, and fills editBranch on a non-null result.
+        // unchanged, and fills editBranch with the result; a failed lookup clears it.
         mViewBind.editBank.onFocusChangeListener =
             View.OnFocusChangeListener { _, hasFocus ->
                 if (!hasFocus) {
