@@ -62,6 +62,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
@@ -720,13 +721,16 @@ public class UserFamilyAuthenticationActivity extends BaseActivity {
         InputStream is = context.getAssets().open(fileName);
         //获取文件的字节数
         int lenght = is.available();
-        //创建byte数组
-        byte[] buffer = new byte[lenght];
+        ByteArrayOutputStream out = new ByteArrayOutputStream(lenght);
+        byte[] buffer = new byte[8192];
+        int len;
         //将文件中的数据写到字节数组中
-        is.read(buffer);
+        while ((len = is.read(buffer)) != -1) {
+            out.write(buffer, 0, len);
+        }
         is.close();
         // The bytes are decoded with the platform default charset.
-        return new String(buffer);
+        return new String(out.toByteArray());
     }
 
     /**
