@@ -179,10 +179,14 @@ public class PixgramUtils {
         AssetManager am = context.getAssets();
         InputStream is = am.open(name);
         int size = is.available();
-        byte[] buffer = new byte[size];
-        is.read(buffer);
+        ByteArrayOutputStream out = new ByteArrayOutputStream(size);
+        byte[] buffer = new byte[8192];
+        int len;
+        while ((len = is.read(buffer)) != -1) {
+            out.write(buffer, 0, len);
+        }
         is.close();
-        return new String(buffer);
+        return new String(out.toByteArray());
     }
     /**
      * 获取版本号名称
