@@ -124,7 +124,7 @@ public class PublishSelectActivity extends BaseActivity implements MatisseUtils.
     }
 
     public static Intent getIntent(Context context, String publishFrom) {
-        return new Intent(context, PublishSelectActivity.class);
+        return new Intent(context, PublishSelectActivity.class).putExtra(PUBLISHFROM, publishFrom);
     }
     @Override
     public void setupActivityComponent(@NonNull AppComponent appComponent) {
@@ -232,14 +232,16 @@ public class PublishSelectActivity extends BaseActivity implements MatisseUtils.
 
     /**
      * Closes the swipe menu first so the removed row is not left open. The database row is deleted
-     * on the io scheduler, while the file is deleted on the calling thread.
+     * on the io scheduler, and the list is reloaded once it is gone. The file is deleted on the
+     * calling thread.
      */
     public void delDraft(Record_item item) {
         mRecycleView.closeMenu();
         mDisposable.add(Observable.just(1).observeOn(Schedulers.io())
-                .subscribe(integer -> itemDao.delete(item)));
+                .doOnNext(integer -> itemDao.delete(item))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(integer -> refreshLocalData()));
         FileUtils.delete(item.getFilepath());
-        refreshLocalData();
     }
 
     /**
@@ -459,7 +461,7 @@ public class PublishSelectActivity extends BaseActivity implements MatisseUtils.
             getWindow().setAttributes(params);
             menuWindow = null;
             adapter = null;
-            if (mSubscriber != null && mSubscriber.isDisposed()) {
+            if (mSubscriber != null && !mSubscriber.isDisposed()) {
                 mSubscriber.dispose();
             }
         });
@@ -542,7 +544,7 @@ public class PublishSelectActivity extends BaseActivity implements MatisseUtils.
         mHomeService.musicRecordList(LIMIT, pageableData.getCurrentPage(), 0).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(RxLifecycleUtils.bindUntilEvent(this, ActivityEvent.DESTROY))
-                .subscribe(new ModelSubscriber<MusicListData>() {
+                .subscribe(mSubscriber = new ModelSubscriber<MusicListData>() {
                     @Override
                     public void onSuccess(MusicListData musicListData) {
                         // Both outcomes dismiss the progress dialog in case the create flow left
