@@ -491,7 +491,7 @@ public class CreationFragment extends BaseHomeFragment implements MatisseUtils.O
             getActivity().getWindow().setAttributes(lp);
             menuWindow = null;
             adapter = null;
-            if (mSubscriber != null && mSubscriber.isDisposed()) {
+            if (mSubscriber != null && !mSubscriber.isDisposed()) {
                 mSubscriber.dispose();
             }
         });
@@ -576,7 +576,7 @@ public class CreationFragment extends BaseHomeFragment implements MatisseUtils.O
                 .musicRecordList(LIMIT, pageableData.getCurrentPage(), 0)
                 .subscribeOn(Schedulers.single())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ModelSubscriber<MusicListData>() {
+                .subscribe(mSubscriber = new ModelSubscriber<MusicListData>() {
                     @Override
                     public void onSuccess(MusicListData data) {
                         hideProgress();
