@@ -210,10 +210,13 @@ public class SalesConfirmedActivity extends BaseActivity implements MatisseUtils
                         }
                     }
 
-                    // Failure keeps the current rows and the already advanced page number.
+                    // Failure keeps the current rows; a failed load-more steps the page back.
                     @Override
                     public void onFailure(String msg) {
                         hideProgress();
+                        if (page > 1) {
+                            page--;
+                        }
                         smartRefreshLayout.finishRefresh();
                         smartRefreshLayout.finishLoadMore();
                     }
