@@ -176,6 +176,9 @@ public class SalesAgreementActivity extends BaseActivity {
                     @Override
                     public void onFailure(String t) {
                         hideProgress();
+                        if (page > 1) {
+                            page--;
+                        }
                         smartRefreshLayout.finishRefresh();
                         smartRefreshLayout.finishLoadMore();
                     }
