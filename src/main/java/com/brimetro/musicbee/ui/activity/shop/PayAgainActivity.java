@@ -261,7 +261,8 @@ public class PayAgainActivity extends BaseActivity implements PaySelectView.PayS
     /**
      * Methods 0, 1, 3 and 7 update selectPay and tv_zhuanzhang and hide the bank details. Method 2
      * shows the bank details but leaves tv_zhuanzhang unchanged. Returns true only when 2 is
-     * picked outside the payType time window; selectPay then stays as it was.
+     * picked outside the payType time window, or before payType has arrived; selectPay then stays
+     * as it was.
      */
     @Override
     public boolean onSelect(int methodType) {
@@ -270,7 +271,7 @@ public class PayAgainActivity extends BaseActivity implements PaySelectView.PayS
             tv_zhuanzhang.setSelectPay(methodType);
             ll_bank.setVisibility(View.GONE);
         } else if (methodType == 2) {
-            if (!Utils.isNowTimeInTwoTime(payType.getStartTime(), payType.getEndTime())) {
+            if (payType == null || !Utils.isNowTimeInTwoTime(payType.getStartTime(), payType.getEndTime())) {
                 showConfirmDialog("抱歉，该时段不支持银行转账交易，好作品不等人，建议您选择其他支付方式哦～", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
