@@ -175,7 +175,7 @@ public class SongListDetailActivity extends BaseListActivity<Shop> implements Ba
 
 
     private void initListenerView() {
-        songListViewModel.getSongListDetail().observeForever(shopList -> {
+        songListViewModel.getSongListDetail().observe(this, shopList -> {
             if (shopList != null && !shopList.isEmpty()) {
                 //若选择了全选，再次加载数据 单选默认显示全选
                 for (Shop shop : shopList) {
