@@ -147,6 +147,10 @@ public class TradeJobsTest {
                 "请输入16-19位银行卡号=6222021000123456780", "请输入银行预留手机号=" + BUYER, "获取验证码");
         assertEquals("请输入正确的银行卡号", ProgramRun.lastToast());
         assertTrue(shows("获取验证码"));
+        // a number of no known bank clears the bank that the last number showed
+        assertTrue(run.visibleTexts().toString(), shows("中国工商银行"));
+        steps("请输入16-19位银行卡号=6200001000123456781", "请输入银行预留手机号=" + BUYER);
+        assertFalse(run.visibleTexts().toString(), shows("中国工商银行"));
         steps("请输入18位身份证号码=110105199003071230", "获取验证码");
         assertEquals("请输入正确的证件号码", ProgramRun.lastToast());
         steps("请输入18位身份证号码=110105199003071239", "请输入16-19位银行卡号=6222021000123456781", "获取验证码");
