@@ -37,15 +37,14 @@ import com.brimetro.musicbee.presenter.LocationCountryPresenter;
 import com.brimetro.musicbee.ui.BaseActivity;
 import com.brimetro.musicbee.ui.adapter.LocationCountryAdapter;
 import com.brimetro.musicbee.utils.PixbeToastUtils;
+import com.brimetro.musicbee.utils.PixgramUtils;
 import com.brimetro.musicbee.utils.SearchLocalHelperListener;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
@@ -344,18 +343,7 @@ public class LocationCountryActivity extends BaseActivity<LocationCountryPresent
      * @param context  上下文
      */
     private String openJsonFile(String FileName, Context context) throws IOException {
-        String Result = "";
-        InputStream localInputStream = context.getAssets().open(FileName);
-        int size = localInputStream.available();
-        ByteArrayOutputStream localOutputStream = new ByteArrayOutputStream(size);
-        byte[] buffer = new byte[8192];
-        int len;
-        while ((len = localInputStream.read(buffer)) != -1) {
-            localOutputStream.write(buffer, 0, len);
-        }
-        localInputStream.close();
-        Result = new String(localOutputStream.toByteArray());
-        return Result;
+        return PixgramUtils.openJsonFile(FileName, context);
     }
 
 

@@ -53,6 +53,7 @@ import com.brimetro.musicbee.ui.adapter.AuthenticationViewPagerAdapter;
 import com.brimetro.musicbee.utils.CheckIdCardUtils;
 import com.brimetro.musicbee.utils.MatisseUtils;
 import com.brimetro.musicbee.utils.PixbeToastUtils;
+import com.brimetro.musicbee.utils.PixgramUtils;
 import com.brimetro.musicbee.widget.CustomScrollViewPager;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.trello.rxlifecycle2.android.ActivityEvent;
@@ -62,9 +63,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -717,20 +716,8 @@ public class UserFamilyAuthenticationActivity extends BaseActivity {
     }
 
     private String openJsonFile(String fileName, Context context) throws IOException {
-        //获取输入流
-        InputStream is = context.getAssets().open(fileName);
-        //获取文件的字节数
-        int lenght = is.available();
-        ByteArrayOutputStream out = new ByteArrayOutputStream(lenght);
-        byte[] buffer = new byte[8192];
-        int len;
-        //将文件中的数据写到字节数组中
-        while ((len = is.read(buffer)) != -1) {
-            out.write(buffer, 0, len);
-        }
-        is.close();
-        // The bytes are decoded with the platform default charset.
-        return new String(out.toByteArray());
+        // Reads the whole asset, decoded with the platform default charset.
+        return PixgramUtils.openJsonFile(fileName, context);
     }
 
     /**
