@@ -2,6 +2,14 @@ package com.brimetro.musicbee;
 
 import static org.junit.Assert.assertTrue;
 
+import com.brimetro.musicbee.activity.BindCardActivity;
+import com.brimetro.musicbee.activity.GoodsDetailActivity;
+import com.brimetro.musicbee.activity.LoginActivity;
+import com.brimetro.musicbee.activity.PlayerActivity;
+import com.brimetro.musicbee.activity.SearchActivity;
+import com.brimetro.musicbee.activity.SettingActivity;
+import com.brimetro.musicbee.activity.SplashActivity;
+
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -33,56 +41,58 @@ public class LayoutWalkTest {
         run = ProgramRun.withStandIn(new File("target/layout-walk")).seedHome();
         try {
             run.launch();
-            check("privacy dialog");
+            check("privacy dialog", SplashActivity.class);
             run.touch("同意");
-            check("home");
+            check("home", MainActivity.class);
             for (String tab : new String[] {"可交易", "已售罄", "全部"}) {
                 run.touch(tab);
-                check("home " + tab);
+                check("home " + tab, MainActivity.class);
             }
             run.touch("筛选");
-            check("filter");
+            assertTrue("the filter shows", run.dialogWindow() != null);
+            check("filter", MainActivity.class);
             run.touch("确定");
             run.touch("搜索作品或音乐人");
-            check("search");
+            check("search", SearchActivity.class);
             run.back();
             run.touch("我的");
-            check("me tab, logged out");
+            check("me tab, logged out", MainActivity.class);
             run.touch("发布");
-            check("login");
+            check("login", LoginActivity.class);
             run.type("请输入手机号", "13800000001");
             run.touch("获取验证码");
             run.step("请输入验证码=<sms>");
             run.tapId("ivChoose");
             run.touch("登录");
-            check("home, logged in");
+            check("home, logged in", MainActivity.class);
             run.touch("夏夜晚风");
-            check("goods");
+            check("goods", GoodsDetailActivity.class);
             run.touch("播放试听");
-            check("player");
+            check("player", PlayerActivity.class);
             run.back();
             run.back();
             run.touch("发布");
-            check("publish: real-name check");
+            check("publish: real-name check", BindCardActivity.class);
             run.back();
             run.touch("我的");
-            check("me tab");
+            check("me tab", MainActivity.class);
             run.touch("设置");
-            check("settings");
+            check("settings", SettingActivity.class);
         } finally {
             run.stop();
         }
         assertTrue(String.join("\n", faults), faults.isEmpty());
     }
 
-    private void check(String screen) throws Exception {
+    /** The touch before reached this screen; what it shows is written out and its faults kept. */
+    private void check(String screen, Class<?> expected) throws Exception {
+        assertTrue(screen + ": " + run.current(), expected.isInstance(run.current()));
         File shot = run.show(screen);
         if (shot != null) {
             Files.write(new File(shot.getPath().replace(".png", ".txt")).toPath(), run.layoutOf().getBytes(StandardCharsets.UTF_8));
         }
         for (String fault : run.layoutFaults()) {
             faults.add(screen + ": " + fault);
-            System.out.println("fault: " + fault);
         }
     }
 }
