@@ -216,60 +216,9 @@ public class BuyAgreementDetailActivity extends BaseActivity {
                         if (gramList == null) {
                             return;
                         }
-                        // One to four entries fill that many rows, and each path is URL-safe
-                        // Base64-decoded first. Any other count matches no branch and leaves row
-                        // visibility unchanged.
-                        if (gramList.size() == 1) {
-                            relative1.setVisibility(View.VISIBLE);
-                            relative2.setVisibility(View.GONE);
-                            relative3.setVisibility(View.GONE);
-                            relative4.setVisibility(View.GONE);
-                            tv_1.setText(gramList.get(0).getValue());
-                            iv_coverView1.isShowNum(false);
-                            iv_coverView1.setIv_icon(tUrl + new String(UrlSafeBase64.decode(gramList.get(0).getImgs())));
-                        } else if (gramList.size() == 2) {
-                            relative1.setVisibility(View.VISIBLE);
-                            relative2.setVisibility(View.VISIBLE);
-                            relative3.setVisibility(View.GONE);
-                            relative4.setVisibility(View.GONE);
-                            tv_1.setText(gramList.get(0).getValue());
-                            iv_coverView1.isShowNum(false);
-                            iv_coverView1.setIv_icon(tUrl + new String(UrlSafeBase64.decode(gramList.get(0).getImgs())));
-                            tv_2.setText(gramList.get(1).getValue());
-                            iv_coverView2.isShowNum(false);
-                            iv_coverView2.setIv_icon(tUrl + new String(UrlSafeBase64.decode(gramList.get(1).getImgs())));
-                        } else if (gramList.size() == 3) {
-                            relative1.setVisibility(View.VISIBLE);
-                            relative2.setVisibility(View.VISIBLE);
-                            relative3.setVisibility(View.VISIBLE);
-                            relative4.setVisibility(View.GONE);
-                            tv_1.setText(gramList.get(0).getValue());
-                            iv_coverView1.isShowNum(false);
-                            iv_coverView1.setIv_icon(tUrl + new String(UrlSafeBase64.decode(gramList.get(0).getImgs())));
-                            tv_2.setText(gramList.get(1).getValue());
-                            iv_coverView2.isShowNum(false);
-                            iv_coverView2.setIv_icon(tUrl + new String(UrlSafeBase64.decode(gramList.get(1).getImgs())));
-                            tv_3.setText(gramList.get(2).getValue());
-                            iv_coverView3.isShowNum(false);
-                            iv_coverView3.setIv_icon(tUrl + new String(UrlSafeBase64.decode(gramList.get(2).getImgs())));
-                        } else if (gramList.size() == 4) {
-                            relative1.setVisibility(View.VISIBLE);
-                            relative2.setVisibility(View.VISIBLE);
-                            relative3.setVisibility(View.VISIBLE);
-                            relative4.setVisibility(View.VISIBLE);
-                            tv_1.setText(gramList.get(0).getValue());
-                            iv_coverView1.isShowNum(false);
-                            iv_coverView1.setIv_icon(tUrl + new String(UrlSafeBase64.decode(gramList.get(0).getImgs())));
-                            tv_2.setText(gramList.get(1).getValue());
-                            iv_coverView2.isShowNum(false);
-                            iv_coverView2.setIv_icon(tUrl + new String(UrlSafeBase64.decode(gramList.get(1).getImgs())));
-                            tv_3.setText(gramList.get(2).getValue());
-                            iv_coverView3.isShowNum(false);
-                            iv_coverView3.setIv_icon(tUrl + new String(UrlSafeBase64.decode(gramList.get(2).getImgs())));
-                            tv_4.setText(gramList.get(3).getValue());
-                            iv_coverView4.isShowNum(false);
-                            iv_coverView4.setIv_icon(tUrl + new String(UrlSafeBase64.decode(gramList.get(3).getImgs())));
-                        }
+                        showPackages(gramList, tUrl, new RelativeLayout[] {relative1, relative2, relative3, relative4},
+                                new TextView[] {tv_1, tv_2, tv_3, tv_4},
+                                new SongListCoverView[] {iv_coverView1, iv_coverView2, iv_coverView3, iv_coverView4});
 
                     }
 
@@ -412,5 +361,25 @@ public class BuyAgreementDetailActivity extends BaseActivity {
                         ToastUtils.showShort("获取协议失败");
                     }
                 });
+    }
+
+    /**
+     * One to four optional packages fill that many rows (name and cover; each image path is
+     * URL-safe Base64, decoded before it is joined to baseUrl) and the remaining rows are hidden.
+     * Any other count leaves the rows as they are.
+     */
+    static void showPackages(List<SelectPicAllString> packages, String baseUrl, RelativeLayout[] rows,
+                             TextView[] names, SongListCoverView[] covers) {
+        if (packages.size() < 1 || packages.size() > rows.length) {
+            return;
+        }
+        for (int i = 0; i < rows.length; i++) {
+            rows[i].setVisibility(i < packages.size() ? View.VISIBLE : View.GONE);
+            if (i < packages.size()) {
+                names[i].setText(packages.get(i).getValue());
+                covers[i].isShowNum(false);
+                covers[i].setIv_icon(baseUrl + new String(UrlSafeBase64.decode(packages.get(i).getImgs())));
+            }
+        }
     }
 }

@@ -175,62 +175,9 @@ public class BuyCompleteDetailActivity extends BaseActivity {
                         if(gramList == null){
                             return;
                         }
-                        // One to four entries fill that many rows, and the remaining rows are
-                        // hidden.
-                        if(gramList.size() == 1){
-                            relative1.setVisibility(View.VISIBLE);
-                            relative2.setVisibility(View.GONE);
-                            relative3.setVisibility(View.GONE);
-                            relative4.setVisibility(View.GONE);
-                            tv_1.setText(gramList.get(0).getValue());
-                            iv_coverView1.isShowNum(false);
-                            iv_coverView1.setIv_icon(tUrl+new String(UrlSafeBase64.decode(gramList.get(0).getImgs())));
-
-                        }else if(gramList.size() == 2){
-                            relative1.setVisibility(View.VISIBLE);
-                            relative2.setVisibility(View.VISIBLE);
-                            relative3.setVisibility(View.GONE);
-                            relative4.setVisibility(View.GONE);
-                            tv_1.setText(gramList.get(0).getValue());
-                            iv_coverView1.isShowNum(false);
-                            // For any number of entries, each image path is URL-safe Base64 and is
-                            // decoded before being joined to tUrl.
-                            iv_coverView1.setIv_icon(tUrl+new String(UrlSafeBase64.decode(gramList.get(0).getImgs())));
-                            tv_2.setText(gramList.get(1).getValue());
-                            iv_coverView2.isShowNum(false);
-                            iv_coverView2.setIv_icon(tUrl+new String(UrlSafeBase64.decode(gramList.get(1).getImgs())));
-                        }else if(gramList.size() == 3){
-                            relative1.setVisibility(View.VISIBLE);
-                            relative2.setVisibility(View.VISIBLE);
-                            relative3.setVisibility(View.VISIBLE);
-                            relative4.setVisibility(View.GONE);
-                            tv_1.setText(gramList.get(0).getValue());
-                            iv_coverView1.isShowNum(false);
-                            iv_coverView1.setIv_icon(tUrl+new String(UrlSafeBase64.decode(gramList.get(0).getImgs())));
-                            tv_2.setText(gramList.get(1).getValue());
-                            iv_coverView2.isShowNum(false);
-                            iv_coverView2.setIv_icon(tUrl+new String(UrlSafeBase64.decode(gramList.get(1).getImgs())));
-                            tv_3.setText(gramList.get(2).getValue());
-                            iv_coverView3.isShowNum(false);
-                            iv_coverView3.setIv_icon(tUrl+new String(UrlSafeBase64.decode(gramList.get(2).getImgs())));
-                        }else if(gramList.size() == 4){
-                            relative1.setVisibility(View.VISIBLE);
-                            relative2.setVisibility(View.VISIBLE);
-                            relative3.setVisibility(View.VISIBLE);
-                            relative4.setVisibility(View.VISIBLE);
-                            tv_1.setText(gramList.get(0).getValue());
-                            iv_coverView1.isShowNum(false);
-                            iv_coverView1.setIv_icon(tUrl+new String(UrlSafeBase64.decode(gramList.get(0).getImgs())));
-                            tv_2.setText(gramList.get(1).getValue());
-                            iv_coverView2.isShowNum(false);
-                            iv_coverView2.setIv_icon(tUrl+new String(UrlSafeBase64.decode(gramList.get(1).getImgs())));
-                            tv_3.setText(gramList.get(2).getValue());
-                            iv_coverView3.isShowNum(false);
-                            iv_coverView3.setIv_icon(tUrl+new String(UrlSafeBase64.decode(gramList.get(2).getImgs())));
-                            tv_4.setText(gramList.get(3).getValue());
-                            iv_coverView4.isShowNum(false);
-                            iv_coverView4.setIv_icon(tUrl+new String(UrlSafeBase64.decode(gramList.get(3).getImgs())));
-                        }
+                        BuyAgreementDetailActivity.showPackages(gramList, tUrl, new RelativeLayout[] {relative1, relative2, relative3, relative4},
+                                new TextView[] {tv_1, tv_2, tv_3, tv_4},
+                                new SongListCoverView[] {iv_coverView1, iv_coverView2, iv_coverView3, iv_coverView4});
                     }
 
                     @Override
