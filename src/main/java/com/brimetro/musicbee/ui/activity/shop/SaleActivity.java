@@ -417,9 +417,9 @@ public class SaleActivity extends BaseActivity {
         }
 
         agentSignatureUrl = saleInfo.getAgentSignature();
-        // The stored signature already exists on the server, so no new upload is flagged.
-        isUploadSign = false;
         if (agentSignatureUrl != null && !TextUtils.isEmpty(agentSignatureUrl)) {
+            // The stored signature already exists on the server, so no new upload is flagged.
+            isUploadSign = false;
             loadBitmapToSignature(Constant.URLPREFIX + agentSignatureUrl);
         }
 
@@ -430,6 +430,9 @@ public class SaleActivity extends BaseActivity {
             // entry whose getId() is 12.
             List<String> m_tags = Arrays.asList(tags.split(","));
             for (ZpInfo zpInfo : saleInfo.getZpInfo()) {
+                if (zpInfo.getMallDictionaryList() == null) {
+                    continue;
+                }
                 for (ZpInfo info : zpInfo.getMallDictionaryList()) {
                     if (m_tags.contains("" + info.getId())) {
                         info.isCheck = true;
@@ -692,8 +695,8 @@ public class SaleActivity extends BaseActivity {
                 uploadInfo.setSpecsPrice(sMap);
                 uploadInfo.setTags(tags);
                 uploadInfo.setGoodsId(saleInfo.getGoodsId());
-                // Fill data always takes the transfer price field, in both modes.
-                String fillData = ProtocolUtils.setFillData(saleInfo, price, email);
+                // Fill data takes the price field of the active mode.
+                String fillData = ProtocolUtils.setFillData(saleInfo, sellForm == 1 ? price : bd_price, email);
                 uploadInfo.setContractFillData(fillData);
 
                 SaleXieYiActivity.start(SaleActivity.this, uploadInfo, qianzi, protocol, isEdit(),isUploadSign);
@@ -751,6 +754,9 @@ public class SaleActivity extends BaseActivity {
             public void onClick(View v) {
                 // Built once, with the protocol from the loaded sale info, and reused on later
                 // clicks.
+                if (saleInfo == null) {
+                    return;
+                }
                 if (saleXieYiDialog == null) {
                     saleXieYiDialog = new SaleXieYiDialog(SaleActivity.this,
                             saleInfo.getContractModelVO().get(0).getTitle(),
