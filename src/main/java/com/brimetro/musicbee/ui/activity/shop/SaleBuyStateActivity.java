@@ -134,6 +134,7 @@ public class SaleBuyStateActivity extends BaseActivity implements SaleBuyStateHo
             saleBuyStateShopList.get(signPosition).setStatus(8);
             marketAdapter.uploadItemChanged(saleBuyStateShopList, signPosition);
         } else {
+            saleBuyStateShopList.remove(signPosition);
             marketAdapter.notifyItemRemoved(signPosition);
             if (marketAdapter.getData() != null && marketAdapter.getData().size() <= 0) mStateView.setViewState(2);
         }
@@ -1258,7 +1259,6 @@ public class SaleBuyStateActivity extends BaseActivity implements SaleBuyStateHo
                 if (sellForm == 5) {
                     if (!TextUtils.isEmpty(saleBuyStateShopList.get(i).getMusicId()))
                         discoverHotspotTab.setId(Integer.parseInt(saleBuyStateShopList.get(i).getMusicId()));
-                    discoverHotspotTab.setId(Integer.parseInt(saleBuyStateShopList.get(i).getMusicId()));
                     discoverHotspotTab.setPermlink(saleBuyStateShopList.get(i).getPermlink());
                     discoverHotspotTab.setMusic_encode_url(saleBuyStateShopList.get(i).getMusicEncodeUrl());
                     discoverHotspotTab.setCover(saleBuyStateShopList.get(i).getCover());
