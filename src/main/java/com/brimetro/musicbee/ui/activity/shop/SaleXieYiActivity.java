@@ -144,6 +144,7 @@ public class SaleXieYiActivity extends BaseActivity {
                     ToastUtils.showShort("请先阅读全部协议详情");
                 }
             }else {
+                isScroll = true;
                 checkbox.setChecked(!checkbox.isChecked());
                 setSubmit();
             }
