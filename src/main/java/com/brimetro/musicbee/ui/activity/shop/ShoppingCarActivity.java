@@ -258,7 +258,12 @@ public class ShoppingCarActivity extends BaseActivity {
                     @Override
                     public void onSuccess(Object o) {
                         ToastUtils.showShort("移除成功");
-                        shopLists.remove(position);
+                        for (int i = 0; i < shopLists.size(); i++) {
+                            if (shopLists.get(i).getGoodsId() == goodsId) {
+                                shopLists.remove(i);
+                                break;
+                            }
+                        }
                         marketAdapter.notifyDataSetChanged();
 
                         // The flag is cleared and the shop is posted on "eventbus_want_buy" so
