@@ -69,6 +69,11 @@ public class UserSelectActivity extends BaseListActivity<UserSelectAdapter.ItemB
     public LinearLayout llDelete;
     public FlowLayout flowlayout;
     public String keyInput = "";
+    /**
+     * Keyword of the last search. Paging and refresh use it, since picking a row puts the
+     * picked name into the input.
+     */
+    private String searchKey = "";
     private ArrayList<String> accounts;
     private ArrayList<String> names;
     private boolean single = true;// 单选
@@ -116,8 +121,17 @@ public class UserSelectActivity extends BaseListActivity<UserSelectAdapter.ItemB
                 mList.get(position).isCheck = !mList.get(position).isCheck;
                 myProductsAdapter.notifyItemChanged(position);
             }
-            accounts.add(mList.get(position).account);
-            names.add(mList.get(position).name);
+            if (single) {
+                accounts.clear();
+                names.clear();
+            }
+            if (mList.get(position).isCheck) {
+                accounts.add(mList.get(position).account);
+                names.add(mList.get(position).name);
+            } else {
+                accounts.remove(mList.get(position).account);
+                names.remove(mList.get(position).name);
+            }
             // The cursor is moved to the end so further typing appends to the chosen name.
             mSearchInput.setText(mList.get(position).name);
             mSearchInput.setSelection(mSearchInput.getText().toString().length());
@@ -234,8 +248,7 @@ public class UserSelectActivity extends BaseListActivity<UserSelectAdapter.ItemB
     private Runnable searchRunnable = new Runnable() {
         @Override
         public void run() {
-            // A new search drops any previous selection, so loadData's names check no longer
-            // blocks the request.
+            // A new search drops any previous selection.
             if ("".equals(keyInput) || TextUtils.isEmpty(keyInput)) {
                 showHistoryView();
             } else {
@@ -245,6 +258,7 @@ public class UserSelectActivity extends BaseListActivity<UserSelectAdapter.ItemB
                 showRecyclerView();
                 accounts.clear();
                 names.clear();
+                searchKey = keyInput;
                 onRefresh(mRefreshView);
             }
         }
@@ -269,7 +283,7 @@ public class UserSelectActivity extends BaseListActivity<UserSelectAdapter.ItemB
     public void onDeletedClick(View view) {
         tagList.clear();
         // Saves the now-empty list so the cleared history persists.
-        saveTagHistory();
+        SharePreferenceUtils.saveUserSearchList(this, new Gson().toJson(tagList));
         flowlayout.removeAllViews();
         upStatusClear();
     }
@@ -300,14 +314,13 @@ public class UserSelectActivity extends BaseListActivity<UserSelectAdapter.ItemB
 
     @Override
     protected void loadData(int pageNo, int pageSize) {
-        // Without a keyword, or while a selection is held in names, an empty page is shown instead
-        // of a request.
-        if (TextUtils.isEmpty(keyInput) || !names.isEmpty()) {
+        // Without a searched keyword an empty page is shown instead of a request.
+        if (TextUtils.isEmpty(searchKey)) {
             refreshData(new ArrayList());
             return;
         }
         addSubscribe(BuildAPI.INSTANCE.buildAPISevers(HomeService.class)
-                .searchNickname(keyInput, pageNo, pageSize))
+                .searchNickname(searchKey, pageNo, pageSize))
                 .subscribe(new ModelSubscriber<PageInfo<SearchResult>>() {
                     @Override
                     public void onSuccess(PageInfo<SearchResult> pageInfo) {
@@ -438,17 +451,17 @@ public class UserSelectActivity extends BaseListActivity<UserSelectAdapter.ItemB
 
     @SuppressLint("CheckResult")
     private void saveTagHistory() {
+        // Newest first, with no duplicates and no empty keyword, capped at 20 entries.
+        if (!tagList.contains(keyInput) && !TextUtils.isEmpty(keyInput) && !"".equals(keyInput)) {
+            tagList.add(0, keyInput);
+        }
+        if (tagList.size() > 20) {
+            // A copy of the first 20 entries replaces the list.
+            tagList = new ArrayList<>(tagList.subList(0, 20));
+        }
+        String json = new Gson().toJson(tagList);
         subscribe1 = Observable.just(1).subscribeOn(Schedulers.io()).subscribe(integer -> {
-            // Newest first, with no duplicates and no empty keyword, capped at 20 entries.
-            if (!tagList.contains(keyInput) && !TextUtils.isEmpty(keyInput) && !"".equals(keyInput)) {
-                tagList.add(0, keyInput);
-            }
-            if (tagList.size() > 20) {
-                // subList returns a view backed by the old list. Later inserts go through this
-                // view.
-                tagList = tagList.subList(0, 20);
-            }
-            SharePreferenceUtils.saveUserSearchList(UserSelectActivity.this, new Gson().toJson(tagList));
+            SharePreferenceUtils.saveUserSearchList(UserSelectActivity.this, json);
         });
     }
 
