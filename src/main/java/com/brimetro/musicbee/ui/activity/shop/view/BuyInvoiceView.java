@@ -113,6 +113,7 @@ public class BuyInvoiceView extends LinearLayout implements View.OnClickListener
 
     public void setCheck(boolean check) {
         isCheck = check;
+        upStatus();
     }
 
     BuyInvoiceDialog buyInvoiceDialog;
