@@ -81,10 +81,22 @@ public class ArtificialOrderViewHolder extends RecyclerView.ViewHolder {
         fl_sxf=  itemView.findViewById(R.id.fl_sxf);
         tv_what_sxf=  itemView.findViewById(R.id.tv_what_sxf);
         tv_sxf= itemView.findViewById(R.id.tv_sxf);
-        // Registered once per holder rather than per bind, so playStateChangeResult can refresh
-        // whichever row is currently bound. Sticky registration can deliver an event before the
-        // first bingView, which is why the handler checks mData for null.
-        EventBus.getDefault().registerSticky(this);
+        // Registered while the row is attached rather than per bind, so playStateChangeResult can
+        // refresh whichever row is currently bound; a row attached again catches up on the play
+        // state it missed. Sticky registration can deliver an event before the first bingView,
+        // which is why the handler checks mData for null.
+        itemView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                EventBus.getDefault().registerSticky(ArtificialOrderViewHolder.this);
+                playStateChangeResult(null);
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                EventBus.getDefault().unregister(ArtificialOrderViewHolder.this);
+            }
+        });
     }
 
     /**
@@ -201,6 +213,9 @@ public class ArtificialOrderViewHolder extends RecyclerView.ViewHolder {
             if (data.getSellSignStatus() == 1 &&data.getBuySignStatus()==1&&data.getPayStatus()==1) {
                 adapter_iv_play.setVisibility(View.GONE);
                 adapter_iv_play2.setVisibility(View.GONE);
+            } else {
+                adapter_iv_play.setVisibility(View.VISIBLE);
+                adapter_iv_play2.setVisibility(View.VISIBLE);
             }
         }
 
