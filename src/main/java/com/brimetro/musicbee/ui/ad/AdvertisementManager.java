@@ -48,8 +48,8 @@ public class AdvertisementManager {
     private String DIALOG_FRAGMENT = "dialogFragment";
     private CompositeDisposable mDisposable = new CompositeDisposable();
     /**
-     * Process-wide singleton that keeps the first caller's context. That context must be a
-     * FragmentActivity because the constructor casts it to obtain the ViewModel.
+     * Process-wide singleton that keeps the first caller's application context. The first caller's
+     * context must be a FragmentActivity because the constructor casts it to obtain the ViewModel.
      */
     private static AdvertisementManager mInstance;
     private OnAdvertisementChangeListener mListener;
@@ -75,13 +75,13 @@ public class AdvertisementManager {
     }
 
     private AdvertisementManager(Context context) {
-        mContext = context;
+        mContext = context.getApplicationContext();
         mHomeService = PhotonApplication.mInstance.getAppComponent()
                 .repositoryManager().obtainRetrofitService(HomeService.class);
         mAdvertisements = new ArrayList<>();
         AdvertisementFactory factory = AdvertisementInjection.provideViewModelFactory(mContext);
         mViewModel = ViewModelProviders
-                .of((FragmentActivity) mContext,
+                .of((FragmentActivity) context,
                         factory).get(AdvertisementViewModel.class);
     }
 
@@ -376,11 +376,7 @@ public class AdvertisementManager {
 
         @Override
         public int compare(Advertisement o1, Advertisement o2) {
-            if (o1.getPublishTime() > o2.getPublishTime()) {
-                return -1;
-            } else {
-                return 0;
-            }
+            return Long.compare(o2.getPublishTime(), o1.getPublishTime());
         }
 
         @Override
