@@ -37,6 +37,8 @@ object FullAdHelper {
 
     private val onceAd: MutableList<Advertisement> = mutableListOf()
 
+    private val shownOnceAd: MutableList<Advertisement> = mutableListOf()
+
     val mShowStack = Stack<FullAdvertisementDialogFragment>()
 
     private var isFirst = true
@@ -57,6 +59,7 @@ object FullAdHelper {
         // getShowAdList appends to both lists, so they are emptied first to avoid duplicates.
         moreAd.clear()
         onceAd.clear()
+        shownOnceAd.clear()
         val disposable = PhotonApplication.mInstance.appComponent.repositoryManager()
                 .obtainRetrofitService(HomeService::class.java)
                 .getListByAdType(adType, adType)
@@ -77,7 +80,9 @@ object FullAdHelper {
                     // Only the top dialog is shown here. Each dismissal pops the next one, so ads
                     // appear one at a time in reverse list order.
                     if (!mShowStack.empty()){
-                        mShowStack.pop().showNow(activity.supportFragmentManager, "fullAdDialog1")
+                        val first = mShowStack.pop()
+                        val firstAd = first.arguments?.getParcelable<Advertisement>("extra_data")
+                        first.showNow(activity.supportFragmentManager, "fullAdDialog${firstAd?.id}")
                     }
                     isFirst = false
                 }, {
@@ -102,6 +107,8 @@ object FullAdHelper {
                 // One-shot ads already in the database were shown before and are skipped.
                 if (!dbList.contains(fullAdEntity)){
                     onceAd.add(it)
+                } else {
+                    shownOnceAd.add(it)
                 }
             }
         }
@@ -123,14 +130,16 @@ object FullAdHelper {
         if (moreAd.isEmpty()) return
         val currentTime = System.currentTimeMillis()
         // Unlike the first load, expired repeating ads are also filtered out here.
+        mShowStack.clear()
         moreAd.filter { currentTime > it.showTime+ refreshTime && it.expireTime > currentTime }
                 .forEach {
                     it.showTime = currentTime
-                    mShowStack.clear()
                     mShowStack.add(getDialog(activity, it))
                 }
         if (!mShowStack.isEmpty()){
-            mShowStack.pop().showNow(activity.supportFragmentManager, "fullAdDialog2")
+            val first = mShowStack.pop()
+            val firstAd = first.arguments?.getParcelable<Advertisement>("extra_data")
+            first.showNow(activity.supportFragmentManager, "fullAdDialog${firstAd?.id}")
         }
     }
 
@@ -149,7 +158,9 @@ object FullAdHelper {
                     AnalyticsUtils.getInstance().logEvent("APP_AD", "Type", "close_${advertisement?.id}")
                     // Chains to the next queued ad when this one closes.
                     if (!mShowStack.empty()){
-                        mShowStack.pop().showNow(activity.supportFragmentManager, "fullAdDialog${ad.id}")
+                        val next = mShowStack.pop()
+                        val nextAd = next.arguments?.getParcelable<Advertisement>("extra_data")
+                        next.showNow(activity.supportFragmentManager, "fullAdDialog${nextAd?.id}")
                     }
                 }
 
@@ -163,7 +174,7 @@ object FullAdHelper {
     }
 
     /**
-     * Replaces the database contents with both in-memory lists. One-shot ads written here are
+     * Replaces the database contents with the in-memory lists. One-shot ads written here are
      * skipped by the next server load; empty lists leave the table empty.
      */
     fun updateAdToDb(){
@@ -173,6 +184,9 @@ object FullAdHelper {
                 val fullAdEntity = FullAdEntity(it)
                 needInsertList.add(fullAdEntity)
             }
+        }
+        shownOnceAd.forEach {
+            needInsertList.add(FullAdEntity(it))
         }
         if (!moreAd.isEmpty()){
             moreAd.forEach {
