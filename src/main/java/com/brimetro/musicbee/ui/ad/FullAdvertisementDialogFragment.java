@@ -97,11 +97,12 @@ public class FullAdvertisementDialogFragment extends BaseDialogFragment {
     @Override
     public void showNow(FragmentManager manager, String tag) {
         // An IllegalStateException from showing, for example after the activity has saved its
-        // state, is swallowed. The show event is still logged either way.
+        // state, is swallowed. The show event is logged only when showing succeeds.
         try {
             super.showNow(manager, tag);
         } catch (IllegalStateException e) {
             e.printStackTrace();
+            return;
         }
         AnalyticsUtils.getInstance().logEvent("APP_AD", "Type", "show_" + mAdvertisement.getId());
     }
