@@ -79,6 +79,14 @@ class HotAdsEntity() : IPhotoItem, Parcelable {
         return false
     }
 
+    override fun hashCode(): Int {
+        var result = id?.hashCode() ?: 0
+        result = 31 * result + (url?.hashCode() ?: 0)
+        result = 31 * result + (targetUrl?.hashCode() ?: 0)
+        result = 31 * result + expireTime.hashCode()
+        return result
+    }
+
     companion object CREATOR : Parcelable.Creator<HotAdsEntity> {
         override fun createFromParcel(parcel: Parcel): HotAdsEntity {
             return HotAdsEntity(parcel)
