@@ -139,7 +139,7 @@ public class SplashAdHelper {
         }
         // Only the first brace pair is highlighted, but every brace is removed. Example: "ab{cd}e"
         // becomes "abcde", with "cd" at 2..4 in #FAC120 at 18dp. With no braces the target is "",
-        // indexOf returns 0, and the span is empty.
+        // begin is 0, and the span is empty.
         final int beginIndex = copyStr.indexOf("{");
         int endIndex = copyStr.indexOf("}");
         String target = "";
@@ -150,7 +150,7 @@ public class SplashAdHelper {
         copyStr = copyStr.replaceAll("\\}", "");
 
         // 设置哪些需要特别处理
-        int begin = copyStr.indexOf(target);
+        int begin = (beginIndex != -1 && endIndex != -1) ? beginIndex : 0;
         int end = begin + target.length();
         SpannableStringBuilder ssb = new SpannableStringBuilder(copyStr);
         ssb.setSpan(new ForegroundColorSpan(Color.parseColor("#FAC120")), begin, end, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
