@@ -47,11 +47,11 @@ public class AssocitionAdapter extends BaseQuickAdapter {
     @Override
     public int getItemCount() {
         // Counts associationList, which is the same list handed to the base adapter.
-        return associationList.size();
+        return associationList == null ? 0 : associationList.size();
     }
 
     @Override
     public int getItemViewType(int position) {
-        return position;
+        return super.getItemViewType(position);
     }
 }
