@@ -37,7 +37,7 @@ public class AwardAdapter extends BaseMultiItemQuickAdapter<ContestAward, AwardA
 
     @Override
     protected VH onCreateDefViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_contest_award, null);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_contest_award, parent, false);
         return new VH(view);
     }
 
