@@ -553,11 +553,12 @@ public class CommentAdapter extends BaseMultiItemQuickAdapter<Comment, BaseViewH
         if (payloads.isEmpty()) {
             onBindViewHolder(holder, position);
         } else {
-            final Comment comment = getItem(position);
+            final Comment comment = getItem(position - getHeaderLayoutCount());
             switch (holder.getItemViewType()) {
                 case 1: {
                     holder.setText(R.id.comment_name, TextUtils.isEmpty(comment.getFollowingRemark()) ? comment.getNickName() : comment.getFollowingRemark());
-                    holder.setText(R.id.comment_photon, String.valueOf(comment.getTotalMoney()));
+                    holder.setText(R.id.comment_photon, FormatUtils.formatPIXT(comment.getTotalMoney()));
+                    holder.getView(R.id.comment_photon).setVisibility(comment.getTotalMoney() > 0 ? View.VISIBLE : View.GONE);
                     holder.getView(R.id.follow_favoriting).setVisibility(comment.isClickFavorite() ? View.VISIBLE : View.GONE);
                     ImageView favoriteImage = holder.getView(R.id.comment_favorite);
                     favoriteImage.setVisibility(comment.isClickFavorite() ? View.GONE : View.VISIBLE);
@@ -588,7 +589,8 @@ public class CommentAdapter extends BaseMultiItemQuickAdapter<Comment, BaseViewH
                         avatarImageTagView.setCurrTag(0);
                     }
                     holder.setText(R.id.comment_name, TextUtils.isEmpty(comment.getFollowingRemark()) ? comment.getNickName() : comment.getFollowingRemark());
-                    holder.setText(R.id.comment_photon, String.valueOf(comment.getTotalMoney()));
+                    holder.setText(R.id.comment_photon, FormatUtils.formatPIXT(comment.getTotalMoney()));
+                    holder.getView(R.id.comment_photon).setVisibility(comment.getTotalMoney() > 0 ? View.VISIBLE : View.GONE);
                     holder.getView(R.id.follow_favoriting).setVisibility(comment.isClickFavorite() ? View.VISIBLE : View.GONE);
                     ImageView favoriteImg = holder.getView(R.id.comment_favorite);
                     favoriteImg.setVisibility(comment.isClickFavorite() ? View.GONE : View.VISIBLE);
@@ -645,7 +647,7 @@ public class CommentAdapter extends BaseMultiItemQuickAdapter<Comment, BaseViewH
                             });
                             TextView totalMoney = childView.findViewById(R.id.comment_photon);
                             totalMoney.setVisibility(child.getTotalMoney() > 0 ? View.VISIBLE : View.GONE);
-                            totalMoney.setText(String.valueOf(child.getTotalMoney()));
+                            totalMoney.setText(FormatUtils.formatPIXT(child.getTotalMoney()));
                             childView.findViewById(R.id.follow_favoriting).setVisibility(child.isClickChildFavorite() ? View.VISIBLE : View.GONE);
                             ImageView childFavoriteImg = childView.findViewById(R.id.comment_favorite);
                             childFavoriteImg.setVisibility(child.isClickChildFavorite() ? View.GONE : View.VISIBLE);
@@ -661,7 +663,7 @@ public class CommentAdapter extends BaseMultiItemQuickAdapter<Comment, BaseViewH
 
                             TextViewFixTouchConsume commentContentChild = childView.findViewById(R.id.comment_content);
                             TextView commentStatusChild = childView.findViewById(R.id.comment_status);
-                            if (comment.getType() == 2) {
+                            if (child.getType() == 2) {
                                 // Here the prefix is "@nickname " with no reply label, and the
                                 // link covers exactly aiteName. Example: "@Ann" gives [0, 4).
                                 String aiteName = "@" + child.getParentNickName();
@@ -673,10 +675,10 @@ public class CommentAdapter extends BaseMultiItemQuickAdapter<Comment, BaseViewH
                                 commentContentSpannable.setSpan(new ClickableSpan() {
                                     @Override
                                     public void onClick(@NonNull View widget) {
-                                        if (Session.isOwnerUser(child.getAuthor())) {
+                                        if (Session.isOwnerUser(child.getParentAuthor())) {
                                             ActivityHelper.launchHomePage(mActivity);
                                         } else {
-                                            ActivityHelper.launchGuestHomePage(mActivity, child.getAuthor(), child.getHeaderUrlLink(), child.getNickName());
+                                            ActivityHelper.launchGuestHomePage(mActivity, child.getParentAuthor(), null, child.getParentNickName());
                                         }
                                     }
                                 }, 0, aiteName.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
