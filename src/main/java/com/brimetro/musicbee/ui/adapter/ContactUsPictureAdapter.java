@@ -84,7 +84,7 @@ public class ContactUsPictureAdapter extends RecyclerView.Adapter<RecyclerView.V
         if (this.pisctures.size() > position) {
             this.pisctures.remove(position);
             if (this.pisctures.size() < 9) {
-                if (this.pisctures.get(this.pisctures.size() - 1).getType() != 1) {
+                if (this.pisctures.isEmpty() || this.pisctures.get(this.pisctures.size() - 1).getType() != 1) {
                     // 如果删除后没有添加图
                     this.pisctures.add(new PublishPictureBean(new Item(), 1));
                 }
