@@ -248,6 +248,11 @@ public class FxEffectInfoAdapter extends RecyclerView.Adapter {
         public void updateUI(IAdapterData data, int position) {
             // Recycled holders may carry state from an earlier item, so visibility and colours are
             // reset on every bind.
+            if (!(data instanceof EffectInfo)) {
+                // Pack entries have no effect to show.
+                itemView.setVisibility(View.GONE);
+                return;
+            }
             itemView.setVisibility(View.VISIBLE);
             EffectInfo effectInfo = (EffectInfo) data;
             mTextView.setText(effectInfo.getTitle());
