@@ -28,9 +28,12 @@ public class InputFilterMinMax implements InputFilter {
     @Override
     public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
         try {
-            // Appends the insertion to the current text, e.g. "1" plus "5" gives 15, which is
+            // Builds the text that would result from the edit, e.g. "1" plus "5" gives 15, which is
             // rejected for 1..10. Parse failures fall through to rejection.
-            int input = Integer.parseInt(dest.toString() + source.toString());
+            String result = dest.subSequence(0, dstart).toString()
+                    + source.subSequence(start, end).toString()
+                    + dest.subSequence(dend, dest.length()).toString();
+            int input = Integer.parseInt(result);
             if (isInRange(min, max, input))
                 return null;
         } catch (Exception nfe) {
