@@ -69,7 +69,7 @@ public class MarketSaleAdapter extends RecyclerView.Adapter<MarketSaleAdapter.Ma
         } else {
             holder.flowLayout.setMaxSelectCount(1);
         }
-        final List<ZpInfo>  mallDictionaryList=list.get(position).getMallDictionaryList();
+        final List<ZpInfo>  mallDictionaryList=list.get(position).getMallDictionaryList()!=null?list.get(position).getMallDictionaryList():new ArrayList<ZpInfo>();
         // A new TagAdapter is built on every bind, and each tag view is inflated into this row's
         // flow layout.
         TagAdapter<ZpInfo> mAdapter = new TagAdapter<ZpInfo>(mallDictionaryList) {
