@@ -13,9 +13,11 @@ class MentionUserSelectedAdapter : BaseQuickAdapter<ITextBean, BaseViewHolder> {
     constructor(data: MutableList<out ITextBean>) : super(R.layout.item_mention_user_selected, data as MutableList<ITextBean>) {}
 
     override fun convert(helper: BaseViewHolder, item: ITextBean) {
-        // A null or empty showText skips setText and leaves the text the view already holds.
+        // A null or empty showText clears the text the view already holds.
         if (!TextUtils.isEmpty(item.showText)) {
             helper.setText(R.id.item_mention_selected_name, "@ " + item.showText)
+        } else {
+            helper.setText(R.id.item_mention_selected_name, "")
         }
     }
 }
