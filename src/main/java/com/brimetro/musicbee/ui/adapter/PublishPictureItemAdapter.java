@@ -8,7 +8,7 @@ import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
-import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -53,12 +53,13 @@ public class PublishPictureItemAdapter extends BaseMultiItemQuickAdapter<MediaIn
                     // upload file itself.
                     if (item.getCoverBitmap() != null) {
                         normaStateView.setVisibility(View.GONE);
+                        Glide.with(mContext).clear(normaView);
                         normaView.setImageBitmap(item.getCoverBitmap());
                     } else {
-                        Glide.with(mContext).asBitmap().load(new File(item.getUploadFilePath())).apply(mOptions).into(new SimpleTarget<Bitmap>() {
+                        Glide.with(mContext).asBitmap().load(new File(item.getUploadFilePath())).apply(mOptions).into(new BitmapImageViewTarget(normaView) {
                             @Override
                             public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
-                                normaView.setImageBitmap(resource);
+                                super.onResourceReady(resource, transition);
                                 // The state view is hidden only once an image is in place, so it
                                 // stays visible while loading or if the load fails.
                                 normaStateView.setVisibility(View.GONE);
@@ -73,10 +74,10 @@ public class PublishPictureItemAdapter extends BaseMultiItemQuickAdapter<MediaIn
                 } else {
                     normaVideoView.setVisibility(View.GONE);
                     helper.setGone(R.id.normal_video_cover, false);
-                    Glide.with(mContext).asBitmap().load(new File(item.getUploadFilePath())).apply(mOptions).into(new SimpleTarget<Bitmap>() {
+                    Glide.with(mContext).asBitmap().load(new File(item.getUploadFilePath())).apply(mOptions).into(new BitmapImageViewTarget(normaView) {
                         @Override
                         public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
-                            normaView.setImageBitmap(resource);
+                            super.onResourceReady(resource, transition);
                             normaStateView.setVisibility(View.GONE);
                         }
                     });
