@@ -27,16 +27,18 @@ public class PublishSucaiAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public List<SectionInfo> pisctures = new ArrayList<>(222);
     public int seleteItem = -1;
     public int lastSeleteItem = -1;
+    private final List<Integer> imageNumbers = new ArrayList<>(222);
 
     RequestOptions options = new RequestOptions().error(R.drawable.icon_placeholder)
             .placeholder(R.drawable.icon_placeholder);
 
     public PublishSucaiAdapter(Context context) {
         this.mContext = context;
-        // The entries only set the row count. Each row's image comes from its position, not from
+        // The entries only set the row count. Each row's image comes from imageNumbers, not from
         // the SectionInfo.
         for (int i = 0; i < 222; i++) {
             pisctures.add(new SectionInfo());
+            imageNumbers.add(i + 1);
         }
     }
 
@@ -51,8 +53,18 @@ public class PublishSucaiAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public void removePicture(int position) {
         if (this.pisctures.size() > position) {
             this.pisctures.remove(position);
+            this.imageNumbers.remove(position);
+            seleteItem = shiftAfterRemoval(seleteItem, position);
+            lastSeleteItem = shiftAfterRemoval(lastSeleteItem, position);
             notifyDataSetChanged();
         }
+    }
+
+    private int shiftAfterRemoval(int item, int removed) {
+        if (item == removed) {
+            return -1;
+        }
+        return item > removed ? item - 1 : item;
     }
 
     @Override
@@ -72,9 +84,9 @@ public class PublishSucaiAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         SectionInfo item = pisctures.get(position);
         if (holder instanceof SectionViewHolder) {
             SectionViewHolder myHoleder = (SectionViewHolder) holder;
-            // The image number is the position plus one. Position 0 loads "default-img/1.jpg" and
-            // position 221 loads "default-img/222.jpg".
-            String imgpath = "default-img/" + (position + 1) + ".jpg";
+            // The image number is stored per row. Initially position 0 loads "default-img/1.jpg"
+            // and position 221 loads "default-img/222.jpg".
+            String imgpath = "default-img/" + imageNumbers.get(position) + ".jpg";
             Glide.with(mContext).load(Constant.URLPREFIX + imgpath)
                     .apply(options)
                     .into(myHoleder.mContentImg);
