@@ -137,9 +137,21 @@ public class SaleBuyStateHolder extends BaseViewHolder {
     public SaleBuyStateHolder(View view) {
         super(view);
         ButterKnife.bind(this, view);
-        // Sticky registration lets playStateChangeResult receive the last posted play state at
-        // once, which can arrive before the first bindView, while mData is still null.
-        EventBus.getDefault().registerSticky(this);
+        // Registered while the row is attached; a row attached again catches up on the play state
+        // it missed. Sticky registration lets playStateChangeResult receive the last posted play
+        // state at once, which can arrive before the first bindView, while mData is still null.
+        itemView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                EventBus.getDefault().registerSticky(SaleBuyStateHolder.this);
+                playStateChangeResult(null);
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                EventBus.getDefault().unregister(SaleBuyStateHolder.this);
+            }
+        });
         mRequestOptions = new RequestOptions().placeholder(R.drawable.default_pic).error(R.drawable.default_pic);
     }
 
@@ -382,8 +394,7 @@ public class SaleBuyStateHolder extends BaseViewHolder {
             fl_sale_ghcsxs.setVisibility(View.VISIBLE);
             tv_money_title.setText("当前售价：");
             tv_money.setText("￥" + data.getPrice());
-            // Only a ratio strictly between 0 and 100 shows the discount strip; 0 and 100 leave it
-            // unchanged.
+            // Only a ratio strictly between 0 and 100 shows the discount strip; 0 and 100 hide it.
             if (data.getRatio() > 0 && data.getRatio() < 100) {
                 ll_diejia.setVisibility(View.VISIBLE);
                 tv_diejia_bl.setText(data.getRatio() + "%");
@@ -393,6 +404,8 @@ public class SaleBuyStateHolder extends BaseViewHolder {
                 spannableString.setSpan(new StrikethroughSpan(), 0, data.getOriginalPrice().length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
 
                 tv_diejia_yuanjia.setText(spannableString);
+            } else {
+                ll_diejia.setVisibility(View.GONE);
             }
             if (Session.isSessionOpend() && !TextUtils.isEmpty(data.getSelltoName())) {
                 String sellToNmae = data.getSelltoName();
@@ -433,7 +446,9 @@ public class SaleBuyStateHolder extends BaseViewHolder {
                         sDesc += selectPicAllString.getValue()+"、";
                     }
                     // Drops the trailing "、", so values A and B become "A、B".
-                    sDesc = sDesc.substring(0,sDesc.length()-1);
+                    if (sDesc.length() > 0) {
+                        sDesc = sDesc.substring(0,sDesc.length()-1);
+                    }
                     SpannableString s = new SpannableString("补充交易资料包："+sDesc);
                     // Colours the first 8 characters, which is exactly the prefix "补充交易资料包："
                     // (seven characters plus the full-width colon).
