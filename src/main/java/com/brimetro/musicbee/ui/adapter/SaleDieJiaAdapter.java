@@ -30,6 +30,7 @@ public class SaleDieJiaAdapter extends RecyclerView.Adapter<SaleDieJiaAdapter.Sa
     private Context context;
     private List<ZddjSelect> list;
     int[] ints;
+    private String[] texts;
 
     /**
      * ints is sized once, from the list's size here. The list must keep that length while the
@@ -39,6 +40,7 @@ public class SaleDieJiaAdapter extends RecyclerView.Adapter<SaleDieJiaAdapter.Sa
         this.context = context;
         this.list = list;
         ints = new int[list.size()];
+        texts = new String[list.size()];
         for (int i = 0; i < ints.length; i++) {
             ints[i] = -1;
         }
@@ -55,7 +57,7 @@ public class SaleDieJiaAdapter extends RecyclerView.Adapter<SaleDieJiaAdapter.Sa
         holder.textView.setText(list.get(position).getKey());
         // A stored value that does not parse leaves this row's entry as it was, at first -1.
         try {
-            if (list.get(position).getValue() != null && !TextUtils.isEmpty(list.get(position).getValue())) {
+            if (texts[position] == null && list.get(position).getValue() != null && !TextUtils.isEmpty(list.get(position).getValue())) {
                 ints[position] = Integer.parseInt(list.get(position).getValue());
             }
         } catch (NumberFormatException e) {
@@ -64,10 +66,13 @@ public class SaleDieJiaAdapter extends RecyclerView.Adapter<SaleDieJiaAdapter.Sa
         holder.editText.setHint("<99%");
         TextViewHintSizeUtlis.setTextViewHintSize(holder.editText,13);
         // A null value shows as empty text, which hides the unit label below.
-        String str = list.get(position).getValue() == null ? "" : list.get(position).getValue();
+        String str = texts[position] != null ? texts[position] : list.get(position).getValue() == null ? "" : list.get(position).getValue();
+        if (holder.watcher != null) {
+            holder.editText.removeTextChangedListener(holder.watcher);
+        }
         holder.editText.setText(str);
         holder.tvUnit.setVisibility(TextUtils.isEmpty(holder.editText.getText().toString().trim())?View.INVISIBLE:View.VISIBLE);
-        holder.editText.addTextChangedListener(new TextWatcher() {
+        holder.watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -80,6 +85,7 @@ public class SaleDieJiaAdapter extends RecyclerView.Adapter<SaleDieJiaAdapter.Sa
 
             @Override
             public void afterTextChanged(Editable str) {
+                texts[position] = str.toString();
                 try {
                     if (TextUtils.isEmpty(str.toString().trim())) {
                         ints[position] = -1;
@@ -95,7 +101,8 @@ public class SaleDieJiaAdapter extends RecyclerView.Adapter<SaleDieJiaAdapter.Sa
                 }
                 holder.tvUnit.setVisibility(TextUtils.isEmpty(holder.editText.getText().toString().trim())?View.INVISIBLE:View.VISIBLE);
             }
-        });
+        };
+        holder.editText.addTextChangedListener(holder.watcher);
     }
 
 
@@ -106,6 +113,7 @@ public class SaleDieJiaAdapter extends RecyclerView.Adapter<SaleDieJiaAdapter.Sa
         TextView tvUnit;
         @BindView(R.id.adapter_diejia_et)
         EditText editText;
+        TextWatcher watcher;
 
         public SaleDieJiaHolder(View itemView) {
             super(itemView);
