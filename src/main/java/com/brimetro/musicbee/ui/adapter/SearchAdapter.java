@@ -152,6 +152,9 @@ public class SearchAdapter extends BaseMultiItemQuickAdapter<SearchResult, BaseV
         try {
             // 遍历关键字，去找到他们的下标记录到builder
             for (int i = 0; i < keywords.length; i++) {
+                if (keywords[i].isEmpty()) {
+                    continue;
+                }
                 // 创建正则表达式
                 Pattern p = Pattern.compile(Pattern.quote(keywords[i].toLowerCase()));
                 final String strText = builder.toString().toLowerCase();
