@@ -76,9 +76,21 @@ public class TimelineViewHolder extends BaseViewHolder {
     public TimelineViewHolder(View view) {
         super(view);
         ButterKnife.bind(this, itemView);
-        // Sticky registration replays the last play-state event straight away, before bindView has
-        // set mData. playStateChangeResult guards against that.
-        EventBus.getDefault().registerSticky(this);
+        // Registered while the row is attached; a row attached again catches up on the play state
+        // it missed. Sticky registration replays the last play-state event straight away, possibly
+        // before bindView has set mData. playStateChangeResult guards against that.
+        itemView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                EventBus.getDefault().registerSticky(TimelineViewHolder.this);
+                playStateChangeResult(null);
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                EventBus.getDefault().unregister(TimelineViewHolder.this);
+            }
+        });
     }
 
     public void bindView(Context context, Timeline timeline, String title) {
@@ -284,7 +296,6 @@ public class TimelineViewHolder extends BaseViewHolder {
                     EventBus.getDefault().post(new MusicPauseEvent(false));
                     iv_playorpause.setImageResource(R.drawable.product_audio_play);
                 } else {
-                    iv_playorpause.setImageResource(R.drawable.product_audio_pause);
                     if (MediaService.mHandler == null) return;
                     iv_playorpause.setImageResource(R.drawable.product_audio_pause);
                     mData.setAuthor(mTimeline.getAuthor());
@@ -332,7 +343,7 @@ public class TimelineViewHolder extends BaseViewHolder {
                     } else {
                         // Records without blockArg have no certificate to show, so only a toast
                         // appears.
-                        if (TextUtils.isEmpty(timeline.getMusicrecord().getBlockArg())) {
+                        if (timeline.getMusicrecord() == null || TextUtils.isEmpty(timeline.getMusicrecord().getBlockArg())) {
                             ToastUtils.showShort("暂无存证信息");
                         } else {
                             Intent intent = new Intent(context, TimelineDetailsActivity.class);
@@ -442,8 +453,10 @@ public class TimelineViewHolder extends BaseViewHolder {
                     @Override
                     public void onSuccess(Response<String> response) {
                         // A body Gson cannot parse is logged and dropped, so the placeholder
-                        // stays. The result goes into whatever item this holder shows when the
-                        // response arrives.
+                        // stays. A response for an item this holder no longer shows is dropped.
+                        if (mTimeline == null || mTimeline.getRelateId() != music_id || mTimeline.getType() != type) {
+                            return;
+                        }
                         try {
                             Gson gson = new Gson();
                             LongCunZhengPic longCunZhengPic = gson.fromJson(response.body(), LongCunZhengPic.class);
