@@ -43,6 +43,7 @@ import com.brimetro.musicbee.utils.BitmapUtils;
 import com.brimetro.musicbee.utils.MatisseUtils;
 import com.zhihu.matisse.internal.entity.Item;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
 import java.lang.annotation.Annotation;
@@ -81,6 +82,7 @@ public class TransationDataHolder extends BaseViewHolder implements TransationPi
     SalesConfirmedActivity salesConfirmedActivity;
     SelectPicAllString dataGram;
     private LongPic longPic;
+    private RecyclerView.ItemDecoration itemDecoration;
 
     static {
         ajc$preClinit();
@@ -99,9 +101,19 @@ public class TransationDataHolder extends BaseViewHolder implements TransationPi
     public TransationDataHolder(View itemView) {
         super(itemView);
         ButterKnife.bind(this, itemView);
-        // Sticky registration lets updateSelectPic receive a "transactionData" event even if it
-        // was posted before this holder was created.
-        EventBus.getDefault().registerSticky(this);
+        // Registered while the row is attached. Sticky registration lets updateSelectPic receive a
+        // "transactionData" event even if it was posted before this holder was created.
+        itemView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                EventBus.getDefault().registerSticky(TransationDataHolder.this);
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                EventBus.getDefault().unregister(TransationDataHolder.this);
+            }
+        });
 
     }
 
@@ -127,14 +139,18 @@ public class TransationDataHolder extends BaseViewHolder implements TransationPi
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false);
         rv_pic.setLayoutManager(linearLayoutManager);
-        // Each call adds one more decoration. Every item gets design_10dp of right spacing.
-        rv_pic.addItemDecoration(new RecyclerView.ItemDecoration() {
+        // Each call replaces the previous decoration. Every item gets design_10dp of right spacing.
+        if (itemDecoration != null) {
+            rv_pic.removeItemDecoration(itemDecoration);
+        }
+        itemDecoration = new RecyclerView.ItemDecoration() {
             @Override
             public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
                 super.getItemOffsets(outRect, view, parent, state);
                 outRect.right = context.getResources().getDimensionPixelOffset(R.dimen.design_10dp);
             }
-        });
+        };
+        rv_pic.addItemDecoration(itemDecoration);
         List<PublishPictureBean2> pictureBeans = new ArrayList<>();
 
         if (audit_state == 0) {
@@ -197,11 +213,11 @@ public class TransationDataHolder extends BaseViewHolder implements TransationPi
             if (buyAgreementActivity != null) {
                 buyAgreementActivity.showProgress();
             }
-            // Both subscription and callbacks run on the io scheduler.
+            // Subscription runs on the io scheduler; callbacks run on the main thread.
             BuildAPI.INSTANCE.buildAPISevers2(ShopService.class)
                     .getPicUrl("2")
                     .subscribeOn(Schedulers.io())
-                    .observeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
 
                     .subscribe(new ModelSubscriber<LongPic>() {
                         @Override
