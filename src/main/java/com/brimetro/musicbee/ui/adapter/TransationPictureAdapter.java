@@ -78,7 +78,7 @@ public class TransationPictureAdapter extends RecyclerView.Adapter<RecyclerView.
 
     /**
      * Builds a new list with the new entry first and the old entries after it. If that gives more
-     * than 5 entries, the entry at index 0 is dropped.
+     * than 5 entries, the entry that was first before the addition is dropped.
      */
     public void addPicture(PublishPictureBean2 message) {
         List<PublishPictureBean2> sings = new ArrayList<>();
@@ -88,7 +88,7 @@ public class TransationPictureAdapter extends RecyclerView.Adapter<RecyclerView.
         pisctures = sings;
 
         if (sings.size() > 5) {
-            pisctures.remove(0);
+            pisctures.remove(1);
         }
         notifyDataSetChanged();
     }
@@ -105,7 +105,7 @@ public class TransationPictureAdapter extends RecyclerView.Adapter<RecyclerView.
         if (pisctures.size() > position) {
             pisctures.remove(position);
 
-            if (pisctures.size() < 5 && pisctures.get(0).getType() != 1) {
+            if (pisctures.size() < 5 && (pisctures.isEmpty() || pisctures.get(0).getType() != 1)) {
 
                 PublishPictureBean2 addNode = new PublishPictureBean2(new MediaInfo(), 1);
                 pisctures.add(0, addNode);
