@@ -164,8 +164,9 @@ public class UserInterestGroupsAdapter2 extends BaseMultiItemQuickAdapter<Intere
                     }
                 });
 
-                // Only the description is reset to visible on rebind.
+                // The description and status row are reset to visible on rebind.
                 helper.getView(R.id.interest_groups_describe).setVisibility(View.VISIBLE);
+                rlGroupStatus.setVisibility(View.VISIBLE);
                 // Statuses 0 and 2 rewrite the model's tag to 1010 and 1009 during binding. This
                 // runs after the tag checks above, so the new tag takes effect on later binds and
                 // for any other reader of the tag.
