@@ -54,9 +54,21 @@ public class ListPostsImageViewHolder extends ListPostsViewHolder {
 
     public ListPostsImageViewHolder(Activity context, int messageUse, View item, int listtype) {
         super(context, messageUse, item, listtype);
-        // Sticky registration makes the last posted PlayStateChangeEvent arrive at once, so a
-        // freshly built holder can show the current play or pause icon.
-        EventBus.getDefault().registerSticky(this);
+        // Registered while the row is attached; a row attached again catches up on the play state
+        // it missed. Sticky registration makes the last posted PlayStateChangeEvent arrive at
+        // once, so a freshly built holder can show the current play or pause icon.
+        itemView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                EventBus.getDefault().registerSticky(ListPostsImageViewHolder.this);
+                playStateChangeResult(null);
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                EventBus.getDefault().unregister(ListPostsImageViewHolder.this);
+            }
+        });
     }
     public ListPostsImageViewHolder(Activity context, int messageUse, View item, int listtype, boolean isgroupuse) {
         this(context, messageUse, item, listtype);
@@ -109,7 +121,7 @@ public class ListPostsImageViewHolder extends ListPostsViewHolder {
                                 String currentmail = Session.tryToGetAccount();
                                 if (TextUtils.isEmpty(currentmail)) {
                                     ToastUtils.showShort(mContext.getResources().getString(R.string.discover_noshare_geci));
-                                } else if (!item.isShare() && !TextUtils.isEmpty(currentmail) && !item.getAccount().equals(currentmail)) {
+                                } else if (!item.isShare() && !TextUtils.isEmpty(currentmail) && !currentmail.equals(item.getAccount())) {
                                     ToastUtils.showShort(mContext.getResources().getString(R.string.discover_noshare_geci));
                                 } else {
                                     Intent geci_intent = new Intent(mContext, MediaPlayerFSCGeCiActivity.class);
@@ -120,7 +132,7 @@ public class ListPostsImageViewHolder extends ListPostsViewHolder {
                         } else {
                             // Audio posts need no sign-in when shared. Otherwise the post's
                             // account must equal the signed-in one.
-                            if (item.isShare() || item.getAccount().equals(Session.tryToGetAccount())) {
+                            if (item.isShare() || (item.getAccount() != null && item.getAccount().equals(Session.tryToGetAccount()))) {
                                 Utils.getInstance().addOneMusic(item);
                                 Intent audio_intent = new Intent(mContext, MediaPlayerFSCActivity.class);
                                 ((HomeActivity) mContext).startActivityForResult(audio_intent, 0);
@@ -187,8 +199,9 @@ public class ListPostsImageViewHolder extends ListPostsViewHolder {
             tv_description.setText(item.getDescription());
             LinearLayout ll_playablebar = pic_view.findViewById(R.id.ll_playablebar);
             if (item.getPostsType() == 3) {
-                playbutton = pic_view.findViewById(R.id.iv_addtolistandplay);
-                playbutton.setImageResource(R.drawable.ic_addlistandlyric_3x);
+                ImageView lyricbutton = pic_view.findViewById(R.id.iv_addtolistandplay);
+                lyricbutton.setImageResource(R.drawable.ic_addlistandlyric_3x);
+                playbutton = null;
                 TextView tag_section = new TextView(mContext);
                 tag_section.setText("#纯歌词");
                 tag_section.setTextSize(12);
@@ -251,7 +264,7 @@ public class ListPostsImageViewHolder extends ListPostsViewHolder {
                         if (!FastClickUtils.safeClick()) {
                             return;
                         }
-                        if (item.isShare() || item.getAccount().equals(Session.tryToGetAccount())) {
+                        if (item.isShare() || (item.getAccount() != null && item.getAccount().equals(Session.tryToGetAccount()))) {
                             // If this post is already playing, the tap posts a pause event instead
                             // of adding it again.
                             if(!TextUtils.isEmpty(MediaInfoPresenter.getInstance().getPermlink()) && TextUtils.equals(mData.getPermlink(),MediaInfoPresenter.getInstance().getPermlink()) && MediaInfoPresenter.getInstance().getIsPlaying()) {
@@ -278,6 +291,7 @@ public class ListPostsImageViewHolder extends ListPostsViewHolder {
         } else {
             AnalyticsUtils.getInstance().logEvent("Posts_Action", "WorkList_1", item.getPermlink());
             View pic_view = LayoutInflater.from(mContext).inflate(R.layout.item_picture_detail_one, null);
+            section = null;
             fl_content.removeAllViews();
             fl_content.addView(pic_view);
             AspectRatioImageView picture_detail_one = pic_view.findViewById(R.id.picture_detail_one);
@@ -304,7 +318,7 @@ public class ListPostsImageViewHolder extends ListPostsViewHolder {
                         if (mContext instanceof AbstractPictureListActivity) {
                             ((AbstractPictureListActivity) mContext).startActivityForResult(intent, 0);
                         } else if(mContext instanceof HomeActivity){
-                            if (item.isShare()) {
+                            if (item.isShare() || (item.getAccount() != null && item.getAccount().equals(Session.tryToGetAccount()))) {
                                 Utils.getInstance().addOneMusic(item);
                                 Intent audio_intent = new Intent(mContext, MediaPlayerFSCActivity.class);
                                 ((HomeActivity) mContext).startActivityForResult(audio_intent, 0);
@@ -349,7 +363,7 @@ public class ListPostsImageViewHolder extends ListPostsViewHolder {
                         if (null == mData) {
                             return;
                         }
-                        if (item.isShare() || item.getAccount().equals(Session.tryToGetAccount())) {
+                        if (item.isShare() || (item.getAccount() != null && item.getAccount().equals(Session.tryToGetAccount()))) {
                             if(!TextUtils.isEmpty(MediaInfoPresenter.getInstance().getPermlink()) && TextUtils.equals(mData.getPermlink(), MediaInfoPresenter.getInstance().getPermlink()) && MediaInfoPresenter.getInstance().getIsPlaying()) {
                                 EventBus.getDefault().post(new MusicPauseEvent(false));
                             } else {
@@ -410,6 +424,7 @@ public class ListPostsImageViewHolder extends ListPostsViewHolder {
         AnalyticsUtils.getInstance().logEvent("Posts_Action", "WorkList_1", item.getPermlink());
 
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_music_detail_one, null);
+        section = null;
         fl_content.removeAllViews();
         fl_content.addView(view);
         LinearLayout ll_playablebar = view.findViewById(R.id.ll_playablebar);
@@ -442,7 +457,7 @@ public class ListPostsImageViewHolder extends ListPostsViewHolder {
                     if (null == mData) {
                         return;
                     }
-                    if (item.isShare() || item.getAccount().equals(Session.tryToGetAccount())) {
+                    if (item.isShare() || (item.getAccount() != null && item.getAccount().equals(Session.tryToGetAccount()))) {
                         if(!TextUtils.isEmpty(MediaInfoPresenter.getInstance().getPermlink()) && TextUtils.equals(mData.getPermlink(),MediaInfoPresenter.getInstance().getPermlink()) && MediaInfoPresenter.getInstance().getIsPlaying()) {
                             EventBus.getDefault().post(new MusicPauseEvent(false));
                         } else {
