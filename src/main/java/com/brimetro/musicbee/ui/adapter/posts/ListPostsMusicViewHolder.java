@@ -26,7 +26,8 @@ import org.simple.eventbus.Subscriber;
 
 /**
  * Feed row for music posts: shows a play/pause button and sends add-and-play requests to
- * MediaService. It stays registered on EventBus so play-state events can refresh the button.
+ * MediaService. It is registered on EventBus while its row is attached, so play-state events can
+ * refresh the button.
  */
 public class ListPostsMusicViewHolder extends ListPostsViewHolder {
 
@@ -39,9 +40,20 @@ public class ListPostsMusicViewHolder extends ListPostsViewHolder {
 
     public ListPostsMusicViewHolder(Activity mContext, int source, View itemView, int headerLayoutCount) {
         super(mContext, source, itemView, headerLayoutCount);
-        // Registered as a sticky subscriber, so playStateChangeResult can also receive a state
-        // event that was posted before this holder existed.
-        EventBus.getDefault().registerSticky(this);
+        // Registered as a sticky subscriber while the row is attached, so playStateChangeResult
+        // can also receive a state event that was posted before this holder existed. No refresh on
+        // attach: playStateChangeResult sets the 2x icons, but displayMusicContent uses the 3x set.
+        itemView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                EventBus.getDefault().registerSticky(ListPostsMusicViewHolder.this);
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                EventBus.getDefault().unregister(ListPostsMusicViewHolder.this);
+            }
+        });
     }
 
     /**
@@ -97,7 +109,7 @@ public class ListPostsMusicViewHolder extends ListPostsViewHolder {
                             // Posts that are not shared can only be played from the owning
                             // account. Other accounts get a toast and nothing is sent.
                             if (!item.isShare()) {
-                                if (!item.getAccount().equals(Session.tryToGetAccount())) {
+                                if (item.getAccount() == null || !item.getAccount().equals(Session.tryToGetAccount())) {
                                     ToastUtils.showShort(mContext.getResources().getString(R.string.discover_noshare));
                                     return;
                                 }
@@ -177,7 +189,7 @@ public class ListPostsMusicViewHolder extends ListPostsViewHolder {
                                 return;
                             }
                             if (!item.isShare()) {
-                                if (!item.getAccount().equals(Session.tryToGetAccount())) {
+                                if (item.getAccount() == null || !item.getAccount().equals(Session.tryToGetAccount())) {
                                     ToastUtils.showShort(mContext.getResources().getString(R.string.discover_noshare));
                                     return;
                                 }
