@@ -79,6 +79,7 @@ public class ListPostsVideoViewHolder extends ListPostsViewHolder implements Pho
     private MediaInfo firstImage;
     private DiscoverHotspot item;
     private boolean isBinding = false;
+    private SimpleTarget<Bitmap> coverTarget;
     PixVideoView mPixVideoView;
 
     public void setVideoViewListener(PixVideoViewListener videoViewListener) {
@@ -106,6 +107,7 @@ public class ListPostsVideoViewHolder extends ListPostsViewHolder implements Pho
         // registered too.
         PhotonApplication.mInstance.registerMuteStateListener(this);
         List<MediaInfo> images = item.getImages();
+        firstImage = null;
         if (images == null || images.size() == 0) {
             return;
         }
@@ -119,7 +121,7 @@ public class ListPostsVideoViewHolder extends ListPostsViewHolder implements Pho
         // 3000x1000 gives 3.0 and becomes 2.0, and 600x1000 gives 0.6 and becomes 0.75. A height
         // of 0 gives Infinity, which is clamped to 2.0.
         ratio = ((float) firstImage.getPhotoWidth()) / firstImage.getPhotoHeight();
-        if (ratio > minRatio) {
+        if (ratio > minRatio || Float.isNaN(ratio)) {
             ratio = minRatio;
         } else if (ratio < maxRatio) {
             ratio = maxRatio;
@@ -129,8 +131,11 @@ public class ListPostsVideoViewHolder extends ListPostsViewHolder implements Pho
         mPixVideoView = PIxVideoPlayer.getInstance().getMPixVideoView();
         // A placeholder is set before the async load so the previous cover is not shown while
         // loading.
+        if (coverTarget != null) {
+            Glide.with(mContext).clear(coverTarget);
+        }
         coverImageView.setImageDrawable(mContext.getResources().getDrawable(R.drawable.shape_pic_load_bg));
-        Glide.with(mContext).asBitmap().load(firstImage.getPhotoMiddlelUrl()).apply(options).into(new SimpleTarget<Bitmap>() {
+        coverTarget = Glide.with(mContext).asBitmap().load(firstImage.getPhotoMiddlelUrl()).apply(options).into(new SimpleTarget<Bitmap>() {
             @Override
             public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                 coverImageView.setImageBitmap(resource);
@@ -190,8 +195,9 @@ public class ListPostsVideoViewHolder extends ListPostsViewHolder implements Pho
      * 绑定并播放
      */
     public void bindAndPlay() {
-        // Re-entry guard. Both return paths below reset the flag.
-        if (isBinding) {
+        // Re-entry guard. Both return paths below reset the flag. With no firstImage there is
+        // no video to play.
+        if (isBinding || firstImage == null) {
             return;
         }
         isBinding = true;
@@ -272,8 +278,8 @@ public class ListPostsVideoViewHolder extends ListPostsViewHolder implements Pho
      * 停止并解除绑定
      */
     public void stopAndUnbind() {
-        // displayMediaContent must have set item and firstImage before this is called, since both
-        // are dereferenced without checks.
+        // displayMediaContent must have set item before this is called, since it is dereferenced
+        // without a check.
         item.setVideoPaued(false);
         AudioListener.abandonAudioFocus();
         Log.d(TAG, "stopAndUnbind() called" + Thread.currentThread());
@@ -283,7 +289,7 @@ public class ListPostsVideoViewHolder extends ListPostsViewHolder implements Pho
         PIxVideoPlayer.getInstance().unbindPlayer(container);
         //显示封面
         showCover();
-        Log.d(TAG, hashCode() + firstImage.getVideoUrl() + " hideCover stopAndUnbind() called" + " showCover");
+        Log.d(TAG, hashCode() + (firstImage != null ? firstImage.getVideoUrl() : null) + " hideCover stopAndUnbind() called" + " showCover");
     }
 
 
