@@ -446,6 +446,10 @@ public abstract class ListPostsViewHolder extends ListBaseViewHolder implements 
             // Counts above 999 show a fixed string, and 0 shows "0". Click handlers for comments
             // are set only in the remaining branch. Source type 5 opens comments for this position
             // instead of the more-comments view.
+            comment_number.setOnClickListener(null);
+            if (commentMore != null) {
+                commentMore.setOnClickListener(null);
+            }
             if (num > 999) {
                 comment_number.setText(R.string.maxnum999);
             } else if (num == 0) {
@@ -512,6 +516,7 @@ public abstract class ListPostsViewHolder extends ListBaseViewHolder implements 
                 }
 
                 LottieAnimationView lottieAnimationView = getView(R.id.big_like_anim);
+                lottieAnimationView.removeAllAnimatorListeners();
                 lottieAnimationView.addAnimatorListener(new SimpleAnimatorCallback() {
                     @Override
                     public void onAnimationStart(Animator animation) {
@@ -737,6 +742,7 @@ public abstract class ListPostsViewHolder extends ListBaseViewHolder implements 
                 mData.setLike(true);
             }
         }
+        lottieAnimationView.removeAllAnimatorListeners();
         lottieAnimationView.addAnimatorListener(new SimpleAnimatorCallback() {
             @Override
             public void onAnimationEnd(Animator animation) {
