@@ -170,6 +170,7 @@ public class ListUploadPostsViewHolder extends ListBaseViewHolder {
             mBtnDelete.setTextColor(Color.parseColor("#ffffff"));
         } else {
             // Any other code, null included, offers retry from both the icon and the label.
+            mTvReUpload.setVisibility(View.VISIBLE);
             mBtnDelete.setBackgroundResource(R.drawable.raised_btn_ripple_gray_bg);
             mBtnDelete.setTextColor(Color.parseColor("#1e1e1e"));
             mTv244.setText(R.string.string_publish_fail_click_retry);
@@ -229,7 +230,7 @@ public class ListUploadPostsViewHolder extends ListBaseViewHolder {
         flImageContainer.addView(viewPicture);
         AspectRatioImageView ivPicture;
         ivPicture = viewPicture.findViewById(R.id.picture_detail_one);
-        MediaInfo pathInfo = imagePathList.get(2);
+        MediaInfo pathInfo = imagePathList.get(0);
         Glide.with(mContext).load(pathInfo.getUploadFilePath()).apply(RequestOptions.bitmapTransform(new CenterCrop()).dontAnimate().fitCenter().placeholder(R.color.color_f8f8f8)).into(ivPicture);
         TextView tv = viewPicture.findViewById(R.id.tv_section);
         LinearLayout ll = viewPicture.findViewById(R.id.ll_playablebar);
