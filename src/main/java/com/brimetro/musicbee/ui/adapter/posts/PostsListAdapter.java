@@ -99,7 +99,7 @@ public class PostsListAdapter extends BasePostsListAdapter<IPhotoItem> {
     protected int getDefItemViewType(int position) {
         // Only types 3, 2 and 11 are remapped. Other types keep their list type even in staggered
         // mode.
-        if (!browseModeList) {
+        if (!browseModeList && mData.get(position) != null) {
             if (mData.get(position).getViewType() == 3) {
                 return 21;
             } else if (mData.get(position).getViewType() == 2) {
