@@ -134,13 +134,13 @@ public class PostsActionsSpinner extends PopupWindow implements PopupWindow.OnDi
         ImageView arrowUp = contentView.findViewById(R.id.arrow_up_btn);
         arrowUp.setVisibility(onTop ? View.GONE : View.VISIBLE);
         LinearLayout.LayoutParams arrowUpLayoutParams = (LinearLayout.LayoutParams) arrowUp.getLayoutParams();
-        arrowUpLayoutParams.leftMargin = anchorLoc[0];
+        arrowUpLayoutParams.leftMargin = 0;
         arrowUp.setLayoutParams(arrowUpLayoutParams);
 
         ImageView arrowDown = contentView.findViewById(R.id.arrow_down_btn);
         arrowDown.setVisibility(onTop ? View.VISIBLE : View.GONE);
-        LinearLayout.LayoutParams arrowDownLayoutParams = (LinearLayout.LayoutParams) arrowUp.getLayoutParams();
-        arrowDownLayoutParams.leftMargin = anchorLoc[0];
+        LinearLayout.LayoutParams arrowDownLayoutParams = (LinearLayout.LayoutParams) arrowDown.getLayoutParams();
+        arrowDownLayoutParams.leftMargin = 0;
         arrowDown.setLayoutParams(arrowDownLayoutParams);
 
         // Measuring with UNSPECIFIED gives the natural size before the window is laid out.
@@ -151,6 +151,10 @@ public class PostsActionsSpinner extends PopupWindow implements PopupWindow.OnDi
         mWindowWidth = popWidth;
         // calculate the horizontal coordinate
         windowPos[0] = (screenWidth - popWidth) / 2;
+        arrowUpLayoutParams.leftMargin = anchorLoc[0] - windowPos[0];
+        arrowUp.setLayoutParams(arrowUpLayoutParams);
+        arrowDownLayoutParams.leftMargin = anchorLoc[0] - windowPos[0];
+        arrowDown.setLayoutParams(arrowDownLayoutParams);
         if (onTop) {
             windowPos[1] = anchorLoc[1] - popHeight - PADDING;
         } else {
