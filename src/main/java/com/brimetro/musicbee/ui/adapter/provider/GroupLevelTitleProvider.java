@@ -36,6 +36,8 @@ public class GroupLevelTitleProvider extends BaseItemProvider<LevelTitleBean, Ba
             // adds no listener to it.
             if (data.getClick() != null) {
                 helper.getView(R.id.item_level_sub).setOnClickListener(v -> data.getClick().run());
+            } else {
+                helper.getView(R.id.item_level_sub).setOnClickListener(null);
             }
         }
     }
