@@ -234,6 +234,7 @@ class CreateLyricActivity : BaseActivity<IPresenter>(),View.OnClickListener{
                     }
 
                     override fun onFailure(errorCode: String) {
+                        ToastUtils.show("保存失败，请重试")
                     }
 
                 })
