@@ -79,19 +79,26 @@ class LyricAssistantActivity : BaseActivity<IPresenter>() , OnRefreshLoadMoreLis
     }
 
     private fun getData() {
-        BuildAPI.buildAPISevers6(AiService::class.java).queryAiWriteMusicDraftListPage(page)
+        val requestPage = page
+        BuildAPI.buildAPISevers6(AiService::class.java).queryAiWriteMusicDraftListPage(requestPage)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .compose(RxLifecycleUtils.bindUntilEvent(this, ActivityEvent.DESTROY))
             .subscribe(object : ModelSubscriber<AiLyricListBean>() {
                 override fun onSuccess(data: AiLyricListBean) {
                     findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).finishRefresh()
+                    // A later page that answers after a resume or refresh reset the paging is
+                    // dropped; the page 1 reload replaces the list.
+                    if (requestPage > 1 && page != requestPage) {
+                        return
+                    }
                     val records = data.records
                     if (records != null) {
                         // Page 1 replaces the adapter data and later pages append to it. An empty
-                        // first page only shows the empty view.
-                        if (page == 1) {
+                        // first page clears the list and shows the empty view.
+                        if (requestPage == 1) {
                             if(records.isEmpty()){
+                                lyricAssistantAdapter.setNewData(records)
                                 findViewById<TextView>(R.id.ll_empty).visibility=View.VISIBLE
                             }else {
                                 lyricAssistantAdapter.setNewData(records)
@@ -115,6 +122,10 @@ class LyricAssistantActivity : BaseActivity<IPresenter>() , OnRefreshLoadMoreLis
 
                 override fun onFailure(errorCode: String) {
                     findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).finishRefresh()
+                    findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).finishLoadMore(false)
+                    if (requestPage > 1 && page == requestPage) {
+                        page--
+                    }
                 }
             })
         // The daily limit is queried again with every page request, load-more included.
