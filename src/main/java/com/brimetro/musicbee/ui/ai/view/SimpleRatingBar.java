@@ -121,6 +121,9 @@ public class SimpleRatingBar extends View {
             performClick();
             return true;
         }
+        if (action == MotionEvent.ACTION_CANCEL) {
+            setRating(mRatingBeforeTouch);
+        }
         return action == MotionEvent.ACTION_CANCEL;
     }
 
