@@ -44,7 +44,20 @@ public class BangDanViewHolder extends BaseViewHolder {
         ButterKnife.bind(this, itemView);
         // Events that arrive before bindView stores a type 0 row are ignored by
         // playStateChangeResult.
-        EventBus.getDefault().registerSticky(this);
+        // Registered only while the row is attached to a window. Play state events are not
+        // sticky, so on attach the row is refreshed for any change it missed while detached.
+        itemView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                EventBus.getDefault().registerSticky(BangDanViewHolder.this);
+                playStateChangeResult(null);
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                EventBus.getDefault().unregister(BangDanViewHolder.this);
+            }
+        });
     }
 
     public void bindView(Context context, BangDan.VOList bangdan, int type) {
