@@ -154,30 +154,32 @@ public class EditItemFragment extends Fragment implements LoadImageTask.OnLoadIm
         if (!TextUtils.isEmpty(mImageInfo.getCachePath())) {
             // Decoding runs on an io thread and the result is delivered on the main thread.
             Observable.create((ObservableEmitter<Bitmap> emitter) -> {
+                Bitmap preview = null;
                 try {
-                    mPreviewBitmap = BitmapDecodeUtils.decode(getActivity(), Uri.fromFile(new File(mImageInfo.getCachePath())));
+                    preview = BitmapDecodeUtils.decode(getActivity(), Uri.fromFile(new File(mImageInfo.getCachePath())));
                     // The preview is kept mutable. An immutable decode is swapped for a copy, and
                     // the decode is recycled only when the copy is a different, non-null bitmap.
-                    if (mPreviewBitmap != null && !mPreviewBitmap.isMutable()) {
-                        Bitmap newBitmap = BitmapUtils.copy(mPreviewBitmap, mPreviewBitmap.getConfig());
-                        if (newBitmap != null && mPreviewBitmap != newBitmap) {
-                            mPreviewBitmap.recycle();
+                    if (preview != null && !preview.isMutable()) {
+                        Bitmap newBitmap = BitmapUtils.copy(preview, preview.getConfig());
+                        if (newBitmap != null && preview != newBitmap) {
+                            preview.recycle();
                         }
-                        mPreviewBitmap = newBitmap;
+                        preview = newBitmap;
                     }
                 } catch (Exception e) {
                 }
                 // A decode that threw (the exception is swallowed above) or returned null falls
                 // back to a copy of the source.
-                if (mPreviewBitmap == null) {
-                    mPreviewBitmap = BitmapUtils.copy(mSourceBitmap, mSourceBitmap.getConfig());
+                if (preview == null) {
+                    preview = BitmapUtils.copy(mSourceBitmap, mSourceBitmap.getConfig());
                 }
-                emitter.onNext(mPreviewBitmap);
+                emitter.onNext(preview);
             }).subscribeOn(Schedulers.io())
               .observeOn(AndroidSchedulers.mainThread())
               .subscribe(new BlockingBaseObserver<Bitmap>() {
                   @Override
                   public void onNext(Bitmap bitmap) {
+                      mPreviewBitmap = bitmap;
                       mImageView.setImageBitmap(mPreviewBitmap);
                       if (mCallbackListener != null) {
                           mCallbackListener.onLoadCompletion(mPosition, mSourceBitmap, mPreviewBitmap);
