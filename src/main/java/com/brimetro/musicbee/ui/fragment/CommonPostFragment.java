@@ -362,6 +362,9 @@ public abstract class CommonPostFragment<P extends BasePresenter> extends PBaseF
 		}
 		List temp = adapter.getData();
 		for (int i = 0; i < adapter.getData().size(); i++) {
+			if (!(adapter.getData().get(i) instanceof DiscoverHotspot)) {
+				continue;
+			}
 			DiscoverHotspot post = (DiscoverHotspot) adapter.getData().get(i);
 			if (TextUtils.equals(post.getAuthor(), deletePictureEvent.getAuthor())
 				&& TextUtils.equals(post.getPermlink(), deletePictureEvent.getPermlink())
@@ -372,8 +375,12 @@ public abstract class CommonPostFragment<P extends BasePresenter> extends PBaseF
 			}
 		}
 		if (temp != null && temp.size() > 0) {
-			for (Iterator<DiscoverHotspot> iterator = temp.iterator(); iterator.hasNext(); ) {
-				DiscoverHotspot post = iterator.next();
+			for (Iterator iterator = temp.iterator(); iterator.hasNext(); ) {
+				Object item = iterator.next();
+				if (!(item instanceof DiscoverHotspot)) {
+					continue;
+				}
+				DiscoverHotspot post = (DiscoverHotspot) item;
 				if (TextUtils.equals(post.getPermlink(), deletePictureEvent.getPermlink())
 					&& TextUtils.equals(post.getAuthor(), deletePictureEvent.getAuthor())
 					&& TextUtils.equals(post.getBlog(), deletePictureEvent.getBlog())) {
@@ -403,8 +410,10 @@ public abstract class CommonPostFragment<P extends BasePresenter> extends PBaseF
 			return;
 		}
 		for (int i = 0; i < adapter.getData().size(); i++) {
-			// Every adapter item is cast to DiscoverHotspot, so this list must hold only that
-			// type.
+			// Pending upload entries are skipped; only posts carry follow state.
+			if (!(adapter.getData().get(i) instanceof DiscoverHotspot)) {
+				continue;
+			}
 			DiscoverHotspot hotSpot = (DiscoverHotspot) adapter.getData().get(i);
 			// Follow state is matched on the blog account when one is set, otherwise on the
 			// author, the same rule onFollowDone uses.
@@ -433,6 +442,9 @@ public abstract class CommonPostFragment<P extends BasePresenter> extends PBaseF
 		}
 		DiscoverHotspot pictureDetail = refreshDetailEvent.getDiscoverHotspot();
 		for (int i = 0; i < adapter.getData().size(); i++) {
+			if (!(adapter.getData().get(i) instanceof DiscoverHotspot)) {
+				continue;
+			}
 			DiscoverHotspot data = (DiscoverHotspot) adapter.getData().get(i);
 			// The same author and permlink replace the whole item. Another post by the same author
 			// only syncs the follow flag, because following belongs to the author.
@@ -454,8 +466,12 @@ public abstract class CommonPostFragment<P extends BasePresenter> extends PBaseF
 		if (adapter == null) {
 			return;
 		}
-		List<DiscoverHotspot> hotspots = adapter.getData();
-		for (DiscoverHotspot hotspot : hotspots) {
+		List hotspots = adapter.getData();
+		for (Object item : hotspots) {
+			if (!(item instanceof DiscoverHotspot)) {
+				continue;
+			}
+			DiscoverHotspot hotspot = (DiscoverHotspot) item;
 			// The remark is applied both to the post author and to each reply whose author matches
 			// the account.
 			if (hotspot.getAuthor().equals(remakeNameEvent.getAccountName())) {
