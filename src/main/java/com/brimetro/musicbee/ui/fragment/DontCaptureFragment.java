@@ -18,6 +18,7 @@ public class DontCaptureFragment extends DialogFragment  {
     public static void showDialog(FragmentManager fragmentManager) {
         // The fragment is looked up by tag so repeated calls reuse one instance. The isAdded check
         // skips showing when it is already on screen.
+        fragmentManager.executePendingTransactions();
         DontCaptureFragment fragment = (DontCaptureFragment) fragmentManager.findFragmentByTag("dontCapture");
         if (fragment == null) {
             fragment = new DontCaptureFragment();
