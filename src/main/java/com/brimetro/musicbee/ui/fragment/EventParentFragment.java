@@ -233,6 +233,7 @@ public class EventParentFragment extends BaseHomeFragment implements BaseQuickAd
                         , null, null, account_login, "", 2)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .compose(RxLifecycleUtils.bindUntilEvent(EventParentFragment.this, FragmentEvent.DESTROY))
                 .subscribe(modelSubscriber);
     }
 
@@ -262,6 +263,7 @@ public class EventParentFragment extends BaseHomeFragment implements BaseQuickAd
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        mRequesting = false;
     }
 
     @Override
