@@ -76,6 +76,7 @@ public class InterestGroupsFragment extends BaseHomeFragment implements FollowLi
      * returns without doing anything.
      */
     private boolean mIsRequesting = false;
+    private boolean mRefreshPending = false;
     private View mNoInterestGroupsView;
     private View mNetworkErrorView;
     private View mNoGroupPostView;
@@ -121,6 +122,14 @@ public class InterestGroupsFragment extends BaseHomeFragment implements FollowLi
     public void onDestroy() {
         super.onDestroy();
         mSessionReceiver.unRegisterReceiver(getContext());
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Requests are cut at DESTROY_VIEW, so their callbacks never clear these flags.
+        mIsRequesting = false;
+        mRefreshPending = false;
     }
 
     private void initView() {
@@ -200,11 +209,22 @@ public class InterestGroupsFragment extends BaseHomeFragment implements FollowLi
      */
     private void preload() {
         mSwipeRefreshLayout.setRefreshing(true);
+        if (mIsRequesting) {
+            mRefreshPending = true;
+            return;
+        }
         if (Session.isSessionOpend()) {
             getGroupsPostsInfo(true);
         } else {
             mUserHasCreateOrJoinGroup = false;
             getRecommendGroupInfo(true, 10);
+        }
+    }
+
+    private void runPendingRefresh() {
+        if (mRefreshPending) {
+            mRefreshPending = false;
+            preload();
         }
     }
 
@@ -232,6 +252,7 @@ public class InterestGroupsFragment extends BaseHomeFragment implements FollowLi
                     public void onSuccess(PageInfo<InterestGroups> message) {
                         mIsRequesting = false;
                         getGroupInfoSuccess(message, isRefresh);
+                        runPendingRefresh();
                     }
 
                     @Override
@@ -244,6 +265,7 @@ public class InterestGroupsFragment extends BaseHomeFragment implements FollowLi
                         if (ResponseCode.isInValidToken(message)) {
                             SessionHelper.tokenExpired(getActivity(), null);
                         }
+                        runPendingRefresh();
                     }
                 });
     }
@@ -330,6 +352,7 @@ public class InterestGroupsFragment extends BaseHomeFragment implements FollowLi
                         mIsRequesting = false;
                         mSwipeRefreshLayout.setRefreshing(false);
                         getRecommendGroupInfoSuccess(message);
+                        runPendingRefresh();
                     }
 
                     @Override
@@ -337,6 +360,7 @@ public class InterestGroupsFragment extends BaseHomeFragment implements FollowLi
                         mIsRequesting = false;
                         mSwipeRefreshLayout.setRefreshing(false);
                         getRecommendGroupInfoFailure(message);
+                        runPendingRefresh();
                     }
                 });
     }
