@@ -395,6 +395,7 @@ public abstract class LazyFragment<P extends IPresenter> extends BaseFragment<P>
         public void refreshDataError() {
             if (mRefreshView == null) return;
             HandlerUtils.getInstance().postMain(() -> {
+                if (page > getPageDefault()) page--;
                 mRefreshView.finishRefresh();
                 mRefreshView.finishLoadMore();
                 // Existing items stay visible after a failure; the error view appears only when
