@@ -323,17 +323,18 @@ public class PersonalCenterFragment extends BaseHomeFragment {
 
     }
 
+    private final Observer<NewSocketMessageInfo> messageObserver = new Observer<NewSocketMessageInfo>() {
+        @Override
+        public void onChanged(@Nullable NewSocketMessageInfo info) {
+            checkCommunityReadPoint();
+        }
+    };
+
     @Override
     public void onResume() {
         super.onResume();
         // Any new socket message refreshes the message icon badge.
-        MessageHelper.INSTANCE.getMessageObserver().observe(this,
-                new Observer<NewSocketMessageInfo>() {
-                    @Override
-                    public void onChanged(@Nullable NewSocketMessageInfo info) {
-                        checkCommunityReadPoint();
-                    }
-                });
+        MessageHelper.INSTANCE.getMessageObserver().observe(this, messageObserver);
         queryRedDot();
     }
 
@@ -414,6 +415,7 @@ public class PersonalCenterFragment extends BaseHomeFragment {
         BuildAPI.INSTANCE.buildAPISevers5(ShopService.class).queryAccountAllDetail()
                 .subscribeOn(Schedulers.single())
                 .observeOn(AndroidSchedulers.mainThread())
+                .compose(RxLifecycleUtils.bindUntilEvent(this, FragmentEvent.DESTROY_VIEW))
                 .subscribe(new ModelSubscriber<PersonalCenterBean>() {
                     @Override
                     public void onSuccess(PersonalCenterBean seriesResult) {
@@ -516,6 +518,7 @@ public class PersonalCenterFragment extends BaseHomeFragment {
         BuildAPI.INSTANCE.buildAPISevers5(ShopService.class).lnComeStatistics()
                 .subscribeOn(Schedulers.single())
                 .observeOn(AndroidSchedulers.mainThread())
+                .compose(RxLifecycleUtils.bindUntilEvent(this, FragmentEvent.DESTROY_VIEW))
                 .subscribe(new ModelSubscriber<IncomeStatisticsBean>() {
                     @Override
                     public void onSuccess(IncomeStatisticsBean seriesResult) {
@@ -541,6 +544,7 @@ public class PersonalCenterFragment extends BaseHomeFragment {
         BuildAPI.INSTANCE.buildAPISevers5(ShopService.class).upTransaction()
                 .subscribeOn(Schedulers.single())
                 .observeOn(AndroidSchedulers.mainThread())
+                .compose(RxLifecycleUtils.bindUntilEvent(this, FragmentEvent.DESTROY_VIEW))
                 .subscribe(new ModelSubscriber<UpTransactionBean>() {
                     @Override
                     public void onSuccess(UpTransactionBean seriesResult) {
@@ -575,7 +579,7 @@ public class PersonalCenterFragment extends BaseHomeFragment {
         songListViewModel = ViewModelProviders.of(this).get(SongListViewModel.class);
         initSongList();
         //监听所有歌单
-        songListViewModel.getAllSongList().observeForever(songList -> {
+        songListViewModel.getAllSongList().observe(this, songList -> {
             if (smartRefreshLayout_h == null) {
                 return;
             }
@@ -603,7 +607,7 @@ public class PersonalCenterFragment extends BaseHomeFragment {
             homeSongListAdapter.notifyDataSetChanged();
         });
         // Shows "(n)" only for a positive count. Null or zero clears the label.
-        songListViewModel.getAllSongListSize().observeForever(integer -> {
+        songListViewModel.getAllSongListSize().observe(this, integer -> {
             if (tv_songlist == null) {
                 return;
             }
@@ -891,5 +895,9 @@ public class PersonalCenterFragment extends BaseHomeFragment {
         super.onDestroyView();
         // Releases the subscriptions held by userCenterView along with the view.
         userCenterView.clearSubscribe();
+        if (songListViewModel != null) {
+            songListViewModel.getAllSongList().removeObservers(this);
+            songListViewModel.getAllSongListSize().removeObservers(this);
+        }
     }
 }
