@@ -39,13 +39,15 @@ public class SearchContentFragment extends Fragment {
         // The type only comes from the arguments set in newInstance, and each child pane is
         // created with it.
         type = getArguments().getInt("type");
-        localFragment = SearchLocalResultFragment.newInstance(type);
-        networkFragment = SearchNetworkResultFragment.newInstance(type);
-        // The tags "discover" and "user" must match the lookups in updateSearchResult. The local
-        // pane is shown first.
-        getChildFragmentManager().beginTransaction().add(R.id.search_content, localFragment, "discover")
-                .add(R.id.search_content, networkFragment, "user")
-                .show(localFragment).hide(networkFragment).commit();
+        if (getChildFragmentManager().findFragmentByTag("discover") == null) {
+            localFragment = SearchLocalResultFragment.newInstance(type);
+            networkFragment = SearchNetworkResultFragment.newInstance(type);
+            // The tags "discover" and "user" must match the lookups in updateSearchResult. The local
+            // pane is shown first.
+            getChildFragmentManager().beginTransaction().add(R.id.search_content, localFragment, "discover")
+                    .add(R.id.search_content, networkFragment, "user")
+                    .show(localFragment).hide(networkFragment).commit();
+        }
     }
 
     @Override
@@ -68,9 +70,9 @@ public class SearchContentFragment extends Fragment {
         networkFragment = (SearchNetworkResultFragment) getChildFragmentManager().findFragmentByTag("user");
         // A null or empty result shows the local pane, and any text shows network results.
         if (TextUtils.isEmpty(event.getResult())) {
-            getChildFragmentManager().beginTransaction().show(localFragment).hide(networkFragment).commit();
+            getChildFragmentManager().beginTransaction().show(localFragment).hide(networkFragment).commitAllowingStateLoss();
         } else {
-            getChildFragmentManager().beginTransaction().hide(localFragment).show(networkFragment).commit();
+            getChildFragmentManager().beginTransaction().hide(localFragment).show(networkFragment).commitAllowingStateLoss();
         }
     }
 
