@@ -33,12 +33,17 @@ public class SearchGroupsFragment extends Fragment {
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         EventBus.getDefault().register(this);
-        tagLocalFragment = SearchGroupsLocalFragment.newInstance();
-        tagNetworkFragment = SearchGroupsNetworkFragment.newInstance();
-        // The tags must match the findFragmentByTag calls in updateSearchResult.
-        getChildFragmentManager().beginTransaction().add(R.id.search_content, tagLocalFragment, "discover")
-                .add(R.id.search_content, tagNetworkFragment, "user")
-                .show(tagLocalFragment).hide(tagNetworkFragment).commit();
+        if (getChildFragmentManager().findFragmentByTag("discover") == null) {
+            tagLocalFragment = SearchGroupsLocalFragment.newInstance();
+            tagNetworkFragment = SearchGroupsNetworkFragment.newInstance();
+            // The tags must match the findFragmentByTag calls in updateSearchResult.
+            getChildFragmentManager().beginTransaction().add(R.id.search_content, tagLocalFragment, "discover")
+                    .add(R.id.search_content, tagNetworkFragment, "user")
+                    .show(tagLocalFragment).hide(tagNetworkFragment).commit();
+        } else {
+            tagLocalFragment = (SearchGroupsLocalFragment) getChildFragmentManager().findFragmentByTag("discover");
+            tagNetworkFragment = (SearchGroupsNetworkFragment) getChildFragmentManager().findFragmentByTag("user");
+        }
     }
 
     @Override
@@ -55,9 +60,9 @@ public class SearchGroupsFragment extends Fragment {
         tagNetworkFragment = (SearchGroupsNetworkFragment) getChildFragmentManager().findFragmentByTag("user");
         // A null or empty result shows the local pane, and any text shows the network pane.
         if (TextUtils.isEmpty(event.getResult())) {
-            getChildFragmentManager().beginTransaction().show(tagLocalFragment).hide(tagNetworkFragment).commit();
+            getChildFragmentManager().beginTransaction().show(tagLocalFragment).hide(tagNetworkFragment).commitAllowingStateLoss();
         } else {
-            getChildFragmentManager().beginTransaction().hide(tagLocalFragment).show(tagNetworkFragment).commit();
+            getChildFragmentManager().beginTransaction().hide(tagLocalFragment).show(tagNetworkFragment).commitAllowingStateLoss();
         }
     }
 
