@@ -310,7 +310,7 @@ public class SearchGroupsLocalFragment extends BaseFragment<SearchGroupsLocalPre
     public void refreshHistory(SearchLocalEvent event) {
         // Only type 3 events reload this history, and the reload reads the list saved under the
         // tag.
-        if (event.getType() == 3) {
+        if (event.getType() == 3 && searchHistory != null) {
             searchHistory.clear();
             searchHistory = PixgramUtils.getDataList(tag);
             if (mLLSearchGroupHistory != null) {
