@@ -139,6 +139,7 @@ public class SearchLocalResultFragment extends BaseFragment<SearchLocalResultPre
         // change the shown data.
         searchHistory = PixgramUtils.getDataList(tag);
         recommendAdapter = new SearchRecommendAdapter(this);
+        addHeadView();
 
         initEmptyView();
     }
@@ -380,7 +381,13 @@ public class SearchLocalResultFragment extends BaseFragment<SearchLocalResultPre
         // The avatar URL and nickname for the event come from the user's JSON metadata.
         UserInfoDetailBean userInfoDetailBean = appComponent.gson().fromJson(metaData, new TypeToken<UserInfoDetailBean>() {
         }.getType());
-        EventBus.getDefault().post(new RefreshUserFollowEvent(data.getName(), userInfoDetailBean.getProFile().getHeaderUrl(), userInfoDetailBean.getProFile().getNickname(), true));
+        String headerUrl = null;
+        String nickname = null;
+        if (userInfoDetailBean != null) {
+            headerUrl = userInfoDetailBean.getProFile().getHeaderUrl();
+            nickname = userInfoDetailBean.getProFile().getNickname();
+        }
+        EventBus.getDefault().post(new RefreshUserFollowEvent(data.getName(), headerUrl, nickname, true));
     }
 
     @Override
