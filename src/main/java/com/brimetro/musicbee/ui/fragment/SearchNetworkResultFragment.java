@@ -101,7 +101,7 @@ public class SearchNetworkResultFragment extends LazyFragment implements FollowL
     public void initData(Bundle savedInstanceState) {
         // Reads the value stored by newInstance(int); the no-argument newInstance stores no
         // arguments bundle.
-        mType = getArguments().getInt(PARAMS_TYPE);
+        mType = getArguments() != null ? getArguments().getInt(PARAMS_TYPE) : 0;
         mAdapter = new SearchAdapter(this);
         // Scrolling to the end asks for the next page without resetting paging.
         mAdapter.setOnLoadMoreListener(() -> {
@@ -194,7 +194,7 @@ public class SearchNetworkResultFragment extends LazyFragment implements FollowL
                         && searchResult.isFollow() != event.isStatus()) {
                     searchResult.setFollow(event.isStatus());
                     // Following adds 1 and unfollowing subtracts 1, e.g. 40 becomes 41 on follow.
-                    searchResult.setFollowCount(searchResult.getFollowCount() + (event.isStatus() ? 1 : -1));
+                    searchResult.setFansCount(searchResult.getFansCount() + (event.isStatus() ? 1 : -1));
                     mAdapter.notifyDataSetChanged();
                     // Only the first matching row is updated.
                     return;
@@ -353,7 +353,8 @@ public class SearchNetworkResultFragment extends LazyFragment implements FollowL
 
                         @Override
                         public void onFailure(String msg) {
-
+                            hideProgressLazy();
+                            followUserFailed(msg);
                         }
                     });
         });
