@@ -75,6 +75,22 @@ public class SearchPostAdapter extends BaseQuickAdapter<ISearchResult, SearchPos
 
     }
 
+    @Override
+    public void onViewAttachedToWindow(VH holder) {
+        super.onViewAttachedToWindow(holder);
+        // Registers the holder for play-state events while its row is on screen. Play state
+        // events are not sticky, so the row is refreshed here for any change it missed while
+        // detached.
+        EventBus.getDefault().registerSticky(holder);
+        holder.playStateChangeResult(null);
+    }
+
+    @Override
+    public void onViewDetachedFromWindow(VH holder) {
+        super.onViewDetachedFromWindow(holder);
+        EventBus.getDefault().unregister(holder);
+    }
+
     /**
      * 通过permlink获取postion
      * @param permlink
@@ -119,10 +135,8 @@ public class SearchPostAdapter extends BaseQuickAdapter<ISearchResult, SearchPos
 
         public VH(View itemView) {
             super(itemView);
-            // Registers every holder for play-state events. Because the registration is sticky,
-            // the last event arrives right away, while item is still null, so that first delivery
-            // returns early.
-            EventBus.getDefault().registerSticky(this);
+            // Play-state registration happens in the adapter's onViewAttachedToWindow and is
+            // released in onViewDetachedFromWindow.
             adapterMarketAvatar = itemView.findViewById(R.id.adapter_market_avatar);
             adapterMarketIv1 = itemView.findViewById(R.id.adapter_market_iv_1);
             tvSongName = itemView.findViewById(R.id.tv_song_name);
@@ -223,7 +237,7 @@ public class SearchPostAdapter extends BaseQuickAdapter<ISearchResult, SearchPos
                     // A like is sent only when neither the item nor PhotoLikeManager's cache
                     // records one. Otherwise only a toast appears and nothing is unliked.
                     if (!hotspot.isLike() && likeInfo == null) {
-                        if (Session.isOwnerUser(MediaInfoPresenter.getInstance().getAuthor())) {
+                        if (Session.isOwnerUser(hotspot.getAuthor())) {
                             ToastUtils.showShort(R.string.general_error_favorite);
                             return;
                         }
