@@ -56,8 +56,10 @@ class SearchPostFragment : PBaseFragment<BasePresenter>(), FragmentLifecycleable
         }
     }
 
+    private val mLifecycleSubject: BehaviorSubject<FragmentEvent> = BehaviorSubject.create()
+
     override fun provideLifecycleSubject(): Subject<FragmentEvent> {
-        return BehaviorSubject.create()
+        return mLifecycleSubject
     }
 
     override fun initView() {
@@ -115,7 +117,7 @@ class SearchPostFragment : PBaseFragment<BasePresenter>(), FragmentLifecycleable
         service.postSearchBtDesc(pageableData.currentPage, mKeyWord, 12)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .compose(RxLifecycleUtils.bindToLifecycle(this))
+            .compose(RxLifecycleUtils.bindUntilEvent(this, FragmentEvent.DESTROY_VIEW))
             .subscribe(object : ModelSubscriber<SearchPost>() {
 
                 override fun onSuccess(data: SearchPost) {
@@ -140,10 +142,13 @@ class SearchPostFragment : PBaseFragment<BasePresenter>(), FragmentLifecycleable
 
                 override fun onFailure(errorCode: String?) {
                     Log.d(TAG, "searchDataList onFailure")
-                    // The error state replaces the screen only when no rows are shown yet.
-                    // Otherwise the loaded rows stay, and only the load-more footer reports the
-                    // failure.
-                    if(squareAdapter?.data.isNullOrEmpty()) {
+                    // The error state replaces the screen on a failed refresh or when no rows are
+                    // shown yet. Otherwise the loaded rows stay, and only the load-more footer
+                    // reports the failure.
+                    if (!isrefresh) {
+                        pageableData.currentPage--
+                    }
+                    if(isrefresh || squareAdapter?.data.isNullOrEmpty()) {
                         view?.findViewById<MultiStateView>(R.id.stateview)?.viewState = MultiStateView.VIEW_STATE_ERROR
                     }
                     squareAdapter?.loadMoreFail()
