@@ -375,13 +375,13 @@ public class SectionSongsFragment extends BaseHomeFragment implements ViewPager.
     }
 
     /**
-     * Reads the scroll flag from the fragment registered under the current page's tag, and returns
+     * Reads the scroll flag from the page at the current position in mFragments, and returns
      * false when there is none.
      */
     @Override
     public boolean userScrolled() {
         int position = mViewPager.getCurrentItem();
-        HomeDiscoverContract homeDiscoverContract = (HomeDiscoverContract) getChildFragmentManager().findFragmentByTag(getFragmentTag(position));
+        HomeDiscoverContract homeDiscoverContract = mFragments != null && position < mFragments.size() ? mFragments.get(position) : null;
         if (homeDiscoverContract != null) {
             return homeDiscoverContract.isUserScrolled();
         } else {
