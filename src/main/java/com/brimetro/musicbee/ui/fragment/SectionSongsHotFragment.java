@@ -70,8 +70,8 @@ public class SectionSongsHotFragment extends ISectionSongsFragment {
         pageableData = new PageableData(-1);
         super.initData(savedInstanceState);
         loadData(true);
-        // The cache is read after the network request has started; both end up calling replaceData
-        // on the same adapter.
+        // The cache is read after the network request has started; it fills the adapter only while
+        // that request is still in flight.
         readDataBase();
         checkNeedShowAD();
     }
@@ -125,6 +125,7 @@ public class SectionSongsHotFragment extends ISectionSongsFragment {
         if (isRefresh) {
             AnalyticsUtils.getInstance().logEvent("Fresh_Times", "Type", getTitle());
             mRefreshView.setRefreshing(true);
+            pageableData = new PageableData(-1);
             pageableData.setLastPage(false);
             // Old ads are dropped on refresh so they are not interleaved into the new first page.
             if (hotAds != null) {
@@ -450,6 +451,10 @@ public class SectionSongsHotFragment extends ISectionSongsFragment {
 
     @SuppressLint("CheckResult")
     private void readDataBase() {
+        syncBanner = false;
+        syncPreferenceTagItemInfo = false;
+        syncHot = false;
+        photoItemListCache = new ArrayList<>();
         // Emits up to three cached rows in a fixed order: banner, tag, hot. Missing rows are
         // skipped, and nothing is emitted for them.
         Observable.create(new ObservableOnSubscribe<CacheDataBean>() {
@@ -474,7 +479,7 @@ public class SectionSongsHotFragment extends ISectionSongsFragment {
         }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(cacheDataBean -> {
-                    if (cacheDataBean != null) {
+                    if (cacheDataBean != null && mRequesting) {
                         switch (cacheDataBean.getType()) {
                             case "discoverBanner":    //轮播
                                 syncBanner = true;
