@@ -151,7 +151,7 @@ public class SectionSongsLatestFragment extends ISectionSongsFragment {
         final String oldToken = Session.tryToGetAccessToken();
         // Bound until DESTROY_VIEW so callbacks stop touching the views once the fragment's view
         // is gone.
-        mHomeService.getHotListenningList(6, 1, 2, sectiontype)
+        mHomeService.getHotListenningList(6, refresh ? 1 : pageableData.getCurrentPage(), 2, sectiontype)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(RxLifecycleUtils.bindUntilEvent(this, FragmentEvent.DESTROY_VIEW))
@@ -171,6 +171,7 @@ public class SectionSongsLatestFragment extends ISectionSongsFragment {
                             DiscoverHotspot hotspot = hotspots.get(hotspots.size() - 1);
                             pageableData.setAuthor(hotspot.getAuthor());
                             pageableData.setPermLink(hotspot.getPermlink());
+                            pageableData.setCurrentPage(data.getPageNum() + 1);
                             pageableData.setLastPage(false);
                             list.addAll(hotspots);
                         } else {
@@ -420,6 +421,10 @@ public class SectionSongsLatestFragment extends ISectionSongsFragment {
 
     @SuppressLint("CheckResult")
     private void readDataBase() {
+        syncBanner = false;
+        syncPreferenceTagItemInfo = false;
+        syncHot = false;
+        photoItemListCache = new ArrayList<>();
         /**
          * 首先读本地缓存
          */
@@ -440,7 +445,7 @@ public class SectionSongsLatestFragment extends ISectionSongsFragment {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         item -> {
-                            if (null != item) {
+                            if (null != item && mRequesting) {
                                 CacheDataBean cacheData = (CacheDataBean) item;
                                 switch (cacheData.getType()) {
                                     case "discoverBanner"://有banner信息的缓存时候添加banner到列表中
