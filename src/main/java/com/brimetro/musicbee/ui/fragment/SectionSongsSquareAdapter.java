@@ -112,6 +112,10 @@ public class SectionSongsSquareAdapter extends IPhotoAdapter {
         // each time they attach, so scrolling an ad out and back in logs it again.
         if (viewType == 1 || viewType == 12) {
             setFullSpan(holder);
+            // Resumes the banner's auto-scroll when it comes back on screen.
+            if (holder instanceof BannerItemHolder) {
+                ((BannerItemHolder) holder).mBannerView.start();
+            }
         } else if (viewType == 15 && holder instanceof StaggeredAdsViewHolder) {
             StaggeredAdsViewHolder adsHolder = (StaggeredAdsViewHolder) holder;
             if (adsHolder.getAdsEntity() instanceof HotAdsEntity) {
@@ -159,6 +163,7 @@ public class SectionSongsSquareAdapter extends IPhotoAdapter {
     class BannerItemHolder extends IBaseViewHolder implements MZBannerView.BannerPageClickListener {
         private MZBannerView mBannerView;
         private SectionBannerItemInfo mItemInfo;
+        private boolean mPageListenerAdded;
 
         public BannerItemHolder(View itemView) {
             super(itemView);
@@ -181,32 +186,37 @@ public class SectionSongsSquareAdapter extends IPhotoAdapter {
             // For type 1 the item must be a SectionBannerItemInfo, or this cast throws.
             SectionBannerItemInfo itemInfo = (SectionBannerItemInfo) item;
             final List<Banner> banners = itemInfo.getBanners();
-            mBannerView.addPageChangeListener(new ViewPager.OnPageChangeListener() {
-                @Override
-                public void onPageScrolled(int i, float v, int i1) {
+            // Kept so page clicks and page changes can look up the banner by position.
+            mItemInfo = itemInfo;
+            if (!mPageListenerAdded) {
+                mPageListenerAdded = true;
+                mBannerView.addPageChangeListener(new ViewPager.OnPageChangeListener() {
+                    @Override
+                    public void onPageScrolled(int i, float v, int i1) {
 
-                }
-
-                @Override
-                public void onPageSelected(int position) {
-                    // Any exception from the index lookup or from the listener is printed and
-                    // swallowed, so a page change never crashes here.
-                    try {
-                        Banner banner = banners.get(position);
-                        if (null != mSquareListener) {
-                            mSquareListener.onBannerItemLight(banner);
-                        }
-                    } catch (Exception ex) {
-                        ex.printStackTrace();
                     }
 
-                }
+                    @Override
+                    public void onPageSelected(int position) {
+                        // Any exception from the index lookup or from the listener is printed and
+                        // swallowed, so a page change never crashes here.
+                        try {
+                            Banner banner = mItemInfo.getBanners().get(position);
+                            if (null != mSquareListener) {
+                                mSquareListener.onBannerItemLight(banner);
+                            }
+                        } catch (Exception ex) {
+                            ex.printStackTrace();
+                        }
 
-                @Override
-                public void onPageScrollStateChanged(int i) {
+                    }
 
-                }
-            });
+                    @Override
+                    public void onPageScrollStateChanged(int i) {
+
+                    }
+                });
+            }
             // 设置数据
             mBannerView.setPages(banners, new MZHolderCreator<BannerViewHolder>() {
                 @Override
@@ -216,8 +226,6 @@ public class SectionSongsSquareAdapter extends IPhotoAdapter {
             });
             // 开始轮播
             mBannerView.start();
-            // Kept so page clicks can look up the banner by position.
-            mItemInfo = itemInfo;
         }
 
         void onDetached() {
