@@ -286,6 +286,10 @@ public class UserCenterFragment extends BaseHomeFragment {
     public void onDestroyView() {
         super.onDestroyView();
         userCenterView.clearSubscribe();
+        if (songListViewModel != null) {
+            songListViewModel.getAllSongList().removeObserver(mSongListObserver);
+            songListViewModel.getAllSongListSize().removeObserver(mSongListSizeObserver);
+        }
         // Cleared here, which is why refreshResult checks rv_buy_sale for null before showing the
         // guide.
         rv_buy_sale = null;
@@ -375,11 +379,11 @@ public class UserCenterFragment extends BaseHomeFragment {
         // initSongList must run before these observers are registered. LiveData delivers an
         // existing value at once, and the callback needs homeSongListAdapter and the refresh
         // layout in place.
-        songListViewModel.getAllSongList().observeForever(new Observer<List<SongListBean>>() {
+        songListViewModel.getAllSongList().observeForever(mSongListObserver = new Observer<List<SongListBean>>() {
             @Override
             public void onChanged(@Nullable List<SongListBean> list) {
-                // observeForever is not tied to a lifecycle, so this callback keeps firing after
-                // the view is gone. A null bound view ends it early.
+                // observeForever is not tied to a lifecycle, so this callback is removed in
+                // onDestroyView. A null bound view ends it early.
                 if (smartRefreshLayout_h == null) return;
 
                 // On page 0 the list is rebuilt from scratch. The "-2" recent-play item always
@@ -397,13 +401,13 @@ public class UserCenterFragment extends BaseHomeFragment {
                         songListBeanList.add(new SongListBean("-1", 0, null, "新建歌单"));
                     }
                 }
-                songListBeanList.addAll(list);
+                if (list != null) songListBeanList.addAll(list);
                 smartRefreshLayout_h.finishLoadMore();
                 homeSongListAdapter.notifyDataSetChanged();
             }
         });
 
-        songListViewModel.getAllSongListSize().observeForever(new Observer<Integer>() {
+        songListViewModel.getAllSongListSize().observeForever(mSongListSizeObserver = new Observer<Integer>() {
             @Override
             public void onChanged(@Nullable Integer integer) {
                 // Same guard as above, because this observer is also registered with
@@ -498,6 +502,8 @@ public class UserCenterFragment extends BaseHomeFragment {
     HomeSongListAdapter homeSongListAdapter;
     int songListPage = 0;
     SongListViewModel songListViewModel;
+    private Observer<List<SongListBean>> mSongListObserver;
+    private Observer<Integer> mSongListSizeObserver;
 /**
  * Backs homeSongListAdapter; only the song-list observer rebuilds it.
  */
@@ -585,6 +591,7 @@ List<DiscoverHotspotTab>hotspotTabList=new ArrayList<>();
     @Override
     public void onResume() {
         super.onResume();
+        MessageHelper.INSTANCE.getMessageObserver().removeObservers(this);
         MessageHelper.INSTANCE.getMessageObserver().observe(this, new Observer<NewSocketMessageInfo>() {
             @Override
             public void onChanged(@Nullable NewSocketMessageInfo info) {
