@@ -3,6 +3,7 @@ package com.brimetro.musicbee.ui.fragment.competition
 import android.support.v4.app.Fragment
 import android.support.v4.app.FragmentManager
 import android.support.v4.app.FragmentPagerAdapter
+import android.support.v4.view.PagerAdapter
 
 class CompetitionPageAdapter(
     fm: FragmentManager,
@@ -17,7 +18,8 @@ class CompetitionPageAdapter(
      */
     override fun getItemPosition(item: Any): Int {
         if (item is BaseCompetitionFragment) {
-            return fragmentList.indexOf(item)
+            val index = fragmentList.indexOf(item)
+            return if (index >= 0) index else PagerAdapter.POSITION_NONE
         }
         return super.getItemPosition(item)
     }
