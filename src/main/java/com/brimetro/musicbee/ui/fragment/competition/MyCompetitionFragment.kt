@@ -41,6 +41,9 @@ class MyCompetitionFragment : BaseCompetitionPostFragment(), UploadManager.Uploa
             LoginHelper.launchSignIn(activity)
         }
         // Paired with the unregister in onDestroyView, so callbacks stop with the view.
+        if (disposable == null) {
+            disposable = CompositeDisposable()
+        }
         UploadManager1.registerUploadCallBack(this)
         adapter.setReUploadListener(this)
         state_view.getView(2)?.findViewById<TextView>(R.id.empty_content)?.text = getString(R.string.contest_my_no_post)
@@ -186,10 +189,10 @@ class MyCompetitionFragment : BaseCompetitionPostFragment(), UploadManager.Uploa
         LogUtils.e("upload", "比赛我的，收到进度回调， onUploadDataChanged = $iPhotoItems")
 
         val data = adapter.data
-        // If every item is already present nothing is added. Otherwise the whole batch is inserted
-        // at the top.
+        // If every item is already present nothing is added. Otherwise only the missing items are
+        // inserted at the top.
         if (!data.containsAll(iPhotoItems)) {
-            adapter.addData(0, iPhotoItems)
+            adapter.addData(0, iPhotoItems.filterNot { data.contains(it) })
         }
         stateView?.setViewState(0)
     }
