@@ -152,6 +152,7 @@ public class BuyAgreementFragment1 extends BaseHomeFragment {
 
     private void getMyMusicOrder() {
         showProgress();
+        final int requestPage = page;
         BuildAPI.INSTANCE.buildAPISevers5(ShopService.class).getMyMusicOrder(state, page, 10)
                 .subscribeOn(Schedulers.single()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ModelSubscriber<BuyPendingBean>() {
@@ -186,6 +187,8 @@ public class BuyAgreementFragment1 extends BaseHomeFragment {
 
                     @Override
                     public void onFailure(String e) {
+                        hideProgress();
+                        if (page == requestPage && page > 1) page--;
                         smartRefreshLayout.finishRefresh();
                         smartRefreshLayout.finishLoadMore();
                     }
@@ -194,6 +197,8 @@ public class BuyAgreementFragment1 extends BaseHomeFragment {
                     protected void resultMsg(String msg) {
                         super.resultMsg(msg);
                         ToastUtils.showShort(msg);
+                        hideProgress();
+                        if (page == requestPage && page > 1) page--;
                         smartRefreshLayout.finishRefresh();
                         smartRefreshLayout.finishLoadMore();
                     }
