@@ -128,8 +128,8 @@ public class BuyAgreementFragment2 extends BaseHomeFragment {
     @Override
     public void onResume() {
         super.onResume();
-        // This runs on every resume and requests the current page. The list is cleared only when
-        // that page is 1.
+        // This runs on every resume and reloads from page 1, which replaces the list.
+        page = 1;
         getMyMusicOrder();
     }
 
@@ -180,8 +180,11 @@ public class BuyAgreementFragment2 extends BaseHomeFragment {
 
                     @Override
                     public void onFailure(String msg) {
-                        // On failure the list and the view state are left as they were. Only the
-                        // progress display and the refresh indicators are stopped.
+                        // On failure the list and the view state are left as they were. A failed
+                        // load-more steps the page back, and the progress and indicators are stopped.
+                        if (page > 1) {
+                            page--;
+                        }
                         hideProgress();
                         smartRefreshLayout.finishRefresh();
                         smartRefreshLayout.finishLoadMore();
