@@ -168,6 +168,7 @@ public class BuyCompleteFragment1 extends BaseHomeFragment {
     @Override
     public void onResume() {
         super.onResume();
+        page = 1;
         getMyMusicOrder();
     }
 
@@ -192,6 +193,9 @@ public class BuyCompleteFragment1 extends BaseHomeFragment {
                     @Override
                     public void onSuccess(BuyPendingBean bean) {
                         hideProgress();
+                        if (allBuyAdapter == null) {
+                            return;
+                        }
                         // Records the time of each successful response in the adapter before the
                         // list changes.
                         allBuyAdapter.setGetTime(System.currentTimeMillis());
@@ -218,6 +222,12 @@ public class BuyCompleteFragment1 extends BaseHomeFragment {
                     @Override
                     public void onFailure(String msg) {
                         hideProgress();
+                        if (page > 1) {
+                            page--;
+                        }
+                        if (allBuyAdapter == null) {
+                            return;
+                        }
                         smartRefreshLayout.finishRefresh();
                         smartRefreshLayout.finishLoadMore();
                     }
@@ -226,6 +236,9 @@ public class BuyCompleteFragment1 extends BaseHomeFragment {
                     protected void resultMsg(String msg) {
                         super.resultMsg(msg);
                         ToastUtils.showShort(msg);
+                        if (allBuyAdapter == null) {
+                            return;
+                        }
                         smartRefreshLayout.finishRefresh();
                         smartRefreshLayout.finishLoadMore();
                     }
@@ -317,8 +330,8 @@ public class BuyCompleteFragment1 extends BaseHomeFragment {
                 if (isSuccess) {
                     share(temp);
                 } else {
-                    // A failed download finishes the hosting activity.
-                    getActivity().finish();
+                    // A failed download shows a toast.
+                    ToastUtils.showShort("下载失败");
                 }
             }));
             hDonwloadUtility.setFamily("contract");
