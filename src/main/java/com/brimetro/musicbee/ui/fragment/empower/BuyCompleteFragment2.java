@@ -154,10 +154,14 @@ public class BuyCompleteFragment2 extends BaseHomeFragment {
                         }
                     }
 
-                    // Only stops the refresh and load-more indicators. The list and page stay as
-                    // they were.
+                    // Stops the progress, refresh and load-more indicators and steps a load-more
+                    // page back so it is requested again. The list stays as it was.
                     @Override
                     public void onFailure(String msg) {
+                        hideProgress();
+                        if (page > 1) {
+                            page--;
+                        }
                         smartRefreshLayout.finishRefresh();
                         smartRefreshLayout.finishLoadMore();
                     }
