@@ -7,6 +7,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -181,6 +182,10 @@ public class BuyOrderFragment2 extends BaseHomeFragment {
 
                     @Override
                     public void onFailure(String s) {
+                        hideProgress();
+                        if (page > 1) {
+                            page--;
+                        }
                         smartRefreshLayout.finishRefresh();
                         smartRefreshLayout.finishLoadMore();
                     }
@@ -209,7 +214,14 @@ public class BuyOrderFragment2 extends BaseHomeFragment {
                     public void onSuccess(Object o) {
                         hideProgress();
                         ToastUtils.showShort("取消订单成功");
-                        removeMallGoodsChange(position);
+                        int index = -1;
+                        for (int i = 0; i < list.size(); i++) {
+                            if (TextUtils.equals(orderNo, list.get(i).getOrderNo())) {
+                                index = i;
+                                break;
+                            }
+                        }
+                        removeMallGoodsChange(index);
                     }
 
                     @Override
@@ -226,14 +238,16 @@ public class BuyOrderFragment2 extends BaseHomeFragment {
     }
 
     /**
-     * position was captured when the cancel button was tapped. Removing by index assumes the list
-     * has not been refreshed or reordered while the cancel request was pending.
+     * position is looked up by order number when the cancel succeeds. A negative position means
+     * the order is no longer in the list, so no row is removed.
      */
     private void removeMallGoodsChange(int position) {
 
         // The other screens are told an order changed before the row is removed here.
         EventBus.getDefault().post(new HomeRefreshEvent(4));
-        list.remove(position);
+        if (position >= 0 && position < list.size()) {
+            list.remove(position);
+        }
         empowerAllBuyAdapter.notifyDataSetChanged();
         if (list.size() > 0) {
             mStateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
