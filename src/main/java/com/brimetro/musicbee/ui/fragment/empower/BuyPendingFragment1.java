@@ -198,6 +198,9 @@ public class BuyPendingFragment1 extends BaseHomeFragment {
                     @Override
                     public void onFailure(String msg) {
                         hideProgress();
+                        if (page > 1) {
+                            page--;
+                        }
                         smartRefreshLayout.finishRefresh();
                         smartRefreshLayout.finishLoadMore();
                     }
