@@ -156,8 +156,9 @@ public class BuyPendingFragment2 extends BaseHomeFragment {
     @Override
     public void onResume() {
         super.onResume();
-        // Reloads on every resume, for example after coming back from a payment screen, using the
-        // current page value.
+        // Reloads on every resume, for example after coming back from a payment screen, starting
+        // again from the first page.
+        page = 1;
         getMyMusicOrder();
     }
 
@@ -219,6 +220,9 @@ public class BuyPendingFragment2 extends BaseHomeFragment {
                         hideProgress();
                         smartRefreshLayout.finishRefresh();
                         smartRefreshLayout.finishLoadMore();
+                        if (page > 1) {
+                            page--;
+                        }
 
                     }
                 });
