@@ -172,6 +172,9 @@ public class BuyRefundedFragment1 extends BaseHomeFragment {
                     @Override
                     public void onFailure(String msg) {
                         hideProgress();
+                        if (page > 1) {
+                            page--;
+                        }
                         smartRefreshLayout.finishRefresh();
                         smartRefreshLayout.finishLoadMore();
 
