@@ -88,11 +88,12 @@ public class BuyRefundedFragment2 extends BaseHomeFragment {
                 if (view.getId() == R.id.tv_pay) {
                     PayChooseDialog(empowerAllBuyAdapter.getData().get(position).getOrderNo());
                 } else if (view.getId() == R.id.tv_cancel_order) {
-                    // The row position is captured at click time and used only after the user
-                    // confirms, so it must still point at the same order then.
+                    // The order number is captured at click time; the row is looked up again by
+                    // that number once the cancel succeeds.
+                    String clickedOrderNo = empowerAllBuyAdapter.getData().get(position).getOrderNo();
                     showConfirmDialog("确认取消订单?", (DialogInterface.OnClickListener) (dialog, which) -> {
                         hindConfirmDialog();
-                        cancelOrder(empowerAllBuyAdapter.getData().get(position).getOrderNo(), position);
+                        cancelOrder(clickedOrderNo, position);
                     });
                 }
 
@@ -171,6 +172,10 @@ public class BuyRefundedFragment2 extends BaseHomeFragment {
 
                     @Override
                     public void onFailure(String msg) {
+                        hideProgress();
+                        if (page > 1) {
+                            page--;
+                        }
                         smartRefreshLayout.finishRefresh();
                         smartRefreshLayout.finishLoadMore();
                     }
@@ -205,7 +210,12 @@ public class BuyRefundedFragment2 extends BaseHomeFragment {
                     public void onSuccess(Object o) {
                         hideProgress();
                         ToastUtils.showShort("取消订单成功");
-                        removeMallGoodsChange(pos);
+                        for (int i = 0; i < list.size(); i++) {
+                            if (orderNo.equals(list.get(i).getOrderNo())) {
+                                removeMallGoodsChange(i);
+                                break;
+                            }
+                        }
                     }
 
                     @Override
