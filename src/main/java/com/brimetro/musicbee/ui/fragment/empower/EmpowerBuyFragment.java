@@ -235,6 +235,9 @@ public class EmpowerBuyFragment extends BaseHomeFragment {
 
                     @Override
                     public void onFailure(String message) {
+                        if (page > 1) {
+                            page--;
+                        }
                         smartRefreshLayout.finishRefresh();
                         smartRefreshLayout.finishLoadMore();
                     }
@@ -278,6 +281,9 @@ public class EmpowerBuyFragment extends BaseHomeFragment {
 
     @Subscriber
     public void EmpowerJumpEventResult(EmpowerJumpEvent event) {
+        if (mPosition >= empowerListAdapter.getData().size()) {
+            return;
+        }
         startActivity(new Intent(getContext(), BuyEmpowerActivity.class)
                 .putExtra("name", empowerListAdapter.getData().get(mPosition).getName())
                 .putExtra("shelfTime", empowerListAdapter.getData().get(mPosition).getShelfTime())
