@@ -132,6 +132,7 @@ public class EmpowerFragment1 extends BaseHomeFragment {
     @Override
     public void onResume() {
         super.onResume();
+        page = 1;
         queryMusicListOrLyric();
     }
 
@@ -179,8 +180,11 @@ public class EmpowerFragment1 extends BaseHomeFragment {
 
                     @Override
                     public void onFailure(String errorMsg) {
-                        // A failure keeps the rows already shown and only stops the progress and
-                        // refresh indicators.
+                        // A failure keeps the rows already shown, stops the progress and refresh
+                        // indicators, and steps a load-more page back so it is requested again.
+                        if (page > 1) {
+                            page--;
+                        }
                         hideProgress();
                         smartRefreshLayout.finishRefresh();
                         smartRefreshLayout.finishLoadMore();
