@@ -168,7 +168,11 @@ public class EmpowerFragment2 extends BaseHomeFragment {
 
                     @Override
                     public void onFailure(String errorMsg) {
-                        // A failure keeps the rows already shown and only stops the indicators.
+                        // A failure keeps the rows already shown, stops the indicators and steps
+                        // a load-more page back so the same page is requested again.
+                        if (page > 1) {
+                            page--;
+                        }
                         smartRefreshLayout.finishRefresh();
                         smartRefreshLayout.finishLoadMore();
                         hideProgress();
