@@ -146,6 +146,7 @@ public class EmpowerFragment3 extends BaseHomeFragment {
      * 分页查询授权记录
      */
     public void queryMusicListOrLyric() {
+        final int requestPage = page;
         showProgress();
         BuildAPI.INSTANCE.buildAPISevers5(ShopService.class)
                 .queryTransaction(type,page,10)
@@ -183,6 +184,8 @@ public class EmpowerFragment3 extends BaseHomeFragment {
                     @Override
                     public void onFailure(String message) {
                         hideProgress();
+                        if (page == requestPage && requestPage > 1)
+                            page = requestPage - 1;
                         smartRefreshLayout.finishRefresh();
                         smartRefreshLayout.finishLoadMore();
                     }
@@ -191,6 +194,8 @@ public class EmpowerFragment3 extends BaseHomeFragment {
                     protected void resultMsg(String msg) {
                         super.resultMsg(msg);
                         ToastUtils.showShort(msg);
+                        if (page == requestPage && requestPage > 1)
+                            page = requestPage - 1;
                         smartRefreshLayout.finishRefresh();
                         smartRefreshLayout.finishLoadMore();
                     }
