@@ -174,6 +174,8 @@ public class EmpowerFragment4 extends BaseHomeFragment {
                     @Override
                     public void onFailure(String message) {
                         hideProgress();
+                        if (page > 1)
+                            page--;
                         smartRefreshLayout.finishRefresh();
                         smartRefreshLayout.finishLoadMore();
                     }
