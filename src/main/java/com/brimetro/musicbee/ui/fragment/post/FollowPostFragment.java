@@ -358,7 +358,7 @@ public class FollowPostFragment extends BaseHomePostFragment<HomeFollowPresenter
                     mRecommendRefreshLayout.setRefreshing(false);
                 }
                 //防止刷新出现两个recommend
-                if(itemList.get(0) instanceof RecommendSimpleContainerUser){
+                if(!itemList.isEmpty() && itemList.get(0) instanceof RecommendSimpleContainerUser){
                     itemList.remove(0);
                     itemList.add(0,mSimpleUsers);
                 }else {
@@ -385,7 +385,7 @@ public class FollowPostFragment extends BaseHomePostFragment<HomeFollowPresenter
         }
         // Cursor for the next page: the later of the last item's own time and its blog time. For
         // example, created 1000 and blog 1500 gives 1500.
-        IPhotoItem iPhotoItem = hotspotList.get(hotspotList.size() - 1);
+        IPhotoItem iPhotoItem = hotspotList.isEmpty() ? null : hotspotList.get(hotspotList.size() - 1);
         if (iPhotoItem instanceof DiscoverHotspot) {
             DiscoverHotspot hotspot = (DiscoverHotspot) iPhotoItem;
             mCurrentTime = Math.max(hotspot.getCreatedTime(), hotspot.getBlog_createTime());
@@ -674,27 +674,29 @@ public class FollowPostFragment extends BaseHomePostFragment<HomeFollowPresenter
     private List<MultiItemEntity> tempList = new ArrayList<>();
 
     /**
-     * Renders only when the simple-user side is done; otherwise the data is dropped here. The
-     * change row always comes first, followed by the users.
+     * Renders only when the simple-user side is done; otherwise the header callback renders the
+     * kept list. The change row always comes first, followed by the users.
      */
     @Override
     public void loadRecommendUserSuccess(ArrayList<UserInfo> data) {
         syncUserData = true;
+        if (null != data && data.size() > 0) {
+            DataBaseUtils.saveDataBase(mCacheDataDao, CacheDataType.focusUserId, CacheDataType.focusUser, mGson.toJson(data));
+            tempList = new ArrayList<>();
+            tempList.add(new RecommendChangeItem());
+            tempList.addAll(data);
+            // Paging cursor for the change row. For example, users [a, b, c] make the next
+            // request start after "c".
+            lastUserName = data.get(data.size()-1).getName();
+        }
         if (syncSimpleUserData) {
             if (null != swipeRefreshLayout) {
                 swipeRefreshLayout.setRefreshing(false);
                 mRecommendRefreshLayout.setRefreshing(false);
             }
             if (null != data && data.size() > 0) {
-                DataBaseUtils.saveDataBase(mCacheDataDao, CacheDataType.focusUserId, CacheDataType.focusUser, mGson.toJson(data));
-                tempList = new ArrayList<>();
-                tempList.add(new RecommendChangeItem());
-                tempList.addAll(data);
                 recommendAdapter.replaceData(tempList);
                 checkPostsMsgTips(false);
-                // Paging cursor for the change row. For example, users [a, b, c] make the next
-                // request start after "c".
-                lastUserName = data.get(data.size()-1).getName();
             }
         }
     }
@@ -929,8 +931,8 @@ public class FollowPostFragment extends BaseHomePostFragment<HomeFollowPresenter
                                 syncSimpleUserCache = true;
                                 // The header alone never renders. The post entry, emitted second,
                                 // renders the cached list together with simpleUsersCache.
+                                simpleUsersCache = mGson.fromJson(cacheBean.getJson(), RecommendSimpleContainerUser.class);
                                 if(syncFocusCache){
-                                    simpleUsersCache = mGson.fromJson(cacheBean.getJson(), RecommendSimpleContainerUser.class);
                                     itemListCache.add(0,simpleUsersCache);
                                     mPostAdapter.replaceData(itemListCache);
                                 }
