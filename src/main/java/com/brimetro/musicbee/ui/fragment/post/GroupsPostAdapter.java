@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -132,20 +133,34 @@ public class GroupsPostAdapter extends BasePostsListAdapter<MultiItemEntity> {
         if (groupInfo == null) {
             return;
         }
-        // The index found in the outer list is then used to index the inner joined-groups list.
+        // The matching entry is then looked up by name in the inner joined-groups list.
         int idx = GroupsAdapter.findUserActiveGroupInfoByGroupName(mData, groupInfo.getGroupName());
         if (idx != -1) {
-            // activeGroupAdapter is null until a joined-groups row has been bound, so a call
-            // before then ends in the empty catch.
+            // activeGroupAdapter is null until a joined-groups row has been bound.
+            if (activeGroupAdapter == null) {
+                Log.w(TAG, "replaceUserActiveGroupInfo: joined-groups row not bound yet");
+                return;
+            }
+            idx = -1;
+            for (int k = 0; k < activeGroupAdapter.mGroupList.size(); k++) {
+                if (TextUtils.equals(activeGroupAdapter.mGroupList.get(k).getGroupName(), groupInfo.getGroupName())) {
+                    idx = k;
+                    break;
+                }
+            }
+            if (idx == -1) {
+                Log.w(TAG, "replaceUserActiveGroupInfo: group not in joined-groups list");
+                return;
+            }
             try{
                 activeGroupAdapter.mGroupList.get(idx).setGroupHeaderUrl(groupInfo.getGroupHeaderUrl());
                 activeGroupAdapter.mGroupList.get(idx).setBrief(groupInfo.getBrief());
                 activeGroupAdapter.mGroupList.get(idx).setGroupNickname(groupInfo.getGroupNickname());
 
-                activeGroupAdapter.notifyItemChanged(idx);
+                activeGroupAdapter.notifyItemChanged(idx + 1);
                 activeGroupAdapter.notifyDataSetChanged();
             }catch (Exception e){
-
+                Log.e(TAG, "replaceUserActiveGroupInfo failed", e);
             }
         }
     }
@@ -332,6 +347,7 @@ public class GroupsPostAdapter extends BasePostsListAdapter<MultiItemEntity> {
                 });
                 // The group image uses the shared centred 64dp params.
                 holder.mImageView.setLayoutParams(layoutParams);
+                holder.mImageView.setBorderWidth(holder.mBorderWidth);
                 Glide.with((Activity) mActivity).asBitmap().load(groupInfo.getGroupHeaderUrl()).apply(mOptions).into(holder.mImageView);
 
                 PixgramUtils.setGroupExcellent(holder.mExcellentView, groupInfo);
@@ -354,6 +370,7 @@ public class GroupsPostAdapter extends BasePostsListAdapter<MultiItemEntity> {
                 FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(SizeUtils.dp2px(64), SizeUtils.dp2px(64));
                 holder.mImageView.setLayoutParams(layoutParams);
                 holder.mImageView.setBorderWidth(0f);
+                Glide.with((Activity) mActivity).clear(holder.mImageView);
                 holder.mImageView.setImageResource(R.drawable.home_icon_discovergroups);
                 holder.mExcellentView.setVisibility(View.GONE);
                 holder.dotView.setVisibility(View.GONE);
@@ -373,10 +390,12 @@ public class GroupsPostAdapter extends BasePostsListAdapter<MultiItemEntity> {
         RoundedImageView mExcellentView;
         TextView mUserGroupNameView;
         View dotView;
+        float mBorderWidth;
 
         UserActiveGroupItemHolder(@NonNull View itemView) {
             super(itemView);
             mImageView = itemView.findViewById(R.id.groups_image_view);
+            mBorderWidth = mImageView.getBorderWidth();
             dotView = itemView.findViewById(R.id.dot);
             mUserGroupNameView = itemView.findViewById(R.id.groups_name_view);
             mExcellentView = itemView.findViewById(R.id.group_excellent_view);
