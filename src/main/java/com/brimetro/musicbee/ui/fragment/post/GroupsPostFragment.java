@@ -42,6 +42,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.reflect.TypeToken;
 import com.jess.arms.di.component.AppComponent;
+import com.jess.arms.utils.RxLifecycleUtils;
 import com.kennyc.view.MultiStateView;
 import com.brimetro.musicbee.R;
 import com.brimetro.musicbee.analytics.AnalyticsUtils;
@@ -101,6 +102,7 @@ import com.brimetro.musicbee.utils.Utils;
 import com.brimetro.musicbee.widget.PixSwipeRefreshLayout;
 import com.brimetro.musicbee.widget.video.PIxVideoPlayer;
 import com.tbruyelle.rxpermissions2.RxPermissions;
+import com.trello.rxlifecycle2.android.FragmentEvent;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
@@ -307,6 +309,9 @@ public class GroupsPostFragment extends BaseHomePostFragment<GroupsFollowPresent
     @Override
     public void onDestroy() {
         mSessionReceiver.unRegisterReceiver(getContext());
+        if (subscribe != null && !subscribe.isDisposed()) {
+            subscribe.dispose();
+        }
         if (powerUtils != null) {
             powerUtils.dispose();
         }
@@ -586,7 +591,10 @@ public class GroupsPostFragment extends BaseHomePostFragment<GroupsFollowPresent
                         // primaryAdapter exists once initRecycleView has run. The side list is
                         // then restarted from page 1 for the first label. This assumes getData()
                         // is non-empty.
+                        swipeRefreshLayout.setRefreshing(false);
                         if (primaryAdapter != null) {
+                            primaryPosition = 0;
+                            primaryAdapter.setClickedPosition(primaryPosition);
                             primaryAdapter.setUserLabeList(musicLabelResponseBean.getData());
                             onHideDialogLoading();
                             page = 1;
@@ -604,8 +612,8 @@ public class GroupsPostFragment extends BaseHomePostFragment<GroupsFollowPresent
 
     /**
      * An id of 0 means no label is selected, and the call is ignored. The id is stored so that
-     * loadMore asks for the next page of the same label. Pages hold 12 items. Failures are
-     * ignored, which leaves the list and load-more state as they were.
+     * loadMore asks for the next page of the same label. Pages hold 12 items. On failure the list
+     * is kept, the load-more footer shows the failure, and a load-more page number is stepped back.
      */
     private void obtainLibraryList(boolean isRefresh, int page, int id) {
         if (id == 0) {
@@ -615,6 +623,7 @@ public class GroupsPostFragment extends BaseHomePostFragment<GroupsFollowPresent
         mHomeService.postbytitleNoHasOrderType(false, 0, id + "", page, 12).
                 subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .compose(RxLifecycleUtils.bindUntilEvent(this, FragmentEvent.DESTROY))
                 .subscribe(new ModelSubscriber<DiscoverHotspotBean>() {
                     @Override
                     public void onSuccess(DiscoverHotspotBean dataBean) {
@@ -628,7 +637,10 @@ public class GroupsPostFragment extends BaseHomePostFragment<GroupsFollowPresent
 
                     @Override
                     public void onFailure(String errorCode) {
-
+                        if (!isRefresh) {
+                            GroupsPostFragment.this.page = page - 1;
+                        }
+                        subAdapter.loadMoreFail();
                     }
                 });
 
@@ -1429,6 +1441,7 @@ public class GroupsPostFragment extends BaseHomePostFragment<GroupsFollowPresent
                                         }.getType());
                                         itemListCache.add(new PopularGroupsTitleItem());
                                         itemListCache.addAll(interestGroupsCache);
+                                        mPostAdapter.replaceData(itemListCache);
                                         mRecyclerView.setVisibility(View.VISIBLE);
                                         break;
                                 }
