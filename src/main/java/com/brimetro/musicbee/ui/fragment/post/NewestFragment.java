@@ -175,6 +175,9 @@ public class NewestFragment extends BaseHomePostFragment<GroupsFollowPresenter> 
     public void onDestroy() {
         // This is paired with registerReceiver in initData.
         mSessionReceiver.unRegisterReceiver(getContext());
+        if (modelSubscriber != null && !modelSubscriber.isDisposed()) {
+            modelSubscriber.dispose();
+        }
         super.onDestroy();
     }
 
@@ -253,6 +256,10 @@ public class NewestFragment extends BaseHomePostFragment<GroupsFollowPresenter> 
                 //音乐库管理网络失败请求状态
                 if(mPixSwipeRefreshLayout != null) {
                     mPixSwipeRefreshLayout.setRefreshing(false);
+                }
+                if (!isRefrash) {
+                    NewestFragment.this.page--;
+                    subAdapter.loadMoreFail();
                 }
             }
 
@@ -1027,6 +1034,7 @@ public class NewestFragment extends BaseHomePostFragment<GroupsFollowPresenter> 
                                 }.getType());
                                 itemListCache.add(new PopularGroupsTitleItem());
                                 itemListCache.addAll(interestGroupsCache);
+                                mPostAdapter.replaceData(itemListCache);
                                 mRecyclerView.setVisibility(View.VISIBLE);
                                 break;
                             default:
