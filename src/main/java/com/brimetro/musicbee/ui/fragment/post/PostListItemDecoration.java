@@ -24,7 +24,7 @@ public class PostListItemDecoration extends RecyclerView.ItemDecoration{
     public PostListItemDecoration(int marginBottom) {
         this.marginBottom = marginBottom;
         mPaint = new Paint();
-        mPaint.setColor(0xFFFFFF);
+        mPaint.setColor(0xFFFFFFFF);
     }
 
     @Override
