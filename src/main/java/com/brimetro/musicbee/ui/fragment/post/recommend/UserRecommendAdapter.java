@@ -105,8 +105,8 @@ public class UserRecommendAdapter extends BaseQuickAdapter<UserInfo, UserRecomme
         }
 
         public void bindView(UserInfo item){
-            // Null or empty metadata parses to null. The name and avatar then keep whatever an
-            // earlier user left in this recycled view.
+            // Null or empty metadata parses to null. The name and avatar are then reset, so this
+            // recycled view does not keep what an earlier user left in it.
             Gson gson = new GsonBuilder().create();
             UserInfoDetailBean userInfoDetailBean = gson.fromJson(item.getJson_metadata(), new TypeToken<UserInfoDetailBean>() {
             }.getType());
@@ -114,6 +114,10 @@ public class UserRecommendAdapter extends BaseQuickAdapter<UserInfo, UserRecomme
                 UserInfoDetail userInfoDetail = userInfoDetailBean.getProFile();
                 Glide.with(mContext).load(userInfoDetail.getHeaderUrlLink() ).apply(mAvatarOptions).into(mIvUserIcon);
                 mTvUserName.setText(userInfoDetail.getNickname());
+            } else {
+                Glide.with(mContext).clear(mIvUserIcon);
+                mIvUserIcon.setImageResource(R.drawable.default_avatar);
+                mTvUserName.setText("");
             }
 
             String workNumber = MessageFormat.format(mContext.getString(R.string.string_work_number), item.getPost_count());
