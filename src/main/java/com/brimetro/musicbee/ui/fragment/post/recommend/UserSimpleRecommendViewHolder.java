@@ -70,9 +70,8 @@ public class UserSimpleRecommendViewHolder extends ListBaseViewHolder implements
                 }else if(size == 2){
                     RecommendSimpleUser one = (RecommendSimpleUser) user.getDatas().get(0);
                     RecommendSimpleUser two = (RecommendSimpleUser) user.getDatas().get(1);
-                    // Slot one is filled here only when both entries are non-null; slot two
-                    // depends only on its own entry.
-                    if(one!=null&&two!=null){
+                    // Each slot depends only on its own entry.
+                    if(one!=null){
                         Glide.with(mContext)
                                 .load(one.getHeaderUrlLink())
                                 .apply(mOptions)
@@ -90,9 +89,8 @@ public class UserSimpleRecommendViewHolder extends ListBaseViewHolder implements
                     RecommendSimpleUser one = (RecommendSimpleUser) user.getDatas().get(0);
                     RecommendSimpleUser two = (RecommendSimpleUser) user.getDatas().get(1);
                     RecommendSimpleUser three = (RecommendSimpleUser) user.getDatas().get(2);
-                    // Slot one needs all three entries non-null; slots two and three each depend
-                    // only on their own entry.
-                    if(one!=null&&two!=null&&three!=null){
+                    // Each slot depends only on its own entry.
+                    if(one!=null){
                         Glide.with(mContext)
                                 .load(one.getHeaderUrlLink())
                                 .apply(mOptions)
