@@ -227,7 +227,7 @@ public class DiscoverActivityFragment extends BaseFragment implements HomeDiscov
         super.setUserVisibleHint(isVisibleToUser);
         // Loads the first time the page becomes visible. If a request is already running,
         // mRequesting turns this call into a no-op.
-        if (isFirstLoad && isVisibleToUser) {
+        if (isFirstLoad && isVisibleToUser && pageableData != null) {
             loadData(true);
             isFirstLoad = false;
         }
@@ -344,6 +344,9 @@ public class DiscoverActivityFragment extends BaseFragment implements HomeDiscov
                     public void onFailure(String msg) {
                         mSwipeRefreshLayout.setRefreshing(false);
                         mRequesting = false;
+                        if (!isRefresh) {
+                            pageableData.setCurrentPage(pageableData.getCurrentPage() - 1);
+                        }
                         if (ResponseCode.isInValidToken(msg)) {
                             String newToken = Session.tryToGetAccessToken();
                             if (TextUtils.equals(oldToken, newToken)) {
