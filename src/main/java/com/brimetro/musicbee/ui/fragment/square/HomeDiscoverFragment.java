@@ -85,8 +85,8 @@ public class HomeDiscoverFragment extends BaseHomeFragment implements ViewPager.
     @BindView(R.id.appbar)
     AppBarLayout mAppBar;
 
-    private final int POSITION_HOTSPOT = 1;
-    private final int POSITION_FOLLOW = 0;
+    private final int POSITION_HOTSPOT = 0;
+    private final int POSITION_FOLLOW = 1;
     /**
      * Index into mFragments of the selected page. It starts at 0 and changes only in
      * onPageSelected.
@@ -188,6 +188,9 @@ public class HomeDiscoverFragment extends BaseHomeFragment implements ViewPager.
         mViewPager.clearOnPageChangeListeners();
         mViewPager.addOnPageChangeListener(this);
         initTabLatout();
+        if (userPowerUtils != null) {
+            userPowerUtils.dispose();
+        }
         userPowerUtils = new UserPowerUtils(getActivity(), powerContainer);
 
     }
@@ -333,6 +336,9 @@ public class HomeDiscoverFragment extends BaseHomeFragment implements ViewPager.
                 @Override
                 public void onSuccess(List<NavigationTitle> model) {
                     checkLabsRequesting = false;
+                    if (HomeDiscoverFragment.this.getContext() == null || mViewPager == null) {
+                        return;
+                    }
                     ConfigManager.getInstance(HomeDiscoverFragment.this.getContext()).setNavigationTitles(model);
                     LogUtils.iTag("checkDiscoverLabs", "checkDiscoverLabs");
                     initView();
@@ -355,15 +361,15 @@ public class HomeDiscoverFragment extends BaseHomeFragment implements ViewPager.
     }
 
     public int[] getMoneyIconPosition() {
-        if (currentPosition == 1) {
+        if (currentPosition == POSITION_HOTSPOT) {
             return ((NewHotspotFragment) mFragments.get(currentPosition)).getMoneyIconPosition();
         }
-        // Any page other than 1 yields {0, 0}.
+        // Any page other than the hotspot page yields {0, 0}.
         return new int[2];
     }
 
     public void gotoPostListGuide() {
-        if (currentPosition == 1) {
+        if (currentPosition == POSITION_HOTSPOT) {
             ((NewHotspotFragment) mFragments.get(currentPosition)).gotoPostListGuide();
         }
     }
@@ -380,12 +386,12 @@ public class HomeDiscoverFragment extends BaseHomeFragment implements ViewPager.
     @Subscriber
     public void discoverResult(DiscoverEvent event) {
         int index = event.getCurrentTab();
-        // An out-of-range tab, or TAB_HOT, falls back to page 1.
+        // An out-of-range tab, or TAB_HOT, falls back to the hotspot page.
         if (index > mFragments.size() - 1) {
-            mViewPager.setCurrentItem(1);
+            mViewPager.setCurrentItem(POSITION_HOTSPOT);
         } else {
             if (event.getCurrentTab() == DiscoverEvent.TAB_HOT) {
-                mViewPager.setCurrentItem(1);
+                mViewPager.setCurrentItem(POSITION_HOTSPOT);
             } else {
                 mViewPager.setCurrentItem(index);
             }
@@ -513,9 +519,9 @@ public class HomeDiscoverFragment extends BaseHomeFragment implements ViewPager.
     @Override
     public boolean userScrolled() {
         int index = mViewPager.getCurrentItem();
-        // Looks up the child by tag rather than from mFragments. Returns false when no child
-        // carries that tag.
-        HomeDiscoverContract fragmentAtIndex = (HomeDiscoverContract) getChildFragmentManager().findFragmentByTag(getFragmentTag(index));
+        // Reads the page from mFragments, the list the adapter shows. Returns false when the
+        // entry is null.
+        HomeDiscoverContract fragmentAtIndex = mFragments.get(index);
         if (fragmentAtIndex != null) {
             return fragmentAtIndex.isUserScrolled();
         }
