@@ -205,7 +205,7 @@ public class HomeDiscoverThrid2Fragment extends BaseHomeFragment implements View
 
                                 @Override
                                 public void onFailure(@NonNull String error) {
-
+                                    mRefreshView.finishRefresh();
                                 }
                             });
                 } else {
@@ -911,13 +911,12 @@ public class HomeDiscoverThrid2Fragment extends BaseHomeFragment implements View
 
             // The current playlist is reused only when the saved row id equals this row, the sizes
             // match and the first permlinks match. Otherwise the playlist is rebuilt from scratch.
-            // An empty filtered list or empty player list makes get(0) throw, which the outer
-            // catch swallows.
-            if (SPUtils.getInstance().getInt("play_music_list", 0) == number && discoverHotspots.size() == MediaInfoPresenter.getInstance().getPlaylist().size()
-                    && discoverHotspots.get(0).getPermlink().equals(((DiscoverHotspotTab) MediaInfoPresenter.getInstance().getPlaylist().get(0)).getPermlink())) {
+            // An empty filtered list always takes the rebuild path.
+            if (SPUtils.getInstance().getInt("play_music_list", 0) == number && !discoverHotspots.isEmpty() && discoverHotspots.size() == MediaInfoPresenter.getInstance().getPlaylist().size()
+                    && TextUtils.equals(discoverHotspots.get(0).getPermlink(), ((DiscoverHotspotTab) MediaInfoPresenter.getInstance().getPlaylist().get(0)).getPermlink())) {
                 //列表完全一致  如果是同一首就播放  不是同一首就切
 
-                if (MediaInfoPresenter.getInstance().getPermlink().equals(((number == 1) ? hotspots_demo.get(position) : hotspots_music.get(position)).getPermlink())) {
+                if (TextUtils.equals(MediaInfoPresenter.getInstance().getPermlink(), ((number == 1) ? hotspots_demo.get(position) : hotspots_music.get(position)).getPermlink())) {
 
                     // Same track already playing: just open the player. Same track paused: ask the
                     // media service to play it at playPosition.
@@ -1242,7 +1241,7 @@ public class HomeDiscoverThrid2Fragment extends BaseHomeFragment implements View
 
     private void checkLabs() {
         // Requests navigation titles only when none are cached and no demo, music or label request
-        // is pending. Success stores them and rebuilds both grids through initView2.
+        // is pending. Success stores them and reloads both grid rows.
         if (ConfigManager.getInstance(getContext()).getNavigationTitles() == null && !checkLabsRequesting) {
             checkLabsRequesting = true;
             mAccountService.navigationbar()
@@ -1257,7 +1256,8 @@ public class HomeDiscoverThrid2Fragment extends BaseHomeFragment implements View
                             ConfigManager.getInstance(getContext()).setNavigationTitles(data);
                             LogUtils.iTag("checkDiscoverLabs", "checkDiscoverLabs");
 
-                            initView2();
+                            getDemo();
+                            getMusic();
 
                         }
 
