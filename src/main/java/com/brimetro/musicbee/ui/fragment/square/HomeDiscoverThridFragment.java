@@ -128,27 +128,29 @@ public class HomeDiscoverThridFragment extends BaseHomeFragment implements ViewP
     }
 
     /**
-     * Appends rather than replaces, so it must run once per view or the pages double. Titles and
+     * The lists are filled only once, so a recreated view reuses the same pages. Titles and
      * fragments are matched by index because getPageTitle reads titles.get(position), so both
      * lists must stay the same length. Index 3 is the web page, which getCusTabView and
      * setViewSize treat specially.
      */
     private void setViewPager() {
-        titles.add("推荐");
-        titles.add("关注");
-        titles.add("资讯");
-        titles.add("大运会");
+        if (fragmentArrayList.isEmpty()) {
+            titles.add("推荐");
+            titles.add("关注");
+            titles.add("资讯");
+            titles.add("大运会");
 
-        fragmentArrayList.add(HomeDiscoverThrid2Fragment.newInstance());
-        fragmentArrayList.add(FollowPostFragment.newInstance());
-        fragmentArrayList.add(new EventParentFragment());
-        String language = Locale.getDefault().getLanguage();
-        // Any other language falls back to "zh", e.g. "fr" becomes "zh" and "en" stays "en".
-        if (!language.contains("zh") && !language.contains("en")) {
-            language = "zh";
+            fragmentArrayList.add(HomeDiscoverThrid2Fragment.newInstance());
+            fragmentArrayList.add(FollowPostFragment.newInstance());
+            fragmentArrayList.add(new EventParentFragment());
+            String language = Locale.getDefault().getLanguage();
+            // Any other language falls back to "zh", e.g. "fr" becomes "zh" and "en" stays "en".
+            if (!language.contains("zh") && !language.contains("en")) {
+                language = "zh";
+            }
+            WebViewLazyFragment fragment = WebViewLazyFragment.newInstance("http://www.app-host.example/universiade?lang=" + language, null, null, null);
+            fragmentArrayList.add(fragment);
         }
-        WebViewLazyFragment fragment = WebViewLazyFragment.newInstance("http://www.app-host.example/universiade?lang=" + language, null, null, null);
-        fragmentArrayList.add(fragment);
         // Keeps all four pages alive offscreen, so switching tabs never destroys and rebuilds a
         // page.
         viewPager.setOffscreenPageLimit(fragmentArrayList.size() );
