@@ -172,8 +172,8 @@ public class HotspotFragment extends IDiscoverFragment {
                     } else {
                         guidePost = discoverHotspot;
 
-                        // The adapter index is used as the child index.
-                        View child = mRecyclerView.getChildAt(i);
+                        // The view is looked up by adapter position.
+                        View child = mLayoutManager.findViewByPosition(i);
                         if (child != null) {
                             RecyclerView.ViewHolder holder = mRecyclerView.getChildViewHolder(child);
                             if (holder instanceof StaggeredPhotoHolder) {
@@ -279,8 +279,8 @@ public class HotspotFragment extends IDiscoverFragment {
             AnalyticsUtils.getInstance().logEvent("WorkWaterFallView_MaxPage", "HomePage", this.getTitle() + "_" + pageableData.getCurrentPage());
         }
         // The token is captured before the request. An invalid-token failure is reported only if
-        // the token is still the same afterwards. If it changed meanwhile, the failure is silently
-        // dropped.
+        // the token is still the same afterwards. If it changed meanwhile, only the loading state
+        // is reset.
         String oldToken = Session.tryToGetAccessToken();
 
 
@@ -304,6 +304,12 @@ public class HotspotFragment extends IDiscoverFragment {
                             if (TextUtils.equals(oldToken, newToken)) {
                                 loadHotspotFailure(errorCode);
 
+                            } else {
+                                mRequesting = false;
+                                mRefreshView.setRefreshing(false);
+                                if (!isRefresh) {
+                                    mSquareAdapter.loadMoreFail();
+                                }
                             }
 
                         } else {
@@ -365,10 +371,10 @@ public class HotspotFragment extends IDiscoverFragment {
                         // Ad list cached under id 9. The feed caches use 4, 7 and 8.
                         DataBaseUtils.saveDataBase(mCacheDataDao, 9L, "discoverHotADs", mGson.toJson(hotAds));
                         hotAdsRequestFinish = true;
-                        // The feed already finished and parked its result in tmpData. If the feed
-                        // failed, tmpData is still null, and the null branch below treats the page
-                        // as the last one.
-                        if (hotDataRequestFinish) {
+                        // The feed already finished and parked its result in tmpData while
+                        // mRequesting is still true. A failed feed was already shown, so nothing
+                        // is replayed then.
+                        if (hotDataRequestFinish && mRequesting) {
                             loadHotspotSuccess(true, tmpData);
                         }
                     }
@@ -376,9 +382,11 @@ public class HotspotFragment extends IDiscoverFragment {
                     @Override
                     public void onFailure(String errorCode) {
                         hotAdsRequestFinish = true;
-                        // The feed has finished. Only a stored feed error is replayed here. A
-                        // stored success is left in tmpData.
-                        if (hotDataRequestFinish) {
+                        // The feed has finished. A stored success is shown without ads; a stored
+                        // feed error is replayed.
+                        if (hotDataRequestFinish && mRequesting) {
+                            loadHotspotSuccess(true, tmpData);
+                        } else if (hotDataRequestFinish && tmpErrorCode != null) {
 
                             if (ResponseCode.isInValidToken(errorCode)) {
                                 String newToken = Session.tryToGetAccessToken();
@@ -437,7 +445,9 @@ public class HotspotFragment extends IDiscoverFragment {
                 // adapter size.
                 int start = isRefresh ? 0 : mSquareAdapter.getData().size();
                 photoItemList.addAll(AdvertisementManager.getInstance(getContext()).dealHotDataWithAds(start, data.getList(), hotAds));
-                DataBaseUtils.saveDataBase(mCacheDataDao, 4L, "discoverHot", mGson.toJson(data.getList()));
+                if (isRefresh) {
+                    DataBaseUtils.saveDataBase(mCacheDataDao, 4L, "discoverHot", mGson.toJson(data.getList()));
+                }
 
                 AdvertisementManager.getInstance(getContext()).saveHotAdsDate();
 
@@ -546,6 +556,10 @@ public class HotspotFragment extends IDiscoverFragment {
 
     @SuppressLint("CheckResult")
     private void readDataBase() {
+        syncBanner = false;
+        syncPreferenceTagItemInfo = false;
+        syncHot = false;
+        photoItemListCache = new ArrayList<>();
         Observable.create((ObservableEmitter<CacheDataBean> e) -> {
 
             CacheDataBean cacheBanner = mCacheDataDao.selectCacheData("discoverBanner");
@@ -582,8 +596,10 @@ public class HotspotFragment extends IDiscoverFragment {
                                     photoItemListCache.addAll(hotCache);
                                 }
 
-                                mStateView.setViewState(-1);
-                                mSquareAdapter.replaceData(photoItemListCache);
+                                if (!hotDataRequestFinish || mSquareAdapter.getData().isEmpty()) {
+                                    mStateView.setViewState(-1);
+                                    mSquareAdapter.replaceData(photoItemListCache);
+                                }
                                 mRecyclerView.setVisibility(View.VISIBLE);
                                 break;
 
@@ -595,8 +611,10 @@ public class HotspotFragment extends IDiscoverFragment {
                                     photoItemListCache.add(preferenceTagItemInfoCache);
                                     photoItemListCache.addAll(hotCache);
                                 }
-                                mStateView.setViewState(-1);
-                                mSquareAdapter.replaceData(photoItemListCache);
+                                if (!hotDataRequestFinish || mSquareAdapter.getData().isEmpty()) {
+                                    mStateView.setViewState(-1);
+                                    mSquareAdapter.replaceData(photoItemListCache);
+                                }
                                 mRecyclerView.setVisibility(View.VISIBLE);
                                 break;
 
@@ -609,8 +627,10 @@ public class HotspotFragment extends IDiscoverFragment {
                                     photoItemListCache.add(preferenceTagItemInfoCache);
                                     photoItemListCache.addAll(hotCache);
                                 }
-                                mStateView.setViewState(-1);
-                                mSquareAdapter.replaceData(photoItemListCache);
+                                if (!hotDataRequestFinish || mSquareAdapter.getData().isEmpty()) {
+                                    mStateView.setViewState(-1);
+                                    mSquareAdapter.replaceData(photoItemListCache);
+                                }
                                 mRecyclerView.setVisibility(View.VISIBLE);
                                 break;
 
