@@ -289,7 +289,7 @@ abstract class IDiscoverFragment extends BaseFragment implements HomeDiscoverCon
   @Subscriber
   public void updateRemakeName(RemakeNameEvent event) {
     // Only a non-empty name triggers a full redraw.
-    if (!TextUtils.isEmpty(event.getRemakeName())) {
+    if (mSquareAdapter != null && !TextUtils.isEmpty(event.getRemakeName())) {
       mSquareAdapter.notifyDataSetChanged();
     }
   }
@@ -297,6 +297,9 @@ abstract class IDiscoverFragment extends BaseFragment implements HomeDiscoverCon
   @Subscriber
   public void syncShieldPost(RefreshTabEvent event) {
     int size;
+    if (mSquareAdapter == null) {
+      return;
+    }
     // Type 4 clears the matching post's group, nickname and mark; type 3 copies only its group
     // mark. Posts match on blog and permlink, only the first match is updated, and other types are
     // ignored.
