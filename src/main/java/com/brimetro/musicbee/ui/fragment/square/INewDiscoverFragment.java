@@ -631,7 +631,7 @@ abstract class INewDiscoverFragment extends BaseFragment implements HomeDiscover
         });
         mWeekStarAdapter = new RectangleSquareAdapter(getContext(), component6List, mLayoutManager6);
         mWeekStarAdapter.setPreLoadNumber(6);
-        mActionListener6 = new NewSquareActionListener(getActivity(), mWeekStarAdapter, 5);
+        mActionListener6 = new NewSquareActionListener(getActivity(), mWeekStarAdapter, 6);
         mWeekStarAdapter.setSquareListener(mActionListener6);
         component6List.setLayoutManager(mLayoutManager6);
         component6List.setAdapter(mWeekStarAdapter);
