@@ -12,6 +12,7 @@ import android.text.style.ClickableSpan;
 import android.text.style.UnderlineSpan;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewTreeObserver;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.LogUtils;
@@ -113,10 +114,12 @@ public class LatestFragment extends IDiscoverFragment {
                         List<DiscoverHotspot> dataList = new ArrayList<>();
                         if (bean != null && bean.getList() != null && bean.getList().size() > 0) {
                             List<DiscoverHotspot> list = bean.getList();
-                            // Every non-empty page is written to the cache, including load-more
-                            // pages, under the same keys that readDataBase reads.
-                            DataBaseUtils.saveDataBase(mCacheDataDao, 5L, "discoverExplore", mGson.toJson(list));
-                            DataBaseUtils.saveDataBase(mCacheDataDao, 12L, "discoverExploreTopADS", mGson.toJson(bean));
+                            // Only a non-empty first page is written to the cache, under the
+                            // same keys that readDataBase reads.
+                            if (isRefresh) {
+                                DataBaseUtils.saveDataBase(mCacheDataDao, 5L, "discoverExplore", mGson.toJson(list));
+                                DataBaseUtils.saveDataBase(mCacheDataDao, 12L, "discoverExploreTopADS", mGson.toJson(bean));
+                            }
                             // The next page is keyed by the author and permlink of the last item
                             // received, not by the page number. The page number is only reported
                             // to analytics.
@@ -240,13 +243,17 @@ public class LatestFragment extends IDiscoverFragment {
         mSquareAdapter.addHeaderView(view);
 
         // The line count is known only after layout, so gravity is set in a layout listener. The
-        // listener stays attached and runs again on each layout pass.
+        // listener removes itself after its first run.
         textView.getViewTreeObserver().addOnGlobalLayoutListener(
-                () -> {
-                    if (textView.getLineCount() > 1) {
-                        textView.setGravity(Gravity.START);
-                    } else {
-                        textView.setGravity(Gravity.CENTER);
+                new ViewTreeObserver.OnGlobalLayoutListener() {
+                    @Override
+                    public void onGlobalLayout() {
+                        textView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                        if (textView.getLineCount() > 1) {
+                            textView.setGravity(Gravity.START);
+                        } else {
+                            textView.setGravity(Gravity.CENTER);
+                        }
                     }
                 });
 
