@@ -61,6 +61,7 @@ public class NewHotspotFragment extends INewDiscoverFragment {
     private boolean isFragmentVisible;
     private boolean hasBottomAd;
     private boolean isFirstEnter;
+    private boolean latestListLoaded;
 
     /**
      * Paging cursors, one per list: 1 for mFindNewAdapter, 4 for mEditoerecAdapter, 5 for
@@ -114,6 +115,7 @@ public class NewHotspotFragment extends INewDiscoverFragment {
         // Requests are disposed at DESTROY_VIEW, so a callback that would clear this flag may
         // never run; resetting it here keeps a recreated view from being locked out of loading.
         mRequesting = false;
+        latestListLoaded = false;
         pageableData1 = new PageableData(-1);
         pageableData2 = new PageableData(-1);
         pageableData4 = new PageableData(-1);
@@ -121,8 +123,8 @@ public class NewHotspotFragment extends INewDiscoverFragment {
         pageableData6 = new PageableData(-1);
         super.initData(savedInstanceState);
         loadData(true);
-        // The cache read and the network lists both call mFindNewAdapter.replaceData, so whichever
-        // result arrives last is what the list shows.
+        // The cache read fills mFindNewAdapter only until the latest list has arrived from the
+        // network or the intent.
         readDataBase();
         checkNeedShowAD();
     }
@@ -271,6 +273,7 @@ public class NewHotspotFragment extends INewDiscoverFragment {
                                 mRefreshView.setRefreshing(false);
                             }
                             mRequesting = false;
+                            latestListLoaded = true;
                             List<DiscoverHotspot> LatestList = new ArrayList<>();
                             if (homeDiscoverBean != null && homeDiscoverBean.getList() != null && homeDiscoverBean.getList().size() > 0) {
                                 List<DiscoverHotspot> homeList = homeDiscoverBean.getList();
@@ -474,6 +477,10 @@ public class NewHotspotFragment extends INewDiscoverFragment {
      */
     @SuppressLint("CheckResult")
     private void readDataBase() {
+        syncBanner = false;
+        syncPreferenceTagItemInfo = false;
+        syncHot = false;
+        photoItemListCache = new ArrayList<>();
         // Emits up to three cached entries in the order banner, tag, hot. Entries not in the table
         // are skipped, so fewer than three may arrive.
         Observable.create((ObservableEmitter<CacheDataBean> emitter) -> {
@@ -510,7 +517,9 @@ public class NewHotspotFragment extends INewDiscoverFragment {
                                     photoItemListCache.addAll(hotCache);
                                 }
                                 mStateView.setViewState(-1);
-                                mFindNewAdapter.replaceData(photoItemListCache);
+                                if (!latestListLoaded) {
+                                    mFindNewAdapter.replaceData(photoItemListCache);
+                                }
                                 mScrollview.setVisibility(View.VISIBLE);
                                 break;
                             case "discoverTag":
@@ -524,7 +533,9 @@ public class NewHotspotFragment extends INewDiscoverFragment {
                                     photoItemListCache.addAll(hotCache);
                                 }
                                 mStateView.setViewState(-1);
-                                mFindNewAdapter.replaceData(photoItemListCache);
+                                if (!latestListLoaded) {
+                                    mFindNewAdapter.replaceData(photoItemListCache);
+                                }
                                 mScrollview.setVisibility(View.VISIBLE);
                                 break;
 
@@ -540,7 +551,9 @@ public class NewHotspotFragment extends INewDiscoverFragment {
                                     photoItemListCache.addAll(hotCache);
                                 }
                                 mStateView.setViewState(-1);
-                                mFindNewAdapter.replaceData(photoItemListCache);
+                                if (!latestListLoaded) {
+                                    mFindNewAdapter.replaceData(photoItemListCache);
+                                }
                                 mScrollview.setVisibility(View.VISIBLE);
                                 break;
                         }
@@ -595,6 +608,8 @@ public class NewHotspotFragment extends INewDiscoverFragment {
             mRefreshView.setRefreshing(false);
         }
         mRequesting = false;
+
+        latestListLoaded = true;
 
         if (LatestList.size() > 0) {
             DiscoverHotspot nextPageRequest = LatestList.get(LatestList.size() - 1);
