@@ -50,6 +50,7 @@ import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.simple.eventbus.EventBus;
@@ -161,13 +162,14 @@ public class SongListFragment extends BaseHomeFragment implements ViewPager.OnPa
 if(data!=null) {
     discoverHotspotSuccess(data, refresh, data.size() > 0 ? true : false);
 }else{
-    discoverHotspotSuccess(data, refresh, false);
+    discoverHotspotSuccess(new ArrayList<>(), refresh, false);
 }
                     }
 
                     @Override
                     public void onFailure(String message) {
                         checkLabsRequesting=false;
+                        if(!refresh){ SongListFragment.this.page--; mAdapter.loadMoreFail(); }
 
                         discoverHotspotFail();
                     }
@@ -205,6 +207,7 @@ if(data!=null) {
      * Always reloads the first page.
      */
     public void onRefresh(){
+        page=1;
         initSongs(true,1);
     }
 
@@ -218,7 +221,9 @@ if(data!=null) {
         mAdapter = new PostsListAdapter(getActivity(), 9, 0, null);
         mPostLayoutManager = new LinearLayoutManager(getContext());
         mRecyclerView.setLayoutManager(mPostLayoutManager);
-        mRecyclerView.addItemDecoration(new VSpaceItemDecoration((int) getResources().getDimension(R.dimen.design_16dp), 0));
+        if (mRecyclerView.getAdapter() == null) {
+            mRecyclerView.addItemDecoration(new VSpaceItemDecoration((int) getResources().getDimension(R.dimen.design_16dp), 0));
+        }
         // No item animations run when rows are replaced or appended.
         mRecyclerView.setItemAnimator(null);
         mAdapter.bindToRecyclerView(mRecyclerView);
@@ -249,6 +254,7 @@ if(data!=null) {
      * The page number is raised before the request is tried.
      */
     private void loadMore(){
+    if(checkLabsRequesting){ mAdapter.loadMoreFail(); return; }
     page++;
     initSongs(false,page);
     }
@@ -280,16 +286,21 @@ if(data!=null) {
                         @Override
                         public void onSuccess(List<NavigationTitle> list) {
                             checkLabsRequesting=false;
+                            if (getContext() == null || mRecyclerView == null) {
+                                return;
+                            }
                             ConfigManager.getInstance(getContext()).setNavigationTitles(list);
                             LogUtils.iTag("checkDiscoverLabs", "checkDiscoverLabs");
                             initView();
+                            isDataLoaded=false;
+                            onRefresh();
 
                         }
 
                         @Override
                         public void onFailure(String message) {
                             checkLabsRequesting=false;
-
+                            if(!isDataLoaded) initSongs(true,1);
                         }
                     });
         }
