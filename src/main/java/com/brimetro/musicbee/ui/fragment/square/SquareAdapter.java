@@ -154,6 +154,10 @@ public class SquareAdapter extends IPhotoAdapter {
                 || type == 12) {
             // The banner and tag rows span every column of the staggered grid.
             setFullSpan(holder);
+            // Resumes the banner's auto-scroll when it comes back on screen.
+            if (holder instanceof BannerItemHolder && ((BannerItemHolder) holder).mBannerView != null) {
+                ((BannerItemHolder) holder).mBannerView.start();
+            }
         } else if (type == 15) {
             if (holder instanceof StaggeredAdsViewHolder) {
                 StaggeredAdsViewHolder adsViewHolder = (StaggeredAdsViewHolder) holder;
@@ -169,8 +173,8 @@ public class SquareAdapter extends IPhotoAdapter {
 
     @Override
     public void onViewDetachedFromWindow(BaseViewHolder holder) {
-        // Pausing the banner while it is off screen stops its auto-scroll timer. Only bindView
-        // calls start() again.
+        // Pausing the banner while it is off screen stops its auto-scroll timer until it attaches
+        // again.
         if (holder instanceof BannerItemHolder) {
             BannerItemHolder bannerItemHolder = (BannerItemHolder) holder;
             bannerItemHolder.onDetached();
@@ -180,6 +184,8 @@ public class SquareAdapter extends IPhotoAdapter {
     class BannerItemHolder extends IBaseViewHolder implements MZBannerView.BannerPageClickListener {
         private MZBannerView mBannerView;
         private BannerItemInfo mItemInfo;
+        private List<Banner> mBanners;
+        private boolean mPageListenerAdded;
 
         public BannerItemHolder(View itemView) {
             super(itemView);
@@ -202,8 +208,11 @@ public class SquareAdapter extends IPhotoAdapter {
         public void bindView(IPhotoItem itemInfo) {
             BannerItemInfo bannerItemInfo = (BannerItemInfo) itemInfo;
             final List<Banner> banners = bannerItemInfo.getBanners();
-            // The listener keeps the banner list from this bind. Each call to bindView adds
-            // another listener.
+            mBanners = banners;
+            // The listener is added once per holder and reads the banner list from the latest
+            // bind.
+            if (!mPageListenerAdded) {
+            mPageListenerAdded = true;
             mBannerView.addPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
                 public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -215,7 +224,7 @@ public class SquareAdapter extends IPhotoAdapter {
                     // An out-of-range position or a failure in the listener is printed and
                     // swallowed, so a page change never crashes.
                     try {
-                        final Banner banner = banners.get(position);
+                        final Banner banner = mBanners.get(position);
                         if (mSquareListener != null) {
                             mSquareListener.onBannerItemLight(banner);
                         }
@@ -229,6 +238,7 @@ public class SquareAdapter extends IPhotoAdapter {
 
                 }
             });
+            }
             mBannerView.setPages(banners, new MZHolderCreator() {
                 @Override
                 public MZViewHolder createViewHolder() {
