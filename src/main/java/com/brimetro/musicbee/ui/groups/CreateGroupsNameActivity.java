@@ -190,6 +190,7 @@ public class CreateGroupsNameActivity extends BaseActivity implements FollowList
             mPageableData.setCurrentPage(1);
             mPageableData.setLastPage(false);
             mGroupsAdapter.setNewData(null);
+            mList.clear();
             mGroupsAdapter.setEmptyView(mLoadingView);
 
             if (modelSubscriber != null && !modelSubscriber.isDisposed()) {
@@ -247,7 +248,9 @@ public class CreateGroupsNameActivity extends BaseActivity implements FollowList
                 mList.add(new CreateGroupsTitleItem(keyWord));
                 mList.addAll(groupPageInfo.getList());
             } else {
+                int oldSize = mList.size();
                 mList.addAll(groupPageInfo.getList());
+                mGroupsAdapter.notifyItemRangeInserted(mGroupsAdapter.getHeaderLayoutCount() + oldSize, groupPageInfo.getList().size());
             }
 
         }
