@@ -86,7 +86,9 @@ class DisCoverGroupsActivity : PBaseActivity<DisCoverGroupPresenter>(), DisCover
         })
         search_input.setOnTouchListener { v, event ->
             startSearch(StartSearchEvent(""))
-            searchGroupNetworkFragment.clearData()
+            if (search_input.text.isEmpty()) {
+                searchGroupNetworkFragment.clearData()
+            }
             // Returning false lets the EditText still handle the touch for focus and cursor
             // placement.
             false
@@ -106,9 +108,11 @@ class DisCoverGroupsActivity : PBaseActivity<DisCoverGroupPresenter>(), DisCover
     }
 
     private fun startSearch(startSearchEvent: StartSearchEvent) {
+        if (search_container.visibility != View.VISIBLE) {
+            AnalyticsUtils.getInstance()
+                .logEvent("Search_enterPoint", "From", "DiscoverCircle")
+        }
         search_container.visibility = View.VISIBLE
-        AnalyticsUtils.getInstance()
-            .logEvent("Search_enterPoint", "From", "DiscoverCircle")
     }
 
     fun endSearch() {
@@ -147,8 +151,10 @@ class DisCoverGroupsActivity : PBaseActivity<DisCoverGroupPresenter>(), DisCover
             bundle.putString("tag", it.title)
             fragments.add(DiscoverGroupsFragment.newInstance(bundle))
         }
-        // The tag list must be non-empty, since selectFragment indexes fragments directly.
-        selectFragment(0)
+        // selectFragment indexes fragments directly, so it runs only when the tag list is non-empty.
+        if (fragments.isNotEmpty()) {
+            selectFragment(0)
+        }
         state_view.viewState = MultiStateView.VIEW_STATE_CONTENT
     }
 
