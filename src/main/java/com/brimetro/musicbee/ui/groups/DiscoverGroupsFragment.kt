@@ -50,8 +50,9 @@ class DiscoverGroupsFragment : PBaseFragment<DisCoverGroupFragmentPresenter>(), 
     private var typeId: Int = 0
     private var typeTag: String = ""
     val TAG = "DiscoverGroupsFragment"
+    private val mLifecycleSubject: BehaviorSubject<FragmentEvent> = BehaviorSubject.create()
     override fun provideLifecycleSubject(): Subject<FragmentEvent> {
-        return BehaviorSubject.create()
+        return mLifecycleSubject
     }
 
     override fun onRefreshSuccess(data: List<InterestGroups>) {
