@@ -166,6 +166,7 @@ public class GroupApplyReasonActivity extends BaseActivity {
         if (mIsRequesting) return;
         if (!getIntent().hasExtra(PARAMS_GROUPS_NAME)) return;
 
+        mIsRequesting = true;
         mDialog.show();
         // The reason is sent trimmed, matching the shown character count.
         String reason = etInputReason.getText().toString().trim();
