@@ -266,9 +266,9 @@ class GroupDetailActivity : PBaseActivity<GroupDetailContract.ActivityPresenter>
                     setGroupDetailInfo(circleInfo)
                 }
             } else {
-                mGroupName = intent.getStringExtra(EXTRA_GROUP_NAME)
+                mGroupName = intent.getStringExtra(EXTRA_GROUP_NAME) ?: ""
             }
-            mFrom = intent.getStringExtra("From")
+            mFrom = intent.getStringExtra("From") ?: ""
             AnalyticsUtils.getInstance().logEvent("CircleDetails_enterPoint",
                     "From", mFrom)
             AnalyticsUtils.getInstance().logEvent("WorkList_EnterPoint",
