@@ -130,6 +130,9 @@ class GroupInviteSearchPop(var context: Context, private val mService: CircleSer
                 }
             },{
                 it.printStackTrace()
+                if (!isSearch) {
+                    mAdapter.loadMoreFail()
+                }
             })
         RxNetLife.add("", disposable)
     }
