@@ -233,6 +233,9 @@ class GroupLabelEditAct : PBaseActivity<BasePresenter>() {
                     // An added label is appended at once and the result is set right away. It does
                     // not wait for Done.
                     mAdapter?.addData(it)
+                    if (mAdapter?.isEditModel() == true) {
+                        mCacheData.add(it)
+                    }
                     // customLabels is set from the adapter's current data, so the returned group
                     // includes the new label.
                     mGroupInfo?.customLabels = mAdapter?.data
