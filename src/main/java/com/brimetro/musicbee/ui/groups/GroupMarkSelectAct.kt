@@ -246,6 +246,8 @@ class GroupMarkSelectAct : PBaseActivity<BasePresenter>() {
             startAccount = ""
             startPermlink = ""
             mSelectData.clear()
+            mAdapter.data.forEach { it.isChecked = false }
+            mAdapter.notifyDataSetChanged()
             mNextBtn?.setText(R.string.button_next)
             mNextBtn?.isEnabled = false
             mAdapter.loadMoreComplete()
@@ -302,7 +304,7 @@ class GroupMarkSelectAct : PBaseActivity<BasePresenter>() {
                     }
                     if (it is ApiException) {
                         handleApiExp(it)
-                    } else {
+                    } else if (refresh) {
                         setState(MultiStateView.VIEW_STATE_ERROR)
                     }
                 }
