@@ -336,6 +336,7 @@ public class GroupMemberActivity extends BaseActivity {
         } else {
             multiStateView.setViewState(MultiStateView.VIEW_STATE_ERROR);
         }
+        mAdapter.loadMoreFail();
 
         // After an expired-token prompt, the list reloads from the start.
         if (ResponseCode.isInValidToken(errorMsg)) {
