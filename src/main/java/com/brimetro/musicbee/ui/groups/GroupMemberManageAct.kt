@@ -39,6 +39,7 @@ import com.brimetro.musicbee.utils.PageableData
 import com.brimetro.musicbee.utils.PixgramUtils
 
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
@@ -73,6 +74,8 @@ class GroupMemberManageAct : PBaseActivity<BasePresenter>(), GroupMemberManageAd
 
     private var disposable: Disposable? = null
 
+    private val mDisposables = CompositeDisposable()
+
     /**
      * The last item loaded so far. It alone carries the end-of-list showAllLine flag, which moves
      * to each new page's last item.
@@ -84,6 +87,12 @@ class GroupMemberManageAct : PBaseActivity<BasePresenter>(), GroupMemberManageAd
     override fun onResume() {
         super.onResume()
         member_manage_search_view.visibility = View.GONE
+    }
+
+    override fun onDestroy() {
+        mDisposables.clear()
+        disposable?.dispose()
+        super.onDestroy()
     }
 
     override fun initView() {
@@ -146,7 +155,9 @@ class GroupMemberManageAct : PBaseActivity<BasePresenter>(), GroupMemberManageAd
         // Touching the input enters search mode with empty keywords. Returning false lets the
         // EditText still handle the touch.
         gmm_search_input?.setOnTouchListener { v, event ->
-            beginSearch("")
+            if (searchPageableData == null) {
+                beginSearch("")
+            }
             false
         }
         gmm_search_input.addTextChangedListener(object : TextWatcher {
@@ -254,7 +265,7 @@ class GroupMemberManageAct : PBaseActivity<BasePresenter>(), GroupMemberManageAd
             pageableData?.currentPage = pageableData?.currentPage!! + 1
         }
 
-        mGroupService.getGroupMemberManageInfo(groupName, pageableData?.currentPage!!, 12)
+        mDisposables.add(mGroupService.getGroupMemberManageInfo(groupName, pageableData?.currentPage!!, 12)
                 .map(HandResultFunc())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -322,10 +333,15 @@ class GroupMemberManageAct : PBaseActivity<BasePresenter>(), GroupMemberManageAd
                             mAdapter?.loadMoreComplete()
                         }
 
+                    } else if (isRefresh == false) {
+                        pageableData?.currentPage = pageableData?.currentPage!! - 1
                     }
                 }, Consumer { e: Throwable? ->
             group_mem_refresh_view.isRefreshing = false
             isRequesting = false
+            if (isRefresh == false) {
+                pageableData?.currentPage = pageableData?.currentPage!! - 1
+            }
             if (searchPageableData == null) {
                 // An expired token starts the session flow. If that flow is cancelled, page 1 is
                 // reloaded. The view state below is updated either way.
@@ -346,7 +362,7 @@ class GroupMemberManageAct : PBaseActivity<BasePresenter>(), GroupMemberManageAd
                     group_mem_state_view.viewState = MultiStateView.VIEW_STATE_ERROR
                 }
             }
-        })
+        }))
 
     }
 
@@ -497,6 +513,9 @@ class GroupMemberManageAct : PBaseActivity<BasePresenter>(), GroupMemberManageAd
                 }, Consumer { e: Throwable ->
                     member_manage_search_view.visibility = View.GONE
                     group_mem_refresh_view.isRefreshing = false
+                    if (isRefresh == false && searchPageableData != null) {
+                        searchPageableData?.currentPage = searchPageableData?.currentPage!! - 1
+                    }
 
                     val data = mAdapter?.data
 
@@ -623,7 +642,7 @@ class GroupMemberManageAct : PBaseActivity<BasePresenter>(), GroupMemberManageAd
 
     internal fun onActionDelete(userInfo: GroupMemberManageUser) {
         showLoading()
-        mGroupService.deleteGroupMember(userInfo.name, groupName)
+        mDisposables.add(mGroupService.deleteGroupMember(userInfo.name, groupName)
                 .map(HandResultFunc())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -641,7 +660,7 @@ class GroupMemberManageAct : PBaseActivity<BasePresenter>(), GroupMemberManageAd
                     } else {
                         handError(it)
                     }
-                })
+                }))
     }
 
     private fun deleteSuccess(userInfo: GroupMemberManageUser) {
@@ -652,7 +671,7 @@ class GroupMemberManageAct : PBaseActivity<BasePresenter>(), GroupMemberManageAd
     internal fun onActionApply(userInfo: GroupMemberManageUser, which: Int) {
 
         showLoading()
-        mGroupService.agreeGroupMember(userInfo.name, groupName, which)
+        mDisposables.add(mGroupService.agreeGroupMember(userInfo.name, groupName, which)
                 .map(HandResultFunc())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -660,7 +679,7 @@ class GroupMemberManageAct : PBaseActivity<BasePresenter>(), GroupMemberManageAd
                     applySuccess(userInfo, which)
                 }, Consumer {
                     handError(it)
-                })
+                }))
 
     }
 
