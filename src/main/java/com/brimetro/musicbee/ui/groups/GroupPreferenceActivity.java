@@ -176,6 +176,7 @@ public class GroupPreferenceActivity extends BaseActivity implements PreferenceG
         if (!isRefresh && lastFlag == null) {
             //no more loading
             mAdapter.loadMoreEnd();
+            mIsRequesting = false;
             return;
         }
         // A refresh restarts paging with empty-string cursors. Null is kept only as the "no more
@@ -277,6 +278,7 @@ public class GroupPreferenceActivity extends BaseActivity implements PreferenceG
         mCircleService.joinInterestGroups(pGroupInfo.getGroupName())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .compose(RxLifecycleUtils.bindUntilEvent(this, ActivityEvent.DESTROY))
                 .subscribe(new ModelSubscriber<AccountInfo>() {
                     @Override
                     public void onSuccess(AccountInfo accountInfo) {
