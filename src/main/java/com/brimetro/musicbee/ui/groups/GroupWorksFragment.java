@@ -98,6 +98,7 @@ public abstract class GroupWorksFragment extends CommonPostFragment<GroupDetailF
 
     @Override
     public void setArguments(@Nullable Bundle bundle) {
+        super.setArguments(bundle);
         if (bundle != null) {
             // The arguments are read as soon as they are set. Missing keys fall back to "" or -1,
             // and a null bundle leaves the field defaults in place.
@@ -219,8 +220,8 @@ public abstract class GroupWorksFragment extends CommonPostFragment<GroupDetailF
 
     TextView tvOrder;
     private void showPopUpWindow(View iconOrder) {
-        // The popup is built once and reused. Its check icons are set from GroupOrder only at
-        // creation; later, only the row click handlers change them.
+        // The popup is built once and reused. Its check icons are set from GroupOrder each time
+        // it is shown, and the row click handlers also change them.
         if(popupWindow==null){
             View view = View.inflate(getActivity(), R.layout.pop_grouporder, null);
             ImageView iconTimeCheck = view.findViewById(R.id.order_time_check);
@@ -271,6 +272,9 @@ public abstract class GroupWorksFragment extends CommonPostFragment<GroupDetailF
             });
         }
         tvOrder.setText(GroupOrder.newInstance().isOrderTypeByTime()?R.string.time_sort:R.string.hot_sort);
+        boolean byTime = GroupOrder.newInstance().isOrderTypeByTime();
+        popupWindow.getContentView().findViewById(R.id.order_time_check).setVisibility(byTime ? View.VISIBLE : View.GONE);
+        popupWindow.getContentView().findViewById(R.id.order_hot_check).setVisibility(byTime ? View.GONE : View.VISIBLE);
         popupWindow.showAsDropDown(iconOrder, 0, SizeUtils.dp2px(9));
         WindowManager.LayoutParams lp = getActivity().getWindow().getAttributes();
         // Dims the whole activity window while the popup is open; the dismiss listener restores
@@ -499,13 +503,15 @@ public abstract class GroupWorksFragment extends CommonPostFragment<GroupDetailF
             }
         }
 
-        // The filtered uploads go in front of the current list unless the list already holds every
-        // one of them. An empty filter result always counts as contained, so nothing is added and
-        // the list is only re-set and scrolled to the top.
+        // The filtered uploads that the list does not already hold go in front of the current
+        // list. When there are none, nothing is added and the list is only re-set and scrolled to
+        // the top.
         List<IPhotoItem> cache = mAdapter.getData();
         ArrayList<IPhotoItem> catwalk = new ArrayList<>();
-        if (!cache.containsAll(temp)) {
-            catwalk.addAll(temp);
+        for (IPhotoItem upload : temp) {
+            if (!cache.contains(upload)) {
+                catwalk.add(upload);
+            }
         }
         catwalk.addAll(cache);
         mAdapter.replaceData(catwalk);
