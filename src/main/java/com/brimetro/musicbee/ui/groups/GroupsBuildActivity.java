@@ -590,10 +590,11 @@ public class GroupsBuildActivity extends BaseActivity<InterestGroupsBuildPresent
                                     //首先获得bitmap
                                     Bitmap bitmap = ImageUtils.getBitmap(result);
                                     // This loop compares the decoded bitmap's byte count, not the
-                                    // file size, and recompresses at quality 70 until it is at
+                                    // file size, and scales the bitmap down until it is at
                                     // most 6,291,456 bytes.
                                     while(bitmap.getByteCount()>(1024*1024*6)){
-                                        bitmap = ImageUtils.bytes2Bitmap(ImageUtils.compressByQuality(bitmap,70));
+                                        double scale = Math.sqrt((1024*1024*6.0)/bitmap.getByteCount());
+                                        bitmap = ImageUtils.compressByScale(bitmap, (int)(bitmap.getWidth()*scale), (int)(bitmap.getHeight()*scale));
                                     }
                                     //保存地址
                                     File file = new File(Constant.ROOTPAHT,"pixb_"+System.currentTimeMillis());
