@@ -97,7 +97,7 @@ class GroupMemberManageAdapter(var context: Context) : BaseQuickAdapter<GroupMem
             // The keyword is matched case-insensitively against the nickname only, so the
             // highlight never falls inside the remark. For example, nickname "MusicBee" and
             // keywords "bee" give index 5 and end 8.
-            val index = item?.nickname?.toLowerCase()?.indexOf(keywords!!.toLowerCase())!!
+            val index = item?.nickname?.toLowerCase()?.indexOf(keywords!!.toLowerCase()) ?: -1
             val end = index + keywords!!.length
             if (index != -1) {
                 builder.setSpan(object : UnderlineSpan() {
