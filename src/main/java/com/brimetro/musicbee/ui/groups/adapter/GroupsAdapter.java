@@ -87,9 +87,8 @@ public class GroupsAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, Ba
         }
         int index = findUserActiveGroupInfoByGroupName(mData, replaceGroup.getGroupName());
         if (index != -1) {
-            mData.remove(index);
-            mData.add(index, replaceGroup);
-            notifyItemChanged(index);
+            ((UserActiveGroupInfo) mData.get(0)).getActiveGroupList().set(index, replaceGroup);
+            notifyItemChanged(0);
         }
 
     }
