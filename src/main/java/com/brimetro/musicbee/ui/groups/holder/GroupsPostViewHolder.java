@@ -110,7 +110,7 @@ public class GroupsPostViewHolder extends BaseViewHolder implements MultipleItem
     public void onPhotoClick(List<DiscoverHotspot> list, int photoIndex) {
         if (null != mGroupsListener) {
             // A click on any thumbnail opens the group rather than the single post. false
-            // separates these clicks from the header's.
+            // marks a group of the user's own list, as the row click does.
             mGroupsListener.onGroupsItemClick(false, mitem);
         }
     }
@@ -119,20 +119,24 @@ public class GroupsPostViewHolder extends BaseViewHolder implements MultipleItem
     public void displayItem(View convertItem, DiscoverHotspot discoverHotspot) {
         RoundedImageView picture = convertItem.findViewById(R.id.groups_work_image_view);
 
+        ImageView maskView = convertItem.findViewById(R.id.groups_work_mask_view);
         List<MediaInfo> mediaInfos = discoverHotspot.getImages();
-        // Without a first image, this returns before loading a picture or changing the mask.
+        // Without a first image, the picture is cleared and the mask hidden before returning.
         if (mediaInfos == null || mediaInfos.size() == 0) {
+            Glide.with(mContext).clear(picture);
+            maskView.setVisibility(View.GONE);
             return;
         }
         MediaInfo mediaInfo = mediaInfos.get(0);
         if (mediaInfo == null) {
+            Glide.with(mContext).clear(picture);
+            maskView.setVisibility(View.GONE);
             return;
         }
         Glide.with(mContext)
                 .load(mediaInfo.getPhotoMiddlelUrl())
                 .apply(mOptions)
                 .into(picture);
-        ImageView maskView = convertItem.findViewById(R.id.groups_work_mask_view);
         //帖子类型为1时显示播放图标
         if (discoverHotspot.getPostsType() == 1) {
             maskView.setVisibility(View.VISIBLE);
