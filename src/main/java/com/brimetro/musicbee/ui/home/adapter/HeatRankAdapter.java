@@ -45,9 +45,20 @@ public class HeatRankAdapter extends BaseQuickAdapter<BangDan.VOList, HeatRankAd
 
         public VH(View view) {
             super(view);
-            // Each holder subscribes when it is created, so play-state events reach rows already
-            // on screen.
-            EventBus.getDefault().registerSticky(this);
+            // Each holder subscribes while its view is attached to the window, so play-state events
+            // reach rows already on screen; a row attached again catches up on events it missed.
+            view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+                @Override
+                public void onViewAttachedToWindow(View v) {
+                    EventBus.getDefault().registerSticky(VH.this);
+                    playStateChangeResult(null);
+                }
+
+                @Override
+                public void onViewDetachedFromWindow(View v) {
+                    EventBus.getDefault().unregister(VH.this);
+                }
+            });
             llBg = view.findViewById(R.id.ll_bg);
             ivRankJp = view.findViewById(R.id.iv_rank_jp);
             ivIconPic = view.findViewById(R.id.iv_icon_pic);
@@ -67,13 +78,15 @@ public class HeatRankAdapter extends BaseQuickAdapter<BangDan.VOList, HeatRankAd
                 tvRankScore.setText(replace + "万");
             }
             tvItemTitle.setText(item.getName());
-            // Only positions 0 to 2 get a medal image here. Other positions are not assigned one.
+            // Only positions 0 to 2 get a medal image here. Other positions show none.
             if (getAdapterPosition() == 0) {
                 ivRankJp.setImageResource(R.drawable.market_rank_1);
             } else if (getAdapterPosition() == 1) {
                 ivRankJp.setImageResource(R.drawable.market_rank_2);
             } else if (getAdapterPosition() == 2) {
                 ivRankJp.setImageResource(R.drawable.market_rank_3);
+            } else {
+                ivRankJp.setImageDrawable(null);
             }
             Glide.with(mContext).asBitmap().apply(Utils.defaultOptions).load(Constant.getUrlPicPrefix(item.getCover())).into(ivIconPic);
             // Passing null applies the current play state at bind time. The handler never reads
