@@ -447,6 +447,7 @@ public class HomeMarketSongListAdapter extends RecyclerView.Adapter<RecyclerView
             if (mNeedleAnimator != null) {
                 mNeedleAnimator.cancel();
                 mNeedleAnimator = null;
+                lastAnimNeedle = -1;
             }
             stopRotateAnim();
         }
@@ -472,6 +473,7 @@ public class HomeMarketSongListAdapter extends RecyclerView.Adapter<RecyclerView
                 startRotate(vh.ivCdBg);
                 vh.ivCdRight.setRotation(0);
                 initAnim(vh.ivCdRight);
+                lastAnimNeedle = 1;
             } else {
                 stopRotateAnim();
                 VHHeader vh = (VHHeader) holder;
