@@ -68,10 +68,22 @@ public class MarketAreaSAdapter extends BaseQuickAdapter<MarketAreaSBean, Market
         SongListDialog songListDialog;
         public BaseViewHolderLeft(View view) {
             super(view);
-            // Each holder subscribes itself so play-state and want-buy events can update its row
-            // without rebinding; sticky registration also delivers the last posted sticky event
-            // right away.
-            EventBus.getDefault().registerSticky(this);
+            // Each holder subscribes itself while its row is attached so play-state and want-buy
+            // events can update its row without rebinding; sticky registration also delivers the
+            // last posted sticky event right away, and a row attached again catches up on the play
+            // state it missed.
+            view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+                @Override
+                public void onViewAttachedToWindow(View v) {
+                    EventBus.getDefault().registerSticky(BaseViewHolderLeft.this);
+                    playStateChangeResult(null);
+                }
+
+                @Override
+                public void onViewDetachedFromWindow(View v) {
+                    EventBus.getDefault().unregister(BaseViewHolderLeft.this);
+                }
+            });
             iv_avatar = view.findViewById(R.id.adapter_market_avatar);
             iv_1 = view.findViewById(R.id.adapter_market_iv_1);
             tv_title = view.findViewById(R.id.adapter_market_tv_title);
