@@ -124,6 +124,7 @@ public class NFTCDListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 iv_temp_tag_icon.setVisibility(View.INVISIBLE);
                 tv_price_unit.setVisibility(View.INVISIBLE);
                 iv_temp_countdown_icon.setVisibility(View.INVISIBLE);
+                itemView.setOnClickListener(null);
                 return;
             }
             Glide.with(context).asBitmap().apply(Utils.defaultOptions).load(bean.getNftImageLink()).into(iv_avatar);
