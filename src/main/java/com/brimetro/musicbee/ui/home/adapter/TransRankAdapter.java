@@ -63,6 +63,8 @@ public class TransRankAdapter extends BaseQuickAdapter<BangDan.VOList, TransRank
                 iv_rank_jp.setImageResource(R.drawable.market_rank_2);
             } else if (getAdapterPosition() == 2) {
                 iv_rank_jp.setImageResource(R.drawable.market_rank_3);
+            } else {
+                iv_rank_jp.setImageDrawable(null);
             }
             tvItemTitle.setText(bean.getNickName());
             // The avatar is loaded with the shared Utils.defaultOptions, not options local to this
