@@ -33,7 +33,7 @@ public class HomeActivityHttpBean {
     public String getShowDataStr() {
         int startArr[] = getShowDataStr("" + startTime);
         int endArr[] = getShowDataStr("" + lastTime);
-        if (startArr[0] == 0) {
+        if (startTime == 0 || startArr[0] == 0) {
             return "";
         }
         if (startArr[0] == endArr[0]) {
