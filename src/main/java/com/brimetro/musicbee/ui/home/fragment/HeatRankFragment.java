@@ -155,6 +155,9 @@ public class HeatRankFragment extends LazyFragment {
         if (shopList != null) {
             shopLists.addAll(shopList);
         }
+        if (marketNewAdapter != null) {
+            marketNewAdapter.notifyDataSetChanged();
+        }
     }
 
     /**
