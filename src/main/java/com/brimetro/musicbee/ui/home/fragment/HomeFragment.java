@@ -322,6 +322,9 @@ public class HomeFragment
 
     @Override
     public void onItemJumpPlayerClick(HomeDynamicInfo.ListBean listBean, int position) {
+        if (!isAdded() || getActivity() == null) {
+            return;
+        }
         Intent intent = new Intent(getActivity(), MediaPlayerFSCActivity.class);
         // The transition is set right after starting the activity so that it applies to this
         // launch.
@@ -374,7 +377,7 @@ public class HomeFragment
         if (marqueeView != null) {
             // Messages are copied out before the reset so that onFragmentOpened can restart the
             // marquee with them.
-            listBeans.addAll(marqueeView.getMessages());
+            listBeans = new ArrayList<>(marqueeView.getMessages());
             marqueeView.reset();
         }
         AnalyticsUtils.getInstance().pageViewEnd("HomePage", "Visit_Find_Page_Time");
