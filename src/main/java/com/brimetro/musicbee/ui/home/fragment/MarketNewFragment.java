@@ -272,9 +272,11 @@ public class MarketNewFragment extends BaseHomeFragment {
 
             @Override
             public void onSuccess(ShopList shopList) {
-                // A null result returns before anything is touched, so the list and the count
-                // shown in the screening view stay as they were.
+                // A null result only stops the refresh and load-more indicators before returning,
+                // so the list and the count shown in the screening view stay as they were.
                 if (shopList == null) {
+                    smartRefreshLayout.finishRefresh();
+                    smartRefreshLayout.finishLoadMore();
                     return;
                 }
                 market_select.setAllNum(shopList.getTotalRecord());
@@ -413,6 +415,7 @@ public class MarketNewFragment extends BaseHomeFragment {
 
                     @Override
                     public void onFailure(String errorMessage) {
+                        getShop();
                         if (page > 0) {
                             smartRefreshLayout.finishLoadMoreWithNoMoreData();
                         } else {
@@ -537,7 +540,9 @@ public class MarketNewFragment extends BaseHomeFragment {
     @Subscriber
     public void refreshResult(HomeRefreshEvent refreshEvent) {
         if (refreshEvent.getPosition() == 2) {
-            isHidden();
+            if (!isHidden()) {
+                smartRefreshLayout.autoRefresh();
+            }
         }
     }
 
