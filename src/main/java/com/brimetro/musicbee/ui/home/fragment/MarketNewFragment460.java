@@ -97,7 +97,7 @@ public class MarketNewFragment460 extends BaseHomeFragment {
      * Each firstN flag guards one request: it is cleared before the call, so a second open or
      * refresh while a call is in flight sends nothing. It is set back to true on a failed result
      * or a missed update, so the next open retries. A flag left false after success keeps that
-     * section from loading again until toRefreshData re-arms it.
+     * section from loading again until toRefreshData or a new view re-arms it.
      */
     boolean first0 = true;
     boolean first1 = true;
@@ -218,6 +218,13 @@ public class MarketNewFragment460 extends BaseHomeFragment {
         cl_view_2.setVisibility(View.GONE);
         cl_view_3.setVisibility(View.GONE);
         //榜单
+        // A new view starts with every section empty, so all requests are armed again.
+        first0 = true;
+        first1 = true;
+        first2 = true;
+        first3 = true;
+        first4 = true;
+        first5 = true;
         mListRankFragment = new ArrayList<>();
         title = new ArrayList<>();
         marketRank460Adapter = new MarketRank460Adapter(mListRankFragment, getChildFragmentManager());
@@ -326,7 +333,7 @@ public class MarketNewFragment460 extends BaseHomeFragment {
         BuildAPI.INSTANCE.buildAPISevers3(HomeService.class)
                 .getRollingHomePageDynamicInfo()
                 .subscribeOn(Schedulers.io())
-                .observeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .compose(RxLifecycleUtils.bindUntilEvent(this, FragmentEvent.DESTROY_VIEW))
                 .subscribe(new ModelSubscriber<List<HomeDynamicInfo.ListBean>>() {
 
@@ -397,7 +404,7 @@ public class MarketNewFragment460 extends BaseHomeFragment {
                             TransactionRankFragment transactionRankFragment = TransactionRankFragment.create(2);
                             mListRankFragment.add(transactionRankFragment);
                             transactionRankFragment.setDataList(t.getHyzsVOMap().getHyzsList());
-                            transactionRankFragment.updateShow(t.getJyzsVOMap().getUpdateShow());
+                            transactionRankFragment.updateShow(t.getHyzsVOMap().getUpdateShow());
                             title.add("活跃榜");
                         }
 
