@@ -285,6 +285,8 @@ public class MarketNewFragment470 extends BaseHomeFragment {
             @Override
             public void onSuccess(ShopList music) {
                 if(music==null){
+                    smartRefreshLayout.finishRefresh();
+                    smartRefreshLayout.finishLoadMore();
                     return;
                 }
                 // Returns without touching the list or the spinners when the filter view is null.
@@ -442,6 +444,7 @@ public class MarketNewFragment470 extends BaseHomeFragment {
                     }
                     @Override
                     public void onFailure(String msg) {
+                        getShop(false);
                         if (page > 0) {
                             smartRefreshLayout.finishLoadMoreWithNoMoreData();
                         } else {
