@@ -199,7 +199,7 @@ public class MarketSearchFragment460 extends LazyFragment {
             saveTagHistory(keyword);
             SearchActivity.startSearchActivity(getContext(), keyword,"HomePage");
             String keywordCopy = keyword;
-            HandlerUtils.getInstance().postWork(() -> {
+            HandlerUtils.getInstance().postMain(() -> {
                 // onDestroyView sets tagList to null, so work still queued after the view is gone
                 // stops here.
                 if (tagList == null) {
@@ -342,7 +342,7 @@ public class MarketSearchFragment460 extends LazyFragment {
                 .subscribe(new ModelSubscriber<List<MarketSearchRecomendBean>>() {
                     @Override
                     public void onSuccess(List<MarketSearchRecomendBean> t) {
-                        if (null == recommendAdapter) {
+                        if (null == recommendAdapter || null == t) {
                             return;
                         }
                         recommendList.clear();
@@ -466,6 +466,9 @@ public class MarketSearchFragment460 extends LazyFragment {
             }
             // tagList and the tag views are touched only on the main thread here.
             HandlerUtils.getInstance().postMain(()->{
+                if (tagList == null) {
+                    return;
+                }
                 tagList.clear();
                 tagList.addAll(beans);
                 initTagView();
@@ -506,20 +509,23 @@ public class MarketSearchFragment460 extends LazyFragment {
     }
 
     /**
-     * Runs on the worker thread. With more than 20 entries the oldest is dropped before adding, so
+     * Runs on the main thread. With more than 20 entries the oldest is dropped before adding, so
      * the list peaks at 21. For example, size 21 drops to 20 and grows back to 21, while size 20
      * drops nothing and reaches 21. The list is persisted even when nothing was added. Views are
      * redrawn only when an entry was added.
      */
     final void saveTagHistory(String text) {
-        HandlerUtils.getInstance().postWork(() -> {
+        HandlerUtils.getInstance().postMain(() -> {
+            if (tagList == null) {
+                return;
+            }
             int size = tagList.size();
             if (size > 20) {
                 tagList.remove(size - 1);
             }
             if (!tagList.contains(text) && !TextUtils.isEmpty(text) && !"".equals(text)) {
                 tagList.add(0, text);
-                HandlerUtils.getInstance().postMain(() -> initTagView());
+                initTagView();
             }
             SharePreferenceUtils.saveBazaarSearchList(getContext(), new Gson().toJson(tagList));
         });
