@@ -1,5 +1,7 @@
 package com.brimetro.musicbee.ui.home.fragment;
 
+import android.arch.lifecycle.LiveData;
+import android.arch.lifecycle.Observer;
 import android.arch.lifecycle.ViewModelProviders;
 import android.content.res.Configuration;
 import android.graphics.Rect;
@@ -75,6 +77,8 @@ public class NFTCDFragment extends BaseHomeFragment {
      * current banner items.
      */
     List<NFTAlbumListBean.ListBean> listBannerBean = new ArrayList<>();
+    private Observer<List<NFTAlbumListBean.ListBean>> bannerObserver;
+    private LiveData<List<NFTAlbumListBean.ListBean>> bannerLiveData;
 
     @Override
     public void triggerAutoRefresh() {
@@ -233,11 +237,26 @@ public class NFTCDFragment extends BaseHomeFragment {
     private void loadBannerData() {
         // observeForever is not bound to this fragment's lifecycle, hence the null guard in
         // setBanner.
-        nftViewModel.getNftCDBanner().observeForever(list -> {
-            listBannerBean.clear();
-            listBannerBean.addAll(list);
-            setBanner();
-        });
+        if (bannerObserver == null) {
+            bannerObserver = list -> {
+                listBannerBean.clear();
+                listBannerBean.addAll(list);
+                setBanner();
+            };
+        }
+        if (bannerLiveData != null) {
+            bannerLiveData.removeObserver(bannerObserver);
+        }
+        bannerLiveData = nftViewModel.getNftCDBanner();
+        bannerLiveData.observeForever(bannerObserver);
+    }
+
+    @Override
+    public void onDestroy() {
+        if (bannerLiveData != null) {
+            bannerLiveData.removeObserver(bannerObserver);
+        }
+        super.onDestroy();
     }
 
 
