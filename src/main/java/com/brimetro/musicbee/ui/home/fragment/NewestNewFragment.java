@@ -240,6 +240,9 @@ public class NewestNewFragment extends LazyFragment {
 
     @Override
     public void onDestroy() {
+        if (modelSubscriber != null && !modelSubscriber.isDisposed()) {
+            modelSubscriber.dispose();
+        }
         super.onDestroy();
     }
 }
