@@ -141,6 +141,9 @@ public class TransactionRankFragment extends LazyFragment {
         if (dataList != null) {
             mList.addAll(dataList);
         }
+        if (transRankAdapter != null) {
+            transRankAdapter.notifyDataSetChanged();
+        }
     }
 
     public void updateShow(String updateShow) {
