@@ -106,9 +106,21 @@ public class MarketNewViewHolder extends BaseViewHolder {
         super(view);
 
         ButterKnife.bind(this, itemView);
-        // Each holder listens for play-state and cart events so it can refresh its icons without a
-        // rebind. A sticky event can arrive right here, before any item is bound.
-        EventBus.getDefault().registerSticky(this);
+        // Each holder listens for play-state and cart events while its row is attached, so it can
+        // refresh its icons without a rebind; a row attached again catches up on the play state it
+        // missed. A sticky event can arrive before any item is bound.
+        view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                EventBus.getDefault().registerSticky(MarketNewViewHolder.this);
+                playStateChangeResult(null);
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                EventBus.getDefault().unregister(MarketNewViewHolder.this);
+            }
+        });
         mRequestOptions = new RequestOptions()
                 .placeholder(R.drawable.default_pic)
                 .error(R.drawable.default_pic);
@@ -323,7 +335,7 @@ public class MarketNewViewHolder extends BaseViewHolder {
                 // Redraws this row after a cart toggle so the bind logic runs again with the new
                 // flag.
                 if (adapter != null) {
-                    adapter.notifyItemChanged(getClickPosition());
+                    adapter.notifyItemChanged(getClickPosition() + adapter.getHeaderLayoutCount());
                 }
             }
         });
