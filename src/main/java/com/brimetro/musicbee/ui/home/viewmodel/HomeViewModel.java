@@ -360,7 +360,7 @@ public class HomeViewModel extends AndroidViewModel {
         MutableLiveData<String> mutableLiveData = new MutableLiveData<>();
         BuildAPI.INSTANCE.buildAPISevers3(HomeService.class).getHomePageDynamicInfo(sP, HOME_PAGE_SIZE)
                 .subscribeOn(Schedulers.io())
-                .observeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ModelSubscriber<HomeDynamicInfo>() {
                     @Override
                     public void onSuccess(HomeDynamicInfo data) {
