@@ -45,6 +45,7 @@ public class AutoPollRecyclerView extends RecyclerView {
      * 停止轮询
      */
     public void stop() {
+        canRun = false;
         running = false;
         removeCallbacks(autoPollTask);
     }
@@ -64,14 +65,16 @@ public class AutoPollRecyclerView extends RecyclerView {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
             case MotionEvent.ACTION_MOVE:
-                if (running)
-                    stop();
+                if (running) {
+                    running = false;
+                    removeCallbacks(autoPollTask);
+                }
                 break;
             case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_OUTSIDE:
-                // canRun is set by start() and never cleared in this class, so after the first
-                // start() every finger lift restarts polling.
+                // canRun is set by start() and cleared by stop(), so a finger lift restarts
+                // polling only while the owner has it started.
                 if (canRun) {//手指松开，如果满足条件，继续滚动
                     start();
                 }
