@@ -123,6 +123,7 @@ public class MarketScreeningDialog extends Dialog {
                 public void onClick(View v) {
                     for (int i = 0; i < mList.size(); i++) {
                         mList.get(i).check = false;
+                        for (BiaoQian tag : mList.get(i).getSjParamVOList()) tag.check = false;
                     }
                     if (adapter != null) {
                         // Rebinding every row gives each flow layout a fresh TagAdapter, which
