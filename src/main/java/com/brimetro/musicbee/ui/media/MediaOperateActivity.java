@@ -133,8 +133,8 @@ public class MediaOperateActivity extends BaseActivity implements
         mTitles.add(getString(R.string.media_album));
         mTitles.add(getString(R.string.media_take_capture));
         mTitles.add(getString(R.string.media_record_video));
-        // Reuses a fragment the manager already holds under "media_fragment0" etc.; only when none
-        // is found is a new one created.
+        // Reuses a fragment the manager already holds under the pager's tag for that position; only
+        // when none is found is a new one created.
         Fragment tmpFragment = getSupportFragmentManager().findFragmentByTag(findFragmentTag(TAB_ALBUM));
         Fragment albumFragment = null;
         if (tmpFragment == null) {
@@ -235,10 +235,10 @@ public class MediaOperateActivity extends BaseActivity implements
     }
 
     /**
-     * For example, position 2 gives "media_fragment2".
+     * Matches the tag FragmentPagerAdapter gives the page at this position in mViewPager.
      */
     private String findFragmentTag(int position) {
-        return "media_fragment" + position;
+        return "android:switcher:" + mViewPager.getId() + ":" + position;
     }
 
     @Override
