@@ -226,13 +226,21 @@ public class MediaRecordButton extends View {
         set.start();
         // Added after start(), which still works because the end callback arrives later.
         set.addListener(new AnimatorListenerAdapter() {
+            private boolean mCanceled;
+
+            @Override
+            public void onAnimationCancel(Animator animation) {
+                super.onAnimationCancel(animation);
+                mCanceled = true;
+            }
+
             @Override
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
                 clearAnimation();
                 isLongClick = false;
                 postInvalidate();
-                if (mListener != null) {
+                if (mListener != null && !mCanceled) {
                     mListener.onFinish();
                 }
             }
