@@ -29,10 +29,10 @@ public class ShortVideoPreviewActivity extends BaseActivity {
     public void initData(@Nullable Bundle savedInstanceState) {
         Intent intent = getIntent();
         // Without the extra, the preview container stays empty.
-        if (intent.hasExtra(VIDEO_PREVIEW_PATH)) {
+        if (savedInstanceState == null && intent.hasExtra(VIDEO_PREVIEW_PATH)) {
             ShortVideoEditorFragment fragment = ShortVideoEditorFragment.newInstance(intent.getStringExtra(VIDEO_PREVIEW_PATH));
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-            // Adds a fragment on every call, so each run of initData puts another editor into the
+            // Adds a fragment only on a fresh start; after recreation the restored editor stays in the
             // container.
             transaction.add(R.id.fl_video_preview, fragment);
             // State loss is allowed, so a commit made after the state is saved may be dropped.
