@@ -60,6 +60,11 @@ public class AlbumCollection {
         });
     }
 
+    /** Drops the callbacks, so an album load still posted delivers to nobody. */
+    public void onDestroy() {
+        mCallbacks = null;
+    }
+
     public int getCurrentSelection() {
         return mCurrentSelection;
     }

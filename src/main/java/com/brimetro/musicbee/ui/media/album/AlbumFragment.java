@@ -415,7 +415,7 @@ public class AlbumFragment extends BaseFragment implements
                                 getString(R.string.error_type_conflict)));
                         return;
                     }
-                    if (item.isVideo() && item.duration >= 1000) {
+                    if (item.isAudio() && item.duration >= 1000) {
                         if (mSpec.onNextStepListener != null) {
                             mSpec.onNextStepListener.onNextStep(items, "", "", "");
                         }
@@ -579,6 +579,15 @@ public class AlbumFragment extends BaseFragment implements
     @Override
     public void setupFragmentComponent(@NonNull AppComponent appComponent) {
 
+    }
+
+    @Override
+    public void onDestroy() {
+        // The adapter is set just before the collection is created in initAlbum.
+        if (mAlbumsAdapter != null) {
+            mAlbumCollection.onDestroy();
+        }
+        super.onDestroy();
     }
 
     @Override
