@@ -140,7 +140,7 @@ public class MusicInfoManager {
         mDownloadService.downloadFile(musicInfo.getUrl())
                 .subscribeOn(Schedulers.io())
                 .map(ResponseBody::byteStream)
-                .observeOn(Schedulers.computation())
+                .doOnNext(value -> writeFile(value, filePath))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<InputStream>() {
                     @Override
@@ -150,7 +150,6 @@ public class MusicInfoManager {
 
                     @Override
                     public void onNext(InputStream value) {
-                        writeFile(value, filePath);
                     }
 
                     @Override
@@ -184,7 +183,7 @@ public class MusicInfoManager {
 
     /**
      * Creates the missing parent directories and the file, overwrites any existing content and
-     * closes both streams. IO errors are only logged.
+     * closes both streams. IO errors are logged and rethrown so the download fails.
      */
     private void writeFile(InputStream inputStream, String filePath) {
         try {
@@ -194,18 +193,29 @@ public class MusicInfoManager {
                 file.createNewFile();
             }
             FileOutputStream fileOutputStream = new FileOutputStream(file);
-            // Copies in 1024-byte chunks until read returns -1.
-            byte[] buffer = new byte[1024];
-            int len = 0;
-            while ((len = inputStream.read(buffer)) != -1) {
-                fileOutputStream.write(buffer, 0, len);
+            try {
+                // Copies in 1024-byte chunks until read returns -1.
+                byte[] buffer = new byte[1024];
+                int len = 0;
+                while ((len = inputStream.read(buffer)) != -1) {
+                    fileOutputStream.write(buffer, 0, len);
+                }
+            } finally {
+                fileOutputStream.close();
             }
-            inputStream.close();
-            fileOutputStream.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            throw new RuntimeException(e);
         } catch (IOException e) {
             e.printStackTrace();
+            // A partial file would be taken for a finished download when the list is next read.
+            new File(filePath).delete();
+            throw new RuntimeException(e);
+        } finally {
+            try {
+                inputStream.close();
+            } catch (IOException ignored) {
+            }
         }
     }
 
