@@ -398,9 +398,8 @@ public class BazaarSearchActivity extends BaseActivity implements MarketNewViewH
                 break;
             case R.id.ll_delete:
                 tagList.clear();
-                // saveTagHistory writes the whole of tagList, and it still adds the current
-                // non-empty search term before writing.
-                saveTagHistory();
+                // Saves the now-empty list so the cleared history persists.
+                SharePreferenceUtils.saveBazaarSearchList(this, new Gson().toJson(tagList));
                 flowlayout.removeAllViews();
                 upStatusClear();
                 break;
