@@ -39,6 +39,9 @@ public abstract class BaseSearchViewHolder extends BaseViewHolder {
         SpannableStringBuilder style = new SpannableStringBuilder(text);
         try {
             for (int i = 0; i < split.length; i++) {
+                if (split[i].isEmpty()) {
+                    continue;
+                }
                 Pattern pattern = Pattern.compile(split[i].toLowerCase());
                 Matcher matcher = pattern.matcher(style.toString().toLowerCase());
                 if (matcher.find()) {
