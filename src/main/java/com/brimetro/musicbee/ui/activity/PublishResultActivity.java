@@ -254,7 +254,6 @@ public class PublishResultActivity extends BaseActivity {
                     EventBus.getDefault().post(new MusicPauseEvent(false));//发送暂停事件
                     iv_playorpause.setImageResource(R.drawable.product_audio_play);
                 } else {
-                    iv_playorpause.setImageResource(R.drawable.product_audio_pause);
                     if (MediaService.mHandler == null) {
                         return;
                     }
