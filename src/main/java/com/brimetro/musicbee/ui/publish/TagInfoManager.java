@@ -172,15 +172,12 @@ public class TagInfoManager {
     }
 
     /**
-     * Returns -1 when o1 has a later createTime than o2, otherwise 0.
+     * Orders by createTime, latest first.
      */
     public class TagCompartor implements Comparator<TagInfo.Tag> {
         @Override
         public int compare(TagInfo.Tag o1, TagInfo.Tag o2) {
-            if (o1.getCreateTime() > o2.getCreateTime()) {
-                return -1;
-            }
-            return 0;
+            return Long.compare(o2.getCreateTime(), o1.getCreateTime());
         }
     }
 }
