@@ -79,7 +79,7 @@ public class PublishPictureAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             this.pisctures.remove(position);
             // Brings the add tile back once there is room. For example, deleting one of 9 pictures
             // leaves 8 pictures plus the add tile.
-            if (pisctures.size() < 9 && pisctures.get(pisctures.size() - 1).getType() != 1) {
+            if (pisctures.size() < 9 && (pisctures.isEmpty() || pisctures.get(pisctures.size() - 1).getType() != 1)) {
                 PublishPictureBean pictureBean = new PublishPictureBean(new Item(), 1);
                 this.pisctures.add(pictureBean);
             }
