@@ -106,7 +106,7 @@ public class StaggeredPhotoRectagleHolder extends IBaseViewHolder implements Vie
 
 
                 // Only shared works, or the current account's own works, can be played.
-                if(!mHotspot.isShare() && !mHotspot.getAccount().equals(Session.tryToGetAccount())){
+                if(!mHotspot.isShare() && (mHotspot.getAccount() == null || !mHotspot.getAccount().equals(Session.tryToGetAccount()))){
                     ToastUtils.showShort(mContext.getResources().getString(R.string.discover_noshare));
                     return;
                 }
@@ -146,9 +146,21 @@ public class StaggeredPhotoRectagleHolder extends IBaseViewHolder implements Vie
         mPhotoImageView = (DynamicHeightImageView) itemView.findViewById(R.id.photo_image_view);
         mUserNameView = (TextView) itemView.findViewById(R.id.user_name_view);
         mDesView = (TextView) itemView.findViewById(R.id.photo_des_view);
-        // Sticky registration also delivers the latest sticky event on registering, so the play
-        // icon can reflect a state posted before this holder existed.
-        EventBus.getDefault().registerSticky(this);
+        // Registered while the row is attached; a row attached again catches up on the play state
+        // it missed. Sticky registration also delivers the latest sticky event on registering, so
+        // the play icon can reflect a state posted before this holder existed.
+        itemView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                EventBus.getDefault().registerSticky(StaggeredPhotoRectagleHolder.this);
+                playStateChangeResult(null);
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                EventBus.getDefault().unregister(StaggeredPhotoRectagleHolder.this);
+            }
+        });
 
     }
 
