@@ -103,7 +103,7 @@ public class StaggeredMusicSimpleHolder extends IBaseViewHolder implements View.
             public void onClick(View view) {
                 // A work that is not shared can be played only by its own account. Everyone else
                 // gets a toast and nothing is queued.
-                if(!mHotspot.isShare() && !mHotspot.getAccount().equals(Session.tryToGetAccount())){
+                if(!mHotspot.isShare() && (mHotspot.getAccount() == null || !mHotspot.getAccount().equals(Session.tryToGetAccount()))){
                     //不能播放
                     ToastUtils.showShort(mContext.getResources().getString(R.string.discover_noshare));
                     return;
@@ -146,9 +146,22 @@ public class StaggeredMusicSimpleHolder extends IBaseViewHolder implements View.
         mDesView = itemView.findViewById(R.id.photo_des_view);
         mTvCC = itemView.findViewById(R.id.item_stagger_community_convention);
 
-        // Sticky registration also delivers the last posted PlayStateChangeEvent at once, before
-        // any bindView. That is why playStateChangeResult returns while mHotspot is null.
-        EventBus.getDefault().registerSticky(this);
+        // Registered while the row is attached; a row attached again catches up on the play state
+        // it missed. Sticky registration also delivers the last posted PlayStateChangeEvent at
+        // once, possibly before any bindView. That is why playStateChangeResult returns while
+        // mHotspot is null.
+        itemView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                EventBus.getDefault().registerSticky(StaggeredMusicSimpleHolder.this);
+                playStateChangeResult(null);
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                EventBus.getDefault().unregister(StaggeredMusicSimpleHolder.this);
+            }
+        });
     }
 
     public void setPhotoListener(StaggeredPhotoListener photoListener) {
