@@ -360,7 +360,7 @@ public class StaggeredPhotoHolder extends IBaseViewHolder implements View.OnClic
                     }
 
                     // Outside search, a work that is not shared plays only for its own account.
-                    if (mHotspot != null && !mHotspot.isShare() && !mHotspot.getAccount().equals(Session.tryToGetAccount())) {
+                    if (mHotspot != null && !mHotspot.isShare() && (mHotspot.getAccount() == null || !mHotspot.getAccount().equals(Session.tryToGetAccount()))) {
                         ToastUtils.showShort(mContext.getResources().getString(R.string.discover_noshare));
                         return;
                     }
@@ -422,9 +422,20 @@ public class StaggeredPhotoHolder extends IBaseViewHolder implements View.OnClic
         mTvCC = itemView.findViewById(R.id.item_stagger_community_convention);
         mFavoriteNumView = itemView.findViewById(R.id.favorite_num_view);
         mCoinView = itemView.findViewById(R.id.photo_coin_view);
-        // The subscription starts here, before any bindView call, so playStateChangeResult must
-        // cope with a null mHotspot.
-        EventBus.getDefault().registerSticky(this);
+        // The subscription holds while the row is attached and can start before any bindView
+        // call, so playStateChangeResult must cope with a null mHotspot. No refresh on attach: an
+        // upload row keeps the mHotspot of an earlier bind, whose icon it would then show.
+        itemView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                EventBus.getDefault().registerSticky(StaggeredPhotoHolder.this);
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                EventBus.getDefault().unregister(StaggeredPhotoHolder.this);
+            }
+        });
     }
 
     public void setPhotoListener(StaggeredPhotoListener photoListener) {
