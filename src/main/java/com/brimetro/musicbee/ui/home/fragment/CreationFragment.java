@@ -168,10 +168,6 @@ public class CreationFragment extends BaseHomeFragment implements MatisseUtils.O
         }
         // A call made while a request is pending returns without starting another one.
         if (mRequesting) {
-            if (mRefreshView != null) {
-                mRefreshView.setRefreshing(false);
-            }
-            mRequesting = false;
             return;
         }
         mRequesting = true;
@@ -206,6 +202,16 @@ public class CreationFragment extends BaseHomeFragment implements MatisseUtils.O
                         mRequesting = false;
                         // A failure shows the same state 2 as an empty list or a missing session.
                         mStateView.setViewState(2);
+                    }
+
+                    @Override
+                    public void onComplete() {
+                        // An invalid-token reply calls neither onSuccess nor onFailure, so the
+                        // request also ends here.
+                        if (mRefreshView != null) {
+                            mRefreshView.setRefreshing(false);
+                        }
+                        mRequesting = false;
                     }
 
                     @Override
