@@ -38,9 +38,21 @@ public class MusicStateMusicViewHolder extends MusicStateTextViewHolder {
 
     public MusicStateMusicViewHolder(View itemView) {
         super(itemView);
-        // Registered so each PlayStateChangeEvent updates the play icon. Sticky registration also
+        // Registered while the row is attached so each PlayStateChangeEvent updates the play icon;
+        // a row attached again catches up on the state it missed. Sticky registration also
         // receives a sticky event that was posted earlier.
-        EventBus.getDefault().registerSticky(this);
+        itemView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                EventBus.getDefault().registerSticky(MusicStateMusicViewHolder.this);
+                playStateChangeResult(null);
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                EventBus.getDefault().unregister(MusicStateMusicViewHolder.this);
+            }
+        });
         ButterKnife.bind(this, itemView);
 
         // The same drawable serves as the placeholder while loading and as the image on load
