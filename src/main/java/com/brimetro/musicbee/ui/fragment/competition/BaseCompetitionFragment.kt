@@ -83,7 +83,9 @@ abstract class BaseCompetitionFragment : PBaseFragment<CompetitionPresenter>(), 
         sessionReciverProvider().registerReceiver(activity)
     }
 
-    override fun provideLifecycleSubject(): Subject<FragmentEvent> = BehaviorSubject.create<FragmentEvent>()
+    private val mLifecycleSubject: BehaviorSubject<FragmentEvent> = BehaviorSubject.create()
+
+    override fun provideLifecycleSubject(): Subject<FragmentEvent> = mLifecycleSubject
 
     override fun onDestroy() {
         sessionReciverProvider().unRegisterReceiver(activity)
