@@ -9,6 +9,7 @@ import com.brimetro.musicbee.model.bean.AwardResult
 import com.brimetro.musicbee.model.bean.SearchPost
 import com.brimetro.musicbee.ui.fragment.competition.BaseCompetitionFragment
 import com.brimetro.musicbee.utils.PageableData
+import com.trello.rxlifecycle2.android.FragmentEvent
 
 class CompetitionPresenter(var view: BaseCompetitionFragment, var id: Int?) : BasePresenter {
     var model: CompetitionModel = CompetitionModel()
@@ -30,7 +31,7 @@ class CompetitionPresenter(var view: BaseCompetitionFragment, var id: Int?) : Ba
 
         // A null id is sent as 0.
         model.getAward(id ?: 0, pageableData.currentPage)
-                .compose(RxLifecycleUtils.bindToLifecycle(view))
+                .compose(RxLifecycleUtils.bindUntilEvent(view, FragmentEvent.DESTROY))
                 .subscribe(object : ModelSubscriber<AwardResult>() {
                     override fun onSuccess(data: AwardResult) {
                         view.loadAwardSuccess(refresh, data.list)
@@ -59,7 +60,7 @@ class CompetitionPresenter(var view: BaseCompetitionFragment, var id: Int?) : Ba
         // Posts are paged by the author/permLink cursor. currentPage is only counted here and is
         // not sent.
         model.getPost(id ?: 0, pageableData.author, pageableData.permLink, type)
-                .compose(RxLifecycleUtils.bindToLifecycle(view))
+                .compose(RxLifecycleUtils.bindUntilEvent(view, FragmentEvent.DESTROY))
                 .subscribe(object : ModelSubscriber<SearchPost>() {
 
                     override fun onFailure(errorCode: String) {
