@@ -143,9 +143,14 @@ public class BuyOrderFragment1 extends BaseHomeFragment {
                         }
                     }
 
-                    // Stops both indicators and leaves the list and page unchanged.
+                    // Stops the progress and both indicators, and steps a load-more page back so it
+                    // is requested again. The list stays as it was.
                     @Override
                     public void onFailure(String msg) {
+                        hideProgress();
+                        if (page > 1) {
+                            page--;
+                        }
                         smartRefreshLayout.finishRefresh();
                         smartRefreshLayout.finishLoadMore();
                     }
