@@ -5,7 +5,6 @@ import android.os.Bundle
 import com.weldera.ccomponent.BasePresenter
 import com.weldera.ccomponent.BasePresenterImp
 import com.jess.arms.integration.lifecycle.FragmentLifecycleable
-import com.jess.arms.integration.lifecycle.Lifecycleable
 import com.jess.arms.utils.RxLifecycleUtils
 import com.brimetro.musicbee.contract.DisCoverGroupFragmentContract
 import com.brimetro.musicbee.event.NoviceTaskEvent
@@ -15,6 +14,7 @@ import com.brimetro.musicbee.model.api.ModelSubscriber
 import com.brimetro.musicbee.model.bean.AccountInfo
 import com.brimetro.musicbee.model.bean.InterestGroups
 import com.brimetro.musicbee.utils.PixbeToastUtils
+import com.trello.rxlifecycle2.android.FragmentEvent
 import org.simple.eventbus.EventBus
 
 class DisCoverGroupFragmentPresenter(var mContext: Context?, view: DisCoverGroupFragmentContract.View) :
@@ -36,7 +36,7 @@ class DisCoverGroupFragmentPresenter(var mContext: Context?, view: DisCoverGroup
         // lastGroupName is the paging cursor: each request asks for groups after the last name
         // received.
         model.loadGroups(id, lastGroupName)
-                .compose(RxLifecycleUtils.bindToLifecycle(view as Lifecycleable<FragmentLifecycleable>))
+                .compose(RxLifecycleUtils.bindUntilEvent(view as FragmentLifecycleable, FragmentEvent.DESTROY))
                 .subscribe(object : ModelSubscriber<List<InterestGroups>>() {
                     override fun onSuccess(data: List<InterestGroups>) {
                         // A refresh replaces the list, while a load-more appends to it.
