@@ -63,7 +63,7 @@ class GroupChooseManageAct : BaseChooseAct<GroupInviteBean, GroupInviteMemberAda
     }
 
     override fun paramsIsComplete(): Boolean {
-        mGroupName = intent.getStringExtra("groupName")
+        mGroupName = intent.getStringExtra("groupName") ?: ""
         mManagers = intent.getStringArrayExtra("manager")
         // A missing group name fails the check; the manager list may be absent.
         return !TextUtils.isEmpty(mGroupName)
