@@ -191,12 +191,15 @@ public class PreferenceUserViewHolder extends BaseViewHolder implements Multiple
     public void displayItem(View view, final Object item) {
         DiscoverHotspot discoverHotspot = (DiscoverHotspot) item;
         RoundedImageView imageView = view.findViewById(R.id.groups_work_image_view);
+        ImageView maskView = view.findViewById(R.id.groups_work_mask_view);
         List<MediaInfo> mediaInfoList = discoverHotspot.getImages();
-        // Only the first image is shown. With no images, or a null first image, the view keeps
-        // what it showed before.
+        // Only the first image is shown. With no images, or a null first image, the picture is
+        // cleared and the mask hidden, so a reused view does not keep an earlier post's.
         if (mediaInfoList != null && mediaInfoList.size() != 0) {
             MediaInfo mediaInfo = mediaInfoList.get(0);
             if (mediaInfo == null) {
+                Glide.with(mContext).clear(imageView);
+                maskView.setVisibility(View.GONE);
                 return;
             }
 
@@ -205,7 +208,6 @@ public class PreferenceUserViewHolder extends BaseViewHolder implements Multiple
                     .apply(wOptions)
                     .into(imageView);
 
-            ImageView maskView = view.findViewById(R.id.groups_work_mask_view);
             // Posts of type 1 get the player icon. Other posts get the group icon only when they
             // have more than one group image, and getGroupImages must not return null here.
             if (discoverHotspot.getPostsType() == 1) {
@@ -220,6 +222,9 @@ public class PreferenceUserViewHolder extends BaseViewHolder implements Multiple
                 }
             }
 
+        } else {
+            Glide.with(mContext).clear(imageView);
+            maskView.setVisibility(View.GONE);
         }
     }
 }
