@@ -142,9 +142,20 @@ public class StaggeredAlbumHolder extends IBaseViewHolder implements View.OnClic
         mFavoriteNumView = (TextView) itemView.findViewById(R.id.favorite_num_view);
         mCoinView = (TextView) itemView.findViewById(R.id.photo_coin_view);
 
-        // The holder is registered sticky on the default EventBus. It therefore also receives the
-        // latest sticky event of a subscribed type as soon as it registers.
-        EventBus.getDefault().registerSticky(this);
+        // The holder is registered sticky on the default EventBus while the row is attached. It
+        // therefore also receives the latest sticky event of a subscribed type as soon as it
+        // registers.
+        itemView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                EventBus.getDefault().registerSticky(StaggeredAlbumHolder.this);
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                EventBus.getDefault().unregister(StaggeredAlbumHolder.this);
+            }
+        });
 
     }
 
