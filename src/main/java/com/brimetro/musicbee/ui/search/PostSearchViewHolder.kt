@@ -145,10 +145,20 @@ class PostSearchViewHolder(view: View) : BaseSearchViewHolder(view), View.OnClic
         mTvCC = view.findViewById(R.id.item_stagger_community_convention)
         mFavoriteNumView = view.findViewById(R.id.favorite_num_view)
         mCoinView = view.findViewById(R.id.photo_coin_view)
-        // Sticky registration delivers the last posted sticky PlayStateChangeEvent right away. The
-        // subscriber returns early while mHotspot is still null, so an event arriving before the
-        // first bind is ignored.
-        EventBus.getDefault().registerSticky(this)
+        // Registered while the row is attached; a row attached again catches up on the play state
+        // it missed. Sticky registration delivers the last posted sticky PlayStateChangeEvent
+        // right away. The subscriber returns early while mHotspot is still null, so an event
+        // arriving before the first bind is ignored.
+        itemView.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+            override fun onViewAttachedToWindow(v: View) {
+                EventBus.getDefault().registerSticky(this@PostSearchViewHolder)
+                playStateChangeResult(null)
+            }
+
+            override fun onViewDetachedFromWindow(v: View) {
+                EventBus.getDefault().unregister(this@PostSearchViewHolder)
+            }
+        })
     }
 
     override fun onBindView(searchResult: ISearchResult, keyWords: String?) {
@@ -412,7 +422,7 @@ class PostSearchViewHolder(view: View) : BaseSearchViewHolder(view), View.OnClic
      * own icon with the rule used in onBindView.
      */
     @Subscriber
-    fun playStateChangeResult(event: PlayStateChangeEvent) {
+    fun playStateChangeResult(event: PlayStateChangeEvent?) {
         if (mAddtolistandplay != null) {
             if (mHotspot == null) return
             if(mHotspot!!.postsType==3) mAddtolistandplay.setImageResource(R.drawable.ic_addlistandlyric_3x)
