@@ -2,6 +2,7 @@ package com.brimetro.musicbee.ui.nft.adapter
 
 import android.content.Context
 import android.graphics.Color
+import android.support.v4.view.ViewCompat
 import android.support.v7.widget.RecyclerView
 import android.view.LayoutInflater
 import android.view.View
@@ -47,11 +48,36 @@ class NFTListStatusAdapter(var context: Context, var mList: List<NFTListStatusBe
         return mList[position].type
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+    /**
+     * Subscribes the adapter while its list is attached to a window, so playStateChangeResult
+     * receives PlayStateChangeEvent and the bus lets go of the adapter and its context once the
+     * list is gone; a list attached again is redrawn for the play state it missed. With a sticky
+     * registration an already-posted sticky event is delivered at once.
+     */
+    private val busRegistration = object : View.OnAttachStateChangeListener {
+        override fun onViewAttachedToWindow(v: View) {
+            EventBus.getDefault().registerSticky(this@NFTListStatusAdapter)
+            playStateChangeResult(null)
+        }
 
-        // Subscribes the adapter so playStateChangeResult receives PlayStateChangeEvent; with a
-        // sticky registration an already-posted sticky event is delivered at once.
-        EventBus.getDefault().registerSticky(this)
+        override fun onViewDetachedFromWindow(v: View) {
+            EventBus.getDefault().unregister(this@NFTListStatusAdapter)
+        }
+    }
+
+    override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
+        super.onAttachedToRecyclerView(recyclerView)
+        recyclerView.addOnAttachStateChangeListener(busRegistration)
+        if (ViewCompat.isAttachedToWindow(recyclerView)) EventBus.getDefault().registerSticky(this)
+    }
+
+    override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView)
+        recyclerView.removeOnAttachStateChangeListener(busRegistration)
+        EventBus.getDefault().unregister(this)
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         if (viewType == 3) {
             return VHStatusError(LayoutInflater.from(context).inflate(R.layout.item_nft_list_error, parent, false))
         }
@@ -97,7 +123,7 @@ class NFTListStatusAdapter(var context: Context, var mList: List<NFTListStatusBe
      * 播放状态改变结果事件
      */
     @Subscriber
-    fun playStateChangeResult(event: PlayStateChangeEvent) {
+    fun playStateChangeResult(event: PlayStateChangeEvent?) {
         // Redraws every row so each play icon matches the presenter's current post_id and
         // isPlaying.
         notifyDataSetChanged()
