@@ -1,6 +1,7 @@
 package com.brimetro.musicbee.ui.nft.adapter
 
 import android.content.Context
+import android.support.v4.view.ViewCompat
 import android.support.v7.widget.RecyclerView
 import android.view.LayoutInflater
 import android.view.View
@@ -41,10 +42,36 @@ class NFTAlbumPlayerAdapter(
     }
 
 
+    /**
+     * Subscribes the adapter while its list is attached to a window, so playStateChangeResult
+     * receives PlayStateChangeEvent and the bus lets go of the adapter and its context once the
+     * list is gone; a list attached again is redrawn for the play state it missed. With a sticky
+     * registration an already-posted sticky event is delivered at once.
+     */
+    private val busRegistration = object : View.OnAttachStateChangeListener {
+        override fun onViewAttachedToWindow(v: View) {
+            EventBus.getDefault().registerSticky(this@NFTAlbumPlayerAdapter)
+            playStateChangeResult(null)
+        }
+
+        override fun onViewDetachedFromWindow(v: View) {
+            EventBus.getDefault().unregister(this@NFTAlbumPlayerAdapter)
+        }
+    }
+
+    override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
+        super.onAttachedToRecyclerView(recyclerView)
+        recyclerView.addOnAttachStateChangeListener(busRegistration)
+        if (ViewCompat.isAttachedToWindow(recyclerView)) EventBus.getDefault().registerSticky(this)
+    }
+
+    override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView)
+        recyclerView.removeOnAttachStateChangeListener(busRegistration)
+        EventBus.getDefault().unregister(this)
+    }
+
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        // Registers this adapter with the default EventBus, sticky events included, so that
-        // playStateChangeResult receives PlayStateChangeEvent.
-        EventBus.getDefault().registerSticky(this)
         if (viewType == TYPE_SONG) {
             val view =
                 LayoutInflater.from(context)
@@ -143,7 +170,7 @@ class NFTAlbumPlayerAdapter(
      * A full refresh, so that every row's play or pause icon follows the player's current state.
      */
     @Subscriber
-    fun playStateChangeResult(event: PlayStateChangeEvent) {
+    fun playStateChangeResult(event: PlayStateChangeEvent?) {
         notifyDataSetChanged()
     }
 }
