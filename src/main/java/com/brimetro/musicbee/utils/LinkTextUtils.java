@@ -8,6 +8,7 @@ import android.text.method.MovementMethod;
 import android.text.style.URLSpan;
 import android.text.util.Linkify;
 import android.view.View;
+import android.view.ViewTreeObserver;
 import android.widget.TextView;
 
 import java.util.Locale;
@@ -171,5 +172,19 @@ public class LinkTextUtils {
             }
             textView.setText(s);
         }
+    }
+
+    /**
+     * Strips the underlines at the view's next layout, once, so a recycled view does not pile up
+     * layout listeners.
+     */
+    public static void stripUnderlinesOnNextLayout(TextView textView) {
+        textView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+            @Override
+            public void onGlobalLayout() {
+                textView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                stripUnderlines(textView);
+            }
+        });
     }
 }

@@ -3,7 +3,6 @@ package com.brimetro.musicbee.ui.adapter
 import android.os.Build
 import android.text.Html
 import android.text.TextUtils
-import android.view.ViewTreeObserver
 import android.widget.TextView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
@@ -40,12 +39,7 @@ class CommunityMsgAdapter(data: List<ApiMessageItem>, messagetype: Int) : BaseQu
             }
         }
         // Underlines are stripped after layout, once the HTML link spans are on the view.
-        tvTitle.viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
-            override fun onGlobalLayout() {
-                tvTitle.viewTreeObserver.removeOnGlobalLayoutListener(this)
-                LinkTextUtils.stripUnderlines(tvTitle)
-            }
-        })
+        LinkTextUtils.stripUnderlinesOnNextLayout(tvTitle)
         val tvContent = helper.getView<TextView>(R.id.item_msg_community_content)
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.N) {
             // A null body becomes an empty string, so fromHtml always gets a value.
@@ -54,12 +48,7 @@ class CommunityMsgAdapter(data: List<ApiMessageItem>, messagetype: Int) : BaseQu
             @Suppress("DEPRECATION")
             tvContent.text = Html.fromHtml(item.body ?: "")
         }
-        tvContent.viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
-            override fun onGlobalLayout() {
-                tvContent.viewTreeObserver.removeOnGlobalLayoutListener(this)
-                LinkTextUtils.stripUnderlines(tvContent)
-            }
-        })
+        LinkTextUtils.stripUnderlinesOnNextLayout(tvContent)
         helper.setText(R.id.item_msg_community_time, PixgramUtils.getFriendlyTimeSpanByNow(mContext, item.createTime))
         val identityIv = helper.getView<AvatarImageView>(R.id.item_msg_community_avatar)
         // Type 1 loads item.images with the xitongxiaoxi placeholder; other types load item.icons

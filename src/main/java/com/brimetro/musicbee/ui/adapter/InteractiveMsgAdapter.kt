@@ -5,7 +5,6 @@ import android.support.v4.content.ContextCompat
 import android.text.Html
 import android.text.TextUtils
 import android.text.method.LinkMovementMethod
-import android.view.ViewTreeObserver
 import android.widget.TextView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
@@ -54,8 +53,8 @@ class InteractiveMsgAdapter(data: List<ApiMessageItem>) : BaseQuickAdapter<ApiMe
         title.autoLinkMask = 0
         body.autoLinkMask = 0
         //去掉下划线
-        stripUnderlinesOnNextLayout(title)
-        stripUnderlinesOnNextLayout(body)
+        LinkTextUtils.stripUnderlinesOnNextLayout(title)
+        LinkTextUtils.stripUnderlinesOnNextLayout(body)
         // These ids are registered with the adapter, so their clicks go to its child click
         // listener.
         helper.addOnClickListener(R.id.ll_all)
@@ -75,14 +74,5 @@ class InteractiveMsgAdapter(data: List<ApiMessageItem>) : BaseQuickAdapter<ApiMe
         } else {
             images.setImages(ArrayList(), item.postType)
         }
-    }
-
-    private fun stripUnderlinesOnNextLayout(view: TextView) {
-        view.viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
-            override fun onGlobalLayout() {
-                view.viewTreeObserver.removeOnGlobalLayoutListener(this)
-                LinkTextUtils.stripUnderlines(view)
-            }
-        })
     }
 }
