@@ -35,6 +35,7 @@ import com.brimetro.musicbee.utils.FormatUtils;
 import com.brimetro.musicbee.utils.Utils;
 import com.brimetro.musicbee.widget.DynamicHeightImageView;
 import com.brimetro.musicbee.widget.SaleBuyInfoView;
+import com.brimetro.musicbee.utils.EventBusUtils;
 
 import java.math.RoundingMode;
 import java.util.List;
@@ -140,18 +141,7 @@ public class SaleBuyStateHolder extends BaseViewHolder {
         // Registered while the row is attached; a row attached again catches up on the play state
         // it missed. Sticky registration lets playStateChangeResult receive the last posted play
         // state at once, which can arrive before the first bindView, while mData is still null.
-        itemView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
-            @Override
-            public void onViewAttachedToWindow(View v) {
-                EventBus.getDefault().registerSticky(SaleBuyStateHolder.this);
-                playStateChangeResult(null);
-            }
-
-            @Override
-            public void onViewDetachedFromWindow(View v) {
-                EventBus.getDefault().unregister(SaleBuyStateHolder.this);
-            }
-        });
+        EventBusUtils.registerWhileAttached(itemView, this, () -> playStateChangeResult(null));
         mRequestOptions = new RequestOptions().placeholder(R.drawable.default_pic).error(R.drawable.default_pic);
     }
 

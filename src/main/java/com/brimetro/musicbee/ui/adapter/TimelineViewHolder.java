@@ -43,6 +43,7 @@ import com.brimetro.musicbee.upload.huawei.HUploadUtility;
 import com.brimetro.musicbee.utils.FastClickUtils;
 import com.brimetro.musicbee.utils.Utils;
 import com.brimetro.musicbee.widget.dialog.CommonDialog;
+import com.brimetro.musicbee.utils.EventBusUtils;
 
 import java.util.List;
 
@@ -79,18 +80,7 @@ public class TimelineViewHolder extends BaseViewHolder {
         // Registered while the row is attached; a row attached again catches up on the play state
         // it missed. Sticky registration replays the last play-state event straight away, possibly
         // before bindView has set mData. playStateChangeResult guards against that.
-        itemView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
-            @Override
-            public void onViewAttachedToWindow(View v) {
-                EventBus.getDefault().registerSticky(TimelineViewHolder.this);
-                playStateChangeResult(null);
-            }
-
-            @Override
-            public void onViewDetachedFromWindow(View v) {
-                EventBus.getDefault().unregister(TimelineViewHolder.this);
-            }
-        });
+        EventBusUtils.registerWhileAttached(itemView, this, () -> playStateChangeResult(null));
     }
 
     public void bindView(Context context, Timeline timeline, String title) {

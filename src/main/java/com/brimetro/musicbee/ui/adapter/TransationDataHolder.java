@@ -41,6 +41,7 @@ import com.brimetro.musicbee.ui.publish.ImageInfoFactory;
 import com.brimetro.musicbee.ui.publish.ImageInfoModel;
 import com.brimetro.musicbee.utils.BitmapUtils;
 import com.brimetro.musicbee.utils.MatisseUtils;
+import com.brimetro.musicbee.utils.EventBusUtils;
 import com.zhihu.matisse.internal.entity.Item;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -56,7 +57,6 @@ import org.aspectj.lang.ProceedingJoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 import org.aspectj.runtime.internal.Conversions;
 import org.aspectj.runtime.reflect.Factory;
-import org.simple.eventbus.EventBus;
 import org.simple.eventbus.Subscriber;
 
 /**
@@ -103,17 +103,7 @@ public class TransationDataHolder extends BaseViewHolder implements TransationPi
         ButterKnife.bind(this, itemView);
         // Registered while the row is attached. Sticky registration lets updateSelectPic receive a
         // "transactionData" event even if it was posted before this holder was created.
-        itemView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
-            @Override
-            public void onViewAttachedToWindow(View v) {
-                EventBus.getDefault().registerSticky(TransationDataHolder.this);
-            }
-
-            @Override
-            public void onViewDetachedFromWindow(View v) {
-                EventBus.getDefault().unregister(TransationDataHolder.this);
-            }
-        });
+        EventBusUtils.registerWhileAttached(itemView, this, null);
 
     }
 

@@ -17,8 +17,8 @@ import com.brimetro.musicbee.presenter.MediaInfoPresenter;
 import com.brimetro.musicbee.utils.Constant;
 import com.brimetro.musicbee.utils.Utils;
 import com.brimetro.musicbee.widget.RoundCornerImageView;
+import com.brimetro.musicbee.utils.EventBusUtils;
 
-import org.simple.eventbus.EventBus;
 import org.simple.eventbus.Subscriber;
 
 /**
@@ -46,18 +46,7 @@ public class BangDanViewHolder extends BaseViewHolder {
         // playStateChangeResult.
         // Registered only while the row is attached to a window. Play state events are not
         // sticky, so on attach the row is refreshed for any change it missed while detached.
-        itemView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
-            @Override
-            public void onViewAttachedToWindow(View v) {
-                EventBus.getDefault().registerSticky(BangDanViewHolder.this);
-                playStateChangeResult(null);
-            }
-
-            @Override
-            public void onViewDetachedFromWindow(View v) {
-                EventBus.getDefault().unregister(BangDanViewHolder.this);
-            }
-        });
+        EventBusUtils.registerWhileAttached(itemView, this, () -> playStateChangeResult(null));
     }
 
     public void bindView(Context context, BangDan.VOList bangdan, int type) {

@@ -26,6 +26,7 @@ import com.brimetro.musicbee.utils.PixgramUtils;
 import com.brimetro.musicbee.webview.WebViewActivity;
 import com.brimetro.musicbee.widget.AvatarImageView;
 import com.brimetro.musicbee.widget.DynamicHeightImageView;
+import com.brimetro.musicbee.utils.EventBusUtils;
 
 import org.simple.eventbus.EventBus;
 import org.simple.eventbus.Subscriber;
@@ -145,17 +146,7 @@ public class StaggeredAlbumHolder extends IBaseViewHolder implements View.OnClic
         // The holder is registered sticky on the default EventBus while the row is attached. It
         // therefore also receives the latest sticky event of a subscribed type as soon as it
         // registers.
-        itemView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
-            @Override
-            public void onViewAttachedToWindow(View v) {
-                EventBus.getDefault().registerSticky(StaggeredAlbumHolder.this);
-            }
-
-            @Override
-            public void onViewDetachedFromWindow(View v) {
-                EventBus.getDefault().unregister(StaggeredAlbumHolder.this);
-            }
-        });
+        EventBusUtils.registerWhileAttached(itemView, this, null);
 
     }
 

@@ -36,6 +36,7 @@ import com.brimetro.musicbee.utils.PixgramUtils;
 import com.brimetro.musicbee.webview.WebViewActivity;
 import com.brimetro.musicbee.widget.AvatarImageView;
 import com.brimetro.musicbee.widget.DynamicHeightImageView;
+import com.brimetro.musicbee.utils.EventBusUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -150,18 +151,7 @@ public class StaggeredMusicSimpleHolder extends IBaseViewHolder implements View.
         // it missed. Sticky registration also delivers the last posted PlayStateChangeEvent at
         // once, possibly before any bindView. That is why playStateChangeResult returns while
         // mHotspot is null.
-        itemView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
-            @Override
-            public void onViewAttachedToWindow(View v) {
-                EventBus.getDefault().registerSticky(StaggeredMusicSimpleHolder.this);
-                playStateChangeResult(null);
-            }
-
-            @Override
-            public void onViewDetachedFromWindow(View v) {
-                EventBus.getDefault().unregister(StaggeredMusicSimpleHolder.this);
-            }
-        });
+        EventBusUtils.registerWhileAttached(itemView, this, () -> playStateChangeResult(null));
     }
 
     public void setPhotoListener(StaggeredPhotoListener photoListener) {

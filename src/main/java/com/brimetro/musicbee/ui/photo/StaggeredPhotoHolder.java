@@ -66,6 +66,7 @@ import com.brimetro.musicbee.utils.Utils;
 import com.brimetro.musicbee.webview.WebViewActivity;
 import com.brimetro.musicbee.widget.AvatarImageView;
 import com.brimetro.musicbee.widget.DynamicHeightImageView;
+import com.brimetro.musicbee.utils.EventBusUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -425,17 +426,7 @@ public class StaggeredPhotoHolder extends IBaseViewHolder implements View.OnClic
         // The subscription holds while the row is attached and can start before any bindView
         // call, so playStateChangeResult must cope with a null mHotspot. No refresh on attach: an
         // upload row keeps the mHotspot of an earlier bind, whose icon it would then show.
-        itemView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
-            @Override
-            public void onViewAttachedToWindow(View v) {
-                EventBus.getDefault().registerSticky(StaggeredPhotoHolder.this);
-            }
-
-            @Override
-            public void onViewDetachedFromWindow(View v) {
-                EventBus.getDefault().unregister(StaggeredPhotoHolder.this);
-            }
-        });
+        EventBusUtils.registerWhileAttached(itemView, this, null);
     }
 
     public void setPhotoListener(StaggeredPhotoListener photoListener) {

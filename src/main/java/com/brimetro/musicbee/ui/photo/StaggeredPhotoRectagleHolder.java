@@ -36,6 +36,7 @@ import com.brimetro.musicbee.utils.ClickableLinkMovementMethod;
 import com.brimetro.musicbee.utils.PixgramUtils;
 import com.brimetro.musicbee.webview.WebViewActivity;
 import com.brimetro.musicbee.widget.DynamicHeightImageView;
+import com.brimetro.musicbee.utils.EventBusUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -149,18 +150,7 @@ public class StaggeredPhotoRectagleHolder extends IBaseViewHolder implements Vie
         // Registered while the row is attached; a row attached again catches up on the play state
         // it missed. Sticky registration also delivers the latest sticky event on registering, so
         // the play icon can reflect a state posted before this holder existed.
-        itemView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
-            @Override
-            public void onViewAttachedToWindow(View v) {
-                EventBus.getDefault().registerSticky(StaggeredPhotoRectagleHolder.this);
-                playStateChangeResult(null);
-            }
-
-            @Override
-            public void onViewDetachedFromWindow(View v) {
-                EventBus.getDefault().unregister(StaggeredPhotoRectagleHolder.this);
-            }
-        });
+        EventBusUtils.registerWhileAttached(itemView, this, () -> playStateChangeResult(null));
 
     }
 

@@ -32,6 +32,7 @@ import com.brimetro.musicbee.ui.activity.MediaPlayerFSCGeCiActivity
 import com.brimetro.musicbee.ui.activity.MediaService
 import com.brimetro.musicbee.ui.photo.like.PhotoLikeManager
 import com.brimetro.musicbee.utils.ClickableLinkMovementMethod
+import com.brimetro.musicbee.utils.EventBusUtils
 import com.brimetro.musicbee.utils.NumberFormatUtil
 import com.brimetro.musicbee.utils.PixgramUtils
 import com.brimetro.musicbee.utils.Utils
@@ -149,16 +150,7 @@ class PostSearchViewHolder(view: View) : BaseSearchViewHolder(view), View.OnClic
         // it missed. Sticky registration delivers the last posted sticky PlayStateChangeEvent
         // right away. The subscriber returns early while mHotspot is still null, so an event
         // arriving before the first bind is ignored.
-        itemView.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
-            override fun onViewAttachedToWindow(v: View) {
-                EventBus.getDefault().registerSticky(this@PostSearchViewHolder)
-                playStateChangeResult(null)
-            }
-
-            override fun onViewDetachedFromWindow(v: View) {
-                EventBus.getDefault().unregister(this@PostSearchViewHolder)
-            }
-        })
+        EventBusUtils.registerWhileAttached(itemView, this) { playStateChangeResult(null) }
     }
 
     override fun onBindView(searchResult: ISearchResult, keyWords: String?) {

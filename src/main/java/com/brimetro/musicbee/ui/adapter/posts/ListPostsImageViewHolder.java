@@ -35,6 +35,7 @@ import com.brimetro.musicbee.utils.MyOnClickListener1s;
 import com.brimetro.musicbee.utils.Utils;
 import com.brimetro.musicbee.widget.AspectRatioImageView;
 import com.brimetro.musicbee.widget.DynamicHeightImageView;
+import com.brimetro.musicbee.utils.EventBusUtils;
 
 import org.simple.eventbus.EventBus;
 import org.simple.eventbus.Subscriber;
@@ -57,18 +58,7 @@ public class ListPostsImageViewHolder extends ListPostsViewHolder {
         // Registered while the row is attached; a row attached again catches up on the play state
         // it missed. Sticky registration makes the last posted PlayStateChangeEvent arrive at
         // once, so a freshly built holder can show the current play or pause icon.
-        itemView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
-            @Override
-            public void onViewAttachedToWindow(View v) {
-                EventBus.getDefault().registerSticky(ListPostsImageViewHolder.this);
-                playStateChangeResult(null);
-            }
-
-            @Override
-            public void onViewDetachedFromWindow(View v) {
-                EventBus.getDefault().unregister(ListPostsImageViewHolder.this);
-            }
-        });
+        EventBusUtils.registerWhileAttached(itemView, this, () -> playStateChangeResult(null));
     }
     public ListPostsImageViewHolder(Activity context, int messageUse, View item, int listtype, boolean isgroupuse) {
         this(context, messageUse, item, listtype);

@@ -20,6 +20,7 @@ import com.brimetro.musicbee.model.bean.DiscoverHotspot;
 import com.brimetro.musicbee.model.bean.token.Session;
 import com.brimetro.musicbee.presenter.MediaInfoPresenter;
 import com.brimetro.musicbee.ui.activity.MediaService;
+import com.brimetro.musicbee.utils.EventBusUtils;
 
 import org.simple.eventbus.EventBus;
 import org.simple.eventbus.Subscriber;
@@ -43,17 +44,7 @@ public class ListPostsMusicViewHolder extends ListPostsViewHolder {
         // Registered as a sticky subscriber while the row is attached, so playStateChangeResult
         // can also receive a state event that was posted before this holder existed. No refresh on
         // attach: playStateChangeResult sets the 2x icons, but displayMusicContent uses the 3x set.
-        itemView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
-            @Override
-            public void onViewAttachedToWindow(View v) {
-                EventBus.getDefault().registerSticky(ListPostsMusicViewHolder.this);
-            }
-
-            @Override
-            public void onViewDetachedFromWindow(View v) {
-                EventBus.getDefault().unregister(ListPostsMusicViewHolder.this);
-            }
-        });
+        EventBusUtils.registerWhileAttached(itemView, this, null);
     }
 
     /**

@@ -16,10 +16,10 @@ import com.brimetro.musicbee.presenter.MediaInfoPresenter;
 import com.brimetro.musicbee.ui.bangdan.BangDan;
 import com.brimetro.musicbee.utils.Constant;
 import com.brimetro.musicbee.utils.Utils;
+import com.brimetro.musicbee.utils.EventBusUtils;
 
 import java.util.List;
 
-import org.simple.eventbus.EventBus;
 import org.simple.eventbus.Subscriber;
 
 public class HeatRankAdapter extends BaseQuickAdapter<BangDan.VOList, HeatRankAdapter.VH> {
@@ -47,18 +47,7 @@ public class HeatRankAdapter extends BaseQuickAdapter<BangDan.VOList, HeatRankAd
             super(view);
             // Each holder subscribes while its view is attached to the window, so play-state events
             // reach rows already on screen; a row attached again catches up on events it missed.
-            view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
-                @Override
-                public void onViewAttachedToWindow(View v) {
-                    EventBus.getDefault().registerSticky(VH.this);
-                    playStateChangeResult(null);
-                }
-
-                @Override
-                public void onViewDetachedFromWindow(View v) {
-                    EventBus.getDefault().unregister(VH.this);
-                }
-            });
+            EventBusUtils.registerWhileAttached(view, this, () -> playStateChangeResult(null));
             llBg = view.findViewById(R.id.ll_bg);
             ivRankJp = view.findViewById(R.id.iv_rank_jp);
             ivIconPic = view.findViewById(R.id.iv_icon_pic);

@@ -35,10 +35,10 @@ import com.brimetro.musicbee.widget.DynamicHeightImageView;
 import com.brimetro.musicbee.widget.dialog.SongListDialog;
 import com.brimetro.musicbee.widget.dialog.UploadProductDialog;
 import com.brimetro.musicbee.widget.dialog.WeChatShardDialog;
+import com.brimetro.musicbee.utils.EventBusUtils;
 
 import java.util.List;
 
-import org.simple.eventbus.EventBus;
 import org.simple.eventbus.Subscriber;
 
 /**
@@ -72,18 +72,7 @@ public class MarketAreaSAdapter extends BaseQuickAdapter<MarketAreaSBean, Market
             // events can update its row without rebinding; sticky registration also delivers the
             // last posted sticky event right away, and a row attached again catches up on the play
             // state it missed.
-            view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
-                @Override
-                public void onViewAttachedToWindow(View v) {
-                    EventBus.getDefault().registerSticky(BaseViewHolderLeft.this);
-                    playStateChangeResult(null);
-                }
-
-                @Override
-                public void onViewDetachedFromWindow(View v) {
-                    EventBus.getDefault().unregister(BaseViewHolderLeft.this);
-                }
-            });
+            EventBusUtils.registerWhileAttached(view, this, () -> playStateChangeResult(null));
             iv_avatar = view.findViewById(R.id.adapter_market_avatar);
             iv_1 = view.findViewById(R.id.adapter_market_iv_1);
             tv_title = view.findViewById(R.id.adapter_market_tv_title);

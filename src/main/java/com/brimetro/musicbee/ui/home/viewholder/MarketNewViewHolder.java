@@ -44,13 +44,13 @@ import com.brimetro.musicbee.widget.DynamicHeightImageView;
 import com.brimetro.musicbee.widget.dialog.SongListDialog;
 import com.brimetro.musicbee.widget.dialog.UploadProductDialog;
 import com.brimetro.musicbee.widget.dialog.WeChatShardDialog;
+import com.brimetro.musicbee.utils.EventBusUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 
-import org.simple.eventbus.EventBus;
 import org.simple.eventbus.Subscriber;
 
 public class MarketNewViewHolder extends BaseViewHolder {
@@ -109,18 +109,7 @@ public class MarketNewViewHolder extends BaseViewHolder {
         // Each holder listens for play-state and cart events while its row is attached, so it can
         // refresh its icons without a rebind; a row attached again catches up on the play state it
         // missed. A sticky event can arrive before any item is bound.
-        view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
-            @Override
-            public void onViewAttachedToWindow(View v) {
-                EventBus.getDefault().registerSticky(MarketNewViewHolder.this);
-                playStateChangeResult(null);
-            }
-
-            @Override
-            public void onViewDetachedFromWindow(View v) {
-                EventBus.getDefault().unregister(MarketNewViewHolder.this);
-            }
-        });
+        EventBusUtils.registerWhileAttached(view, this, () -> playStateChangeResult(null));
         mRequestOptions = new RequestOptions()
                 .placeholder(R.drawable.default_pic)
                 .error(R.drawable.default_pic);

@@ -17,8 +17,8 @@ import com.brimetro.musicbee.presenter.MediaInfoPresenter;
 import com.brimetro.musicbee.ui.home.bean.HomeDynamicInfo;
 import com.brimetro.musicbee.utils.Constant;
 import com.brimetro.musicbee.widget.RoundCornerImageView;
+import com.brimetro.musicbee.utils.EventBusUtils;
 
-import org.simple.eventbus.EventBus;
 import org.simple.eventbus.Subscriber;
 
 /**
@@ -41,18 +41,7 @@ public class MusicStateMusicViewHolder extends MusicStateTextViewHolder {
         // Registered while the row is attached so each PlayStateChangeEvent updates the play icon;
         // a row attached again catches up on the state it missed. Sticky registration also
         // receives a sticky event that was posted earlier.
-        itemView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
-            @Override
-            public void onViewAttachedToWindow(View v) {
-                EventBus.getDefault().registerSticky(MusicStateMusicViewHolder.this);
-                playStateChangeResult(null);
-            }
-
-            @Override
-            public void onViewDetachedFromWindow(View v) {
-                EventBus.getDefault().unregister(MusicStateMusicViewHolder.this);
-            }
-        });
+        EventBusUtils.registerWhileAttached(itemView, this, () -> playStateChangeResult(null));
         ButterKnife.bind(this, itemView);
 
         // The same drawable serves as the placeholder while loading and as the image on load

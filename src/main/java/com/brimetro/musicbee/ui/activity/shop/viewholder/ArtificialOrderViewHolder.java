@@ -22,6 +22,7 @@ import com.brimetro.musicbee.utils.Constant;
 import com.brimetro.musicbee.utils.FormatUtils;
 import com.brimetro.musicbee.utils.Utils;
 import com.brimetro.musicbee.widget.DynamicHeightImageView;
+import com.brimetro.musicbee.utils.EventBusUtils;
 
 import java.math.RoundingMode;
 
@@ -85,18 +86,7 @@ public class ArtificialOrderViewHolder extends RecyclerView.ViewHolder {
         // refresh whichever row is currently bound; a row attached again catches up on the play
         // state it missed. Sticky registration can deliver an event before the first bingView,
         // which is why the handler checks mData for null.
-        itemView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
-            @Override
-            public void onViewAttachedToWindow(View v) {
-                EventBus.getDefault().registerSticky(ArtificialOrderViewHolder.this);
-                playStateChangeResult(null);
-            }
-
-            @Override
-            public void onViewDetachedFromWindow(View v) {
-                EventBus.getDefault().unregister(ArtificialOrderViewHolder.this);
-            }
-        });
+        EventBusUtils.registerWhileAttached(itemView, this, () -> playStateChangeResult(null));
     }
 
     /**
