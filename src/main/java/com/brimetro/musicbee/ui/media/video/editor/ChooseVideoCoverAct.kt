@@ -26,6 +26,7 @@ import java.io.File
 class ChooseVideoCoverAct : PBaseActivity<BasePresenter>() {
 
     private var mAdapter: VideoFramItemAdapter? = null
+    private var mMediaFile: PLMediaFile? = null
     var mCoverTime: Long = 0
     var analyValue = 0
     var isEdited = false
@@ -38,6 +39,7 @@ class ChooseVideoCoverAct : PBaseActivity<BasePresenter>() {
         val mVideos = intent.getStringExtra("extra_videos")
         val initTime = intent.getLongExtra("_extra_cover_time", 0)
         val plMediaFile = PLMediaFile(mVideos)
+        mMediaFile = plMediaFile
         choose_cover_video.setVideoURI(Uri.fromFile(File(mVideos)))
         choose_cover_video.start()
 
@@ -96,11 +98,12 @@ class ChooseVideoCoverAct : PBaseActivity<BasePresenter>() {
                 val frameHeight = 250 / frameRatio
 
                 val d = Observable.create<PLVideoFrame> { e ->
-                    var videoFrameByTime = mediaFile.getVideoFrameByTime(mCoverTime, false, 250, frameHeight.toInt())
-                    if (videoFrameByTime == null) {
+                    val videoFrameByTime = synchronized(mediaFile) {
                         // Retried with the flag set to true only when the first lookup returns
-                        // null.
-                        videoFrameByTime = mediaFile.getVideoFrameByTime(mCoverTime, true, 250, frameHeight.toInt())
+                        // null; none once onDestroy has released the file.
+                        if (mMediaFile !== mediaFile) null
+                        else mediaFile.getVideoFrameByTime(mCoverTime, false, 250, frameHeight.toInt())
+                                ?: mediaFile.getVideoFrameByTime(mCoverTime, true, 250, frameHeight.toInt())
                     }
                     // RxJava 2 rejects null items, so an empty frame stands in when both lookups
                     // fail.
@@ -155,8 +158,9 @@ class ChooseVideoCoverAct : PBaseActivity<BasePresenter>() {
 
         val d = Observable.range(0, itemCount).map({ integer ->
             val time: Long = (step * integer).toLong()
-            mediaFile.getVideoFrameByTime(time, true, itemWidth, itemHeight)
-                    ?: PLVideoFrame()
+            synchronized(mediaFile) {
+                if (mMediaFile === mediaFile) mediaFile.getVideoFrameByTime(time, true, itemWidth, itemHeight) else null
+            } ?: PLVideoFrame()
         }).filter { it.height != 0 && it.width != 0 }
                 .subscribeOn(Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -193,5 +197,12 @@ class ChooseVideoCoverAct : PBaseActivity<BasePresenter>() {
     override fun onDestroy() {
         super.onDestroy()
         choose_cover_video?.stopPlayback()
+        // Released under its lock, so a frame job still running on a background thread skips it.
+        mMediaFile?.let {
+            synchronized(it) {
+                it.release()
+                mMediaFile = null
+            }
+        }
     }
 }
