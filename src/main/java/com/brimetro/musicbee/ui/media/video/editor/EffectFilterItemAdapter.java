@@ -17,6 +17,7 @@ import com.qiniu.pili.droid.shortvideo.PLBuiltinFilter;
 import com.qiniu.pili.droid.shortvideo.PLShortVideoEditor;
 
 import java.io.IOException;
+import java.io.InputStream;
 
 import org.simple.eventbus.EventBus;
 
@@ -84,7 +85,7 @@ public class EffectFilterItemAdapter extends RecyclerView.Adapter<EffectFilterIt
         try {
             if (position == 0) {
                 holder.mName.setText("None");
-                Bitmap bitmap = BitmapFactory.decodeStream(mContext.getAssets().open("filters/none.png"));
+                Bitmap bitmap = decodeAsset("filters/none.png");
                 holder.mIcon.setImageBitmap(bitmap);
                 // The None row posts event type 2 with a null name; filter rows post the filter's
                 // name.
@@ -97,7 +98,7 @@ public class EffectFilterItemAdapter extends RecyclerView.Adapter<EffectFilterIt
             // Offset by one for the None row at position 0.
             final PLBuiltinFilter filter = mFilters[position - 1];
             holder.mName.setText(filter.getName());
-            Bitmap bitmap = BitmapFactory.decodeStream(mContext.getAssets().open(filter.getAssetFilePath()));
+            Bitmap bitmap = decodeAsset(filter.getAssetFilePath());
             holder.mIcon.setImageBitmap(bitmap);
             holder.mIcon.setOnClickListener(view->{
                 itemChecked(position);
@@ -105,6 +106,15 @@ public class EffectFilterItemAdapter extends RecyclerView.Adapter<EffectFilterIt
             });
         } catch (IOException e) {
             e.printStackTrace();
+        }
+    }
+
+    private Bitmap decodeAsset(String path) throws IOException {
+        InputStream in = mContext.getAssets().open(path);
+        try {
+            return BitmapFactory.decodeStream(in);
+        } finally {
+            in.close();
         }
     }
 
