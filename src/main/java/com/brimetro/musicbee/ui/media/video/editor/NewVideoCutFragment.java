@@ -88,10 +88,14 @@ public class NewVideoCutFragment extends PBaseFragment<BasePresenter> {
         // The cast truncates the interval to whole ms: 40000/27 = 1481.48 becomes 1481.
         float interval = (long) (duration / (count * 1.0f));
         int costHeight = SizeUtils.dp2px(60);
+        final PLMediaFile file = mediaFile;
         Disposable disposable = Observable.range(0, count)
                 .map(ret -> {
                     long time = (long) (interval * ret);
-                    PLVideoFrame frame = mediaFile.getVideoFrameByTime(time, true, itemWidth, costHeight);
+                    PLVideoFrame frame;
+                    synchronized (file) {
+                        frame = mediaFile == file ? file.getVideoFrameByTime(time, true, itemWidth, costHeight) : null;
+                    }
                     if (frame != null) {
                         LogUtils.e("VideoCut", "取帧成功  time = " + time);
                     } else {
@@ -168,11 +172,14 @@ public class NewVideoCutFragment extends PBaseFragment<BasePresenter> {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Nulling the field keeps a second onDestroyView from releasing the file twice.
-        if (mediaFile != null) {
-            mediaFile.release();
-            mediaFile = null;
-        }
         RxNetLife.INSTANCE.clear(getNetKey());
+        // Nulling the field keeps a second onDestroyView from releasing the file twice.
+        PLMediaFile file = mediaFile;
+        if (file != null) {
+            synchronized (file) {
+                file.release();
+                mediaFile = null;
+            }
+        }
     }
 }
