@@ -68,6 +68,7 @@ public class NewVideoEditorAct extends PBaseActivity<BasePresenter> {
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        newIntentInit(intent);
     }
 
     @Override
@@ -452,6 +453,7 @@ public class NewVideoEditorAct extends PBaseActivity<BasePresenter> {
 
             LogUtils.e("VideoCut", "原视频大小：" + pmf.getVideoHeight() + " x "
                     + pmf.getVideoWidth() + ",  转码大小： " + endHeight + " x " + endWidth);
+            pmf.release();
             // The third argument is 15 * 1024 * 1024 = 15,728,640.
             mPLShortVideoTranscoder.transcode(endWidth, endHeight, 15 * 1024 * 1024, new PLVideoSaveListener() {
                 @Override
@@ -485,6 +487,7 @@ public class NewVideoEditorAct extends PBaseActivity<BasePresenter> {
 
         } else {
             //短边分辨率不大于 1080 不需要压缩
+            pmf.release();
             dialog.dismiss();
             jumpToPublish(path);
         }
