@@ -181,10 +181,19 @@ public class VideoCutFragment extends BaseFragment {
                         for (int index = 0; index < maxFrameCount; index++) {
                             // Frames are spaced evenly from 0 and never reach the end. With 10
                             // frames over 12000 ms, they are taken at 0, 1200, ... 10800 ms.
-                            PLVideoFrame frame = mMediaFile.getVideoFrameByTime((long) (index * 1.0f / maxFrameCount * mDurationMs), true, widthAvg, widthAvg);
+                            PLVideoFrame frame;
+                            // Under the fragment's lock: after onDestroy the field is null and the
+                            // loop ends through the catch below.
+                            synchronized (VideoCutFragment.this) {
+                                frame = mMediaFile.getVideoFrameByTime((long) (index * 1.0f / maxFrameCount * mDurationMs), true, widthAvg, widthAvg);
+                            }
                             emitter.onNext(frame);
                         }
+                        emitter.onComplete();
                     } catch (Exception e) {
+                        if (!emitter.isDisposed()) {
+                            emitter.onError(e);
+                        }
                     }
                 }).subscribeOn(Schedulers.newThread())
                         .observeOn(AndroidSchedulers.mainThread())
@@ -193,7 +202,8 @@ public class VideoCutFragment extends BaseFragment {
                             // emission order as they come.
                             mPbLoading.setVisibility(View.GONE);
                             mAdapter.addData(frame);
-                        })
+                        }, throwable -> mPbLoading.setVisibility(View.GONE),
+                                () -> mPbLoading.setVisibility(View.GONE))
                 );
             }
         });
@@ -250,6 +260,12 @@ public class VideoCutFragment extends BaseFragment {
         if (mDisposable != null && !mDisposable.isDisposed()) {
             mDisposable.dispose();
             mDisposable = null;
+        }
+        synchronized (this) {
+            if (mMediaFile != null) {
+                mMediaFile.release();
+                mMediaFile = null;
+            }
         }
     }
 }
