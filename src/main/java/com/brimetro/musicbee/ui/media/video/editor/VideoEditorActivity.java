@@ -256,12 +256,13 @@ public class VideoEditorActivity extends BaseActivity
         // Clearing first means only the latest range is tracked. removeCallbacksAndMessages(null)
         // drops everything pending on mHandler.
         stopTrackPlayProgress();
-        // The check runs once, 100 ms after the range is set. It is not repeated.
+        // The check runs every 100 ms after the range is set, until a new range replaces it.
         mHandler.postDelayed(() -> {
             // 当前播放位置如果超出了所选区域，重新设置到起点，实现跟随的效果
             if (mShortVideoEditor.getCurrentPosition() >= endPosition) {
                 mShortVideoEditor.seekTo((int) startPosition);
             }
+            startTrackPlayProgress(startPosition, endPosition);
         }, 100);
     }
 
@@ -341,6 +342,9 @@ public class VideoEditorActivity extends BaseActivity
             case R.id.next_btn:
                 // The dialog cannot be cancelled. It stays until a save callback hides it on
                 // success, failure or cancel.
+                if (mShortVideoEditor == null) {
+                    break;
+                }
                 showLoading();
                 mShortVideoEditor.save(this);
                 break;
@@ -350,6 +354,7 @@ public class VideoEditorActivity extends BaseActivity
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        stopTrackPlayProgress();
         if (mDisposable != null && !mDisposable.isDisposed()) {
             mDisposable.dispose();
             mDisposable = null;
