@@ -84,6 +84,9 @@ public class MiniMusicViewHelper implements Application.ActivityLifecycleCallbac
     public void stop() {
         if (mMusicView != null) {
             mMusicView.stopPlayMusic();
+            if (mMusicView.getParent() != null) {
+                ((ViewGroup) mMusicView.getParent()).removeView(mMusicView);
+            }
             mMusicView = null;
         }
 
