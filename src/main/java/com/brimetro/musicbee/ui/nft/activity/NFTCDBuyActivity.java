@@ -97,8 +97,8 @@ public class NFTCDBuyActivity extends BaseActivity {
         if (n < firstItem) {
             rv_chain.smoothScrollToPosition(n);
         } else if (n <= lastItem) {
-            int top = rv_chain.getChildAt(n - firstItem).getTop();
-            rv_chain.smoothScrollBy(0, top);
+            int left = rv_chain.getChildAt(n - firstItem).getLeft();
+            rv_chain.smoothScrollBy(left, 0);
         } else {
             rv_chain.smoothScrollToPosition(n);
         }
