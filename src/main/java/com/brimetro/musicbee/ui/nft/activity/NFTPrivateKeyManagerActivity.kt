@@ -1,5 +1,6 @@
 package com.brimetro.musicbee.ui.nft.activity
 
+import android.arch.lifecycle.Observer
 import android.arch.lifecycle.ViewModelProviders
 import android.graphics.Rect
 import android.os.Bundle
@@ -51,7 +52,7 @@ class NFTPrivateKeyManagerActivity : BaseActivity<IPresenter?>() {
                 // verification fails.
                 adapter.setPassword(password)
                 showProgress()
-                nftModel.loadNFTPrivateKey(password).observeForever { nftPrivateKeyManagerBeans: List<NFTPrivateKeyManagerBean>? ->
+                nftModel.loadNFTPrivateKey(password).observe(this@NFTPrivateKeyManagerActivity, Observer { nftPrivateKeyManagerBeans: List<NFTPrivateKeyManagerBean>? ->
                     hideProgress()
                     // A null, empty or single-entry result counts as a failed password. The dialog
                     // stays open and the list is unchanged. Only two or more entries replace the
@@ -67,7 +68,7 @@ class NFTPrivateKeyManagerActivity : BaseActivity<IPresenter?>() {
                         adapter.notifyDataSetChanged()
                         nftDialog.cancel()
                     }
-                }
+                })
             }
         }
         nftDialog = NFTPasswordDialog(this, listener)
