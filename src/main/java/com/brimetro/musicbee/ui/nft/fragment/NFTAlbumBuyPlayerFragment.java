@@ -525,8 +525,14 @@ public class NFTAlbumBuyPlayerFragment extends BaseFragment implements NFTBuyPla
 
     @Override
     public void playOrPause(boolean isPlaying) {
-        // Play or pause is decided from the service's own state, and mediaService is used without
-        // a check, so this needs a bound service.
+        // Play or pause is decided from the service's own state. While unbound, startPlayMusic
+        // only binds, and only while the view exists.
+        if (mediaService == null) {
+            if (getView() != null) {
+                startPlayMusic();
+            }
+            return;
+        }
         if (mediaService.getIsplaying()) {
             pausePlayMusic();
         } else {
@@ -810,10 +816,11 @@ public class NFTAlbumBuyPlayerFragment extends BaseFragment implements NFTBuyPla
         @Override
         public void run() {
             String lrcPath = MediaInfoPresenter.getInstance().getPlayLyricPath();
+            MediaService service = mediaService;
             // Progress is applied only when the lyric file loaded and the presenter reports
             // playback; otherwise the view keeps its current state.
-            if (playerLyrics.initLyricString(lrcPath) && MediaInfoPresenter.getInstance().getIsPlaying()) {
-                playerLyrics.updateLyrics(mediaService.getCurrentPosition(), mediaService.getDuration());
+            if (playerLyrics.initLyricString(lrcPath) && MediaInfoPresenter.getInstance().getIsPlaying() && null != service) {
+                playerLyrics.updateLyrics(service.getCurrentPosition(), service.getDuration());
             }
         }
     };
