@@ -113,6 +113,7 @@ public class NFTCDBuyFragment extends BaseHomeFragment {
                         // appears only when there is nothing to show.
                         smartRefreshLayout.finishRefresh();
                         smartRefreshLayout.finishLoadMore();
+                        if (page > 0) page--;
 
                         if (list.size() == 0) state_view.setViewState(MultiStateView.VIEW_STATE_ERROR);
                     }
