@@ -1,11 +1,11 @@
 package com.brimetro.musicbee.ui.nft.fragment
 
+import android.arch.lifecycle.Observer
 import android.arch.lifecycle.ViewModelProviders
 import android.os.Bundle
 import android.support.v7.app.AlertDialog
 import android.support.v7.widget.RecyclerView
 import android.text.TextUtils
-import com.blankj.utilcode.util.SPUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.jess.arms.di.component.AppComponent
 import com.brimetro.musicbee.R
@@ -26,6 +26,7 @@ class NFTListStatusFragment : LazyFragment.BaseListFragment<NFTListStatusBean>()
     private lateinit var nftModel: NFTViewModel
     private var index = 0
     private var alertDialog: AlertDialog? = null
+    private var nftPassword: String? = null
     var blockchainDialog: NFTSelectBlockchainDialog? = null
 
     companion object {
@@ -135,10 +136,10 @@ class NFTListStatusFragment : LazyFragment.BaseListFragment<NFTListStatusBean>()
             }.setNegativeButton(
                 R.string.user_banned_sure
             ) { di, i ->
-                if (TextUtils.isEmpty(SPUtils.getInstance().getString("add_nft_password", "")))
+                if (TextUtils.isEmpty(nftPassword))
                     showNFTSelectBlockchainDialog(data)
                 else
-                    toCreateAgain(data, SPUtils.getInstance().getString("add_nft_password", ""))
+                    toCreateAgain(data, nftPassword)
                 alertDialog?.cancel()
                 alertDialog = null
             }.create()
@@ -156,15 +157,15 @@ class NFTListStatusFragment : LazyFragment.BaseListFragment<NFTListStatusBean>()
             key,
             "MIIBIjANBgkqhkiG9w0BAQEFAAOCAQ8AMIIBCgKCAQEAyOgTrYP1bcKR/pBehsGu1xrGNi59e7J86WE6XABV4cIwwg7zvsa33BL+yZC0Y2/jjZqZG3pPnIav144wmy0PwGKML69IwwJOhPwGmQdbs/deI38g0E6ccTrGNCGstxXimrx7odVSdGzsdfvhkEHV9s2nbGTOFBFI47Q/oIfJW9mmp0ILCl17nF/vnev6/ZlYP98C/tUdyW0iH1vTA2NhZCVp256kOu21rYuNPvyum3LfI3kMY4tEQmA/89oPx737hJqDo9HSNqvoAr/OS5HkPQO3sUGY2LJLLpoj9OgTy0vyAZEYKHAQ60NfjEL8+Jy4AI3vNaOsu9r8w4oxNFb4HQIDAQAB"
         )
-        nftModel.retryPosts(encrypt, data.permlink, 1, decrypt).observeForever { t: Boolean? ->
+        nftModel.retryPosts(encrypt, data.permlink, 1, decrypt).observe(this, Observer { t: Boolean? ->
             if (t!!) {
                 ToastUtils.showShort("提交成功")
-                SPUtils.getInstance().put("add_nft_password", password)
+                nftPassword = password
                 resume()
             } else {
                 ToastUtils.showShort("服务拥挤！请稍后再试哦~")
             }
-        }
+        })
     }
 
     private fun showNFTSelectBlockchainDialog(data: NFTListStatusBean) {
