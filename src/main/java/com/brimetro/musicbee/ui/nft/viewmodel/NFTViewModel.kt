@@ -535,7 +535,7 @@ class NFTViewModel(application: Application) : AndroidViewModel(application) {
                 .observeOn(Schedulers.io()).subscribe(object : ModelSubscriber<NFTAlbumListBean>() {
                     override fun onSuccess(data: NFTAlbumListBean?) {
                         val songLists = ArrayList<NFTAlbumListBean.ListBean>()
-                        if (data != null) {
+                        if (data != null && data.list != null) {
                             songLists.addAll(data.list)
                         }
                         nftAlbumListLiveDataRight.postValue(songLists)
