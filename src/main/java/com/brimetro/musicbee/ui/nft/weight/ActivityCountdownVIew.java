@@ -141,8 +141,8 @@ public class ActivityCountdownVIew extends AppCompatTextView {
         hour = minute / 60;
         minute = minute % 60;
 
-        //不超过一天不需要算天
-        if (hour <= 24) {
+        //不足一天不需要算天
+        if (hour < 24) {
             return;
         }
         day = hour / 24;
