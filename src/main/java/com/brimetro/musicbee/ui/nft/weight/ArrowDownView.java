@@ -176,12 +176,14 @@ public class ArrowDownView extends LinearLayout {
                 }
                 // For example, "rock" becomes "#rock", which is also its cache key.
                 s = "#" + s;
-                // A tag must not repeat within one list: its single cached view can have only one
-                // parent.
+                // A tag repeated within one list is shown once: its single cached view can have
+                // only one parent.
                 TextView tagView = mTagViewHashMap.get(s);
                 if (tagView == null) {
                     tagView = getTagView(getContext());
                     mTagViewHashMap.put(s, tagView);
+                } else if (tagView.getParent() != null) {
+                    continue;
                 }
                 tagView.setText(s);
                 flowlayout.addView(tagView);
