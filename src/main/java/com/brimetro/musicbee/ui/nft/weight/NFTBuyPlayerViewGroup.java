@@ -55,23 +55,23 @@ public class NFTBuyPlayerViewGroup extends ViewGroup {
         if (childTwoTop == 0) {
             childTwoTop = childTwoTopDefault;
         }
-        childOne.layout(l, t, r, measuredHeight1);
+        childOne.layout(0, 0, r - l, measuredHeight1);
         // While show is true the overlay is hidden; otherwise it sits flush with the bottom edge
         // of the first child.
         if (!show) {
             childThree.setVisibility(VISIBLE);
-            childThree.layout(l, measuredHeight1 - measuredHeight3, r, measuredHeight1);
+            childThree.layout(0, measuredHeight1 - measuredHeight3, r - l, measuredHeight1);
         } else {
             childThree.setVisibility(GONE);
         }
 
-        // The parent bottom is used only on the first pass; after that transformY keeps this at
+        // This view's bottom is used only on the first pass; after that transformY keeps this at
         // the sheet top plus the sheet height.
         if (childTwoBottom == 0) {
-            childTwoBottom = b;
+            childTwoBottom = b - t;
         }
 
-        childTwo.layout(l, childTwoTop, r, childTwoBottom);
+        childTwo.layout(0, childTwoTop, r - l, childTwoBottom);
     }
 
     @Override
@@ -153,14 +153,14 @@ public class NFTBuyPlayerViewGroup extends ViewGroup {
             } else {
                 areaDetection = false;
             }
-            lastY = ev.getY();
-            lastX = ev.getX();
+            lastY = ev.getRawY();
+            lastX = ev.getRawX();
             return false;
         } else if (action == MotionEvent.ACTION_MOVE) {
-            float moveX = ev.getY();
-            float moveY = ev.getX();
-            float differenceY = moveX - lastY;
-            if (moveX > moveY && Math.abs(differenceY) > TouchSlop && !isAreaDetection()) {
+            float moveX = ev.getRawX();
+            float moveY = ev.getRawY();
+            float differenceY = moveY - lastY;
+            if (Math.abs(differenceY) > Math.abs(moveX - lastX) && Math.abs(differenceY) > TouchSlop && !isAreaDetection()) {
                 return true;
             }
         } else {
