@@ -43,13 +43,15 @@ public class NFTCDBuyCountdownVIew extends LinearLayout {
             countDownTimer.cancel();
             countDownTimer = null;
         }
-        // The finish listener is dropped here too. startCountdown cancels first, so a listener
-        // must be set after startCountdown or it is lost.
+        // The finish listener is dropped here too. startCountdown keeps the listener across its
+        // own cancel, so it may be set before or after startCountdown.
         countDownFinishListener = null;
     }
 
     public void startCountdown() {
+        CountDownFinishListener listener = countDownFinishListener;
         cancelCountdown();
+        countDownFinishListener = listener;
         // totalSeconds counts whole seconds and the timer ticks every second. Each tick writes the
         // remaining time back, so a restart continues from the last tick.
         countDownTimer = new CountDownTimer(totalSeconds * 1000, 1000) {
@@ -63,8 +65,9 @@ public class NFTCDBuyCountdownVIew extends LinearLayout {
 
             @Override
             public void onFinish() {
-                // The fields go to zero, but the text views keep the last tick's values.
+                // The fields go to zero and the text views are refreshed to show it.
                 reset();
+                setCountdownValueTextView();
                 if (countDownFinishListener != null) {
                     countDownFinishListener.onFinish();
                 }
@@ -113,7 +116,7 @@ public class NFTCDBuyCountdownVIew extends LinearLayout {
                     hour = minute / 60;
                     minute = minute % 60;
 
-                    if (hour > 24) {
+                    if (hour >= 24) {
                         day = hour / 24;
                         hour = hour % 24;
                     }
