@@ -151,6 +151,7 @@ public class NFTCDPlayerBgZeroView extends HorizontalScrollView {
             dstHeight = (int) realWidth;
         }
         this.resource = BitmapUtils.zoomImg(resource, dstWidth, dstHeight);
+        this.resourceOne = resource;
         ViewGroup.LayoutParams layoutParams = imageView.getLayoutParams();
         // The image view is widened to the scaled bitmap so the scroll view has room to scroll;
         // only the width is set, and the height stays MATCH_PARENT.
