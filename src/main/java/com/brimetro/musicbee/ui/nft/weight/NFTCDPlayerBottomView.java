@@ -31,6 +31,7 @@ public class NFTCDPlayerBottomView extends FrameLayout {
 
     public NFTCDPlayerBottomView(@NonNull Context context) {
         super(context, null);
+        init(context);
     }
 
     public NFTCDPlayerBottomView(@NonNull Context context, @Nullable AttributeSet attrs) {
@@ -40,6 +41,7 @@ public class NFTCDPlayerBottomView extends FrameLayout {
 
     public NFTCDPlayerBottomView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        init(context);
 
 
     }
