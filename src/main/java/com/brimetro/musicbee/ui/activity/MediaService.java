@@ -981,6 +981,13 @@ public class MediaService extends Service implements MediaPlayer.OnCompletionLis
         mMediaStateListener = listener;
     }
 
+    /** Clears the listener only while it is still the given one, e.g. a view being destroyed. */
+    public void removeMediaStateListener(IMediaStateListener listener) {
+        if (mMediaStateListener == listener) {
+            mMediaStateListener = null;
+        }
+    }
+
     public void setMediaStateListenerMiNi(IMediaStateListener listener) {
         // Setting the mini listener clears the other one, so at most the mini player gets
         // callbacks until setMediaStateListener is called again.

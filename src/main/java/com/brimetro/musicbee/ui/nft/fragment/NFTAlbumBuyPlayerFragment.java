@@ -192,6 +192,10 @@ public class NFTAlbumBuyPlayerFragment extends BaseFragment implements NFTBuyPla
     public void onDestroyView() {
         // Android does not call onServiceDisconnected for a normal unbind, so the observer removal
         // there is not reached from here. The field is nulled so later callbacks skip the service.
+        // The service lets go of this fragment unless a screen resumed since has taken its place.
+        if (mediaService != null) {
+            mediaService.removeMediaStateListener(this);
+        }
         mediaService = null;
         getContext().unbindService(NFTAlbumBuyPlayerFragment.this);
         super.onDestroyView();

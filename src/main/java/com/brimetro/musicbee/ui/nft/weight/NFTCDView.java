@@ -92,7 +92,7 @@ public class NFTCDView extends RelativeLayout implements ServiceConnection, Medi
             // Lyrics jump to the current position only if they parsed and playback is on. A
             // missing NFTPlayerInfo is passed on as an empty lyric string.
             if (playerLyrics.initLyricString(lyricStr)) {
-                if (isPlay) {
+                if (isPlay && mediaService != null) {
                     playerLyrics.updateLyrics(mediaService.getCurrentPosition(), mediaService.getDuration());
                 }
             }
@@ -568,6 +568,8 @@ public class NFTCDView extends RelativeLayout implements ServiceConnection, Medi
     }
 
     final void controlBtnClick() {
+        if (mediaService == null)
+            return;
         isPlay = mediaService.getIsplaying();
         if (isPlay) {
             pausePlayMusic();
@@ -723,7 +725,10 @@ public class NFTCDView extends RelativeLayout implements ServiceConnection, Medi
 
     public void onDestroy() {
         // The service is cleared before unbinding so that every null-checked path here stops using
-        // it.
+        // it. The service lets go of this view unless a screen resumed since has taken its place.
+        if (mediaService != null) {
+            mediaService.removeMediaStateListener(this);
+        }
         mediaService = null;
         getContext().unbindService(this);
     }
