@@ -52,6 +52,7 @@ public class NFTInfoView extends LinearLayout {
         // Field initializers have already run after super(), so this assignment and the two colors
         // are in place before the theme branch.
         is_white = typedArray.getBoolean(0, false);
+        typedArray.recycle();
         setOrientation(VERTICAL);
         // Inflating with this as the root attaches the rows directly to this layout, so findViews
         // can only run afterwards.
