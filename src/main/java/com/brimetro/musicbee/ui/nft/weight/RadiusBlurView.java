@@ -38,10 +38,10 @@ public class RadiusBlurView extends BlurView {
         int width = getWidth();
         int height = getHeight();
 
-        rectF.left = getLeft();
-        rectF.right = getRight();
-        rectF.bottom = getBottom();
-        rectF.top = getTop();
+        rectF.left = 0;
+        rectF.right = width;
+        rectF.bottom = height;
+        rectF.top = 0;
         //设置圆角
         path.reset();
         path.addRoundRect(rectF, dp_4, dp_4, Path.Direction.CW);
