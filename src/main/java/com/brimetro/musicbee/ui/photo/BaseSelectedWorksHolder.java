@@ -134,9 +134,11 @@ public class BaseSelectedWorksHolder extends BaseViewHolder implements PhotoLike
             try {
                 int height = media.getPhotoHeight();
                 int width = media.getPhotoWidth();
-                // Height over width, e.g. 1080 / 720 = 1.5. If a getter throws, the default of 1.0
-                // (square) is kept.
-                ratio = (double) height / (double) width;
+                // Height over width, e.g. 1080 / 720 = 1.5, kept within MIN_RATIO and MAX_RATIO. If a
+                // getter throws or the width is not positive, the default of 1.0 (square) is kept.
+                if (width > 0) {
+                    ratio = Math.max(MIN_RATIO, Math.min(MAX_RATIO, (double) height / (double) width));
+                }
             } catch (Exception e) {
 
             }
