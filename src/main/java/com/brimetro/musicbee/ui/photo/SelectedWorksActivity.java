@@ -261,6 +261,7 @@ public class SelectedWorksActivity extends BaseActivity {
                             }
                         }
                         if (loadType == 0) {
+                            mPageableData.setLastPage(false);
                             mAdapter.replaceData(datas);
                             // The guide is offered only after the initial load.
                             showGuideIfNeed();
