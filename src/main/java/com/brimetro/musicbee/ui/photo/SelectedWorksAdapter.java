@@ -108,11 +108,15 @@ class SelectedWorksAdapter extends BaseQuickAdapter<MultiItemEntity, BaseViewHol
         }
 
         /**
-         * Share thumbnail bytes for this holder; null until an image load completes in it.
+         * Share thumbnail bytes for this holder; null until the current binding's image load completes.
          */
         private byte[] bytes;
 
+        private String bytesUrl;
+
         void bindView(SelectedWorksSection section) {
+            bytes = null;
+            bytesUrl = null;
             TextView sectionView = getView(R.id.section_view);
             sectionView.setText(mContext.getString(R.string.selected_works_section_text, String.valueOf(section.getSection())));
 
@@ -142,9 +146,13 @@ class SelectedWorksAdapter extends BaseQuickAdapter<MultiItemEntity, BaseViewHol
                     final List<MediaInfo> images = item.getImages();
                     if (images != null && images.size() > 0) {
                         String picUrl = images.get(0).getPhotoThumbnailUrl();
+                        bytesUrl = picUrl;
                         Glide.with(mContext).asBitmap().load(picUrl).into(new SimpleTarget<Bitmap>() {
                             @Override
                             public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
+                                if (bytesUrl != picUrl) {
+                                    return;
+                                }
                                 // Scaled to 150x150 and stored as JPEG bytes in the holder. The
                                 // fill is asynchronous, and the click reads bytes at tap time.
                                 Bitmap bitmap = Bitmap.createScaledBitmap(resource, 150, 150, true);
