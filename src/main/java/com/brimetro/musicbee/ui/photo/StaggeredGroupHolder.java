@@ -80,6 +80,7 @@ public class StaggeredGroupHolder extends IBaseViewHolder implements View.OnClic
         // A null or empty header URL removes the image view from layout with GONE instead of
         // loading a placeholder.
         if (url != null && !url.isEmpty()) {
+            mPhotoImageView.setVisibility(View.VISIBLE);
 
 
             // Avatar options are used here, so the default avatar shows while loading and on
