@@ -45,9 +45,9 @@ public class StaggeredItemSectionDecoration extends RecyclerView.ItemDecoration 
                 outRect.top = mVSpace;
             }
 
-            // Bottom spacing goes only to positions above count - spanCount. With 10 items in 3
-            // spans that is positions 8 and 9.
-            if (position > count - spanCount) {
+            // Bottom spacing goes only to positions at or above count - spanCount. With 10 items in 3
+            // spans that is positions 7, 8 and 9.
+            if (position >= count - spanCount) {
                 outRect.bottom = mVSpace;
             }
 
@@ -76,13 +76,13 @@ public class StaggeredItemSectionDecoration extends RecyclerView.ItemDecoration 
                 outRect.top = mVSpace;
             }
 
-            if (position > count - spanCount) {
+            if (position >= count - spanCount) {
                 outRect.bottom = mVSpace;
             }
 
-            // Same column rule as the grid branch: position % spanCount, not
-            // params.getSpanIndex().
-            spanIndex = position % spanCount;
+            // Staggered items may land in any column, so the column comes from
+            // params.getSpanIndex(), not position % spanCount.
+            spanIndex = params.getSpanIndex();
 
             if (spanIndex == 0) {
                 outRect.left = mHSpace;
