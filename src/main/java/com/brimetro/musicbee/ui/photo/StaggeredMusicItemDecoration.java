@@ -54,9 +54,9 @@ public class StaggeredMusicItemDecoration extends RecyclerView.ItemDecoration {
             params.getSpanIndex();
 
 
-            // The top offset reuses mHSpace, so rows and columns are spaced from the same value.
+            // The top offset uses mVSpace, so rows are spaced by the vertical value.
             // With hiding on, positions up to and including spanCount get no top.
-            outRect.top = mHSpace;
+            outRect.top = mVSpace;
             if (mHideFirstSpace && (position - 1) < spanCount) {
                 outRect.top = 0;
             }
