@@ -173,6 +173,9 @@ public class StaggeredMusicSimpleHolder extends IBaseViewHolder implements View.
                     .load(coverurl)
                     .apply(mOptions)
                     .into(mPhotoImageView);
+        } else {
+            Glide.with(mContext).clear(mPhotoImageView);
+            mPhotoImageView.setImageResource(R.drawable.staggered_item_image_back);
         }
 
         String icon = data.getHeaderUrl();
@@ -181,6 +184,9 @@ public class StaggeredMusicSimpleHolder extends IBaseViewHolder implements View.
                     .load(data.getHeaderUrlLink())
                     .apply(mAvatarOptions)
                     .into(mAvatarView);
+        } else {
+            Glide.with(mContext).clear(mAvatarView);
+            mAvatarView.setImageResource(R.drawable.default_avatar);
         }
 
         // Counts of 10000 and above are shown in units of 10000 with two truncated decimals.
@@ -215,12 +221,11 @@ public class StaggeredMusicSimpleHolder extends IBaseViewHolder implements View.
             mPlayablebar.setVisibility(View.GONE);
             mSection.setText("\u7eaf\u6b4c\u8bcd");
         }else{
-            if(TextUtils.equals(Session.tryToGetAccount(), mHotspot.getAuthor())){
+            if(mHotspot.getStatus() == 5){
                 mPlayablebar.setVisibility(View.VISIBLE);
             }else {
                 mPlayablebar.setVisibility(View.GONE);
             }
-            mPlayablebar.setVisibility(View.VISIBLE);
             mSection.setText(data.getMusic_genre_name());
         }
 
