@@ -326,7 +326,7 @@ public class StaggeredPhotoHolder extends IBaseViewHolder implements View.OnClic
                                 return;
                             }
                         } else if (mFragment instanceof ListenFragment) {
-                            if (SPUtils.getInstance().getInt("play_music_list", 0) != 4) {
+                            if (SPUtils.getInstance().getInt("play_music_list", 0) != 25) {
                                 ((IHomePageFragment) mFragment).setPlayMusicList(25, getLayoutPosition(), itemView, false);
                                 return;
                             }
@@ -348,7 +348,7 @@ public class StaggeredPhotoHolder extends IBaseViewHolder implements View.OnClic
                                 return;
                             }
                         } else if (mFragment instanceof ListenFragment) {
-                            if (SPUtils.getInstance().getInt("play_music_list", 0) != 4) {
+                            if (SPUtils.getInstance().getInt("play_music_list", 0) != 25) {
                                 ((IHomePageFragment) mFragment).setPlayMusicList(25, getLayoutPosition(), itemView, false);
                                 return;
                             }
@@ -547,7 +547,7 @@ public class StaggeredPhotoHolder extends IBaseViewHolder implements View.OnClic
             } else if (hotspot.getStatus() == DiscoverHotspotType.READYTOAPPROVEING.getType()) {
                 mApproveStateLoading.setVisibility(View.VISIBLE);
                 mApproveStateLoadingTv.setText(DiscoverHotspotType.READYTOAPPROVEING.getMsg());
-                mApproveBgLoading.setBackgroundDrawable(mContext.getResources().getDrawable(DiscoverHotspotType.FORMATERROR.getColor()));
+                mApproveBgLoading.setBackgroundDrawable(mContext.getResources().getDrawable(DiscoverHotspotType.READYTOAPPROVEING.getColor()));
             } else if (hotspot.getStatus() == DiscoverHotspotType.BLOCKCHAINFAIL.getType()) {
                 mApproveStateLoading.setVisibility(View.VISIBLE);
                 mApproveStateLoadingTv.setText(DiscoverHotspotType.BLOCKCHAINFAIL.getMsg());
@@ -567,7 +567,7 @@ public class StaggeredPhotoHolder extends IBaseViewHolder implements View.OnClic
             mPhotoImageView.setHeightRatio(1d);
             //set photo
             String url = Constant.URLPREFIX + hotspot.getCover();
-            if (url != null && !url.isEmpty()) {
+            if (!TextUtils.isEmpty(hotspot.getCover())) {
                 Glide.with(mContext).asBitmap().load(url).apply(mOptions).into(mPhotoImageView);
             } else {
                 url = hotspot.getCoverurl();
