@@ -96,7 +96,9 @@ public class WaterFallsViewHolder extends INomalBaseViewHolder {
             try {
                 height = uploadWorkInfo.getPhotoHeight();
                 percent = height / uploadWorkInfo.getPhotoWidth();//原始高度比上原始宽度
-                if (percent < 0.5) {
+                if (Double.isNaN(percent)) {
+                    percent = 1;
+                } else if (percent < 0.5) {
                     percent = 0.5;
                 } else if (percent > 4.0 / 3.0) {
                     percent = 4.0 / 3.0;
