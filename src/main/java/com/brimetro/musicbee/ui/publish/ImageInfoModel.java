@@ -177,6 +177,7 @@ public class ImageInfoModel {
                 PLMediaFile mediaFile = new PLMediaFile(realFilePath);
                 mediaInfo.setMediaType(2);
                 mediaInfo.setTotalDuration(mediaFile.getDurationMs() / 1000f);
+                mediaFile.release();
             }
             //增加Location信息
             if (mItem.isImage()){
