@@ -26,10 +26,10 @@ public abstract class BaseSearchViewHolder extends BaseViewHolder {
     abstract void onBindView(ISearchResult searchResult, String keyWords);
 
     /**
-     * The keyword is split on whitespace, and each part is compiled as a regex and matched
+     * The keyword is split on whitespace, and each part is quoted as a literal pattern and matched
      * case-insensitively by lowercasing both sides. Only the first hit of each part is colored.
-     * Example: text "Hello World" with keyword "wor o" colors 6–9 and 4–5. A part that is not a
-     * valid pattern throws inside the try, so spans set by earlier parts stay.
+     * Example: text "Hello World" with keyword "wor o" colors 6–9 and 4–5. If a part throws
+     * inside the try, spans set by earlier parts stay.
      */
     protected CharSequence matcherSearchText( final String text, final String keyword) {
         if (TextUtils.isEmpty(keyword) || TextUtils.isEmpty(text)) {
@@ -42,7 +42,7 @@ public abstract class BaseSearchViewHolder extends BaseViewHolder {
                 if (split[i].isEmpty()) {
                     continue;
                 }
-                Pattern pattern = Pattern.compile(split[i].toLowerCase());
+                Pattern pattern = Pattern.compile(Pattern.quote(split[i].toLowerCase()));
                 Matcher matcher = pattern.matcher(style.toString().toLowerCase());
                 if (matcher.find()) {
                     int start = matcher.start();
