@@ -169,8 +169,8 @@ class PostSearchViewHolder(view: View) : BaseSearchViewHolder(view), View.OnClic
                 .apply(mOptions).into(mPhotoImageView)
         }
         if (headerurl != null && headerurl.isNotEmpty()) {
-            Glide.with(mContext).asBitmap().load(coverurl)
-                .apply(mOptions).into(mPhotoImageView)
+            Glide.with(mContext).asBitmap().load(hotspot.headerUrlLink)
+                .apply(mAvatarOptions).into(mAvatarView)
         }
         // Status 5 shows the playable bar. Any other status shows the checking badge in its place.
         if (mHotspot!!.status == 5) {
@@ -186,12 +186,11 @@ class PostSearchViewHolder(view: View) : BaseSearchViewHolder(view), View.OnClic
             mPlayablebar.visibility = View.VISIBLE
             mSection.text = "纯歌词"
         }else {
-            if(TextUtils.equals(Session.tryToGetAccount(),hotspot.author)){
+            if(hotspot.status == 5){
                 mPlayablebar.visibility = View.VISIBLE
             }else{
                 mPlayablebar.visibility = View.GONE
             }
-            mPlayablebar.visibility = View.VISIBLE
             mSection.text = hotspot.music_genre_name
 
         }
@@ -307,7 +306,6 @@ class PostSearchViewHolder(view: View) : BaseSearchViewHolder(view), View.OnClic
             mTvCC.setOnClickListener(null)
             mIllegalView.visibility = View.GONE
         }
-        mIllegalClose.visibility = View.GONE
     }
 
     private fun jumpToCommunityConvention() {
