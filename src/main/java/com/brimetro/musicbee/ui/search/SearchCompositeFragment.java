@@ -94,6 +94,8 @@ public class SearchCompositeFragment extends LazyFragment implements FollowListe
 
     BaseSearchResult userSearchResult;
 
+    private boolean compositeLoaded;
+
     /**
      * The search term is passed through the arguments Bundle so it survives fragment re-creation;
      * initData reads it back under the same key.
@@ -182,9 +184,9 @@ public class SearchCompositeFragment extends LazyFragment implements FollowListe
         mRecyclerView.setAdapter(mAdapter);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         mRecyclerView.addItemDecoration(new PostListItemDecoration((int) SizeUtils.dp2px(getActivity(), 8.0F)));
-        // Reload always uses the term from the arguments, not a keyword typed later through
-        // StartSearchEvent.
-        mBtnReLoad.setOnClickListener(v -> loadCompositeData(terms));
+        // Reload uses the last keyword from StartSearchEvent, or the term from the arguments if
+        // none has arrived.
+        mBtnReLoad.setOnClickListener(v -> loadCompositeData(TextUtils.isEmpty(keyWord) ? terms : keyWord));
     }
 
     private void initEmptyView() {
@@ -197,16 +199,22 @@ public class SearchCompositeFragment extends LazyFragment implements FollowListe
 
     /**
      * Starts two independent requests: market shops and the composite search. Only the composite
-     * result drives the list and the loading, content and error states.
+     * result drives the loading, content and error states.
      */
     private void loadCompositeData(final String keyword) {
         // Cancels a composite search still in flight, so an older keyword's result cannot
-        // overwrite a newer one. The shop request is not cancelled here.
+        // overwrite a newer one. The pending shop request is cancelled too and the stored market
+        // section is cleared.
         if (modelSubscriber != null && !modelSubscriber.isDisposed()) {
             modelSubscriber.dispose();
         }
-        // Stores the market section in the userSearchResult field. It is only shown if this
-        // request finishes before the composite result arrives.
+        if (modelSubscriber2 != null && !modelSubscriber2.isDisposed()) {
+            modelSubscriber2.dispose();
+        }
+        userSearchResult = null;
+        compositeLoaded = false;
+        // Stores the market section in the userSearchResult field. If this request finishes
+        // after the composite result, the section is inserted at the top of the list.
         modelSubscriber2 = new ModelSubscriber<ShopList>() {
             @Override
             public void onSuccess(ShopList myFollowPopularSites) {
@@ -229,6 +237,10 @@ public class SearchCompositeFragment extends LazyFragment implements FollowListe
                     userSearchResult.setTitle(getString(R.string.market_works));
                     userSearchResult.setMoreResult(getString(R.string.search_more_result_for_market));
                     userSearchResult.setType(SearchConstants.TYPE_MARKET_WORK);
+                    if (compositeLoaded && mAdapter != null) {
+                        mAdapter.addData(0, userSearchResult);
+                        mSearchStateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
+                    }
                 }
             }
 
@@ -252,6 +264,7 @@ public class SearchCompositeFragment extends LazyFragment implements FollowListe
                 // Section order is market works, then titles, then users; empty sections are left
                 // out.
                 mSearchStateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
+                compositeLoaded = true;
                 List<BaseSearchResult> datas = new ArrayList<>();
 
                 if (userSearchResult != null) {
@@ -489,13 +502,13 @@ public class SearchCompositeFragment extends LazyFragment implements FollowListe
                     if (iSearchResult instanceof UserSearchResult) {
                         UserSearchResult userSearchResult = (UserSearchResult) iSearchResult;
                         if (userSearchResult.getAuthor().equals(event.getAccount())) {
-                            // followCount moves by ±1 only when the follow state actually changes,
+                            // fansCount moves by ±1 only when the follow state actually changes,
                             // so repeated events for the same state cannot drift the count.
                             if (userSearchResult.isFollow() != event.isStatus()) {
                                 userSearchResult.setFollow(event.isStatus());
-                                int count = userSearchResult.getFollowCount();
+                                int count = userSearchResult.getFansCount();
                                 count += event.isStatus() ? 1 : -1;
-                                userSearchResult.setFollowCount(count);
+                                userSearchResult.setFansCount(count);
                             }
                         }
                     }
@@ -538,21 +551,23 @@ public class SearchCompositeFragment extends LazyFragment implements FollowListe
         }
         if (datas == null || datas.size() <= 0)
             return;
-        // Only the first section is checked, and only when its type is TYPE_POST.
-        BaseSearchResult baseSearchResult = datas.get(0);
-        if (baseSearchResult.getType() == SearchConstants.TYPE_POST) {
-            List<ISearchResult> searchResults = baseSearchResult.getSearchResultList();
-            for (ISearchResult iSearchResult : searchResults) {
-                if (iSearchResult instanceof DiscoverHotspot) {
-                    DiscoverHotspot discoverHotspot = (DiscoverHotspot) iSearchResult;
-                    // Stops at the first matching author, and only row 0 is refreshed.
-                    if (discoverHotspot.getAuthor().equals(event.getAccountName())) {
-                        discoverHotspot.setFollowingRemark(event.getRemakeName());
-                        mAdapter.notifyItemChanged(0);
-                        break;
+        // Every section of type TYPE_TITLE is checked.
+        for (int i = 0; i < datas.size(); i++) {
+            BaseSearchResult baseSearchResult = datas.get(i);
+            if (baseSearchResult.getType() == SearchConstants.TYPE_TITLE) {
+                List<ISearchResult> searchResults = baseSearchResult.getSearchResultList();
+                for (ISearchResult iSearchResult : searchResults) {
+                    if (iSearchResult instanceof DiscoverHotspot) {
+                        DiscoverHotspot discoverHotspot = (DiscoverHotspot) iSearchResult;
+                        // Stops at the first matching author in the section, and only its row is refreshed.
+                        if (discoverHotspot.getAuthor().equals(event.getAccountName())) {
+                            discoverHotspot.setFollowingRemark(event.getRemakeName());
+                            mAdapter.notifyItemChanged(i);
+                            break;
+                        }
                     }
-                }
 
+                }
             }
         }
     }
