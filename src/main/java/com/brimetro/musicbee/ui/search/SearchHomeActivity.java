@@ -158,13 +158,13 @@ public class SearchHomeActivity extends BaseActivity implements BaseQuickAdapter
         });
 
         mSearchInput.setOnEditorActionListener((v, actionId, event) -> {
-            // Only edits that carry a key event are handled. Without an event, false lets the
-            // default editor action run.
-            if (event != null && (actionId == EditorInfo.IME_ACTION_SEARCH
-                    || actionId == EditorInfo.IME_ACTION_UNSPECIFIED)) {
+            // The search action is handled with or without a key event; an unspecified action only
+            // when it carries one. Otherwise, false lets the default editor action run.
+            if (actionId == EditorInfo.IME_ACTION_SEARCH
+                    || (event != null && actionId == EditorInfo.IME_ACTION_UNSPECIFIED)) {
                 // ACTION_DOWN is consumed without searching, so one key press starts exactly one
                 // search, on ACTION_UP.
-                if (event.getAction() != KeyEvent.ACTION_UP) {
+                if (event != null && event.getAction() != KeyEvent.ACTION_UP) {
                     return true;
                 }
                 String key = mSearchInput.getTrimmedString();
@@ -290,8 +290,10 @@ public class SearchHomeActivity extends BaseActivity implements BaseQuickAdapter
                 .subscribe(new ModelSubscriber<List<MatchingSearchResult>>() {
                     @Override
                     public void onSuccess(List<MatchingSearchResult> result) {
-                        // The container is shown even when the result is empty. The previous
-                        // suggestion list then stays as it was.
+                        // Replies for text that is no longer in the box are discarded.
+                        if (!TextUtils.equals(key, mSearchInput.getText().toString())) return;
+                        // The container is shown even when the result is empty. The suggestion
+                        // list is then cleared.
                         mMatchingContainer.setVisibility(View.VISIBLE);
                         if (result != null && result.size() > 0) {
                             mAdapter.setMatchingKeyWords(key);
@@ -299,6 +301,8 @@ public class SearchHomeActivity extends BaseActivity implements BaseQuickAdapter
                             List<ISearchResult> list = new ArrayList<>();
                             list.addAll(result);
                             mAdapter.setNewData(list);
+                        } else {
+                            mAdapter.setNewData(null);
                         }
                     }
 
