@@ -72,7 +72,9 @@ public class SearchMarketFragment470 extends LazyFragment {
 
     @Override
     public View initView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        return layoutInflater.inflate(R.layout.fragment_search_local, viewGroup, false);
+        View view = layoutInflater.inflate(R.layout.fragment_search_local, viewGroup, false);
+        recyclerView = view.findViewById(R.id.recyclerView);
+        return view;
     }
 
     @Override
