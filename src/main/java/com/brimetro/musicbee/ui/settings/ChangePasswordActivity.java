@@ -150,8 +150,8 @@ public class ChangePasswordActivity extends BaseActivity {
         }
         if (Session.getActiveSession() != null && Session.getActiveSession().getUserInfoDetail() != null) {
             // 密码盐值
-            EncryptUtils.encryptMD5ToString(oldPassword + oldPassword);
-            updatePassword(Session.getActiveSession().getUserInfoDetail().getPhone(), oldPassword, password);
+            String saltOldPwd = EncryptUtils.encryptMD5ToString(oldPassword + oldPassword);
+            checkPassword(Session.getActiveSession().getUserInfoDetail().getPhone(), saltOldPwd);
         } else {
             LogUtils.e("set password session is null or userinfo is null");
         }
