@@ -57,7 +57,7 @@ class FeedBackActivity:BaseActivity<IPresenter>() {
         val openid = userInfoDetail?.name
         // Sent as the POST body. With no signed-in user, each field carries the text "null" from
         // the string template.
-        val data = "nickname=${userInfoDetail?.nickname}&avatar=${userInfoDetail?.headerUrlLink}&openid=${openid}"
+        val data = "nickname=${Uri.encode(userInfoDetail?.nickname.toString())}&avatar=${Uri.encode(userInfoDetail?.headerUrlLink.toString())}&openid=${Uri.encode(openid.toString())}"
 
         findViewById<WebView>(R.id.webview).postUrl("https://support.qq.com/product/YOUR_PRODUCT_ID?d-wx-push=1",data.toByteArray())
 
@@ -89,7 +89,7 @@ class FeedBackActivity:BaseActivity<IPresenter>() {
                         return true
                     }
                 } catch (e: Exception) {
-                    return false
+                    return true
                 }
                 findViewById<WebView>(R.id.webview).loadUrl(url)
                 return true
