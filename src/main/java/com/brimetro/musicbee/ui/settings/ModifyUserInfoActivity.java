@@ -366,7 +366,8 @@ public class ModifyUserInfoActivity extends BaseActivity {
             // Dispatch order: a non-null group request wins. Otherwise the label request is used
             // for GROUP_ADD_LABEL, and getObservable for everything else. The group presenters
             // return null from getObservable, so they depend on this order.
-            if (mPresenter.getGroupObservable() == null) {
+            Observable<BaseResponseBean<InterestGroups>> groupObservable = mPresenter.getGroupObservable();
+            if (groupObservable == null) {
                 if (modifyType != GROUP_ADD_LABEL) {
                     mPresenter.getObservable().subscribeOn(Schedulers.io()) //IO线程
                             .observeOn(AndroidSchedulers.mainThread())//UI线程
@@ -389,6 +390,9 @@ public class ModifyUserInfoActivity extends BaseActivity {
                                 @Override
                                 public void onFailure(String errorMsg) {
                                     mDialog.dismiss();
+                                    if (modifyType == REMAKE_NAME) {
+                                        mSubmitBtn.setEnabled(true);
+                                    }
                                     modifyAccountFailed(errorMsg);
                                 }
                             });
@@ -416,7 +420,7 @@ public class ModifyUserInfoActivity extends BaseActivity {
                 }
 
             } else {
-                mPresenter.getGroupObservable().subscribeOn(Schedulers.io()) //IO线程
+                groupObservable.subscribeOn(Schedulers.io()) //IO线程
                         .observeOn(AndroidSchedulers.mainThread())//UI线程
                         .compose(RxLifecycleUtils.bindToLifecycle(this))
                         .subscribe(new ModelSubscriber<InterestGroups>() {
