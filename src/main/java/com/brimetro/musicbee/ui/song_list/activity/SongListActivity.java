@@ -80,7 +80,7 @@ public class SongListActivity extends BaseListActivity<SongListBean> implements 
 
         if (typeSongList == 0) {
             // Every list the view model emits replaces the adapter data. No paging is merged here.
-            songListViewModel.getAllSongList().observeForever(data -> {
+            songListViewModel.getAllSongList().observe(this, data -> {
                 refreshData(data);
                 adapter.notifyDataSetChanged();
             });
@@ -146,7 +146,8 @@ public class SongListActivity extends BaseListActivity<SongListBean> implements 
 
                         @Override
                         public void onFailure(String errorMessage) {
-
+                            ToastUtils.showShort(errorMessage);
+                            refreshDataError();
                         }
                     });
         }
