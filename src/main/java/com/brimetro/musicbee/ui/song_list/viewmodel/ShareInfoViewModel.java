@@ -3,8 +3,11 @@ package com.brimetro.musicbee.ui.song_list.viewmodel;
 import android.app.Application;
 import android.arch.lifecycle.AndroidViewModel;
 import android.arch.lifecycle.MutableLiveData;
+import android.arch.lifecycle.Observer;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.os.Handler;
+import android.os.Looper;
 import android.support.annotation.NonNull;
 
 import com.bumptech.glide.Glide;
@@ -51,7 +54,14 @@ public class ShareInfoViewModel extends AndroidViewModel {
                     public void onSuccess(@NonNull ShardBean o) {
                         // The share bean is posted only after the picture LiveData emits, so
                         // observers never see the info without a bitmap.
-                        loadPicBitmap(o.getPicUrl()).observeForever(bitmap -> mutableLiveData.postValue(new ShardBean.ShareInfoBitmapBean(o, bitmap)));
+                        final MutableLiveData<Bitmap> picture = loadPicBitmap(o.getPicUrl());
+                        new Handler(Looper.getMainLooper()).post(() -> picture.observeForever(new Observer<Bitmap>() {
+                            @Override
+                            public void onChanged(Bitmap bitmap) {
+                                picture.removeObserver(this);
+                                mutableLiveData.postValue(new ShardBean.ShareInfoBitmapBean(o, bitmap));
+                            }
+                        }));
                     }
 
                     @Override
