@@ -306,8 +306,8 @@ public class SongListViewModel extends AndroidViewModel {
                 });
     }
     /**
-     * Created lazily. loadDataDetail posts into this field without creating it, so this getter
-     * must run before those callbacks fire.
+     * Created lazily. loadDataDetail calls this getter before subscribing, so the field exists
+     * before its callbacks fire.
      */
     public MutableLiveData<SongListBean> getDetailInfo(){
         if(detail==null){
@@ -319,6 +319,7 @@ public class SongListViewModel extends AndroidViewModel {
      * Returns the shared detail LiveData, not a new one. Each call updates the same observers.
      */
     public MutableLiveData<SongListBean> loadDataDetail(String songGroupId) {
+        getDetailInfo();
         BuildAPI.INSTANCE.buildAPISevers3(SongListService.class).getSongGroupById(songGroupId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())
