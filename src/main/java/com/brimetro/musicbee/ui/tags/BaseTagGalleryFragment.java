@@ -202,6 +202,9 @@ abstract class BaseTagGalleryFragment extends BaseFragment  {
                     @Override
                     public void onFailure(String message) {
                         mIsRequesting = false;
+                        if (!isRefresh) {
+                            mPageableData.setCurrentPage(mPageableData.getCurrentPage() - 1);
+                        }
                         loadTagsGalleryFailure(message);
                     }
                 });
