@@ -39,6 +39,9 @@ public class LatestTagGalleryFragment extends BaseTagGalleryFragment  implements
     public void initData(Bundle savedInstanceState) {
         super.initData(savedInstanceState);
         mAdapter.setReUploadListener(this);
+        if (mDisposable == null || mDisposable.isDisposed()) {
+            mDisposable = new CompositeDisposable();
+        }
         // Registered after super.initData so mAdapter already exists. It is unregistered in
         // onDestroyView.
         UploadManager1.INSTANCE.registerUploadCallBack(this);
