@@ -301,6 +301,7 @@ class TagBottomFragment : BottomSheetDialogFragment(), FOTagEditor.OnTagChangedL
         tag?.let {
             tagHistory?.setChecked(false, it)
             tagRecommend?.setChecked(false, it)
+            tagSearch?.setChecked(false, it)
             tagEditor?.let { editor -> KeyboardUtils.showSoftInput(editor) }
             tagEditor?.requestFocus()
             tagEditor?.requestEditorFocus()
