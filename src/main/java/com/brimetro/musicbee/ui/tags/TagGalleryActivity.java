@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.design.widget.AppBarLayout;
 import android.support.design.widget.CoordinatorLayout;
@@ -190,7 +191,7 @@ public class TagGalleryActivity extends BaseActivity
 
         mTagNameView.setText(String.format("#%s", mTagKeyWord));
         // The link is built once from the keyword given at launch.
-        String shareUrl = "https://www.app-site.example/tag/" + mTagKeyWord;
+        String shareUrl = "https://www.app-site.example/tag/" + Uri.encode(mTagKeyWord);
         mBtnShare.setOnClickListener(v -> {
             // bytes and shareImgUrls are filled only by a tag type 5 result. Before that, or for
             // any other type, they are still null and empty when shared.
