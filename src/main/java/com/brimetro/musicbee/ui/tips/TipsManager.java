@@ -57,13 +57,13 @@ public class TipsManager implements NetworkManager.OnNetworkStatusChangedListene
     private TipsManager(Context context){
         // Keeps the application context so the singleton holds no Activity.
         mContext = context.getApplicationContext();
+        if (!(mContext instanceof App)){
+            throw new IllegalArgumentException("Photon Application must implements App interface.");
+        }
         mGson = new GsonBuilder().create();
         mLanguageReceiver.register(mContext);
         NetworkManager.getInstance().registerStatusListener(this);
         mListeners = new ArrayList<>();
-        if (!(context instanceof App)){
-            throw new IllegalArgumentException("Photon Application must implements App interface.");
-        }
         // The service lookup casts the application context to App.
         mCommonService = ((App) mContext).getAppComponent().repositoryManager().obtainRetrofitService(CommonService.class);
     }
