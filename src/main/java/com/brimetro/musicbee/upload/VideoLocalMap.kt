@@ -41,14 +41,18 @@ object VideoLocalMap {
                 VideoCoverLoader.putVideoCover(coverKey, data)
             } else {
                 val file = PLMediaFile(value)
-                val frame = file.getVideoFrameByIndex(
-                    0,
-                    false
-                )
-                if (frame != null) {
-                    if (frame.data != null) {
-                        VideoCoverLoader.putVideoCover(coverKey, frame.toBitmap())
+                try {
+                    val frame = file.getVideoFrameByIndex(
+                        0,
+                        false
+                    )
+                    if (frame != null) {
+                        if (frame.data != null) {
+                            VideoCoverLoader.putVideoCover(coverKey, frame.toBitmap())
+                        }
                     }
+                } finally {
+                    file.release()
                 }
             }
         }
