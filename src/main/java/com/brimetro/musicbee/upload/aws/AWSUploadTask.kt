@@ -50,6 +50,9 @@ class AWSUploadTask(context: Context, taskId: String) : UploadTask(taskId),
             mHandler.post {
                 mParams?.let { mCallBack?.onUploadDataChanged(taskId) }
             }
+            if (mObservers.size() == 0) {
+                requestServer()
+            }
 
         } ?: let {
             postError()
