@@ -50,4 +50,9 @@ public class UploadListennedInfo implements Serializable {
             return false;
         }
     }
+
+    @Override
+    public int hashCode() {
+        return permlink == null ? 0 : permlink.hashCode();
+    }
 }
