@@ -65,7 +65,7 @@ public class UploadWorkInfo implements Serializable, IPhotoItem {
     private String successId;
     private String taskId;
     private int sharePost;
-    private Bitmap videoCover;
+    private transient Bitmap videoCover;
     private int activityId;
     private int conf_type_id;
     private String music_genre;
@@ -369,6 +369,11 @@ public class UploadWorkInfo implements Serializable, IPhotoItem {
         } else {
             return false;
         }
+    }
+
+    @Override
+    public int hashCode() {
+        return uploadId == null ? 0 : uploadId.hashCode();
     }
 
     /**
