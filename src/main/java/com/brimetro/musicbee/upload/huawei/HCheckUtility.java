@@ -87,8 +87,8 @@ public class HCheckUtility
 
             ObsObject obsObject = obsClient.getObject(getObjectRequest);
 
-            // A null result is the only path that reports "not present". Every exception,
-            // including any not-found error from OBS, is reported as failed.
+            // A null result or a not-found (404) error from OBS reports "not present". Every
+            // other exception is reported as failed.
             if (obsObject==null){
                 checkStatusCallback.OnCheckNoneSuccessed();
             }else {
@@ -98,7 +98,11 @@ public class HCheckUtility
 
         }catch (ObsException e) {
             e.printStackTrace();
-            checkStatusCallback.OnCheckNoneFailed();
+            if (e.getResponseCode() == 404) {
+                checkStatusCallback.OnCheckNoneSuccessed();
+            } else {
+                checkStatusCallback.OnCheckNoneFailed();
+            }
         }catch (Exception e) {
             e.printStackTrace();
             checkStatusCallback.OnCheckNoneFailed();
