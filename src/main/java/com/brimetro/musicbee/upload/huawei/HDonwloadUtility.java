@@ -86,11 +86,7 @@ public class HDonwloadUtility implements Runnable {//云存储文件下载
         if (getobjectrequest==null)
         {
 
-            ObsConfiguration config=new ObsConfiguration();
-            config.setSocketTimeout(30000);
-            config.setConnectionTimeout(10000);
-            config.setEndPoint(Session.getObsconfig().getObs_endPoint());
-            obsClient=new ObsClient(Session.getObsconfig().getAk(),Session.getObsconfig().getSk(),config);
+            obsClient=newObsClient();
             this.filename=filename;
 
             getobjectrequest = new GetObjectRequest(bucketname, key);
@@ -98,6 +94,14 @@ public class HDonwloadUtility implements Runnable {//云存储文件下载
         }
 
         return getobjectrequest;
+    }
+
+    private ObsClient newObsClient() {
+        ObsConfiguration config=new ObsConfiguration();
+        config.setSocketTimeout(30000);
+        config.setConnectionTimeout(10000);
+        config.setEndPoint(Session.getObsconfig().getObs_endPoint());
+        return new ObsClient(Session.getObsconfig().getAk(),Session.getObsconfig().getSk(),config);
     }
 
     public void start() {
@@ -133,6 +137,10 @@ public class HDonwloadUtility implements Runnable {//云存储文件下载
     public void run() {
         try {
 
+            if (obsClient==null)
+            {
+                obsClient=newObsClient();
+            }
             ObsObject obsObject=obsClient.getObject(getobjectrequest);
             if (obsObject==null)
             {
@@ -155,20 +163,31 @@ public class HDonwloadUtility implements Runnable {//云存储文件下载
                 InputStream inputStream=obsObject.getObjectContent();
 
                 FileOutputStream fileOutputStream=new FileOutputStream(file);
+                boolean copied=false;
+                try {
+                    InputStreamReader inputStreamReader=new InputStreamReader(inputStream);
+                    new BufferedReader(inputStreamReader);
 
-                InputStreamReader inputStreamReader=new InputStreamReader(inputStream);
-                new BufferedReader(inputStreamReader);
+                    int nn = -1;
+                    // Copies the object in chunks of up to 10240 bytes per read.
+                    byte[] b1 = new byte[1024 * 10];
 
-                int nn = -1;
-                // Copies the object in chunks of up to 10240 bytes per read.
-                byte[] b1 = new byte[1024 * 10];
+                    while ((nn = inputStream.read(b1)) != -1) {
+                        fileOutputStream.write(b1, 0, nn);
 
-                while ((nn = inputStream.read(b1)) != -1) {
-                    fileOutputStream.write(b1, 0, nn);
+                    }
 
+                    fileOutputStream.close();
+                    copied=true;
+                } finally {
+                    if (!copied) {
+                        try {
+                            fileOutputStream.close();
+                        } catch (IOException ignored) {
+                        }
+                        file.delete();
+                    }
                 }
-
-                fileOutputStream.close();
 
                 // Success is reported only after the output stream has been closed.
                 downloadStatusCallback.OnDownloadComplete(true,file);
@@ -182,7 +201,7 @@ public class HDonwloadUtility implements Runnable {//云存储文件下载
             downloadStatusCallback.OnDownloadComplete(false,null);
         }
         finally {
-            // Closing here makes the instance single-use. A later run has no client.
+            // Closing here releases the client. A later run builds a new one.
             if (obsClient != null) {
                 try {
                     /*
