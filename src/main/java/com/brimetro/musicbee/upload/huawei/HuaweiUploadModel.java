@@ -56,6 +56,7 @@ public class HuaweiUploadModel extends HuaweiTransferModel implements IUpload, P
 
         uploadrequest = mTransferUtility.upload(objectKey, objectPath);
         uploadrequest.setProgressListener(this);
+        mStatus = ITransfer.Status.IN_PROGRESS;
         mTransferUtility.start();
     }
 
@@ -77,7 +78,7 @@ public class HuaweiUploadModel extends HuaweiTransferModel implements IUpload, P
      */
     @Override
     public void cancel(int bucketId) {
-        // Only an IN_PROGRESS status is cancelled. upload() itself leaves mStatus unchanged.
+        // Only an IN_PROGRESS status is cancelled. upload() sets IN_PROGRESS before starting.
         if (mTransferUtility != null
                 && mStatus == ITransfer.Status.IN_PROGRESS) {
             mStatus = ITransfer.Status.CANCELED;
