@@ -12,6 +12,8 @@ import com.obs.services.model.ProgressListener;
 import com.obs.services.model.ProgressStatus;
 import com.obs.services.model.UploadFileRequest;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.simple.eventbus.EventBus;
@@ -22,6 +24,7 @@ import org.simple.eventbus.EventBus;
  */
 public class HuaweiUploadTask extends UploadTask implements ProgressListener, HUploadUtility.UploadStatusCallback {
     private HUploadUtility mTransferUtil;
+    private final List<HUploadUtility> mTransferUtils = new ArrayList<>();
     private String taskId;
     private boolean mObservers = false;
     String uploadfamily;
@@ -45,9 +48,10 @@ public class HuaweiUploadTask extends UploadTask implements ProgressListener, HU
     @Override
     public void uploadFile(String localFile, String objectName) {
         LogUtils.iTag("lyq", localFile, objectName);
-        // A new utility is made per file and the field is overwritten, so cancelUpload can only
-        // reach the utility of the last file started.
+        // A new utility is made per file and each is kept in mTransferUtils, so cancelUpload can
+        // reach every file started.
         mTransferUtil = getDynamicTransferUitlity(this);
+        mTransferUtils.add(mTransferUtil);
         // uploadfamily is taken from the entry's getGifUrl in upload(); a null value makes the
         // equals checks below throw.
         mTransferUtil.setFamily(uploadfamily);
@@ -107,7 +111,9 @@ public class HuaweiUploadTask extends UploadTask implements ProgressListener, HU
         getMHandler().post(new Runnable() {
             @Override
             public void run() {
-                getMCallBack().onUploadDataChanged(taskId);
+                if (getMCallBack() != null) {
+                    getMCallBack().onUploadDataChanged(taskId);
+                }
             }
         });
     }
@@ -120,7 +126,7 @@ public class HuaweiUploadTask extends UploadTask implements ProgressListener, HU
             postError(msg);
             return;
         }
-        LogUtils.d(getTag(), "开始上传任务前，taskId = $taskId");
+        LogUtils.d(getTag(), "开始上传任务前，taskId = " + taskId);
         setMState(ITransfer.Status.PRE);
         getMCallBack().preTask(taskId);
         upload(getMParams());
@@ -129,6 +135,8 @@ public class HuaweiUploadTask extends UploadTask implements ProgressListener, HU
     @Override
     public void reUpload() {
         cancelUpload();
+        Arrays.fill(finishsong, false);
+        this.mObservers = false;
         execute();
     }
 
@@ -143,7 +151,10 @@ public class HuaweiUploadTask extends UploadTask implements ProgressListener, HU
         if (mTransferUtil != null) {
             // After requestServer has been called, the transfer is left alone.
             if (!mObservers) {
-                mTransferUtil.cancel();
+                for (HUploadUtility util : mTransferUtils) {
+                    util.cancel();
+                }
+                mTransferUtils.clear();
             }
         }
 
@@ -155,7 +166,9 @@ public class HuaweiUploadTask extends UploadTask implements ProgressListener, HU
         getMHandler().post(new Runnable() {
             @Override
             public void run() {
-                getMCallBack().progressChanged(taskId, progress);
+                if (getMCallBack() != null) {
+                    getMCallBack().progressChanged(taskId, progress);
+                }
             }
         });
     }
