@@ -65,6 +65,9 @@ public class HuaweiUploadTask2 extends UploadTask2 implements Runnable, Progress
             mTransferUtil.UploadEnd();
         } catch (Exception e) {
             e.printStackTrace();
+            if (isRunning) {
+                postError("上传任务异常：" + e.getMessage());
+            }
         }
     }
 
@@ -95,11 +98,12 @@ public class HuaweiUploadTask2 extends UploadTask2 implements Runnable, Progress
         getMHandler().post(new Runnable() {
             @Override
             public void run() {
-                getMCallBack().onUploadDataChanged(taskId);
+                if (getMCallBack() != null) {
+                    getMCallBack().onUploadDataChanged(taskId);
+                }
             }
         });
-        // Starts a thread only if none exists; thread is cleared only by cancel or pause, so later
-        // calls start nothing until then.
+        // Starts a thread only if none is running.
         start();
     }
 
@@ -111,7 +115,7 @@ public class HuaweiUploadTask2 extends UploadTask2 implements Runnable, Progress
             postError(msg);
             return;
         }
-        LogUtils.d(getTag(), "开始上传任务前，taskId = $taskId");
+        LogUtils.d(getTag(), "开始上传任务前，taskId = " + taskId);
         setMState(ITransfer2.Status.PRE);
         getMCallBack().preTask(taskId);
         upload(getMParams());
@@ -140,7 +144,9 @@ public class HuaweiUploadTask2 extends UploadTask2 implements Runnable, Progress
         getMHandler().post(new Runnable() {
             @Override
             public void run() {
-                getMCallBack().progressChanged(taskId, progress);
+                if (getMCallBack() != null) {
+                    getMCallBack().progressChanged(taskId, progress);
+                }
             }
         });
     }
@@ -207,7 +213,7 @@ public class HuaweiUploadTask2 extends UploadTask2 implements Runnable, Progress
     }
 
     public void start() {
-        if (thread == null) {
+        if (thread == null || !thread.isAlive()) {
             isRunning = true;
             thread = new Thread(this);
             thread.start();
@@ -215,8 +221,8 @@ public class HuaweiUploadTask2 extends UploadTask2 implements Runnable, Progress
     }
 
     /**
-     * Same as pause; run() never reads isRunning, so the loop stops only if a call inside reacts
-     * to the interrupt.
+     * Same as pause; the loop never reads isRunning, so it stops only if a call inside reacts to
+     * the interrupt.
      */
     public void cancel() {
         if (thread != null) {
