@@ -267,20 +267,18 @@ public class UploadManager0 implements IUploadListener2, UploadMusicPresenter2.O
     }
 
     /**
-     * Besides this work's keys, it also empties the success and media maps of every other work.
+     * Empties only this work's success keys and media list; other works keep theirs.
      */
     private void clearUploadCache(String successId) {
         getSuccessKeys(successId).clear();
-        mSuccessMap.clear();
-        mUpLoadMap.clear();
+        mSuccessMap.remove(successId);
+        mUpLoadMap.remove(successId);
     }
 
     public void deleteLocalDataByUploadId(String uploadId) {
         if (mLocalUploadInfos == null || mLocalUploadInfos.size() == 0) {
             return;
         }
-        mLocalUploadInfos.clear();
-        mUpLoadMap.clear();
         Iterator<IPhotoItem> iterator = mLocalUploadInfos.iterator();
         while (iterator.hasNext()) {
             UploadWorkInfo uploadWorkInfo = (UploadWorkInfo) iterator.next();
@@ -335,9 +333,10 @@ public class UploadManager0 implements IUploadListener2, UploadMusicPresenter2.O
                 // The hotspot's cache photo URL must be non-null, since equals is called on it.
                 if (hotspot.getCachePhotoUrl().equals(uploadWorkInfo.getCachePhotoUrl())) {
                     iterator.remove();
-                } else if (TextUtils.equals(hotspot.getUploadId(), uploadWorkInfo.getUploadId())) {
+                } else if (uploadWorkInfo.getUploadId() != null && TextUtils.equals(hotspot.getUploadId(), uploadWorkInfo.getUploadId())) {
                     iterator.remove();
-                } else if (hotspot.getUploadKeyList().equals(uploadWorkInfo.getUploadKeyList())) {
+                } else if (uploadWorkInfo.getUploadKeyList() != null && !uploadWorkInfo.getUploadKeyList().isEmpty()
+                        && hotspot.getUploadKeyList().equals(uploadWorkInfo.getUploadKeyList())) {
                     iterator.remove();
                 }
             }
