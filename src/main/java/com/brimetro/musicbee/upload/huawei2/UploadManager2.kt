@@ -157,9 +157,9 @@ object UploadManager2 {
             while (iterator.hasNext()) {
                 val localMedia: UploadWorkInfo2 = iterator.next() as UploadWorkInfo2
                 // A local work is dropped when any server item matches it by cache URL, uploadId
-                // or key list, so a finished upload is not listed twice. Two null values count as
-                // a match.
-                if (serverMedia.cachePhotoUrl == localMedia.cachePhotoUrl || TextUtils.equals(serverMedia.uploadId, localMedia.uploadId) || serverMedia.uploadKeyList == localMedia.uploadKeyList) {
+                // or key list, so a finished upload is not listed twice. Null values and an empty
+                // key list never count as a match.
+                if ((localMedia.cachePhotoUrl != null && serverMedia.cachePhotoUrl == localMedia.cachePhotoUrl) || (localMedia.uploadId != null && TextUtils.equals(serverMedia.uploadId, localMedia.uploadId)) || (!localMedia.uploadKeyList.isNullOrEmpty() && serverMedia.uploadKeyList == localMedia.uploadKeyList)) {
                     iterator.remove()
                 }
             }
@@ -177,7 +177,7 @@ object UploadManager2 {
             val iterator = originLocalDatas.iterator()
             while (iterator.hasNext()) {
                 val localMedia = iterator.next() as UploadWorkInfo2
-                if (serverMedia.cachePhotoUrl == localMedia.cachePhotoUrl || TextUtils.equals(serverMedia.uploadId, localMedia.uploadId) || serverMedia.uploadKeyList == localMedia.uploadKeyList) {
+                if ((localMedia.cachePhotoUrl != null && serverMedia.cachePhotoUrl == localMedia.cachePhotoUrl) || (localMedia.uploadId != null && TextUtils.equals(serverMedia.uploadId, localMedia.uploadId)) || (!localMedia.uploadKeyList.isNullOrEmpty() && serverMedia.uploadKeyList == localMedia.uploadKeyList)) {
                     iterator.remove()
                 }
             }
