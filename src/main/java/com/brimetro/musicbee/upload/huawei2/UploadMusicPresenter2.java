@@ -68,7 +68,9 @@ public class UploadMusicPresenter2 {
                                 // The listener is told before any screen opens. Type "1" opens the
                                 // auditing screen, which also gets the title; any other type opens
                                 // the result screen.
-                                mListener.onUploadMusicToServerSuccess(uploadWorkInfo.getSuccessId(), uploadWorkInfo);
+                                if (mListener != null) {
+                                    mListener.onUploadMusicToServerSuccess(uploadWorkInfo.getSuccessId(), uploadWorkInfo);
+                                }
                                 if (info.getType().equals("1")) {
                                     Intent intent = new Intent(PhotonApplication.mInstance, PublishAuditingActivity.class);
                                     intent.putExtra("id", info.getId());
@@ -94,8 +96,8 @@ public class UploadMusicPresenter2 {
                                 if (SceneWorkAdapter.record_item != null) {
                                     CompositeDisposable disposable = new CompositeDisposable();
                                     Record_itemDao itemDao = Record_itemDataBase.getDatabase(PhotonApplication.mInstance).itemDao();
-                                    Disposable disposable1 = Observable.just(1).observeOn(Schedulers.io()).subscribe(integer -> {
-                                        itemDao.delete(SceneWorkAdapter.record_item);
+                                    Disposable disposable1 = Observable.just(SceneWorkAdapter.record_item).observeOn(Schedulers.io()).subscribe(item -> {
+                                        itemDao.delete(item);
                                     });
                                     disposable.delete(disposable1);
                                 }
