@@ -170,7 +170,7 @@ public class UploadWorkInfo2 implements Serializable, IPhotoItem {
     private String successId;
     private String taskId;
     //视频上传的封面
-    private Bitmap videoCover;
+    private transient Bitmap videoCover;
     /**
      * Read by getSharePost, and may stay null when nothing was chosen.
      */
@@ -488,6 +488,11 @@ public class UploadWorkInfo2 implements Serializable, IPhotoItem {
             return TextUtils.equals(this.uploadId, workInfo.getUploadId());
         }
         return false;
+    }
+
+    @Override
+    public int hashCode() {
+        return uploadId == null ? 0 : uploadId.hashCode();
     }
 
     @Override
