@@ -12,7 +12,6 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
-import java.util.Iterator;
 import java.util.List;
 
 public class QiNiuTokenManager {
@@ -59,13 +58,14 @@ public class QiNiuTokenManager {
         }
     }
 
-    public void getQiNiuToken(IQiNiuTokenListener listener, final String filePath, final String assertTag){
+    public void getQiNiuToken(final IQiNiuTokenListener listener, final String filePath, final String assertTag){
         if(isTokenExpired()){
             listener.onTokenSuccess(this.mToken, filePath, assertTag);
             return;
         }
 
         if(!Session.isSessionOpend()){
+            listener.onTokenFailed("session not opened");
             return;
         }
         registQiNiuTokenCallBack(listener);
@@ -78,20 +78,18 @@ public class QiNiuTokenManager {
                         synchronized (lock) {
                             mToken = qiNiuToken.getUpToken();
                             mCurrentTime = System.currentTimeMillis();
-                            Iterator<IQiNiuTokenListener> iterator = mTokenLists.iterator();
-                            while (iterator.hasNext()){
-                                iterator.next().onTokenSuccess(mToken, filePath, assertTag);
-                                iterator.remove();
+                            if (mTokenLists.remove(listener)) {
+                                listener.onTokenSuccess(mToken, filePath, assertTag);
                             }
                         }
                     }
 
                     @Override
                     public void onFailure(String msg) {
-                        Iterator<IQiNiuTokenListener> iterator = mTokenLists.iterator();
-                        while (iterator.hasNext()){
-                            iterator.next().onTokenFailed(msg);
-                            iterator.remove();
+                        synchronized (lock) {
+                            if (mTokenLists.remove(listener)) {
+                                listener.onTokenFailed(msg);
+                            }
                         }
                     }
                 });
