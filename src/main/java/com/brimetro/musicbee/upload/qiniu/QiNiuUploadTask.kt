@@ -31,6 +31,8 @@ class QiNiuUploadTask(context: Context, taskId: String) : UploadTask(taskId),
 
     private val mUploader: PLShortVideoUploader
 
+    private var mTokenDisposable: Disposable? = null
+
     val context: Context
 
     init {
@@ -45,6 +47,7 @@ class QiNiuUploadTask(context: Context, taskId: String) : UploadTask(taskId),
     }
 
     override fun cancelTask() {
+        mTokenDisposable?.dispose()
         mUploader.cancelUpload()
     }
 
@@ -112,6 +115,7 @@ class QiNiuUploadTask(context: Context, taskId: String) : UploadTask(taskId),
                         }
                     }
                 })
+            mTokenDisposable = disposable
             RxNetLife.add("JavaClass", disposable)
         } else {
             postError()
