@@ -32,16 +32,18 @@ public class AudioPlayerUtil {
         mTimer.schedule(new TimerTask() {
             @Override
             public void run() {
-                if (isPlaying()) {
-                    int current = mPlayer.getCurrentPosition();
-                    int total = mPlayer.getDuration();
-                    mHandler.post(() -> {
-                        if (mOnSeekListener != null) {
-                            // Reports the percent of duration played. For example, 30000 ms of
-                            // 120000 ms gives 25.
-                            mOnSeekListener.OnSeek((int) ((current * 1.0f / total) * 100));
-                        }
-                    });
+                synchronized (AudioPlayerUtil.this) {
+                    if (isPlaying()) {
+                        int current = mPlayer.getCurrentPosition();
+                        int total = mPlayer.getDuration();
+                        mHandler.post(() -> {
+                            if (mOnSeekListener != null) {
+                                // Reports the percent of duration played. For example, 30000 ms of
+                                // 120000 ms gives 25.
+                                mOnSeekListener.OnSeek((int) ((current * 1.0f / total) * 100));
+                            }
+                        });
+                    }
                 }
             }
         }, 0, 1000);
@@ -53,10 +55,10 @@ public class AudioPlayerUtil {
             mPlayer.setDataSource(path);
         } catch (IOException e) {
             e.printStackTrace();
+            return;
         }
         mPlayer.prepareAsync();
-        // This flag is set as soon as prepareAsync is called, before loadComplete fires.
-        isInitialized = true;
+        // This flag is set once the player is prepared, just before loadComplete fires.
         mPlayer.setOnErrorListener((mp, what, extra) -> false);
         mPlayer.setOnCompletionListener(mp -> {
             if (mOnSeekListener != null) {
@@ -64,6 +66,7 @@ public class AudioPlayerUtil {
             }
         });
         mPlayer.setOnPreparedListener(mp -> {
+            isInitialized = true;
             if (mOnSeekListener != null) {
                 mOnSeekListener.loadComplete();
             }
@@ -73,7 +76,7 @@ public class AudioPlayerUtil {
     public void start() {
         if (null == mPlayer) return;
         //未初始化且正在播放时不再启动
-        if (isInitialized || !mPlayer.isPlaying()) {
+        if (isInitialized && !mPlayer.isPlaying()) {
             mPlayer.start();
         }
     }
@@ -88,12 +91,15 @@ public class AudioPlayerUtil {
      * isPlaying do nothing or return false.
      */
     public void onDestroyed() {
-        if (mPlayer != null) {
-            mPlayer.stop();
-            mPlayer.release();
-            mPlayer = null;
+        mTimer.cancel();
+        synchronized (this) {
+            if (mPlayer != null) {
+                mPlayer.stop();
+                mPlayer.release();
+                mPlayer = null;
+            }
+            isInitialized = false;
         }
-        isInitialized = false;
     }
 
     public void stop() {
