@@ -161,6 +161,7 @@ public class DownloadManager {
                 }
 
             } else {
+                response.close();
                 onError(callback);
             }
         } catch (IOException exception) {
