@@ -85,6 +85,20 @@ public class HDonwloadUtility implements Runnable {
         return getobjectrequest;
     }
 
+    private ObsClient newClient() {
+        ObsConfiguration config = new ObsConfiguration();
+        config.setSocketTimeout(30000);
+        config.setConnectionTimeout(10000);
+        config.setEndPoint(tagListBean.getObs_endPoint());
+        return new ObsClient(tagListBean.getAk(), tagListBean.getSk(), config);
+    }
+
+    private synchronized ObsClient takeClient() {
+        ObsClient client = obsClient;
+        obsClient = null;
+        return client != null ? client : newClient();
+    }
+
     public void start() {
         if (thread == null) {
             thread = new Thread(this);
@@ -126,9 +140,11 @@ public class HDonwloadUtility implements Runnable {
 
     @Override
     public void run() {
+        ObsClient client = takeClient();
+        File partFile = null;
         try {
 
-            ObsObject object = obsClient.getObject(getobjectrequest);
+            ObsObject object = client.getObject(getobjectrequest);
             if (object == null) {
                 downloadStatusCallback.OnDownloadComplete(false, null);
                 return;
@@ -138,11 +154,14 @@ public class HDonwloadUtility implements Runnable {
                 // An existing file at filename is reported as a success without downloading.
                 if (!pulloutFile.exists()) {
                     pulloutFile.createNewFile();
+                    partFile = pulloutFile;
                     /*** 读取下载文件 */
                     InputStream input = object.getObjectContent();
+                    try {
 
                     /*** 创建输出流 */
                     FileOutputStream output = new FileOutputStream(pulloutFile);
+                    try {
 
                     InputStreamReader isr = new InputStreamReader(input);
 
@@ -155,15 +174,29 @@ public class HDonwloadUtility implements Runnable {
                     // Copies in 10240-byte blocks. The callback fires only after the output is
                     // closed at end of stream.
                     do {
+                        if (Thread.currentThread().isInterrupted()) {
+                            return;
+                        }
                         hasRead = input.read(data);
                         if (hasRead != -1) {
                             output.write(data, 0, hasRead);
                         } else {
                             output.close();
+                            partFile = null;
                             downloadStatusCallback.OnDownloadComplete(true, pulloutFile);
                             return;
                         }
                     } while (true);
+                    } finally {
+                        output.close();
+                    }
+                    } finally {
+                        try {
+                            input.close();
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
+                    }
 
 
                 } else {
@@ -180,11 +213,14 @@ public class HDonwloadUtility implements Runnable {
             downloadStatusCallback.OnDownloadComplete(false, null);
         } finally {
 
+            if (partFile != null) {
+                partFile.delete();
+            }
             // The client is closed after every run, whether it succeeded or failed.
-            if (obsClient != null) {
+            if (client != null) {
                 try {
-                    obsClient.close();
-                    obsClient = null;
+                    client.close();
+                    client = null;
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
