@@ -57,7 +57,7 @@ public final class LyricsParser {
     }
 
     /**
-     * "[mm:ss.xx" or "[ss.xx" in milliseconds; the fraction is taken as given ("15" adds 15).
+     * "[mm:ss.xx" or "[ss.xx" in milliseconds; the fraction is a decimal part of the second ("15" adds 150).
      */
     private static int parserStartPoint(String timestamp) {
         try {
@@ -72,6 +72,9 @@ public final class LyricsParser {
             String[] seconds = rest.split("\\.");
             int second = Integer.parseInt(seconds[0]);
             int fraction = seconds.length > 1 ? Integer.parseInt(seconds[1]) : 0;
+            for (int digits = seconds.length > 1 ? seconds[1].length() : 3; digits < 3; digits++) {
+                fraction *= 10;
+            }
             return minute * 60 * 1000 + second * 1000 + fraction;
         } catch (RuntimeException e) {
             return 0;
