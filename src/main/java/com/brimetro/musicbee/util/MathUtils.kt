@@ -33,9 +33,9 @@ object MathUtils {
         if (null == str1) {
             return "0.00"
         }
-        // BigDecimal(Double) takes the exact binary value, so 1.005 becomes 1.00, while the String
-        // overload gives 1.01.
-        return BigDecimal(str1).setScale(scale, BigDecimal.ROUND_HALF_UP).toString()
+        // BigDecimal.valueOf(Double) takes the shortest decimal form, so 1.005 becomes 1.01, as the
+        // String overload gives.
+        return BigDecimal.valueOf(str1).setScale(scale, BigDecimal.ROUND_HALF_UP).toString()
     }
 
     /**
@@ -79,7 +79,7 @@ object MathUtils {
      */
     fun add(str1: Double, str2: Double): String {
         return try {
-            var p = BigDecimal(str1).add(BigDecimal(str2)).setScale(scale, BigDecimal.ROUND_HALF_UP).toPlainString()
+            var p = BigDecimal.valueOf(str1).add(BigDecimal.valueOf(str2)).setScale(scale, BigDecimal.ROUND_HALF_UP).toPlainString()
             if (p.endsWith(".00")) {
                 p = p.substring(0, p.length - 3)
             }
