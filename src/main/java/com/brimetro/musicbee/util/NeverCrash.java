@@ -5,9 +5,10 @@ import android.os.Looper;
 import android.util.Log;
 
 /**
- * Catches the exceptions no code handles, so that they are reported to the app's handlers instead
- * of the system's crash handling: those thrown on the main thread go to the main handler, those of
- * any other thread to the uncaught handler. In debug mode each is also logged with its stack trace.
+ * Catches the exceptions no code handles, so that they are reported to the app's handlers: those
+ * thrown on the main thread go to the main handler and then to the system's crash handling, since
+ * the main loop has ended; those of any other thread go to the uncaught handler instead of the
+ * system's. In debug mode each is also logged with its stack trace.
  */
 public final class NeverCrash {
 
@@ -41,14 +42,19 @@ public final class NeverCrash {
     }
 
     public void register(Application application) {
+        final Thread.UncaughtExceptionHandler systemHandler = Thread.getDefaultUncaughtExceptionHandler();
         Thread.setDefaultUncaughtExceptionHandler((thread, throwable) -> {
             if (debugMode) {
                 Log.e(TAG, "uncaught exception in " + thread.getName(), throwable);
             }
+            boolean onMainThread = thread == Looper.getMainLooper().getThread();
             Thread.UncaughtExceptionHandler handler =
-                    thread == Looper.getMainLooper().getThread() ? mainCrashHandler : uncaughtCrashHandler;
+                    onMainThread ? mainCrashHandler : uncaughtCrashHandler;
             if (handler != null) {
                 handler.uncaughtException(thread, throwable);
+            }
+            if (onMainThread && systemHandler != null) {
+                systemHandler.uncaughtException(thread, throwable);
             }
         });
     }
