@@ -27,6 +27,7 @@ import com.blankj.utilcode.util.SPUtils
 import com.brimetro.musicbee.activity.LoginActivity
 import java.sql.Timestamp
 import java.text.SimpleDateFormat
+import java.util.TimeZone
 import kotlin.math.abs
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -170,9 +171,9 @@ fun timestampToStr(dateline: Long): String {
 
 fun minutesSecondsToStr(dateline: Long): String {
     val timestamp = Timestamp(dateline)
-    // Formats an instant in the default time zone, so an hour or more wraps (3,725,000 ms gives
-    // "02:05"), and a zone with a half-hour offset shifts the minutes.
+    // Formats an instant in UTC, so an hour or more wraps (3,725,000 ms gives "02:05").
     val sdf = SimpleDateFormat("mm:ss")
+    sdf.timeZone = TimeZone.getTimeZone("UTC")
     return sdf.format(timestamp)
 }
 
@@ -281,16 +282,16 @@ fun getMinuteSecond(time: Long): String {
 fun formatCountDown(time: Long): String {
     var totalSeconds = time / 1000   //转化为秒
     val builder = StringBuilder()
-    if (totalSeconds > 60) {
+    if (totalSeconds >= 60) {
         var seconds = totalSeconds % 60//求出秒
         var minutes = totalSeconds / 60 //总共有多少分
         var hours = 0L
-        if (minutes > 60) {      //超过60分
+        if (minutes >= 60) {      //超过60分
             hours = minutes / 60//求出小时
             minutes = minutes % 60 //求出超出小时后剩余分钟
         }
         var days = 0L
-        if (hours > 24L) {
+        if (hours >= 24L) {
             days = hours / 24L
             hours %= 24L
         }
@@ -298,11 +299,11 @@ fun formatCountDown(time: Long): String {
             builder.append(days.toString().padStart(2,'0'))
             builder.append("：")
         }
-        if (hours > 0L) {
+        if (hours > 0L || builder.isNotEmpty()) {
             builder.append(hours.toString().padStart(2,'0'))
             builder.append("：")
         }
-        if (minutes > 0L) {
+        if (minutes > 0L || builder.isNotEmpty()) {
             builder.append(minutes.toString().padStart(2,'0'))
             builder.append("：")
         }
