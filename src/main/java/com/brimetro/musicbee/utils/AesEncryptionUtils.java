@@ -90,6 +90,9 @@ public class AesEncryptionUtils {
             e.printStackTrace();
         }
         byte[] encryptedResult = encrypt(encryptedData, key, iv);
+        if (encryptedResult == null) {
+            return null;
+        }
         String result = byte2hex(encryptedResult);
         return result;
     }
