@@ -106,12 +106,16 @@ public class CashierInputFilter implements InputFilter{
             }
         }
         // 超出范围
-        if (Double.parseDouble(newText+oldText) > MAX_VALUE) {
-            return dest.subSequence(dstart, dend);
+        try {
+            if (Double.parseDouble(newText.substring(0, dstart) + oldText + newText.substring(dend)) > MAX_VALUE) {
+                return dest.subSequence(dstart, dend);
+            }
+        } catch (NumberFormatException e) {
+            return "";
         }
 
-        // For a plain insertion dstart equals dend, so this is just the source.
-        return dest.subSequence(dstart, dend) + oldText;
+        // The source replaces the selected range as typed.
+        return oldText;
     }
 
     /**
