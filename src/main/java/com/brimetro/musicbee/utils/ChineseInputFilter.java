@@ -16,8 +16,7 @@ public class ChineseInputFilter implements InputFilter {
     public CharSequence filter(CharSequence source, int start, int end, Spanned dest,
                                int dstart, int dend) {
         try {
-            int oldLength = dest.length() - (dend - dstart);
-            String tempDest = dest.toString().substring(0, oldLength);
+            String tempDest = dest.toString().substring(0, dstart) + dest.toString().substring(dend);
             int currLength = tempDest.getBytes("GB18030").length;
             int len = source.toString().getBytes("GB18030").length + currLength;
             if (len > MAX_LEN) {
@@ -31,7 +30,7 @@ public class ChineseInputFilter implements InputFilter {
                     String currentChar = String.valueOf(source.charAt(i));
                     if (countLength < recentLength) {
                         countLength = countLength + currentChar.getBytes("GB18030").length;
-                        if (countLength > MAX_LEN) {
+                        if (countLength > recentLength) {
                             break;
                         }
                         sb.append(currentChar);
@@ -42,7 +41,7 @@ public class ChineseInputFilter implements InputFilter {
                 return sb;
             }
             else if(source.length() < 1 && dend - dstart >= 1){
-                return dest.subSequence(dstart,dend-1);
+                return "";
             }
             return source;
         } catch (UnsupportedEncodingException e) {
