@@ -39,11 +39,13 @@ public class CopyFileUtils {
 
     public void copyAssetsFileToSD(String src, String dst) {
         new Thread(() -> {
-            copyAssetsToDst(context, src, dst);
-            if (isSuccess) {
-                handler.obtainMessage(SUCCESS).sendToTarget();
-            } else {
-                handler.obtainMessage(FAILED, errorStr).sendToTarget();
+            synchronized (CopyFileUtils.this) {
+                copyAssetsToDst(context, src, dst);
+                if (isSuccess) {
+                    handler.obtainMessage(SUCCESS).sendToTarget();
+                } else {
+                    handler.obtainMessage(FAILED, errorStr).sendToTarget();
+                }
             }
         }).start();
 
@@ -65,7 +67,7 @@ public class CopyFileUtils {
                     callback.onSuccess();
                 }
                 if (msg.what == FAILED) {
-                    callback.onFailed(msg.obj.toString());
+                    callback.onFailed(String.valueOf(msg.obj));
                 }
             }
         }
@@ -90,22 +92,21 @@ public class CopyFileUtils {
                     } else { // 如果是初始目录
                         copyAssetsToDst(context, fileName, dst + File.separator + fileName);
                     }
+                    if (!isSuccess) return;
                 }
             } else { // 如果是文件
                 File file = new File(VideoEditorActivity.QINIU_STORAGE_DIR, dst);
                 if (!file.exists()) {
-                    InputStream is = context.getAssets().open(src); //读取assets目录下的文件
-                    FileOutputStream fos = new FileOutputStream(file); // 输出流 写入SD卡
+                    try (InputStream is = context.getAssets().open(src); //读取assets目录下的文件
+                         FileOutputStream fos = new FileOutputStream(file)) { // 输出流 写入SD卡
 
-                    int len = -1;
-                    byte[] buffer = new byte[1024];
-                    while ((len = is.read(buffer)) != -1) {
-                        fos.write(buffer, 0, len);
+                        int len = -1;
+                        byte[] buffer = new byte[1024];
+                        while ((len = is.read(buffer)) != -1) {
+                            fos.write(buffer, 0, len);
+                        }
+                        fos.flush();
                     }
-                    fos.flush();
-                    is.close();
-                    fos.close();
-
                 }
             }
             isSuccess = true;
