@@ -1,12 +1,9 @@
 package com.brimetro.musicbee.utils;
 
-import com.google.gson.Gson;
 import com.brimetro.musicbee.db.dao.CacheDatatDao;
 import com.brimetro.musicbee.db.entity.CacheDataBean;
 
 public class DataBaseUtils {
-    private static final Gson mGson = new  Gson();
-
     /**
      * The synchronized block keeps the select-then-insert-or-update of one call from interleaving
      * with another call. Rows are looked up by data.
@@ -17,9 +14,9 @@ public class DataBaseUtils {
             synchronized (DataBaseUtils.class) {
                 CacheDataBean cacheDataBean = dao.selectCacheData(data);
                 if (cacheDataBean != null) {
-                    dao.updateCacheData(root_dir, data);
+                    dao.updateCacheData(data, root_dir);
                 } else {
-                    dao.insertCacheData(new CacheDataBean(userId, data, mGson.toJson(root_dir)));
+                    dao.insertCacheData(new CacheDataBean(userId, data, root_dir));
                 }
             }
         });
