@@ -66,6 +66,7 @@ public class DownloadManager {
         try {
             response = app.getOkHttpClientDownload().newCall(request).execute();
             if (200 != response.code()) {
+                response.close();
                 onError(callback);
                 return;
             }
@@ -101,7 +102,7 @@ public class DownloadManager {
                     sum += len;
                     fileOutputStream.write(buff, 0, len);
                     progress = getProgressProgress(contentLength, sum);
-                    if (progress != lastProgress) {
+                    if (contentLength > 0 && progress != lastProgress) {
                         lastProgress = progress;
                         onProgress(progress, callback);
                     }
