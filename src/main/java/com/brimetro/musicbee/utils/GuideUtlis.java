@@ -113,7 +113,7 @@ public class GuideUtlis  {
      */
     public static void showPersonalTip430(Context context, ViewGroup view) {
         // Only one tip runnable exists. Later calls reuse the first context and view until a
-        // dismiss clears it.
+        // dismiss, a cancel or an acknowledged run clears it.
         if (runnableTip == null) {
             runnableTip = new RunnableTip(context, view);
         }
@@ -125,11 +125,12 @@ public class GuideUtlis  {
     public static Runnable runnableTip = null;
 
     /**
-     * Only removes a pending run. A popup already shown stays, and runnableTip is not cleared.
+     * Only removes a pending run and clears runnableTip. A popup already shown stays.
      */
     public static void cancelRunableTip(ViewGroup view) {
         if (runnableTip != null) {
             view.removeCallbacks(runnableTip);
+            runnableTip = null;
         }
     }
 
@@ -149,6 +150,7 @@ public class GuideUtlis  {
             // shown.
             if (SharePreferenceUtils.getMeTip430(context)) {
                 view.setVisibility(View.VISIBLE);
+                runnableTip = null;
                 return;
             }
             EasyPopup easyPopup = EasyPopup.create()
