@@ -106,10 +106,10 @@ public class MapUtils {
             return;
         }
         Uri uri=Uri.parse("baidumap://map/direction?"
-                + "origin_region=" + aMapLocation.getAddress()
-                + "&origin=" + "name:" + aMapLocation.getAddress() + "|latlng:" + aMapLocation.getLatitude() + "," + aMapLocation.getLongitude()
-                + "&destination_region=" + info.getName()
-                + "&destination=" + "name:" + info.getName() + "|latlng:" + MapUtils.getLatitude(info) + "," + MapUtils.getLontitude(info)
+                + "origin_region=" + Uri.encode(aMapLocation.getAddress())
+                + "&origin=" + "name:" + Uri.encode(aMapLocation.getAddress()) + "|latlng:" + aMapLocation.getLatitude() + "," + aMapLocation.getLongitude()
+                + "&destination_region=" + Uri.encode(info.getName())
+                + "&destination=" + "name:" + Uri.encode(info.getName()) + "|latlng:" + MapUtils.getLatitude(info) + "," + MapUtils.getLontitude(info)
                 + "&mode=driving");
         Intent intent=new Intent(Intent.ACTION_VIEW,uri);
         // startActivity throws ActivityNotFoundException when no app handles the URI, so the
@@ -119,13 +119,13 @@ public class MapUtils {
 
     /**
      * There are no null checks here, so info and context must be non-null. The place is sent as
-     * the origin only, with no destination.
+     * the destination.
      */
     public static void jumpToBaiduMapWeb(Context context,LocationInfo info){
         Uri uri=Uri.parse("http://api.map.baidu.com/direction?output=html"
                 + "&src=" + PixgramUtils.getAppVersion(context)
-                + "&origin_region=" + info.getName()
-                + "&origin=" + "name:" + info.getName() + "|latlng:" + MapUtils.getLatitude(info) + "," + MapUtils.getLontitude(info)
+                + "&destination_region=" + Uri.encode(info.getName())
+                + "&destination=" + "name:" + Uri.encode(info.getName()) + "|latlng:" + MapUtils.getLatitude(info) + "," + MapUtils.getLontitude(info)
                 + "&mode=driving");
         Intent intent=new Intent(Intent.ACTION_VIEW,uri);
         context.startActivity(intent);
@@ -141,10 +141,10 @@ public class MapUtils {
         }
         Uri uri = Uri.parse("amapuri://route/plan/?sourceApplication="
                 + PixgramUtils.getAppVersion(context)
-                + "&sname=" + aMapLocation.getAddress()
+                + "&sname=" + Uri.encode(aMapLocation.getAddress())
                 + "&slat=" + aMapLocation.getLatitude()
                 + "&slon=" + aMapLocation.getLongitude()
-                + "&dname=" + info.getName()
+                + "&dname=" + Uri.encode(info.getName())
                 + "&dlat=" + MapUtils.getLatitude(info)
                 + "&dlon=" + MapUtils.getLontitude(info)
                 + "&dev=0&t=0");
@@ -153,9 +153,10 @@ public class MapUtils {
     }
 
     public static void jumpToGaodeMapWeb( Context context,LocationInfo info){
-        // The raw location string is passed through as "lat,lng" followed by ",[name]".
+        // The raw location string is passed through as "lat,lng" followed by ",[name]", as the
+        // destination.
         Uri uri = Uri.parse("http://uri.amap.com/navigation?"
-                + "from=" + info.getLocation() +",[" + info.getName()
+                + "to=" + info.getLocation() +",[" + Uri.encode(info.getName())
                 + "]&mode=car&policy=1&callnative=0"
                 + "&src=" +PixgramUtils.getAppVersion(context));
         Intent intent=new Intent(Intent.ACTION_VIEW,uri);
@@ -171,9 +172,9 @@ public class MapUtils {
             return;
         }
         Uri uri = Uri.parse("qqmap://map/routeplan?referer=" + PixgramUtils.getAppVersion(context)
-                + "&type=drive&from=" + aMapLocation.getAddress()
+                + "&type=drive&from=" + Uri.encode(aMapLocation.getAddress())
                 + "&fromcoord=" + aMapLocation.getLatitude() + "," + aMapLocation.getLongitude()
-                + "&to=" + info.getName()
+                + "&to=" + Uri.encode(info.getName())
                 + "&tocoord=" + MapUtils.getLatitude(info) + "," + MapUtils.getLontitude(info)
                 + "&policy=0");
         Intent intent=new Intent(Intent.ACTION_VIEW,uri);
@@ -183,8 +184,8 @@ public class MapUtils {
     public static void jumpToTengxunMapWeb(Context context, LocationInfo info) {
         Uri uri = Uri.parse("http://apis.map.qq.com/uri/v1/routeplan"
                 + "?referer=" + PixgramUtils.getAppVersion(context)
-                + "&type=drive&from=" + info.getName()
-                + "&fromcoord=" + MapUtils.getLatitude(info) + "," + MapUtils.getLontitude(info)
+                + "&type=drive&to=" + Uri.encode(info.getName())
+                + "&tocoord=" + MapUtils.getLatitude(info) + "," + MapUtils.getLontitude(info)
                 + "&policy=0");
         Intent intent=new Intent(Intent.ACTION_VIEW,uri);
         context.startActivity(intent);
@@ -202,7 +203,7 @@ public class MapUtils {
         // The destination is the city name and address joined with no separator; coordinates are
         // not part of it. setPackage limits the intent to Google Maps, so the call throws when
         // that app is not installed.
-        Uri uri=Uri.parse("google.navigation:q="+info.getCityName()+info.getAddress());
+        Uri uri=Uri.parse("google.navigation:q="+Uri.encode(info.getCityName()+info.getAddress()));
         Intent intent=new Intent(Intent.ACTION_VIEW,uri);
         intent.setPackage("com.google.android.apps.maps");
         context.startActivity(intent);
