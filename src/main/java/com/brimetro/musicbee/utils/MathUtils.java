@@ -46,8 +46,8 @@ public class MathUtils {
         if(value==null) {
             return "0.00";
         }
-        // new BigDecimal(double) keeps the exact binary value, so 2.675 becomes "2.67".
-        BigDecimal bg = new BigDecimal(value);
+        // BigDecimal.valueOf uses the double's decimal string, so 2.675 becomes "2.68".
+        BigDecimal bg = BigDecimal.valueOf(value);
         return bg.setScale(scale,BigDecimal.ROUND_HALF_UP).toString();
     }
 
@@ -92,8 +92,8 @@ public class MathUtils {
     public static String add(double d1, double d2) {
         String result="0.00";
         try{
-            BigDecimal bg1 = new BigDecimal(d1);
-            BigDecimal bg2 = new BigDecimal(d2);
+            BigDecimal bg1 = BigDecimal.valueOf(d1);
+            BigDecimal bg2 = BigDecimal.valueOf(d2);
             BigDecimal bg3 = bg1.add(bg2);
             bg3 = bg3.setScale(scale,BigDecimal.ROUND_HALF_UP);
             result = bg3.toPlainString();
