@@ -90,11 +90,13 @@ public class NHGuideView extends RelativeLayout {
     }
 
     /**
-     * Clears the measured flag and re-places the guide image, so a later show() is allowed to run
-     * again.
+     * Re-places the guide image; when the overlay is not attached it also clears the measured flag,
+     * so a later show() is allowed to run again.
      */
     public void updateLayout() {
-        restoreState();
+        if (getParent() == null) {
+            restoreState();
+        }
         createView();
     }
 
@@ -215,7 +217,7 @@ public class NHGuideView extends RelativeLayout {
         for (int[] location : locatoin) {
             // Places the image so its bottom edge sits at the lower edge of the hole.
             marginTop = (location[1] + radius - targetViewHeight);
-            left = (int) (((double) location[0] / (double) ScreenUtils.getScreenWidth()) - targetRatio) * ScreenUtils.getScreenWidth();
+            left = (int) ((((double) location[0] / (double) ScreenUtils.getScreenWidth()) - targetRatio) * ScreenUtils.getScreenWidth());
         }
 
         lp.setMargins(left, marginTop, 0, 0);
