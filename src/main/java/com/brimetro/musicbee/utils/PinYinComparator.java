@@ -15,7 +15,9 @@ public class PinYinComparator implements Comparator<FirstLetterBean> {
      */
     @Override
     public int compare(FirstLetterBean o1, FirstLetterBean o2) {
-        if (o1.getLetters().equals("@")
+        if (o1.getLetters().equals(o2.getLetters())) {
+            return 0;
+        } else if (o1.getLetters().equals("@")
                 || o2.getLetters().equals("#")) {
             return 1;
         } else if (o1.getLetters().equals("#")
