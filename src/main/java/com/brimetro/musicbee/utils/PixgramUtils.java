@@ -323,6 +323,7 @@ public class PixgramUtils {
             File file = new File(path);
             file.delete();
         }
+        cursor.close();
     }
 
     /** 根据时间距离当前时间
@@ -388,11 +389,12 @@ public class PixgramUtils {
             now.setTime(new Date(System.currentTimeMillis()));
             Calendar oldDate = Calendar.getInstance();
             oldDate.setTime(new Date(time));// 设置为generateTime
-            // 判断年份，若不同，直接返回false
+            // 回退一天后判断年份，若不同，直接返回false
+            now.add(Calendar.DAY_OF_YEAR, -1);
             if (oldDate.get(Calendar.YEAR) == now.get(Calendar.YEAR)) {
                 int oldDays = oldDate.get(Calendar.DAY_OF_YEAR);
                 int nowDays = now.get(Calendar.DAY_OF_YEAR);
-                if (oldDays - nowDays == -1 ) {
+                if (oldDays == nowDays) {
                     // 说明是连续的两天
                     return true;
                 }
@@ -482,7 +484,9 @@ public class PixgramUtils {
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inJustDecodeBounds = true;
             Uri uri = Uri.fromFile(new File(path));
-            BitmapFactory.decodeStream(context.getContentResolver().openInputStream(uri), null, options);
+            InputStream is = context.getContentResolver().openInputStream(uri);
+            BitmapFactory.decodeStream(is, null, options);
+            is.close();
             return options;
         } catch (Exception e) {
             BitmapFactory.Options options = new BitmapFactory.Options();
@@ -799,8 +803,8 @@ public class PixgramUtils {
                 for (int j = 0; j < mTabStrip.getChildCount(); j++) {
                     View tabView = mTabStrip.getChildAt(j);
 
-                    //拿到tabView的mTextView属性  tab的字数不固定一定用反射取mTextView
-                    Field mTextViewField = tabView.getClass().getDeclaredField("TextView");
+                    //拿到tabView的textView属性  tab的字数不固定一定用反射取textView
+                    Field mTextViewField = tabView.getClass().getDeclaredField("textView");
                     mTextViewField.setAccessible(true);
 
                     TextView mTextView = (TextView) mTextViewField.get(tabView);
@@ -1024,7 +1028,7 @@ public class PixgramUtils {
 
     public static Bitmap vetor2bitmap(Resources resources, int drawableId){
         Bitmap bitmap;
-        if (Build.VERSION.SDK_INT > 21) {
+        if (Build.VERSION.SDK_INT >= 21) {
             Drawable drawable = resources.getDrawable(drawableId);
             bitmap = Bitmap.createBitmap(drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(),
                     Bitmap.Config.ARGB_8888);
@@ -1159,6 +1163,7 @@ public class PixgramUtils {
         animatorSet.playTogether(scaleDown, scaleDown1);
         animatorSet.setDuration(500);
         animatorSet.start();
+        popup.setOnDismissListener(animatorSet::cancel);
         new Handler().postDelayed(()->{
             if (popup != null) {
                 popup.dismiss();
