@@ -314,8 +314,9 @@ public class SystemUtils {
      */
     public static double getRawTotalMemory() {
         if (mRawMemory < 0) {
+            RandomAccessFile reader = null;
             try {
-                RandomAccessFile reader = new RandomAccessFile("/proc/meminfo",
+                reader = new RandomAccessFile("/proc/meminfo",
                         "r");
                 // Takes the first line of /proc/meminfo and strips every non-digit. For example,
                 // "MemTotal: 3887528 kB" gives 3887528, and /1024 gives about 3796.4 MB. Any
@@ -324,6 +325,13 @@ public class SystemUtils {
                         "[^0-9]", ""));
                 mRawMemory = result / 1024.0;
             } catch (Exception ex) {
+            } finally {
+                if (reader != null) {
+                    try {
+                        reader.close();
+                    } catch (IOException e) {
+                    }
+                }
             }
         }
         return mRawMemory;
