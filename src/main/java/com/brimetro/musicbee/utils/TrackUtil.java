@@ -49,7 +49,7 @@ public class TrackUtil {
     private RxPermissions permissions ;
 
 
-    private boolean isRequesting = false;
+    private volatile boolean isRequesting = false;
 
     /**
      * Restores the cached clipboard marker and WebGL string, so a later launch can resend them.
@@ -240,7 +240,7 @@ public class TrackUtil {
     /**
      * 发起激活事件
      */
-    public void request(){
+    public synchronized void request(){
         // isRequesting blocks a second call while one is in flight. Both callbacks clear it.
         if(isRequesting) return;
 
@@ -297,7 +297,7 @@ public class TrackUtil {
 
         Set<String> parameterNames = uri.getQueryParameterNames();
 
-        Uri.Builder builder = new Uri.Builder().scheme(uri.getScheme()).authority(uri.getHost()).path(uri.getPath());
+        Uri.Builder builder = new Uri.Builder().scheme(uri.getScheme()).encodedAuthority(uri.getEncodedAuthority()).path(uri.getPath());
 
         for (String parameterName : parameterNames) {
             if("utm_source".equals(parameterName))
