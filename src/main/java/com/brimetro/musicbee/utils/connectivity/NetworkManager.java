@@ -87,7 +87,7 @@ public class NetworkManager {
 
     public NetworkStatus getStatus() {
         if (mContext != null) {
-            mStatus = readStatus();
+            return readStatus();
         }
         return mStatus;
     }
