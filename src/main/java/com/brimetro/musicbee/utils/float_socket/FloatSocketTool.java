@@ -102,6 +102,7 @@ public final class FloatSocketTool implements Application.ActivityLifecycleCallb
             // scheduled.
             if (runnable == null) {
                 runnable = () -> {
+                    runnable = null;
                     addSocket(data);
                 };
                 HandlerUtils.getInstance().getMainHander().removeCallbacks(runnable);
