@@ -6,6 +6,7 @@ import android.os.Looper;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
@@ -30,6 +31,7 @@ public abstract class PixbeAsyncTask<Params, Progress, Result> {
 
     private volatile boolean mStarted;
     private volatile boolean mCancelled;
+    private final AtomicBoolean mPosted = new AtomicBoolean();
     private Future<?> mFuture;
 
     protected abstract Result doInBackground(Params... params);
@@ -59,6 +61,9 @@ public abstract class PixbeAsyncTask<Params, Progress, Result> {
                 result = doInBackground(params);
             }
             final Result finalResult = result;
+            if (!mPosted.compareAndSet(false, true)) {
+                return;
+            }
             MAIN_HANDLER.post(() -> {
                 if (mCancelled) {
                     onCancelled();
@@ -72,7 +77,11 @@ public abstract class PixbeAsyncTask<Params, Progress, Result> {
 
     public final boolean cancel(boolean mayInterruptIfRunning) {
         mCancelled = true;
-        return mFuture != null && mFuture.cancel(mayInterruptIfRunning);
+        boolean cancelled = mFuture != null && mFuture.cancel(mayInterruptIfRunning);
+        if (cancelled && mPosted.compareAndSet(false, true)) {
+            MAIN_HANDLER.post(this::onCancelled);
+        }
+        return cancelled;
     }
 
     public final boolean isCancelled() {
