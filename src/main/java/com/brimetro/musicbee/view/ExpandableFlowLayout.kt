@@ -125,9 +125,11 @@ class ExpandableFlowLayout<T> : ViewGroup {
             if (space > maxWidth) {
                 lines++
                 if (!expand && lines > defaultShowRow) {
-                    // The first item past the visible rows gets a zero-size layout, and layout
-                    // stops there.
-                    child.layout(0, 0, 0, 0)
+                    // Every item from the first one past the visible rows gets a zero-size
+                    // layout, and layout stops there.
+                    for (j in i until childCount - 1) {
+                        getChildAt(j)?.layout(0, 0, 0, 0)
+                    }
                     break
                 }
                 left = defaultHorizontalSpace
