@@ -18,7 +18,7 @@ import com.brimetro.musicbee.bean.MessageUrlBean
 
 class JPushReceiver:JPushMessageReceiver(){
     override fun onMessage(context: Context, customMessage: CustomMessage) {
-        val msgIntent = Intent("com.jiguang.demo.message")
+        val msgIntent = Intent("com.jiguang.demo.message").setPackage(context.packageName)
         msgIntent.putExtra("msg", customMessage.message)
         context.sendBroadcast(msgIntent)
         super.onMessage(context, customMessage)
@@ -28,10 +28,10 @@ class JPushReceiver:JPushMessageReceiver(){
         val gson=Gson()
         // The extras JSON carries a url field that is itself a JSON string, so it is parsed a
         // second time into the message details.
-        val string_temp=gson.fromJson<MessageUrlBean>(notificationMessage.notificationExtras,MessageUrlBean::class.java).url
-        val data=gson.fromJson<MessageDetailsBean>(string_temp,MessageDetailsBean::class.java)
+        val string_temp=runCatching { gson.fromJson<MessageUrlBean>(notificationMessage.notificationExtras,MessageUrlBean::class.java)?.url }.getOrNull()
+        val data=runCatching { gson.fromJson<MessageDetailsBean>(string_temp,MessageDetailsBean::class.java) }.getOrNull()
         // Unknown jump types yield no intent, so opening the notification does nothing.
-        val intent= when(data.jumpType){
+        val intent= when(data?.jumpType){
             1->Intent(context,MyWorkActivity::class.java)
             2->Intent(context,CopyrightActivity::class.java)
             3->Intent(context,MySellActivity::class.java)
