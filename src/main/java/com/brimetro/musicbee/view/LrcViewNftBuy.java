@@ -160,6 +160,14 @@ public class LrcViewNftBuy extends View {
     @Override
     public void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
+        if (w != oldw) {
+            mLrcMap.clear();
+            mStaticLayoutHashMap.clear();
+            if (!isLrcEmpty() && !isUserScroll) {
+                mOffset = getItemOffsetY(mCurrentLine);
+            }
+            invalidateView();
+        }
     }
 
     @Override
@@ -585,7 +593,7 @@ public class LrcViewNftBuy extends View {
                 break;
             case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
-                if (!isDragging) {//如果不是拖动的话证明是点击事件
+                if (!isDragging && event.getAction() == MotionEvent.ACTION_UP) {//如果不是拖动的话证明是点击事件
                     if (!onClickPlayButton(event)) {//判断是否是点击播放按钮
                         invalidateView();
                         performClick();// call this for accessibility
@@ -672,6 +680,7 @@ public class LrcViewNftBuy extends View {
         mLrcMap.clear();
         mStaticLayoutHashMap.clear();
         mCurrentLine = 0;
+        linePosition = 0;
         mOffset = 0;
         isUserScroll = false;
         isDragging = false;
