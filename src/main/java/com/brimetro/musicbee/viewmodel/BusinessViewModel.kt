@@ -141,9 +141,10 @@ class BusinessViewModel(application: Application) : BaseViewModel(application) {
                         if (bean.code == "000") {
                             liveData.value = bean.data
                         } else {
-                            // There is no toast here. The failure goes to observers, which detect
-                            // it by the "999." prefix. If data is null, Kotlin string
+                            // The server's message is shown, and the failure goes to observers,
+                            // which detect it by the "999." prefix. If data is null, Kotlin string
                             // concatenation yields "999.null".
+                            ToastUtils.showShort(bean.msg)
                             liveData.value = "999." + bean.data
                         }
                     }
