@@ -22,6 +22,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.jess.arms.di.component.AppComponent;
+import com.brimetro.musicbee.R;
 import com.brimetro.musicbee.jump.JumpUtils;
 import com.brimetro.musicbee.ui.BaseActivity;
 import com.brimetro.musicbee.widget.dialog.WeChatShardDialog;
@@ -35,6 +36,7 @@ import com.brimetro.musicbee.widget.dialog.WeChatShardDialog;
  */
 public class WebViewActivity extends BaseActivity implements WebViewFragment.WebViewListener {
     private static final int MENU_SHARE = 1;
+    private static final String WEB_FRAGMENT_TAG = "web_view_fragment";
 
     private TextView mTitleView;
     private WebViewFragment mWebViewFragment;
@@ -71,7 +73,8 @@ public class WebViewActivity extends BaseActivity implements WebViewFragment.Web
                 ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
         root.addView(toolbar, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         FrameLayout container = new FrameLayout(this);
-        container.setId(View.generateViewId());
+        // A fixed id, so the fragment restored after recreation finds its container again.
+        container.setId(R.id.container);
         root.addView(container, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f));
         setContentView(root);
 
@@ -88,7 +91,9 @@ public class WebViewActivity extends BaseActivity implements WebViewFragment.Web
                     ? WebViewFragment.newInstanceFdd(mLinkUrl, null, null, null)
                     : WebViewFragment.newInstance(mLinkUrl, null, null, null);
             mWebViewFragment.getArguments().putString("extra_id", intent.getStringExtra("extra_id"));
-            getSupportFragmentManager().beginTransaction().replace(container.getId(), mWebViewFragment).commit();
+            getSupportFragmentManager().beginTransaction().replace(container.getId(), mWebViewFragment, WEB_FRAGMENT_TAG).commit();
+        } else {
+            mWebViewFragment = (WebViewFragment) getSupportFragmentManager().findFragmentByTag(WEB_FRAGMENT_TAG);
         }
     }
 
