@@ -291,7 +291,7 @@ public class WebViewLazyFragment extends Fragment {
                     public void onNext(Boolean states) {
                         if (states && WebViewLazyFragment.this.getContext() != null) {
                             DownloadManager downLoadManger = (DownloadManager) WebViewLazyFragment.this.getContext().getSystemService(Context.DOWNLOAD_SERVICE);
-                            Uri uri = Uri.parse(url);
+                            Uri uri = Uri.parse(message);
                             DownloadManager.Request request = new DownloadManager.Request(uri);
                             request.setMimeType("image/jpeg")
                                     .setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED)
@@ -300,7 +300,7 @@ public class WebViewLazyFragment extends Fragment {
                                     .setTitle("二维码下载成功")
                                     .setDestinationInExternalPublicDir(Environment.DIRECTORY_PICTURES, "qrCode.jpg");
                             downLoadManger.enqueue(request);
-                        } else {
+                        } else if (WebViewLazyFragment.this.getContext() != null) {
                             PixbeToastUtils.showShort(getString(R.string.string_not_open_write_read_premission));
                         }
                     }
@@ -375,6 +375,7 @@ public class WebViewLazyFragment extends Fragment {
                 if (smartRefreshLayout != null) {
                     smartRefreshLayout.finishRefresh();
                 }
+                isSmart = false;
                 if (mLinkUrl != null) {
                     if (!haveError) {
                         mStateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
@@ -434,44 +435,49 @@ public class WebViewLazyFragment extends Fragment {
 
     @JavascriptInterface
     public void phonePlay(String data) {
-        try {
-            JSONObject jsonObject = new JSONObject(data);
-            if (jsonObject.has("type")) {
-                if (jsonObject.getInt("type") == 3) { //打开歌词界面
-                    if (jsonObject.has("lyric")) {
-                        String lyrics = jsonObject.getString("lyric");
-                        DiscoverHotspot hotspot = new Gson().fromJson(lyrics, DiscoverHotspot.class);
-                        if (hotspot != null) {
-                            if (TextUtils.isEmpty(hotspot.getAuthor())) {
-                                hotspot.setAuthor(hotspot.getAccount());
+        HandlerUtils.getInstance().postMain(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    JSONObject jsonObject = new JSONObject(data);
+                    if (jsonObject.has("type")) {
+                        if (jsonObject.getInt("type") == 3) { //打开歌词界面
+                            if (jsonObject.has("lyric")) {
+                                String lyrics = jsonObject.getString("lyric");
+                                DiscoverHotspot hotspot = new Gson().fromJson(lyrics, DiscoverHotspot.class);
+                                if (hotspot != null) {
+                                    if (TextUtils.isEmpty(hotspot.getAuthor())) {
+                                        hotspot.setAuthor(hotspot.getAccount());
+                                    }
+                                    Intent intent = new Intent(getActivity(), MediaPlayerFSCGeCiActivity.class);
+                                    intent.putExtra("posts", hotspot);
+                                    startActivity(intent);
+                                    getActivity().overridePendingTransition(R.anim.anim_popplaylist_in, R.anim.anim_popplaylist_out);//界面的切换动画
+                                }
                             }
-                            Intent intent = new Intent(getActivity(), MediaPlayerFSCGeCiActivity.class);
-                            intent.putExtra("posts", hotspot);
-                            startActivity(intent);
-                            getActivity().overridePendingTransition(R.anim.anim_popplaylist_in, R.anim.anim_popplaylist_out);//界面的切换动画
+                        } else {
+                            String name = null, permlink = null;
+                            if (jsonObject.has("author")) {
+                                name = jsonObject.getString("author");
+                            }
+                            if (jsonObject.has("permlink")) {
+                                permlink = jsonObject.getString("permlink");
+                            }
+                            if (!TextUtils.isEmpty(name) && !TextUtils.isEmpty(permlink)) { //跳转到播放器
+                                toPlay(name, permlink);
+                            } else {
+                                ToastUtils.showShort("数据不完整，无法播放");
+                            }
                         }
+
                     }
-                } else {
-                    String name = null, permlink = null;
-                    if (jsonObject.has("author")) {
-                        name = jsonObject.getString("author");
-                    }
-                    if (jsonObject.has("permlink")) {
-                        permlink = jsonObject.getString("permlink");
-                    }
-                    if (!TextUtils.isEmpty(name) && !TextUtils.isEmpty(permlink)) { //跳转到播放器
-                        toPlay(name, permlink);
-                    } else {
-                        ToastUtils.showShort("数据不完整，无法播放");
-                    }
+
+                } catch (Exception e) {
+                    ToastUtils.showShort("数据不完整，无法播放");
+                    e.printStackTrace();
                 }
-
             }
-
-        } catch (Exception e) {
-            ToastUtils.showShort("数据不完整，无法播放");
-            e.printStackTrace();
-        }
+        });
     }
 
     private void toPlay(String owner, String permlink) {
@@ -572,6 +578,10 @@ public class WebViewLazyFragment extends Fragment {
     }
 
     private void showUploadProductDialog(String productHash, String uploadCodesUrl) {
+        if (uploadProductDialog != null) {
+            uploadProductDialog.dismiss();
+            uploadProductDialog = null;
+        }
         if (uploadProductDialog == null) {
             uploadProductDialog = new UploadProductDialog(getContext(), "从我的存证作品中选择", "上传新的作品", new UploadProductDialog.ClickListener() {
                 @Override
@@ -603,6 +613,9 @@ public class WebViewLazyFragment extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (modelSubscriber != null && !modelSubscriber.isDisposed()) {
+            modelSubscriber.dispose();
+        }
         if (commitmentDialog != null) {
             commitmentDialog.cancel();
             commitmentDialog = null;
