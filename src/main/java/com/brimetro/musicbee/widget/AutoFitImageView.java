@@ -283,7 +283,7 @@ public class AutoFitImageView extends AppCompatImageView {
         RectF imageRect = new RectF(0, 0, getDrawable().getIntrinsicWidth(), getDrawable().getIntrinsicHeight());
         targetMatrix.mapRect(imageRect);
 
-        RectF targetRect = new RectF(0, mTopDrawMargin, getWidth(), getHeight() - mTopDrawMargin - mBottomDrawMargin);
+        RectF targetRect = new RectF(0, mTopDrawMargin, getWidth(), getHeight() - mBottomDrawMargin);
 
         if (targetRect.contains(imageRect) || values[Matrix.MSCALE_X] < mOriFactor) {
             targetMatrix = new Matrix(mOriMatrix);
@@ -568,7 +568,9 @@ public class AutoFitImageView extends AppCompatImageView {
 
     public RectF getOriImageBounds() {
         RectF rectF = new RectF();
-        mOriMatrix.mapRect(rectF);
+        if (mOriMatrix != null) {
+            mOriMatrix.mapRect(rectF);
+        }
         rectF.right = getWidth()
                 - rectF.left
                 - getPaddingLeft()
