@@ -85,9 +85,6 @@ public class BuyImageView extends AppCompatImageView implements View.OnClickList
 
         sginViewListener = new SginViewListener(getContext());
         this.setOnClickListener(this);
-        // permlinkTag is static, so constructing any instance resets the pending tag shared by all
-        // BuyImageViews.
-        permlinkTag = "";
     }
 
     private SginViewListener sginViewListener;
