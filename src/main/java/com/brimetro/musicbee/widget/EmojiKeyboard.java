@@ -138,7 +138,7 @@ public class EmojiKeyboard extends FrameLayout implements ViewPager.OnPageChange
         } else {
             Arrays.fill(mTabs, null);
         }
-        for (int i = 0; i < mTabsContainer.getChildCount() - 2; i++) {
+        for (int i = mTabsContainer.getChildCount() - 2; i > 0; i--) {
             mTabsContainer.removeViewAt(0);
         }
         int i = 0;
