@@ -18,6 +18,7 @@ import com.brimetro.musicbee.R
 class ExpandLayout : LinearLayoutCompat {
     private var isExpand = false
     private var expandListener: ExpandListener? = null
+    private var layoutListener: ViewTreeObserver.OnGlobalLayoutListener? = null
 
     constructor(context: Context) : super(context) {
         orientation = VERTICAL
@@ -43,8 +44,8 @@ class ExpandLayout : LinearLayoutCompat {
         val childAt = getChildAt(0) ?: return
         if (childAt !is TextView) return
 
-        // Runs on every layout pass and is never removed, so the arrow follows the current line
-        // count: added above 3 lines, removed at 3 or fewer.
+        // Runs on every layout pass while attached to a window, so the arrow follows the current
+        // line count: added above 3 lines, removed at 3 or fewer.
         val g = ViewTreeObserver.OnGlobalLayoutListener {
             if (childAt.getLineCount() > 3) {
                 addArrow()
@@ -59,7 +60,17 @@ class ExpandLayout : LinearLayoutCompat {
                 }
             }
         }
-        childAt.viewTreeObserver.addOnGlobalLayoutListener(g)
+        layoutListener = g
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        layoutListener?.let { viewTreeObserver.addOnGlobalLayoutListener(it) }
+    }
+
+    override fun onDetachedFromWindow() {
+        layoutListener?.let { viewTreeObserver.removeOnGlobalLayoutListener(it) }
+        super.onDetachedFromWindow()
     }
 
 
