@@ -52,7 +52,7 @@ public class LineZoomTextView extends AppCompatTextView {
             }
             availableWidth = compoundTextWidth - this.getPaddingLeft() - this.getPaddingRight() - getCompoundDrawablePadding() - compoundDrawableWidth;
             float textLength = getTextLength(mTextSize, text);
-            while (textLength > availableWidth) {
+            while (textLength > availableWidth && mTextSize > 1) {
                 mTextSize--;
                 mPaint.setTextSize(mTextSize);
                 textLength = getTextLength(mTextSize, text);
