@@ -42,7 +42,7 @@ public class LinkCheckBox extends AppCompatCheckBox {
 
     private boolean isRightDrawableClick(MotionEvent event) {
         // A tap at or beyond the start of the right padding area counts as the right drawable.
-        return event.getX() >= (getRight() - getTotalPaddingRight());
+        return event.getX() >= (getWidth() - getTotalPaddingRight());
     }
 
     private boolean isLeftDrawableClick(MotionEvent event) {
