@@ -93,6 +93,7 @@ public class LyricViewNFT extends AppCompatTextView {
                 canvas.translate(0, -smoothScrollLyric());
                 drawAllLyric(canvas);
             } else {
+                smoothScrollLyric();
                 drawAllLyric(canvas);
             }
         }
@@ -145,9 +146,9 @@ public class LyricViewNFT extends AppCompatTextView {
     public void updateCurrentLyricIndex(int currentPosition) {
         for (int i = 0; i < lyrics.size(); i++) {
             int timePoint = lyrics.get(i).time;
-            // Any line with time 0 clears the current line for the whole list. The parser gives
-            // time 0 to untimed text and to tags it cannot parse.
-            if (timePoint == 0) {
+            // A line with time 0 after the first, or a lone line at 0, clears the current line for
+            // the whole list. The parser gives time 0 to untimed text and to tags it cannot parse.
+            if (timePoint == 0 && (i > 0 || lyrics.size() == 1)) {
                 currentLyricIndex = -1;
                 return;
             }
@@ -171,9 +172,8 @@ public class LyricViewNFT extends AppCompatTextView {
     }
 
     public void updateLyrics(int progress, int duration) {
-        // Duration is kept from the first non-zero value. A zero leaves it open for the next call,
-        // and later values are ignored.
-        if (this.duration == 0) {
+        // Duration follows the latest non-zero value. A zero keeps the previous one.
+        if (duration > 0) {
             this.duration = duration;
         }
         this.currentPosition = progress;
@@ -194,7 +194,11 @@ public class LyricViewNFT extends AppCompatTextView {
         // scroll is 92 * 0.25 = 23 px.
         int lastTime = lyrics.get(currentLyricIndex).time;
         if (currentLyricIndex == lyrics.size() - 1) {
-            // The last line's span ends at the song duration.
+            // The last line's span ends at the song duration, once that is known.
+            if (duration <= lastTime) {
+                passedPercent = 0;
+                return 0;
+            }
             totalTime = duration;
         } else {
             totalTime = lyrics.get(currentLyricIndex + 1).time;
