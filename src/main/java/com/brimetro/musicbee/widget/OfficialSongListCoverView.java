@@ -50,35 +50,11 @@ public class OfficialSongListCoverView extends FrameLayout {
     private ImageView.ScaleType mScaleType;//缩放
 
     public OfficialSongListCoverView(@NonNull Context context) {
-        super(context, null);
+        this(context, null);
     }
 
     public OfficialSongListCoverView(@NonNull Context context, @Nullable AttributeSet attrs) {
-        super(context, attrs, 0);
-        //attribute赋值
-
-        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.SongListCoverView);
-        // Indices are positions in the SongListCoverView styleable. The defaults are used as
-        // pixels with no dp conversion, so a missing size gives 105 px.
-        d_width = (int) a.getDimension(1, 105);
-        d_height = (int) a.getDimension(0, 105);
-
-        v_width = (int) a.getDimension(6, 102);
-        v_height = (int) a.getDimension(5, 102);
-
-        m_top = (int) a.getDimension(2, 3);
-        round_radius = (int) a.getDimension(3, 6);
-        // The default of -1 leaves the scale type from the layout in place. Values above 7 fall
-        // outside the array.
-        int index = a.getInt(4, -1);
-        if (index >= 0) {
-            mScaleType = sScaleTypeArray[index];
-        }
-        // The attributes are read before recycle and before init, because init sizes the child
-        // views from these fields.
-        a.recycle();
-        init(context);
-
+        this(context, attrs, 0);
     }
 
 
@@ -108,6 +84,29 @@ public class OfficialSongListCoverView extends FrameLayout {
 
     public OfficialSongListCoverView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        //attribute赋值
+
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.SongListCoverView, defStyleAttr, 0);
+        // Indices are positions in the SongListCoverView styleable. The defaults are used as
+        // pixels with no dp conversion, so a missing size gives 105 px.
+        d_width = (int) a.getDimension(1, 105);
+        d_height = (int) a.getDimension(0, 105);
+
+        v_width = (int) a.getDimension(6, 102);
+        v_height = (int) a.getDimension(5, 102);
+
+        m_top = (int) a.getDimension(2, 3);
+        round_radius = (int) a.getDimension(3, 6);
+        // The default of -1 leaves the scale type from the layout in place. Values above 7 fall
+        // outside the array.
+        int index = a.getInt(4, -1);
+        if (index >= 0) {
+            mScaleType = sScaleTypeArray[index];
+        }
+        // The attributes are read before recycle and before init, because init sizes the child
+        // views from these fields.
+        a.recycle();
+        init(context);
 
     }
 
