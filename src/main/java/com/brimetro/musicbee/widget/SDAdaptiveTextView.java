@@ -55,8 +55,9 @@ public class SDAdaptiveTextView extends AppCompatTextView {
                 // widths.
                 for (int j = 0; j != s1.length(); ++j) {
                     char ch = s1.charAt(j);
-                    lineWidth += paint.measureText(String.valueOf(ch));
-                    if (lineWidth <= tvWidth) {
+                    float chWidth = paint.measureText(String.valueOf(ch));
+                    lineWidth += chWidth;
+                    if (lineWidth <= tvWidth || lineWidth == chWidth) {
                         s.append(ch);
                     } else {
                         s.append("\n");
@@ -67,8 +68,9 @@ public class SDAdaptiveTextView extends AppCompatTextView {
                     }
                 }
             }
+            s.append("\n");
         }
-        return s.toString();
+        return s.length() == 0 ? "" : s.substring(0, s.length() - 1);
     }
 
     /**
@@ -95,8 +97,9 @@ public class SDAdaptiveTextView extends AppCompatTextView {
                 float lineWidth = 0;
                 for (int j = 0; j != s1.length(); ++j) {
                     char ch = s1.charAt(j);
-                    lineWidth += paint.measureText(String.valueOf(ch));
-                    if (lineWidth <= tvWidth) {
+                    float chWidth = paint.measureText(String.valueOf(ch));
+                    lineWidth += chWidth;
+                    if (lineWidth <= tvWidth || lineWidth == chWidth) {
                         s.append(ch);
                     } else {
                         s.append("\n");
@@ -105,8 +108,9 @@ public class SDAdaptiveTextView extends AppCompatTextView {
                     }
                 }
             }
+            s.append("\n");
         }
-        return s.toString();
+        return s.length() == 0 ? "" : s.substring(0, s.length() - 1);
     }
 
 
