@@ -167,7 +167,7 @@ public class SaleBuyInfoView extends LinearLayout {
                 // 设置图片尺寸
                 drawable.setBounds(0, 0, getResources().getDimensionPixelOffset(R.dimen.design_13dp), getResources().getDimensionPixelOffset(R.dimen.design_13dp));
             }
-            textView.setCompoundDrawablesWithIntrinsicBounds(null, null, drawable, null);
+            textView.setCompoundDrawables(null, null, drawable, null);
             // 设置图片与文字的间距
             int padding = getResources().getDimensionPixelOffset(R.dimen.design_5dp); // 间距（单位：像素）
             textView.setCompoundDrawablePadding(padding);
