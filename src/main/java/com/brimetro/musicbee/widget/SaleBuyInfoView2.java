@@ -258,7 +258,7 @@ public class SaleBuyInfoView2 extends LinearLayout {
             if (drawable != null)
                 drawable.setBounds(0, 0, getResources().getDimensionPixelOffset(R.dimen.design_13dp), getResources().getDimensionPixelOffset(R.dimen.design_13dp));
             //给右边设置图片
-            leftTextView.setCompoundDrawablesWithIntrinsicBounds(null, null, drawable, null);
+            leftTextView.setCompoundDrawables(null, null, drawable, null);
             leftTextView.setCompoundDrawablePadding(getResources().getDimensionPixelOffset(R.dimen.design_5dp));
         }
         return leftTextView;
