@@ -83,7 +83,14 @@ public class SlideActivityColseView extends FrameLayout {
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
         if (!mDragging) {
-            return super.onTouchEvent(ev);
+            int action = ev.getActionMasked();
+            if (action == MotionEvent.ACTION_DOWN && !Float.isNaN(mDownY)) {
+                super.onTouchEvent(ev);
+                return true;
+            }
+            if (action != MotionEvent.ACTION_MOVE || !onInterceptTouchEvent(ev)) {
+                return super.onTouchEvent(ev);
+            }
         }
         switch (ev.getActionMasked()) {
             case MotionEvent.ACTION_MOVE:
