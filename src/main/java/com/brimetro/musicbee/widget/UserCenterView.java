@@ -68,8 +68,8 @@ public class UserCenterView extends LinearLayout {
     List<UserCenter> lisSystem2 = new ArrayList<>();
     Context context;
     /**
-     * Holds only the share-image load from loadShareData, so clearSubscribe cancels that step but
-     * not the share-info request itself.
+     * Holds the share-info request and then the share-image load from loadShareData, so
+     * clearSubscribe cancels whichever step is pending.
      */
     Disposable subscribe;
     RecyclerView rv_system;
@@ -253,10 +253,10 @@ public class UserCenterView extends LinearLayout {
         showProgress();
         // The request runs on the io scheduler and its callbacks come back on the main thread,
         // where dialogs can be touched.
-        shopService.getShareInfo(3)
+        subscribe = shopService.getShareInfo(3)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ModelSubscriber<ShardBean>() {
+                .subscribeWith(new ModelSubscriber<ShardBean>() {
                     @Override
                     public void onSuccess(ShardBean shardBean) {
                         UserCenterView.this.subscribe = Observable.create((ObservableOnSubscribe<Bitmap>) emitter -> {
