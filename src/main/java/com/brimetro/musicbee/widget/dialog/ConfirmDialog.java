@@ -57,6 +57,7 @@ public class ConfirmDialog extends Dialog {
     public ConfirmDialog(Context context, OnClickListener onClickListener) {
         super(context);
         this.context = context;
+        this.onClickListener = onClickListener;
     }
 
     /**
@@ -70,6 +71,7 @@ public class ConfirmDialog extends Dialog {
     public ConfirmDialog(Context context, String title, int limitCount, String editHint, OnClickListener onClickListener) {
         super(context);
         this.context = context;
+        this.onClickListener = onClickListener;
     }
 
     public static void show(Activity context, String title, int limitCount, String editHint, OnClickListener onClickListener){
