@@ -52,6 +52,7 @@ public class FollowDialog extends Dialog {
     public FollowDialog(Context context, OnClickListener onClickListener) {
         super(context);
         this.context = context;
+        this.onClickListener = onClickListener;
     }
 
     /**
@@ -65,6 +66,7 @@ public class FollowDialog extends Dialog {
     public FollowDialog(Context context, String title, int limitCount, String editHint, OnClickListener onClickListener) {
         super(context);
         this.context = context;
+        this.onClickListener = onClickListener;
     }
 
     public static void show(Activity context, String title, int limitCount, String editHint, OnClickListener onClickListener){
