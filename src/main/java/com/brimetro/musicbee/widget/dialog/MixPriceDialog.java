@@ -50,11 +50,15 @@ public class MixPriceDialog extends Dialog {
             tvSure.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    // Empty or non-positive input is ignored and the dialog stays open.
+                    // Empty, non-numeric or non-positive input is ignored and the dialog stays open.
                     if(edit_price.getText().toString().isEmpty()){
                         return;
                     }
-                    if(Double.valueOf(edit_price.getText().toString())<=0){
+                    try {
+                        if(Double.valueOf(edit_price.getText().toString())<=0){
+                            return;
+                        }
+                    } catch (NumberFormatException e) {
                         return;
                     }
                     if (clickListener != null) {
