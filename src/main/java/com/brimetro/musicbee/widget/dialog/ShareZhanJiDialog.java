@@ -140,20 +140,18 @@ public class ShareZhanJiDialog extends Dialog {
 
         @Override
         public void run() {
+            // runnable is cleared first, so later calls, and this call if the activity is still
+            // unusable, can schedule another retry.
+            runnable = null;
             UserInfoDetail userInfoDetail = Session.tryToGetUserInfo();
-            // Returning here leaves runnable non-null, so later calls will not schedule another
-            // retry.
             if (userInfoDetail == null) {
                 return;
             }
             // The retry shows the tip only if the same account is still logged in.
             if (TextUtils.equals(account, userInfoDetail.getName())) {
                 LogUtils.e("当前用户是同一个");
-                // runnable is still set during this call, so if the activity is still unusable the
-                // tip is dropped instead of rescheduled.
                 ShareZhanJiDialog.showTipDialog(time,name);
             }
-            runnable = null;
         }
     }
 
