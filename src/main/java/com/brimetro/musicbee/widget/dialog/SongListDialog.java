@@ -1,6 +1,7 @@
 package com.brimetro.musicbee.widget.dialog;
 
 import android.app.Dialog;
+import android.arch.lifecycle.Observer;
 import android.content.Context;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
@@ -53,6 +54,7 @@ public class SongListDialog extends Dialog implements SongListAdapter.SongListLi
      */
     private int pageDefault = 0;
     private SongListViewModel songListViewModel;
+    private final Observer<List<SongListBean>> allSongListObserver = list -> refreshData(list);
     private RecyclerView recyclerView;
     protected SmartRefreshLayout mRefreshView;
     protected MultiStateView mStateView;
@@ -72,6 +74,22 @@ public class SongListDialog extends Dialog implements SongListAdapter.SongListLi
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         init();
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        if (songListViewModel != null) {
+            songListViewModel.getAllSongList().observeForever(allSongListObserver);
+        }
+    }
+
+    @Override
+    protected void onStop() {
+        if (songListViewModel != null) {
+            songListViewModel.getAllSongList().removeObserver(allSongListObserver);
+        }
+        super.onStop();
     }
 
 
@@ -116,7 +134,7 @@ public class SongListDialog extends Dialog implements SongListAdapter.SongListLi
             initEmptyView();
             // Results for the first page, refresh and load-more all arrive here; the page value at
             // arrival decides replace or append.
-            songListViewModel.getAllSongList().observeForever(list -> refreshData(list));
+            songListViewModel.getAllSongList().observeForever(allSongListObserver);
             mRefreshView.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
                 @Override
                 public void onLoadMore(RefreshLayout refreshlayout) {
