@@ -93,8 +93,8 @@ public class WeChatShardDialog extends Dialog {
     public static final int SCENES_TYPE_ALL = 2;             //全部分享
     public static final int SCENES_TYPE_WX = 3;              //仅微信
     /**
-     * Static, so the values set by shardAiDialogWebUrl stay in force for every dialog created
-     * later in the process. No code here resets them. A non-empty lyricBody switches init() to the
+     * Static, so the values set by shardAiDialogWebUrl stay in force until the next dialog is
+     * created. The constructor resets them. A non-empty lyricBody switches init() to the
      * AI layout, and isAi adds the AI share counter call.
      */
     private static boolean isAi = false;
@@ -121,6 +121,8 @@ public class WeChatShardDialog extends Dialog {
      */
     public WeChatShardDialog(Context context, int typeScenes) {
         super(context, R.style.Translucent_NoTitle);
+        isAi = false;
+        lyricBody = "";
         shardContenUtlis = new ShardContenUtlis(context);
         this.context = context;
         this.typeScenes = typeScenes;
@@ -391,10 +393,12 @@ public class WeChatShardDialog extends Dialog {
      * @return Dialog
      */
     public static WeChatShardDialog shardAiDialogWebUrl(Context context, String title, String content, String url) {
+        Bitmap bitmap = ImageUtils.getBitmap(R.drawable.ic_lyric_assistant_cover);
+        WeChatShardDialog dialog = createShardDialog(context, SHARD_TYPE_WEB, title, "", url, bitmap);
         isAi = true;
         lyricBody = content;
-        Bitmap bitmap = ImageUtils.getBitmap(R.drawable.ic_lyric_assistant_cover);
-        return showShardDialog(context, SHARD_TYPE_WEB, title, "", url, bitmap);
+        dialog.show();
+        return dialog;
     }
 
     /**
@@ -661,6 +665,9 @@ public class WeChatShardDialog extends Dialog {
         }
 
         private void toQQZoneShardSelect(Dialog dialog) {
+            if (activityListener != null) {
+                activityListener.addVote();
+            }
             if (shardType == SHARD_TYPE_IMG) {
                 shareBitmap(SHARE_MEDIA.QZONE);
                 AnalyticsUtils.getInstance().logEvent("ShareEvent", "Click", "应用分享_QQ空间");
