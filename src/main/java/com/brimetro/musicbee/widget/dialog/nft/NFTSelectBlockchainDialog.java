@@ -344,6 +344,10 @@ public class NFTSelectBlockchainDialog extends Dialog implements DialogInterface
                 ToastUtils.showShort("请选择区块链");
                 return;
             }
+            if (!checkbox.isChecked()) {
+                ToastUtils.showShort("请阅读并同意协议");
+                return;
+            }
             addNFTProcess = 1;
             // The agreement row is shown only on the first page.
             ll_xieyi.setVisibility(View.GONE);
