@@ -94,6 +94,7 @@ public class TransactionDataDialog extends Dialog implements DialogInterface.OnD
                 }else {
                     gramList = JSON.parseArray(mData.getOptionalPackageUrl(), SelectPicAllString.class);
                 }
+                if (gramList == null) gramList = new ArrayList<>();
 
                 // imgs holds comma-separated paths. For "a,b", the package gets a two-item string
                 // list and two MediaInfo entries. Packages with empty imgs keep whatever they were
@@ -124,6 +125,7 @@ public class TransactionDataDialog extends Dialog implements DialogInterface.OnD
                 // Acceptance mode reads only the URL field and builds only the string list, with
                 // no MediaInfo entries.
                 gramList = JSON.parseArray(mData.getOptionalPackageUrl(), SelectPicAllString.class);
+                if (gramList == null) gramList = new ArrayList<>();
                 for (int i = 0; i < gramList.size(); i++) {
                     if (!TextUtils.isEmpty(gramList.get(i).getImgs())) {
                         String[] imgs = gramList.get(i).getImgs().split(",");
