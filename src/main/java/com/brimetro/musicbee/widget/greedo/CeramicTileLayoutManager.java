@@ -357,6 +357,11 @@ public class CeramicTileLayoutManager extends LinearLayoutManager {
 
             curPosition = getNextPosByDir(curPosition, dir);
         }
+
+        // Detached views that were not reattached go back to the recycler.
+        for (int i = 0; i < attachedViews.size(); i++) {
+            recycler.recycleView(attachedViews.valueAt(i));
+        }
     }
 
     private int getContentWidth() {
@@ -415,7 +420,8 @@ public class CeramicTileLayoutManager extends LinearLayoutManager {
         LinearSmoothScroller linearSmoothScroller = new LinearSmoothScroller(recyclerView.getContext()) {
             @Override
             public PointF computeScrollVectorForPosition(int targetPosition) {
-                return new PointF(0, -1);
+                int firstPosition = findFirstVisibleItemPosition();
+                return new PointF(0, targetPosition < firstPosition ? -1 : 1);
             }
         };
         linearSmoothScroller.setTargetPosition(position);
@@ -475,7 +481,7 @@ public class CeramicTileLayoutManager extends LinearLayoutManager {
                     topOffset = 0;
                 }
 
-                if (dy > topOffset) {
+                if (dy < topOffset) {
                     dy = topOffset;
                 }
             } else {
