@@ -74,7 +74,7 @@ public abstract class CeramicTileLayoutSizeCalculator {
     }
 
     public void setMaxLineHeight(int mMaxLineHeight) {
-        if (this.mMaxLineHeight != mMaxLineHeight) {
+        if (this.mMaxLineHeight != mMaxLineHeight / 3) {
 
             /**
              * 这里是固定的值，我应该是写死,这个可以再想办法去拿下
