@@ -148,7 +148,7 @@ public class TileHolderHelper {
                         rowImageViewHolders.add(mImageViewHolders.get(index));
                     }
                 }
-                bindRow(rowImageViewHolders, rowIDList, beans, position);
+                bindRow(rowImageViewHolders, rowIDList, validBeans, position);
             }
             position = nextPosition;
         }
