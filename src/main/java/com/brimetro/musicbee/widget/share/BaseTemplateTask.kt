@@ -588,11 +588,14 @@ abstract class BaseTemplateTask(val context: Context) {
             emitter.onComplete()
         }
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe {
+            .subscribe({
                 // Cached under the key computed in execute before the listener hears of it.
                 ShareCardCache.put(context, mCacheKey, it)
                 mListener?.onSuccess(it)
-            }
+            }, {
+                it.printStackTrace()
+                callError()
+            })
 
         RxNetLife.add("JavaClass", disposable)
     }
