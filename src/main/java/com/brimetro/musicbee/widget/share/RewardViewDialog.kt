@@ -5,6 +5,7 @@ import android.content.Context
 import android.support.v7.app.AlertDialog
 import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import android.view.inputmethod.InputMethodManager
 import android.widget.TextView
 import com.brimetro.musicbee.R
@@ -39,6 +40,7 @@ class RewardViewDialog(var context: Activity, var num: Int, var type: Int) {
         // below.
         val size = Utils.unDisPlayViewSize(view)
 
+        (view.parent as? ViewGroup)?.removeView(view)
         var dialog = AlertDialog.Builder(context, R.style.dialogreward).setView(view).create()
         val coinView = view.findViewById<TextView>(R.id.coin_num)
         val receive = view.findViewById<TextView>(R.id.receive)
