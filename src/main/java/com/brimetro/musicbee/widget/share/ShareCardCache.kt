@@ -45,18 +45,22 @@ object ShareCardCache {
             // record for this key.
             val fileOutputStream = FileOutputStream(cacheFile)
             val outputStreamWriter = OutputStreamWriter(fileOutputStream)
-            val json = JSONObject()
-            json.put("cardUri", info.cardUrl.toString())
-            // clipUrl is stored only when present; get treats a missing or empty value as no clip.
-            if (info.clipUrl != null) {
-                json.put("clipUrl", info.clipUrl.toString())
+            try {
+                val json = JSONObject()
+                json.put("cardUri", info.cardUrl.toString())
+                // clipUrl is stored only when present; get treats a missing or empty value as no
+                // clip.
+                if (info.clipUrl != null) {
+                    json.put("clipUrl", info.clipUrl.toString())
+                }
+                json.put("cardWidth", info.cardWidth)
+                json.put("cardHeight", info.cardHeight)
+                outputStreamWriter.write(json.toString())
+                outputStreamWriter.flush()
+            } finally {
+                CloseUtils.closeIO(fileOutputStream)
+                CloseUtils.closeIO(outputStreamWriter)
             }
-            json.put("cardWidth", info.cardWidth)
-            json.put("cardHeight", info.cardHeight)
-            outputStreamWriter.write(json.toString())
-            outputStreamWriter.flush()
-            CloseUtils.closeIO(fileOutputStream)
-            CloseUtils.closeIO(outputStreamWriter)
             it.onNext(1)
             it.onComplete()
         }.subscribeOn(Schedulers.io()).subscribe({
@@ -91,32 +95,35 @@ object ShareCardCache {
             } else {
                 val fileInputStream = FileInputStream(cacheFile)
                 val inputStreamReader = InputStreamReader(fileInputStream)
-                val jsonStr = inputStreamReader.readText()
-                LogUtils.dTag("BaseTemplateTask", "读取出来的string = $jsonStr")
-                if (TextUtils.isEmpty(jsonStr)) {
-                    LogUtils.dTag("BaseTemplateTask", "从磁盘文件中获取失败，文件读取失败")
-                    it.onNext(ShareCardInfo(Uri.EMPTY, 0, 0))
-                    it.onComplete()
-                } else {
-                    val jsonObject = JSONObject(jsonStr)
-                    // getString and getInt throw on a missing key, and Observable.create sends
-                    // that exception to onError.
-                    val uri = jsonObject.getString("cardUri")
-                    // optString returns an empty string when the key is absent, so the emptiness
-                    // check below stands for no clip.
-                    val clipUrl = jsonObject.optString("clipUrl")
-                    val cardWidth = jsonObject.getInt("cardWidth")
-                    val cardHeight = jsonObject.getInt("cardHeight")
-                    val shareCardInfo = ShareCardInfo(Uri.parse(uri), cardWidth, cardHeight)
-                    if (!TextUtils.isEmpty(clipUrl)) {
-                        shareCardInfo.clipUrl = Uri.parse(clipUrl)
+                try {
+                    val jsonStr = inputStreamReader.readText()
+                    LogUtils.dTag("BaseTemplateTask", "读取出来的string = $jsonStr")
+                    if (TextUtils.isEmpty(jsonStr)) {
+                        LogUtils.dTag("BaseTemplateTask", "从磁盘文件中获取失败，文件读取失败")
+                        it.onNext(ShareCardInfo(Uri.EMPTY, 0, 0))
+                        it.onComplete()
+                    } else {
+                        val jsonObject = JSONObject(jsonStr)
+                        // getString and getInt throw on a missing key, and Observable.create sends
+                        // that exception to onError.
+                        val uri = jsonObject.getString("cardUri")
+                        // optString returns an empty string when the key is absent, so the
+                        // emptiness check below stands for no clip.
+                        val clipUrl = jsonObject.optString("clipUrl")
+                        val cardWidth = jsonObject.getInt("cardWidth")
+                        val cardHeight = jsonObject.getInt("cardHeight")
+                        val shareCardInfo = ShareCardInfo(Uri.parse(uri), cardWidth, cardHeight)
+                        if (!TextUtils.isEmpty(clipUrl)) {
+                            shareCardInfo.clipUrl = Uri.parse(clipUrl)
+                        }
+                        LogUtils.dTag("BaseTemplateTask", "从磁盘文件中获取")
+                        it.onNext(shareCardInfo)
+                        it.onComplete()
                     }
-                    LogUtils.dTag("BaseTemplateTask", "从磁盘文件中获取")
-                    it.onNext(shareCardInfo)
-                    it.onComplete()
+                } finally {
+                    CloseUtils.closeIO(fileInputStream)
+                    CloseUtils.closeIO(inputStreamReader)
                 }
-                CloseUtils.closeIO(fileInputStream)
-                CloseUtils.closeIO(inputStreamReader)
             }
         }.subscribeOn(Schedulers.io())
 
