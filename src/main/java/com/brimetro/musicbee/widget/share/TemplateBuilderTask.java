@@ -125,6 +125,7 @@ public class TemplateBuilderTask extends BaseBuilderTask<Void, Void, ShareCardIn
                     // template coordinate and font size is divided by mScaleValue, so an item at
                     // x=400 draws at x=200.
                     mScaleValue = 2;
+                    currentHeight = 0;
                     return drawTemplateImage();
                 } catch (Throwable ee) {
                     ee.printStackTrace();
@@ -176,6 +177,10 @@ public class TemplateBuilderTask extends BaseBuilderTask<Void, Void, ShareCardIn
                     LogUtils.e("start decode at " + i);
                     Bitmap bitmap = BitmapDecodeUtils.decode(mContext, Uri.parse(mediaItem.getPhotoMiddlelUrl()));
                     LogUtils.e("end decode at " + i);
+                    if (bitmap == null) {
+                        currentHeight += photoHeight;
+                        continue;
+                    }
                     // The factors stretch the decoded image to exactly photoWidth x photoHeight.
                     // For example, a 500 px wide decode for a width of 1000 gives a factor of 2.0.
                     Bitmap groupBitmap = BitmapUtils.scaleBitmap(bitmap, photoWidth / (float) bitmap.getWidth(), photoHeight / (float) bitmap.getHeight());
@@ -268,7 +273,7 @@ public class TemplateBuilderTask extends BaseBuilderTask<Void, Void, ShareCardIn
                 drawLikeContent(info, canvas);
             } else if (TextUtils.equals(type, "line")) {
                 mLinePaint.setColor(mContext.getResources().getColor(R.color.color_f0f0f0));
-                canvas.drawLine(info.getX(), info.getY(), info.getWidth() + info.getX(), info.getY(), mLinePaint);
+                canvas.drawLine(info.getX() / mScaleValue, info.getY() / mScaleValue, (info.getWidth() + info.getX()) / mScaleValue, info.getY() / mScaleValue, mLinePaint);
             } else if (TextUtils.equals(type, "headerUrl")) {
                 // The avatar is center-cropped and masked to a circle. If it cannot be decoded,
                 // default_avatar is drawn instead.
@@ -387,7 +392,7 @@ public class TemplateBuilderTask extends BaseBuilderTask<Void, Void, ShareCardIn
             } else {
                 text = "\"" + text + "\"";
             }
-            StaticLayout staticLayout = new StaticLayout(text, textPaint, info.getWidth(), Layout.Alignment.ALIGN_NORMAL, 1.0F, 0.0F, false);
+            StaticLayout staticLayout = new StaticLayout(text, textPaint, (int) (info.getWidth() / mScaleValue), Layout.Alignment.ALIGN_NORMAL, 1.0F, 0.0F, false);
             staticLayout.draw(canvas);
             canvas.restore();
         } else if (TextUtils.equals(type, "fans")) {
@@ -572,8 +577,8 @@ public class TemplateBuilderTask extends BaseBuilderTask<Void, Void, ShareCardIn
         mTextPaint.setColor(mContext.getResources().getColor(R.color.color_5a5a5a));
         TextPaint textPaint = new TextPaint(mTextPaint);
         canvas.save();
-        canvas.translate(info.getX(), info.getY());
-        StaticLayout staticLayout = new StaticLayout(drawContent(), textPaint, info.getWidth(), Layout.Alignment.ALIGN_NORMAL, 1.0F, 0.0F, false);
+        canvas.translate(info.getX() / mScaleValue, info.getY() / mScaleValue);
+        StaticLayout staticLayout = new StaticLayout(drawContent(), textPaint, (int) (info.getWidth() / mScaleValue), Layout.Alignment.ALIGN_NORMAL, 1.0F, 0.0F, false);
         staticLayout.draw(canvas);
         canvas.restore();
     }
