@@ -16,6 +16,7 @@ open class TopPopView(context: Context?,private var popupWindow: PopupWindow) :F
     open val TAG: String = "TopPopView"
     private var downY = 0f
     private var nowY = 0f
+    private var slidingOut = false
     /**
      * sideIn sideOut 是否需要自动关闭一段时间之后
      */
@@ -25,6 +26,7 @@ open class TopPopView(context: Context?,private var popupWindow: PopupWindow) :F
      */
     fun sideIn() {
         Log.d(TAG, "sideIn")
+        slidingOut = false
         // Starts one full height above its resting place and slides down to Y=0. The height is the
         // second value from Utils.unDisPlayViewSize. For example, a 300px view animates Y from
         // -300 to 0.
@@ -111,8 +113,11 @@ open class TopPopView(context: Context?,private var popupWindow: PopupWindow) :F
                 // example, a 400px view needs a drag of over 100px. Returning true keeps this move
                 // from reaching the children.
                 if(downY - nowY > (Utils.unDisPlayViewSize(this)[1]/4)) {
-                    sideOut()
-                    Log.d(TAG,"onTouchEvent ACTION_MOVE滑动关闭弹窗")
+                    if (!slidingOut) {
+                        slidingOut = true
+                        sideOut()
+                        Log.d(TAG,"onTouchEvent ACTION_MOVE滑动关闭弹窗")
+                    }
                     return true
                 }
             }
