@@ -58,7 +58,7 @@ class TopShareWeChatView(context: Context, popupWindow: PopupWindow) :TopPopView
         findViewById<LinearLayout>(R.id.share_wechat).setOnClickListener {
             // 统计
             AnalyticsUtils.getInstance().logEvent("APP_Comment", "Click", "2_1")
-            val shareParam = ShareParamUtils.genShareLinkParam(" https://www.share-host.example//download",context.getString(R.string.share_download_title),context.getString(R.string.share_download_des))
+            val shareParam = ShareParamUtils.genShareLinkParam("https://www.share-host.example/download",context.getString(R.string.share_download_title),context.getString(R.string.share_download_des))
             shareParam.shareType =10
             var sharePlatform =
                 ShareContentFactory.createSharePlatform(context, shareParam, 1)
