@@ -65,8 +65,8 @@ open class WorksTemplateTask(context: Context) : BaseTemplateTask(context) {
                 ), width, height
             )
         }
-        // Passing true lets toRound recycle the source bitmap.
-        val roundBitmap = ImageUtils.toRound(bitmap, true)
+        // Passing false keeps the source bitmap, which Glide may still hold in its cache.
+        val roundBitmap = ImageUtils.toRound(bitmap, false)
         return roundBitmap
     }
 
