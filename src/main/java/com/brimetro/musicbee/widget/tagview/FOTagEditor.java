@@ -250,12 +250,12 @@ public class FOTagEditor extends RelativeLayout implements TextWatcher, FOEditTe
 
 
     public boolean addTag(FOTag tag) {
-        // The message always quotes DEFAULT_MAX_COUNT, whatever maxCount is set to.
+        // The message quotes maxCount, the limit currently in force.
         if (mTags.size() >= maxCount) {
             if (null != mMaxCountToast) {
                 mMaxCountToast.cancel();
             }
-            mMaxCountToast = FotorToast.makeText(getContext(), getResources().getString(R.string.contest_photo_tag_max_limit, DEFAULT_MAX_COUNT), 0);
+            mMaxCountToast = FotorToast.makeText(getContext(), getResources().getString(R.string.contest_photo_tag_max_limit, maxCount), 0);
             mMaxCountToast.setGravity(Gravity.CENTER, 0, 0);
             mMaxCountToast.show();
             return false;
@@ -827,7 +827,7 @@ public class FOTagEditor extends RelativeLayout implements TextWatcher, FOEditTe
         }
         int result = -1;
         for (int i : intList) {
-            if (result > 0) {
+            if (result >= 0) {
                 result = Math.min(i, result);
             } else {
                 result = i;
@@ -928,7 +928,7 @@ public class FOTagEditor extends RelativeLayout implements TextWatcher, FOEditTe
                     /**
                      * 是否可以删除
                      */
-                    if (mChangedListener == null || mChangedListener.canDeleteTag(tag) || tag.isDeletable) {
+                    if (mChangedListener == null || mChangedListener.canDeleteTag(tag)) {
                         remove(position);
                         if (mChangedListener != null) {
                             mChangedListener.onTagDeleted(tag, position);
