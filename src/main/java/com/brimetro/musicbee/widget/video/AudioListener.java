@@ -27,6 +27,20 @@ public class AudioListener {
     static AudioFocusRequest request;
     static AudioAttributes attributes;
 
+    /**
+     * Listener for the stream-based call below API 26; request and abandon both receive this
+     * same instance.
+     */
+    private static final AudioManager.OnAudioFocusChangeListener legacyListener = focusChange -> {
+        Log.d(TAG, "focusChange() called" + focusChange);
+        // Only AUDIOFOCUS_LOSS pauses; transient losses reach this listener but change
+        // nothing.
+        if (focusChange == AudioManager.AUDIOFOCUS_LOSS) {
+            EventBus.getDefault().post(new MusicPauseEvent(false));
+            LogUtils.iTag("暂停播放");
+        }
+    };
+
     public static void requestFocus() {
 
         AudioManager manager = (AudioManager) PhotonApplication.mInstance.getSystemService(Context.AUDIO_SERVICE);
@@ -41,15 +55,8 @@ public class AudioListener {
                 Log.d("音频焦点", "requestAuidoFocus() called" + manager.requestAudioFocus(request));
             } else {
                 //低版本
-                Log.d("音频焦点", "requestAuidoFocus() called" + manager.requestAudioFocus(focusChange -> {
-                    Log.d(TAG, "focusChange() called" + focusChange);
-                    // Only AUDIOFOCUS_LOSS pauses; transient losses reach this listener but change
-                    // nothing.
-                    if (focusChange == AudioManager.AUDIOFOCUS_LOSS) {
-                        EventBus.getDefault().post(new MusicPauseEvent(false));
-                        LogUtils.iTag("暂停播放");
-                    }
-                }, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN_TRANSIENT));
+                Log.d("音频焦点", "requestAuidoFocus() called" + manager.requestAudioFocus(legacyListener,
+                        AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN_TRANSIENT));
             }
         }
     }
@@ -93,9 +100,7 @@ public class AudioListener {
                 Log.d("音频焦点", "abandonAudioFocusRequest() called" + manager.abandonAudioFocusRequest(request));
             } else {
                 //低版本
-                Log.d("音频焦点", "stopAndUnbind() called" + manager.abandonAudioFocus(focusChange -> {
-                    Log.d(TAG, "focusChange() called" + focusChange);
-                }));
+                Log.d("音频焦点", "stopAndUnbind() called" + manager.abandonAudioFocus(legacyListener));
             }
         }
     }
