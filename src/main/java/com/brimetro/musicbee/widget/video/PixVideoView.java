@@ -657,7 +657,11 @@ public class PixVideoView extends FrameLayout
                             && !started) {
                         setVideoState(STATE_PLAYING);
                         started = true;
-                        new Handler().postDelayed(() -> setVideoState(STATE_PLAYING), DURATION_DELAY_TIME);
+                        new Handler().postDelayed(() -> {
+                            if (mCurrentState != STATE_STOP) {
+                                setVideoState(STATE_PLAYING);
+                            }
+                        }, DURATION_DELAY_TIME);
                         mCountDownHandler.sendEmptyMessage(COUNT_DOWN_WHAT);
                         Log.d("setCountDownTime", "initVideoPlayer() called");
                         // If the view holder was unbound before the first frame arrived, the new
@@ -679,6 +683,9 @@ public class PixVideoView extends FrameLayout
         requestAuidoFocus();
         mVideoActionBarView.reset();
         showToolView(true);
+        if (action != null) {
+            action.run();
+        }
     }
 
     public boolean isPlaying() {
@@ -686,15 +693,17 @@ public class PixVideoView extends FrameLayout
     }
 
     /**
-     * Analytics fire only when not already paused, so repeated pause calls log once. Example:
+     * Analytics fire only while loading or playing, so repeated pause calls log once. Example:
      * started 12 500 ms ago with a 60 000 ms duration logs "[permlink]_[12]_[60]", since integer
      * division truncates.
      */
     public void pause() {
         if (mCurrentState != STATE_PAUSE) {
             mVideoPlayer.pause();
+            mCountDownHandler.removeMessages(COUNT_DOWN_WHAT);
             long currentTime = System.currentTimeMillis();
-            if (mItem != null) {
+            if (mItem != null
+                    && (mCurrentState == STATE_LOADING || mCurrentState == STATE_PLAYING)) {
                 AnalyticsUtils.getInstance().logEvent("Video_Play", "Play",
                         "[" + mItem.getPermlink() + "]" + "_[" + (currentTime - startTime) / 1000 + "]_[" + mVideoPlayer.getDuration() / 1000 + "]");
             }
