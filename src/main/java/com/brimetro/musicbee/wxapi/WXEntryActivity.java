@@ -94,8 +94,8 @@ public class WXEntryActivity extends AppCompatActivity implements IWXAPIEventHan
             case BaseResp.ErrCode.ERR_USER_CANCEL:
                 //取消
                 if (resp instanceof SendAuth.Resp) {
-                    // Listeners hear only success and cancel; other auth error codes end here with
-                    // no callback.
+                    // Listeners hear only success and cancel; a denied auth is also reported as a
+                    // cancel, and other auth error codes end here with no callback.
                     WXManager.getInstance(this).notifyWxAuthCanceled(resp.errCode);
                 }
                 if (resp instanceof SendMessageToWX.Resp) {
@@ -104,6 +104,9 @@ public class WXEntryActivity extends AppCompatActivity implements IWXAPIEventHan
                 break;
             case BaseResp.ErrCode.ERR_AUTH_DENIED:
                 //认证失败
+                if (resp instanceof SendAuth.Resp) {
+                    WXManager.getInstance(this).notifyWxAuthCanceled(resp.errCode);
+                }
                 if (resp instanceof SendMessageToWX.Resp) {
                     ToastUtils.showShort("认证失败");
                 }
