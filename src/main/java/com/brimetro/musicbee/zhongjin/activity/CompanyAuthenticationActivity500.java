@@ -170,6 +170,7 @@ public class CompanyAuthenticationActivity500 extends BaseActivity {
      * the last page.
      */
     public void updateUI(int step) {
+        this.step = step;
         tv_faren.setEnabled(false);
         iv_faren.setEnabled(false);
         tv_jingbanren.setEnabled(false);
@@ -320,9 +321,9 @@ public class CompanyAuthenticationActivity500 extends BaseActivity {
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        // updateUI only changes its parameter, so the field saved here still holds the launch
-        // step.
-        outState.putInt(STEP, step);
+        // updateUI records each step it shows. Pages 1 and 2 read companyStepBean, which is not
+        // saved, so they save 0 and the restored screen reloads the bean and step with getStepInfo.
+        outState.putInt(STEP, step == 1 || step == 2 ? 0 : step);
     }
 
     @Override
