@@ -146,6 +146,7 @@ public class CompanyOpenAccountActivity extends BaseActivity {
                 .subscribe(new ModelSubscriber<Object>() {
                     @Override
                     public void onSuccess(Object data) {
+                        hideProgress();
 
                         // On success, a dialog replaces the form. Confirming it closes the screen.
                         successDialog();
