@@ -56,8 +56,8 @@ public class GeTiOpenAccountActivity extends BaseActivity {
 
     /**
      * Bound to the main looper because TimerTask runs on a background thread. Views may only be
-     * touched on the main thread, so the timer posts messages here: 1 shows the countdown, 2 ends
-     * it.
+     * touched on the main thread, so the timer posts messages here: 1 is a tick, counted down or
+     * ended here on the main thread, 2 ends it.
      */
     private Handler handler = new Handler(Looper.getMainLooper()) {
         @Override
@@ -65,6 +65,14 @@ public class GeTiOpenAccountActivity extends BaseActivity {
             super.handleMessage(msg);
             switch (msg.what) {
                 case 1:
+                    if (msg.obj != timer) {
+                        break;
+                    }
+                    if (count == 0) {
+                        resetTimer();
+                        break;
+                    }
+                    count--;
                     // Null checks cover messages handled after the bindings have cleared the view
                     // fields.
                     if (tv_get_yzm != null) {
@@ -106,18 +114,14 @@ public class GeTiOpenAccountActivity extends BaseActivity {
         tv_get_yzm.setText(count + "s后可重新获取");
         timer = null;
         timer = new Timer();
+        final Timer current = timer;
         // The first tick comes after 1s, then one tick per second. With count starting at 60, the
         // label shows 60, then 59 down to 0 at 60s. The next tick at 61s sees 0 and resets the
         // button.
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
-                if (count == 0) {
-                    handler.sendEmptyMessage(2);
-                } else {
-                    count--;
-                    handler.sendEmptyMessage(1);
-                }
+                handler.obtainMessage(1, current).sendToTarget();
             }
         }, 1000, 1000);
     }
