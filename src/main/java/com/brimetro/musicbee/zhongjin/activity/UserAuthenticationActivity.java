@@ -230,9 +230,9 @@ public class UserAuthenticationActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Any result without data closes the screen, whatever the request code, including a
-        // cancelled liveness check.
-        if (data == null) {
+        // Any result without data, including a cancelled liveness check, closes the screen, except
+        // a return from the permission settings screen.
+        if (data == null && requestCode != REQUEST_SETTING_PERMISSION) {
             finish();
             return;
         }
