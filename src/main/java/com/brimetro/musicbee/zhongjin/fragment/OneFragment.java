@@ -180,6 +180,7 @@ public class OneFragment extends LazyFragment implements MatisseUtils.OnMatisseC
     }
 
     private void yasuo(String imgPath) {
+        final int picType = type;
 
         // Files are measured against the ignoreBy threshold of 490, and the output is written to
         // the app cache directory.
@@ -196,15 +197,16 @@ public class OneFragment extends LazyFragment implements MatisseUtils.OnMatisseC
                     @Override
                     public void onSuccess(File file) {
                         String path = file.getAbsolutePath();
-                        // type is read when compression finishes, not when the picker was opened.
-                        if(type == 1) {
+                        // type is read when compression starts, so a later picker does not change
+                        // the slot.
+                        if(picType == 1) {
                             pic_sfz_zheng.setPath(path);
                             // The preview shows the compressed path at once. sfz_zheng changes
                             // only after the upload reports completion.
-                            upload(path, "imageFront", type);
-                        }else if(type == 2) {
+                            upload(path, "imageFront", picType);
+                        }else if(picType == 2) {
                             pic_sfz_fan.setPath(path);
-                            upload(path, "imageReverse", type);
+                            upload(path, "imageReverse", picType);
                         }
                     }
 
