@@ -72,6 +72,7 @@ public class CreateSaleBuyOrderView extends AppCompatTextView {
 
     public CreateSaleBuyOrderView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        SPUtils.getInstance().put("is_zhongjin_wx_ali_pay", false);
     }
 
     public CreateSaleBuyOrderView(Context context, AttributeSet attrs, int defStyleAttr) {
@@ -321,6 +322,7 @@ public class CreateSaleBuyOrderView extends AppCompatTextView {
         // The dismiss listener treats any close before a payment response as abandonment. Manual
         // or re-order purchases get a plain failure toast, others are told the order is waiting in
         // pending payments.
+        isCallWalletPay = false;
         nftPasswordDialog = null;
         nftPasswordDialog = new NFTPasswordDialog(ActivityUtils.getTopActivity(), new NFTPasswordDialog.ClickListener() {
             @Override
