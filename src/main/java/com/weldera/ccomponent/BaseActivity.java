@@ -51,6 +51,7 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
         }
         if (!mLoadingDialog.isAdded()) {
             mLoadingDialog.show(getSupportFragmentManager(), "loading");
+            getSupportFragmentManager().executePendingTransactions();
         }
     }
 
