@@ -126,6 +126,7 @@ public abstract class BaseFragment<P extends BasePresenter> extends Fragment imp
         }
         if (!mLoadingDialog.isAdded()) {
             mLoadingDialog.show(getChildFragmentManager(), "loading");
+            getChildFragmentManager().executePendingTransactions();
         }
     }
 
