@@ -3,10 +3,8 @@ package com.zhihu.matisse.internal.entity;
 import android.net.Uri;
 
 import com.google.gson.Gson;
-import com.google.gson.reflect.TypeToken;
 
 import java.io.Serializable;
-import java.lang.reflect.Type;
 
 /**
  * Converts a Uri to and from a Gson JSON string. Null maps to null in both directions.
@@ -19,9 +17,7 @@ public class UriConverter implements Serializable {
         }
         // A new Gson is built on every call, so nothing is shared between calls.
         Gson gson = new Gson();
-        Type type = new TypeToken<Uri>() {
-        }.getType();
-        String json = gson.toJson(optionValues, type);
+        String json = gson.toJson(optionValues.toString());
         return json;
     }
 
@@ -30,9 +26,7 @@ public class UriConverter implements Serializable {
             return (null);
         }
         Gson gson = new Gson();
-        Type type = new TypeToken<Uri>() {
-        }.getType();
-        Uri productCategoriesList = gson.fromJson(optionValuesString, type);
+        Uri productCategoriesList = Uri.parse(gson.fromJson(optionValuesString, String.class));
         return productCategoriesList;
     }
 }
