@@ -83,7 +83,9 @@ public class BorderImageView extends AppCompatImageView {
         paint.setStrokeWidth(borderWidth);
         canvas.drawRect(rect, paint);
         paint.setColor(Color.BLACK);
-        canvas.drawText(title, 0, 0, paint);
+        if (title != null) {
+            canvas.drawText(title, 0, 0, paint);
+        }
     }
 
     /**
