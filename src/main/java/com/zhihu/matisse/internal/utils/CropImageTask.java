@@ -135,19 +135,19 @@ public class CropImageTask extends AsyncTask<Void, Void, File> {
                 && (mExpectWidth != cropOutWidth || mExceptHeight != cropOutHeight)) {
             finalCropBmp = Bitmap.createScaledBitmap(finalCropBmp,
                     mExpectWidth, mExceptHeight, true);
-            if (mStyle == CropImageView.Style.CIRCLE) {
-                // Diameter is the smaller expected side; pixels outside the circle stay
-                // transparent in the ARGB_8888 output.
-                final int width = Math.min(mExpectWidth, mExceptHeight);
-                final int outerRadius = width / 2;
-                final Bitmap output = Bitmap.createBitmap(width, width, Bitmap.Config.ARGB_8888);
-                Canvas canvas = new Canvas(output);
-                BitmapShader shader = new BitmapShader(finalCropBmp, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
-                Paint finalPaint = new Paint();
-                finalPaint.setShader(shader);
-                canvas.drawCircle(mExpectWidth / 2.f, mExceptHeight / 2.f, outerRadius, finalPaint);
-                finalCropBmp = output;
-            }
+        }
+        if (mStyle == CropImageView.Style.CIRCLE) {
+            // Diameter is the smaller side of the bitmap; pixels outside the circle stay
+            // transparent in the ARGB_8888 output.
+            final int width = Math.min(finalCropBmp.getWidth(), finalCropBmp.getHeight());
+            final int outerRadius = width / 2;
+            final Bitmap output = Bitmap.createBitmap(width, width, Bitmap.Config.ARGB_8888);
+            Canvas canvas = new Canvas(output);
+            BitmapShader shader = new BitmapShader(finalCropBmp, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
+            Paint finalPaint = new Paint();
+            finalPaint.setShader(shader);
+            canvas.drawCircle(width / 2.f, width / 2.f, outerRadius, finalPaint);
+            finalCropBmp = output;
         }
         return finalCropBmp;
     }
