@@ -167,7 +167,7 @@ public class StaggeredAlbumHolder extends IBaseViewHolder implements View.OnClic
 
         String url = mAlbum.getCoverurl();
 
-        // A null or empty cover URL skips the load, and the view keeps whatever it showed before.
+        // A null or empty cover URL skips the load, and the view shows the placeholder instead.
         if (url != null && !url.isEmpty()) {
             // asBitmap decodes a single static frame, even for animated sources.
             Glide.with(mContext)
@@ -175,6 +175,9 @@ public class StaggeredAlbumHolder extends IBaseViewHolder implements View.OnClic
                     .load(url)
                     .apply(mOptions)
                     .into(mPhotoImageView);
+        } else {
+            Glide.with(mContext).clear(mPhotoImageView);
+            mPhotoImageView.setImageResource(R.drawable.staggered_item_image_back);
         }
 
 
