@@ -174,7 +174,7 @@ public class StaggeredPhotoRectagleHolder extends IBaseViewHolder implements Vie
 
         String url = "";
         // The body is JSON for another DiscoverHotspot whose cover is the image URL. An empty body
-        // or cover leaves url empty, and no load starts.
+        // or cover leaves url empty, and the image view is cleared instead of loaded.
         if(entity.getBody() != null && !entity.getBody().isEmpty() ) {
             DiscoverHotspot his = gson.fromJson(entity.getBody(), DiscoverHotspot.class);
             if( his != null && !his.getCover().isEmpty()) {
@@ -188,6 +188,8 @@ public class StaggeredPhotoRectagleHolder extends IBaseViewHolder implements Vie
                     .load(url)
                     .apply(mOptions)
                     .into(mPhotoImageView);
+        } else {
+            Glide.with(mContext).clear(mPhotoImageView);
         }
 
         String headerUrl = entity.getHeaderUrl();
