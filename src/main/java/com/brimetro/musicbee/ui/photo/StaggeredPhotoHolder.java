@@ -577,6 +577,9 @@ public class StaggeredPhotoHolder extends IBaseViewHolder implements View.OnClic
             url = hotspot.getHeaderUrl();
             if (url != null && !url.isEmpty()) {
                 Glide.with(mContext).load(hotspot.getHeaderUrlLink()).apply(mAvatarOptions).into(mAvatarView);
+            } else {
+                Glide.with(mContext).clear(mAvatarView);
+                mAvatarView.setImageResource(R.drawable.default_avatar);
             }
 
             //count
