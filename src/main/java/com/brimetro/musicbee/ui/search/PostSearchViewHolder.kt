@@ -167,10 +167,16 @@ class PostSearchViewHolder(view: View) : BaseSearchViewHolder(view), View.OnClic
         if (coverurl != null && coverurl.isNotEmpty()) {
             Glide.with(mContext).asBitmap().load(coverurl)
                 .apply(mOptions).into(mPhotoImageView)
+        } else {
+            Glide.with(mContext).clear(mPhotoImageView)
+            mPhotoImageView.setImageResource(R.drawable.staggered_item_image_back)
         }
         if (headerurl != null && headerurl.isNotEmpty()) {
             Glide.with(mContext).asBitmap().load(hotspot.headerUrlLink)
                 .apply(mAvatarOptions).into(mAvatarView)
+        } else {
+            Glide.with(mContext).clear(mAvatarView)
+            mAvatarView.setImageResource(R.drawable.default_avatar)
         }
         // Status 5 shows the playable bar. Any other status shows the checking badge in its place.
         if (mHotspot!!.status == 5) {
