@@ -58,6 +58,8 @@ public class SongListDetailActivity extends BaseListActivity<Shop> implements Ba
     private PlayerAnimUtils playerAnimUtils;
     private TextView tv_play_all;
     private boolean isFromShare = false;//是否为分享歌单
+    // Id of the song list this screen last handed to the player as list 15.
+    private static String sPlayingId;
 
     public View rl_bg;
     public LinearLayout ll_del_songlist;
@@ -296,7 +298,8 @@ public class SongListDetailActivity extends BaseListActivity<Shop> implements Ba
         }
 
         //当前歌单正在播放时，点击只暂停
-        if (!TextUtils.isEmpty(MediaInfoPresenter.getInstance().getPermlink()) && SPUtils.getInstance().getInt("play_music_list", 0) == 8) {
+        if (!TextUtils.isEmpty(MediaInfoPresenter.getInstance().getPermlink()) && SPUtils.getInstance().getInt("play_music_list", 0) == 15
+                && TextUtils.equals(sPlayingId, id)) {
             if (MediaInfoPresenter.getInstance().getIsPlaying()) {
                 EventBus.getDefault().post(new MusicPauseEvent(false));
                 return;
@@ -307,6 +310,7 @@ public class SongListDetailActivity extends BaseListActivity<Shop> implements Ba
             if (playerAnimUtils.setPlayMusicList(15, 0, null, mList)) {
                 Utils.addTagEvent(11);
             }
+            sPlayingId = id;
         }
     }
 
@@ -574,6 +578,7 @@ public class SongListDetailActivity extends BaseListActivity<Shop> implements Ba
                 if (playerAnimUtils.playerClick(15, position, view, mList)) {
                     Utils.addTagEvent(11);
                 }
+                sPlayingId = id;
             }
         }
 
