@@ -290,13 +290,13 @@ public class UploadManager implements IUploadListener, UploadMusicPresenter.OnUp
     }
 
     /**
-     * Clears the success and queued-media state of every work, not only this one.
+     * Clears the success and queued-media state of this work only; other works keep theirs.
      */
     private void clearUploadCache(String successId) {
         List<String> successKeys = getSuccessKeys(successId);
         successKeys.clear();
-        mSuccessMap.clear();
-        mUpLoadMap.clear();
+        mSuccessMap.remove(successId);
+        mUpLoadMap.remove(successId);
     }
 
     /**
@@ -308,8 +308,6 @@ public class UploadManager implements IUploadListener, UploadMusicPresenter.OnUp
             return;
         }
 
-        // Queued media of every work is dropped, not only the matching one.
-        mUpLoadMap.clear();
         Iterator<IPhotoItem> iterator = mLocalUploadInfos.iterator();
         while (iterator.hasNext()) {
             // The cast assumes every item is an UploadWorkInfo, as onDataChanged adds.
@@ -376,9 +374,10 @@ public class UploadManager implements IUploadListener, UploadMusicPresenter.OnUp
                 if (server.getCachePhotoUrl().equals(info.getCachePhotoUrl())
                     ) {
                     iterator.remove();
-                } else if (TextUtils.equals(server.getUploadId(), info.getUploadId())) {
+                } else if (info.getUploadId() != null && TextUtils.equals(server.getUploadId(), info.getUploadId())) {
                     iterator.remove();
-                } else if (server.getUploadKeyList().equals(info.getUploadKeyList())) {
+                } else if (info.getUploadKeyList() != null && !info.getUploadKeyList().isEmpty()
+                        && server.getUploadKeyList().equals(info.getUploadKeyList())) {
                     iterator.remove();
                 }
             }
