@@ -209,9 +209,9 @@ object UploadManager1 {
             while (iterator.hasNext()) {
                 val next = iterator.next()
                 val info = next as UploadWorkInfo
-                if (serverData.cachePhotoUrl == info.cachePhotoUrl ||
-                    TextUtils.equals(serverData.uploadId, info.uploadId)
-                        || serverData.uploadKeyList == info.uploadKeyList
+                if ((info.cachePhotoUrl != null && serverData.cachePhotoUrl == info.cachePhotoUrl) ||
+                    (info.uploadId != null && TextUtils.equals(serverData.uploadId, info.uploadId))
+                        || (!info.uploadKeyList.isNullOrEmpty() && serverData.uploadKeyList == info.uploadKeyList)
                 ) {
                     iterator.remove()
                 }
@@ -246,9 +246,9 @@ object UploadManager1 {
             while (iterator.hasNext()) {
                 val next = iterator.next()
                 val info = next as UploadWorkInfo
-                if (serverData.cachePhotoUrl == info.cachePhotoUrl ||
-                    TextUtils.equals(serverData.uploadId, info.uploadId)
-                        || serverData.uploadKeyList == info.uploadKeyList
+                if ((info.cachePhotoUrl != null && serverData.cachePhotoUrl == info.cachePhotoUrl) ||
+                    (info.uploadId != null && TextUtils.equals(serverData.uploadId, info.uploadId))
+                        || (!info.uploadKeyList.isNullOrEmpty() && serverData.uploadKeyList == info.uploadKeyList)
                 ) {
                     iterator.remove()
                 }
