@@ -106,7 +106,8 @@ public class CommonUtils {
     }
 
     /**
-     * The first pass is quality 100, then 90, 80 and so on until the size passes the check.
+     * The first pass is quality 100, then 90, 80 and so on until the size passes the check or
+     * quality 0 has been tried.
      * Integer division lets up to 1023 extra bytes through: with maxKB 100, 102,399 bytes ends the
      * loop.
      */
@@ -114,7 +115,7 @@ public class CommonUtils {
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         image.compress(Bitmap.CompressFormat.JPEG, 100, baos); //质量压缩方法，这里100表示不压缩，把压缩后的数据存放到baos中
         int options = 90;
-        while (baos.toByteArray().length / 1024 > maxKB) {   //循环判断如果压缩后图片是否大于maxKB,大于继续压缩
+        while (baos.toByteArray().length / 1024 > maxKB && options >= 0) {   //循环判断如果压缩后图片是否大于maxKB,大于继续压缩
             baos.reset();  //重置baos即清空baos
             image.compress(Bitmap.CompressFormat.JPEG, options, baos);//这里压缩options%，把压缩后的数据存放到baos中
             options -= 10;
@@ -255,18 +256,18 @@ public class CommonUtils {
     public static String formatCountDown(long time) {
         long second = time / 1000;
         StringBuilder timeBuilder = new StringBuilder();
-        if (second > 60) {
+        if (second >= 60) {
             // 秒
             long millisecond = second % 60;
             long minite = second / 60;
             long hour = 0;
             long day = 0;
-            if (minite > 60) {
+            if (minite >= 60) {
                 // 小时
                 hour = minite / 60;
                 minite = minite % 60;
             }
-            if (hour > 24) {
+            if (hour >= 24) {
                 // 天
                 day = hour / 24;
                 hour = hour % 24;
