@@ -141,19 +141,7 @@ public class HUploadUtility implements Runnable {//云存储文件上传
         // request and ignore the new key and file.
         if (uploadrequest == null) {
 
-            ObsConfiguration config = new ObsConfiguration();
-            config.setSocketTimeout(30000);
-            config.setConnectionTimeout(10000);
-            String endPoint = "";
-            String ak = "";
-            String sk = "";
-            if (Session.getObsconfig() != null) {
-                endPoint = Session.getObsconfig().getObs_endPoint();
-                ak = Session.getObsconfig().getAk();
-                sk = Session.getObsconfig().getSk();
-            }
-            config.setEndPoint(endPoint);
-            obsClient = new ObsClient(ak, sk, config);
+            obsClient = newObsClient();
             // dirname is the first path segment of key plus "/". For example, "abc/x.mp3" gives
             // "abc/". A key with no "/" gives the whole key plus "/".
             String[] strings = key.split("/");
@@ -171,6 +159,22 @@ public class HUploadUtility implements Runnable {//云存储文件上传
             }
         }
         return uploadrequest;
+    }
+
+    private ObsClient newObsClient() {
+        ObsConfiguration config = new ObsConfiguration();
+        config.setSocketTimeout(30000);
+        config.setConnectionTimeout(10000);
+        String endPoint = "";
+        String ak = "";
+        String sk = "";
+        if (Session.getObsconfig() != null) {
+            endPoint = Session.getObsconfig().getObs_endPoint();
+            ak = Session.getObsconfig().getAk();
+            sk = Session.getObsconfig().getSk();
+        }
+        config.setEndPoint(endPoint);
+        return new ObsClient(ak, sk, config);
     }
 
     /**
@@ -246,6 +250,9 @@ public class HUploadUtility implements Runnable {//云存储文件上传
     public void run() {
 
         try {
+            if (obsClient == null) {
+                obsClient = newObsClient();
+            }
             // A zero-byte object whose key ends in "/" is written first as a folder marker. With
             // familydir "music_file_list/" and key "abc/x.mp3", the marker is
             // "music_file_list/abc/" and the file goes to "music_file_list/abc/x.mp3".
@@ -272,7 +279,7 @@ public class HUploadUtility implements Runnable {//云存储文件上传
             }
 
         } finally {
-            // The client is closed after one run, so a resumed run of this instance has no client.
+            // The client is closed after each run; a resumed run builds a new one.
             if (obsClient != null) {
                 try {
                     /**
