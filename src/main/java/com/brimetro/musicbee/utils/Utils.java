@@ -120,8 +120,6 @@ public class Utils {
 
     public static BaseHomePostFragment.PostsActionListener mPostsActionListener = null;
 
-    private static PathMeasure mPathMeasure;
-
     /**
      * Set through setMiniMusicView. addCartBottom uses its context and icon as the flight's end.
      */
@@ -235,16 +233,13 @@ public class Utils {
         if (!sourceFile.exists()) {
             return false;
         }
-        try {
-            FileInputStream fileInputStream = new FileInputStream(sourceFile);
-            FileOutputStream fileOutputStream = new FileOutputStream(targetFile);
+        try (FileInputStream fileInputStream = new FileInputStream(sourceFile);
+             FileOutputStream fileOutputStream = new FileOutputStream(targetFile)) {
             byte[] bytes = new byte[8192];
             int len = -1;
             while ((len = fileInputStream.read(bytes)) != -1) {
                 fileOutputStream.write(bytes, 0, len);
             }
-            fileInputStream.close();
-            fileOutputStream.close();
         } catch (IOException e) {
             e.printStackTrace();
             return false;
@@ -433,6 +428,9 @@ public class Utils {
             opts.inJustDecodeBounds = false;
             bmp = BitmapFactory.decodeFile(sourcePath, opts);
             PixbeIOUtils.closeSilently(fis);
+            if (bmp == null) {
+                return false;
+            }
             float targetX = bmp.getWidth();
             float targetY = bmp.getHeight();
             // The long side is clamped first and the short side raised afterwards, so the second
@@ -849,11 +847,10 @@ public class Utils {
                         float taXDelta = startLoc[0] - rootLocation[0] + start.getWidth() / 2;
                         float taYDelta = startLoc[1] - rootLocation[1] + start.getHeight() / 2;
 
-                        // End Y is made relative to the container, while end X is taken as end's
-                        // window X as is.
+                        // Both end coordinates are made relative to the container.
                         float toYDelta = endLoc[1] - rootLocation[1];
 
-                        float toXDelta = endLoc[0];
+                        float toXDelta = endLoc[0] - rootLocation[0];
 
                         Path path = new Path();
                         path.moveTo(taXDelta, taYDelta);
@@ -862,13 +859,12 @@ public class Utils {
                         // the end point.
                         path.quadTo(taXDelta / 2, taYDelta, toXDelta, toYDelta);
 
-                        // mPathMeasure and mCurrentPosition are static and shared by every flight.
-                        // Starting another flight replaces the path that all running update
-                        // listeners read.
-                        mPathMeasure = new PathMeasure(path, false);
+                        // Each flight keeps its own PathMeasure. mCurrentPosition is static, but it
+                        // is filled and read within a single update.
+                        final PathMeasure pathMeasure = new PathMeasure(path, false);
                         // The animated value is the distance along the path, from 0 to its length,
                         // over 600 ms at constant speed.
-                        ValueAnimator valueAnimator = ValueAnimator.ofFloat(0, mPathMeasure.getLength());
+                        ValueAnimator valueAnimator = ValueAnimator.ofFloat(0, pathMeasure.getLength());
                         valueAnimator.setDuration(600);
 
                         valueAnimator.setInterpolator(new LinearInterpolator());
@@ -881,7 +877,7 @@ public class Utils {
                                 // 获取当前点坐标封装到mCurrentPosition
                                 // boolean getPosTan(float distance, float[] pos, float[] tan) ：
                                 // 传入一个距离distance(0<=distance<=getLength())，然后会计算当前距离的坐标点和切线，pos会自动填充上坐标，这个方法很重要。
-                                mPathMeasure.getPosTan(value, mCurrentPosition, null);
+                                pathMeasure.getPosTan(value, mCurrentPosition, null);
                                 goodsIv.setTranslationX(mCurrentPosition[0]);
                                 goodsIv.setTranslationY(mCurrentPosition[1]);
                             }
@@ -945,21 +941,20 @@ public class Utils {
                         int[] endLoc = new int[2];
                         mMiniMusicView.getIconView().getLocationInWindow(endLoc);
 
-                        // The start offset uses start's window position but the half-size of the
-                        // mini player's icon, not of start.
-                        float taXDelta = startLoc[0] - rootLocation[0] + mMiniMusicView.getIconView().getWidth() / 2;
-                        float taYDelta = startLoc[1] - rootLocation[1] + mMiniMusicView.getIconView().getHeight() / 2;
+                        // The start point is the centre of start.
+                        float taXDelta = startLoc[0] - rootLocation[0] + start.getWidth() / 2;
+                        float taYDelta = startLoc[1] - rootLocation[1] + start.getHeight() / 2;
 
                         float toYDelta = endLoc[1] - rootLocation[1];
 
-                        float toXDelta = endLoc[0];
+                        float toXDelta = endLoc[0] - rootLocation[0];
 
                         Path path = new Path();
                         path.moveTo(taXDelta, taYDelta);
                         path.quadTo(taXDelta / 2, taYDelta, toXDelta, toYDelta);
 
-                        mPathMeasure = new PathMeasure(path, false);
-                        ValueAnimator valueAnimator = ValueAnimator.ofFloat(0, mPathMeasure.getLength());
+                        final PathMeasure pathMeasure = new PathMeasure(path, false);
+                        ValueAnimator valueAnimator = ValueAnimator.ofFloat(0, pathMeasure.getLength());
                         valueAnimator.setDuration(600);
 
                         valueAnimator.setInterpolator(new LinearInterpolator());
@@ -972,7 +967,7 @@ public class Utils {
                                 // 获取当前点坐标封装到mCurrentPosition
                                 // boolean getPosTan(float distance, float[] pos, float[] tan) ：
                                 // 传入一个距离distance(0<=distance<=getLength())，然后会计算当前距离的坐标点和切线，pos会自动填充上坐标，这个方法很重要。
-                                mPathMeasure.getPosTan(value, mCurrentPosition, null);
+                                pathMeasure.getPosTan(value, mCurrentPosition, null);
                                 goodsIv.setTranslationX(mCurrentPosition[0]);
                                 goodsIv.setTranslationY(mCurrentPosition[1]);
                             }
@@ -1849,15 +1844,15 @@ public class Utils {
 
     /**
      * yu is a size limit in KB, measured with integer division. The first pass at quality 100 is
-     * only measured. Later passes use 90, 80 and so on until the JPEG is at most yu KB. The file
-     * goes to the app cache dir under a millisecond-timestamp name.
+     * only measured. Later passes use 90, 80 and so on until the JPEG is at most yu KB or quality 0
+     * has been used. The file goes to the app cache dir under a millisecond-timestamp name.
      */
     public static String compressImage(Bitmap image, int yu) {
 
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         image.compress(Bitmap.CompressFormat.JPEG, 100, baos);//质量压缩方法，这里100表示不压缩，把压缩后的数据存放到baos中
         int options = 90;
-        while (baos.toByteArray().length / 1024 > yu) {  //循环判断压缩后图片是否大于yu kb,大于继续压缩
+        while (baos.toByteArray().length / 1024 > yu && options >= 0) {  //循环判断压缩后图片是否大于yu kb,大于继续压缩
             baos.reset();//重置baos即让下一次的写入覆盖之前的内容
             image.compress(Bitmap.CompressFormat.JPEG, options, baos);//将压缩后的图片保存到baos中
             options = options - 10;//图片质量每次减少10
@@ -1890,7 +1885,7 @@ public class Utils {
 
         } catch (Exception e) {
             e.printStackTrace();
-
+            return false;
         } finally {
             if (bos != null) {
                 try {
