@@ -117,6 +117,7 @@ public class EditTextDialog extends Dialog {
         this.context = context;
         this.title = tilte;
         this.limitCount = limitCount;
+        this.onClickListener = onClickListener;
     }
 
     public static void show(Activity context, String tilte, int limitCount, OnClickListener onClickListener) {
@@ -130,6 +131,7 @@ public class EditTextDialog extends Dialog {
         this.title = tilte;
         this.limitCount = limitCount;
         hint = editHint;
+        this.onClickListener = onClickListener;
     }
 
     public static void show(Activity context, String tilte, int limitCount, String editHint, OnClickListener onClickListener) {
