@@ -317,7 +317,7 @@ public class WebViewFragment extends Fragment implements View.OnClickListener, F
                     public void onNext(Boolean granted) {
                         if (granted && getContext() != null) {
                             DownloadManager downloadManager = (DownloadManager) getContext().getSystemService(Context.DOWNLOAD_SERVICE);
-                            Uri parse = Uri.parse(url);
+                            Uri parse = Uri.parse(message);
                             DownloadManager.Request request = new DownloadManager.Request(parse);
                             request.setMimeType("image/jpeg")
                                     //通知栏是否可见
@@ -333,7 +333,7 @@ public class WebViewFragment extends Fragment implements View.OnClickListener, F
                             request.setDestinationInExternalPublicDir(Environment.DIRECTORY_PICTURES,
                                     "qrCode.jpg");
                             downloadManager.enqueue(request);
-                        } else {
+                        } else if (getContext() != null) {
                             PixbeToastUtils.showShort(getString(R.string.string_not_open_write_read_premission));
                         }
                     }
@@ -873,7 +873,10 @@ public class WebViewFragment extends Fragment implements View.OnClickListener, F
     }
 
     private void showUploadProductDialog(String content, String url) {
-
+        if (uploadProductDialog != null) {
+            uploadProductDialog.dismiss();
+            uploadProductDialog = null;
+        }
         if (uploadProductDialog == null) {
             uploadProductDialog = new UploadProductDialog(getContext(), "从我的存证作品中选择", "上传新的作品", new UploadProductDialog.ClickListener() {
 
