@@ -345,6 +345,7 @@ public class OneFragment2 extends LazyFragment implements MatisseUtils.OnMatisse
      * 压缩
      */
     private void yasuo(String picStr) {
+        final int picType = type;
         Luban.with(getActivity())
                 .load(picStr)
                 .ignoreBy(200)
@@ -360,14 +361,14 @@ public class OneFragment2 extends LazyFragment implements MatisseUtils.OnMatisse
                         // Slot number to upload name: 1 is imageFront, 2 is imageReverse, 3 is
                         // image, 4 is enterpriseProve. Any other value drops the compressed file
                         // and starts no upload.
-                        if (type == 1) {
-                            upload(path, "imageFront", type);
-                        } else if (type == 2) {
-                            upload(path, "imageReverse", type);
-                        } else if (type == 3) {
-                            upload(path, "image", type);
-                        } else if (type == 4) {
-                            upload(path, "enterpriseProve", type);
+                        if (picType == 1) {
+                            upload(path, "imageFront", picType);
+                        } else if (picType == 2) {
+                            upload(path, "imageReverse", picType);
+                        } else if (picType == 3) {
+                            upload(path, "image", picType);
+                        } else if (picType == 4) {
+                            upload(path, "enterpriseProve", picType);
                         }
                     }
 
