@@ -307,6 +307,7 @@ public class ThreeFragment extends LazyFragment implements MatisseUtils.OnMatiss
      * by type, which also decides the upload name.
      */
     private void yasuo(String filepath) {
+        final int picType = type;
         Luban.with(getActivity())
                 .load(filepath)
                 .ignoreBy(490)
@@ -319,12 +320,12 @@ public class ThreeFragment extends LazyFragment implements MatisseUtils.OnMatiss
                     @Override
                     public void onSuccess(File file) {
                         String picPath = file.getAbsolutePath();
-                        if (type == 3) {
+                        if (picType == 3) {
                             pic_kaihu.setPath(picPath);
-                            upload(picPath, "enterpriseProve", type);
-                        } else if (type == 4) {
+                            upload(picPath, "enterpriseProve", picType);
+                        } else if (picType == 4) {
                             pic_zhizhao.setPath(picPath);
-                            upload(picPath, "image", type);
+                            upload(picPath, "image", picType);
                         }
                     }
 
