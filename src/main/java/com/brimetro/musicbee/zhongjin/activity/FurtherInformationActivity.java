@@ -334,6 +334,7 @@ public class FurtherInformationActivity extends BaseActivity implements MatisseU
      * preview and upload, keyed by type.
      */
     private void yasuo(String path) {
+        final int picType = type;
         Luban.with(this)
                 .load(path)
                 .ignoreBy(200)
@@ -348,15 +349,15 @@ public class FurtherInformationActivity extends BaseActivity implements MatisseU
                         String compressPath = file.getAbsolutePath();
                         // Each slot gets its own upload name, and the same number is passed on so
                         // the upload callback fills the matching field.
-                        if (type == 1) {
+                        if (picType == 1) {
                             pic_sfz_zheng.setPath(compressPath);
-                            upload(compressPath, "imageFront", type);
-                        } else if (type == 2) {
+                            upload(compressPath, "imageFront", picType);
+                        } else if (picType == 2) {
                             pic_sfz_fan.setPath(compressPath);
-                            upload(compressPath, "imageReverse", type);
-                        } else if (type == 4) {
+                            upload(compressPath, "imageReverse", picType);
+                        } else if (picType == 4) {
                             pic_zhizhao.setPath(compressPath);
-                            upload(compressPath, "image", type);
+                            upload(compressPath, "image", picType);
                         }
                     }
 
