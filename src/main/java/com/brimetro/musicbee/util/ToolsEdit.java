@@ -59,7 +59,7 @@ public class ToolsEdit {
             boolean isMutable = photo.isMutable();
             if (!isMutable) {
                 // Canvas needs a mutable bitmap, so an immutable photo is replaced by a mutable
-                // ARGB_8888 copy.
+                // copy in the same config.
                 bitmap = copy(photo,context);
             }
 
@@ -131,7 +131,7 @@ public class ToolsEdit {
         Bitmap destBmp = srcBmp;
         //临时文件
         FileChannel channel = null;
-        RandomAccessFile randomAccessFile;
+        RandomAccessFile randomAccessFile = null;
         try {
             File file = new File(getSaveDir(mContext));
             if (!file.exists()){
@@ -147,15 +147,19 @@ public class ToolsEdit {
             randomAccessFile = new RandomAccessFile(file1, "rw");
             int width = srcBmp.getWidth();
             int height = srcBmp.getHeight();
+            Bitmap.Config config = srcBmp.getConfig();
+            if (config == null) {
+                config = Bitmap.Config.ARGB_8888;
+            }
             channel = randomAccessFile.getChannel();
-            // The map is sized at 4 bytes per pixel to match the ARGB_8888 destination, so a
+            // The map is sized at 4 bytes per pixel, enough for an ARGB_8888 image, so a
             // 1080x1920 image maps 8,294,400 bytes in a file rather than holding a second copy on
             // the heap.
             MappedByteBuffer map = channel.map(FileChannel.MapMode.READ_WRITE, 0, width * height * 4);
             srcBmp.copyPixelsToBuffer(map);
             // 像素已写入文件映射，释放原图以节省内存
             srcBmp.recycle();
-            destBmp = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+            destBmp = Bitmap.createBitmap(width, height, config);
             // copyPixelsToBuffer advanced the position to the end, so it is rewound before reading
             // the pixels back.
             map.position(0);
@@ -165,6 +169,12 @@ public class ToolsEdit {
             file1.delete();
         } catch (Exception e) {
             e.printStackTrace();
+            if (randomAccessFile != null) {
+                try {
+                    randomAccessFile.close();
+                } catch (IOException ignored) {
+                }
+            }
             return srcBmp;
         }
         return destBmp;
@@ -287,11 +297,12 @@ public class ToolsEdit {
             int bounds2 = bounds.height();
             int bitWidth = bitmap.getWidth() - bounds1;
             int bitHeight = bitmap.getHeight() + bounds2;
-            // The offset is worked out in bitmap pixels and then multiplied by density; a 1000 px
-            // wide bitmap with 200 px of text gives 114, drawn at x 228 on a density 2 screen.
+            // The horizontal offset is worked out in bitmap pixels and then multiplied by density;
+            // a 1000 px wide bitmap with 200 px of text gives 114, drawn at x 228 on a density 2
+            // screen. The baseline sits at half the height, in bitmap pixels.
             int left = bitWidth / 7;     //偏移量
             int top = bitHeight / 2;
-            canvas.drawText(content, left * scale, top * scale, paint);
+            canvas.drawText(content, left * scale, top, paint);
 
             return bitmap;
         } catch (Exception e) {
