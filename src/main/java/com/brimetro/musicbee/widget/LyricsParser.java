@@ -112,7 +112,7 @@ public class LyricsParser {
      */
     private static int parserStartPoint(String timestamp) {
         // substring(1) drops the leading "[". E.g. "[00:01.624" gives 0 * 60000 + 1 * 1000 + 624 =
-        // 1624 ms. The fraction is added as a plain count, so ".15" adds 15.
+        // 1624 ms. The fraction is a decimal part of the second, so ".15" adds 150.
         int resultTime = 0;
         try {
             String[] split1 = timestamp.split(":");
@@ -135,7 +135,11 @@ public class LyricsParser {
                 microSecond = split2[1];
             }
             //最终的单位为毫秒
-            resultTime = parseInt(minute) * 60 * 1000 + parseInt(second) * 1000 + parseInt(microSecond) * 1;
+            int fraction = parseInt(microSecond);
+            for (int digits = microSecond.length(); digits < 3; digits++) {
+                fraction *= 10;
+            }
+            resultTime = parseInt(minute) * 60 * 1000 + parseInt(second) * 1000 + fraction;
         } catch (Exception e) {
             // A malformed tag yields 0, the same value given to untimed text.
             LogUtils.e(e.toString());
