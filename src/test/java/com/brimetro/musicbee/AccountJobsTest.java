@@ -259,6 +259,8 @@ public class AccountJobsTest {
         }
         steps("<push 9>");
         assertEquals(MainActivity.class, run.current().getClass());
+        run.openPush("{}");
+        assertEquals(MainActivity.class, run.current().getClass());
         steps("<push 5>");
         assertTrue(((MainActivity) run.current()).getSupportFragmentManager().getFragments().stream()
                 .anyMatch(f -> f instanceof AiFragment2 && f.isVisible()));
