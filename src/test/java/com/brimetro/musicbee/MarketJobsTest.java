@@ -4,7 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -16,6 +19,7 @@ import com.brimetro.musicbee.activity.LoginActivity;
 import com.brimetro.musicbee.activity.MusicianDynamicsActivity;
 import com.brimetro.musicbee.activity.PlayerActivity;
 import com.brimetro.musicbee.player.PlayerManager;
+import com.brimetro.musicbee.view.LrcViewNftBuy;
 
 import java.io.File;
 import java.util.Arrays;
@@ -243,6 +247,41 @@ public class MarketJobsTest {
         assertEquals("夏夜晚风", text(R.id.tv_name));
         run.tapId("iv_play");
         assertFalse(PlayerManager.getInstance().isPlaying());
+        // A track with timed lyrics, a line at each second and a half: played on from 1.2 s, the
+        // line shown is always the last one whose time has come.
+        StringBuilder lyric = new StringBuilder("[00:00.00]第0句");
+        for (int second = 1; second < 30; second++) {
+            lyric.append(String.format("\n[00:%02d.50]第%d句", second, second));
+        }
+        Map<String, Object> fields = new HashMap<>();
+        fields.put("musicName", "晚风轻语");
+        fields.put("account", run.server().sessions().account("13700000003").userId);
+        fields.put("nickname", "青禾");
+        fields.put("price", 20000L);
+        fields.put("musicLabelString", "[\"民谣\"]");
+        fields.put("confTypeId", 1);
+        fields.put("offer", 0);
+        fields.put("cover", "image/cover-13700000003.jpg");
+        fields.put("musicEncodeUrl", run.server().keepFile("music/lyric.wav", musicbee.standin.AiServer.tone(4, 30)));
+        fields.put("lyric", lyric.toString());
+        run.server().music().addGoods(fields);
+        steps("<refresh>", "晚风轻语", "播放试听", "#ivPlay");
+        seek(R.id.seekBar, 1200);
+        steps("#ivPlay");
+        int position = PlayerManager.getInstance().getPlayingMusicLiveData().getValue().getPlayerPosition();
+        assertEquals("第" + (position - 500) / 1000 + "句", ((LrcViewNftBuy) run.current().findViewById(R.id.lrcViewNftBuy)).getLry());
+    }
+
+    /** Drags the shown seek bar of this id to this progress and lets go, as a person does. */
+    private void seek(int id, int progress) {
+        SeekBar bar = run.current().findViewById(id);
+        float x = bar.getPaddingLeft() + (bar.getWidth() - bar.getPaddingLeft() - bar.getPaddingRight()) * (float) progress / bar.getMax();
+        long now = SystemClock.uptimeMillis();
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            MotionEvent event = MotionEvent.obtain(now, now, action, x, bar.getHeight() / 2f, 0);
+            bar.dispatchTouchEvent(event);
+            event.recycle();
+        }
     }
 
     @Test
