@@ -135,7 +135,7 @@ public class UserCollectionActivity extends BaseActivity implements SwipeRefresh
 
                         // Reads the private TextView of each tab. If the field is missing, the
                         // exceptions below are caught and the tabs keep their default size.
-                        Field field = tabView.getClass().getDeclaredField("mTextView");
+                        Field field = tabView.getClass().getDeclaredField("textView");
                         field.setAccessible(true);
                         TextView textView = (TextView) field.get(tabView);
 
