@@ -297,10 +297,10 @@ public void showXieHui(){
                 try {
                     for (int i = 0; i < llTabs.getChildCount(); i++) {
                         View child = llTabs.getChildAt(i);
-                        // Reads the tab view's private "mTextView" field by reflection. If the
+                        // Reads the tab view's private "textView" field by reflection. If the
                         // field is not there, the exceptions are logged and the tabs keep their
                         // default sizing.
-                        Field textViewField = child.getClass().getDeclaredField("mTextView");
+                        Field textViewField = child.getClass().getDeclaredField("textView");
                         textViewField.setAccessible(true);
                         TextView mTextView = (TextView) textViewField.get(child);
                         child.setPadding(0, 0, 0, 0);
@@ -532,7 +532,7 @@ public void showXieHui(){
                 try {
                     for (int i = 0; i < llTabs.getChildCount(); i++) {
                         View child = llTabs.getChildAt(i);
-                        Field textViewField = child.getClass().getDeclaredField("mTextView");
+                        Field textViewField = child.getClass().getDeclaredField("textView");
                         textViewField.setAccessible(true);
                         TextView mTextView = (TextView) textViewField.get(child);
                         child.setPadding(0, 0, 0, 0);
