@@ -743,15 +743,16 @@ public class MyHomePageActivity extends IHomePageActivity implements MatisseUtil
 
     /**
      * Moves each tab's indicator inward by giving the tab view side margins. It works by
-     * reflection on the support TabLayout's private fields "mTabStrip" and "mTextView". If either
-     * field is absent, the caught exception is printed and the tabs keep their default layout.
+     * reflection on the support TabLayout's private fields "slidingTabIndicator" and "textView".
+     * If either field is absent, the caught exception is printed and the tabs keep their default
+     * layout.
      */
     public static void setTabLayoutIndicator(TabLayout tabLayout) {
         // Posted so the work runs after the tabs are attached. Their real widths can only be read
         // at that point.
         tabLayout.post(() -> {
             try {
-                Field tabStrip = tabLayout.getClass().getDeclaredField("mTabStrip");
+                Field tabStrip = tabLayout.getClass().getDeclaredField("slidingTabIndicator");
                 tabStrip.setAccessible(true);
 
                 LinearLayout ll_tab = (LinearLayout) tabStrip.get(tabLayout);
@@ -760,7 +761,7 @@ public class MyHomePageActivity extends IHomePageActivity implements MatisseUtil
                 for (int i = 0; i < count; i++) {
                     View child = ll_tab.getChildAt(i);
 
-                    Field textViewField = child.getClass().getDeclaredField("mTextView");
+                    Field textViewField = child.getClass().getDeclaredField("textView");
                     textViewField.setAccessible(true);
                     TextView mTextView = (TextView) textViewField.get(child);
 
