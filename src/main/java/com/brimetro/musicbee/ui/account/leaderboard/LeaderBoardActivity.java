@@ -76,7 +76,7 @@ public class LeaderBoardActivity extends BaseActivity {
                         View child = linearLayout.getChildAt(i);
                         // Reads the tab view's private mTextView by reflection. If the field is
                         // absent, the exception is caught and the tabs keep their default sizing.
-                        Field textView = child.getClass().getDeclaredField("mTextView");
+                        Field textView = child.getClass().getDeclaredField("textView");
                         textView.setAccessible(true);
                         TextView mtextView = (TextView) textView.get(child);
                         child.setPadding(0, 0, 0, 0);
