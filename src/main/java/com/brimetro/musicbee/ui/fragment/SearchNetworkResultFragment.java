@@ -53,10 +53,7 @@ import org.simple.eventbus.Subscriber;
 // 网络搜索，用网络搜索获取到的结果来显示  1、标签 其他、用户
 public class SearchNetworkResultFragment extends LazyFragment implements FollowListener<SearchResult> {
 
-    /**
-     * Set in initData; it stays null until the layout's RecyclerView is bound to it elsewhere,
-     * because initView only inflates.
-     */
+    /** The layout's RecyclerView, looked up in initView. */
     RecyclerView recyclerView;
     private SearchAdapter mAdapter;
     private View mEmptyView;
@@ -93,7 +90,7 @@ public class SearchNetworkResultFragment extends LazyFragment implements FollowL
     public View initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View view = inflater.inflate(R.layout.fragment_search_local, container, false);
-
+        recyclerView = view.findViewById(R.id.recyclerView);
         return view;
     }
 
