@@ -875,32 +875,29 @@ public class WebViewFragment extends Fragment implements View.OnClickListener, F
     private void showUploadProductDialog(String content, String url) {
         if (uploadProductDialog != null) {
             uploadProductDialog.dismiss();
-            uploadProductDialog = null;
         }
-        if (uploadProductDialog == null) {
-            uploadProductDialog = new UploadProductDialog(getContext(), "从我的存证作品中选择", "上传新的作品", new UploadProductDialog.ClickListener() {
+        uploadProductDialog = new UploadProductDialog(getContext(), "从我的存证作品中选择", "上传新的作品", new UploadProductDialog.ClickListener() {
 
-                @Override
-                public void bt1Click() {
-                    showMommitmentDialog(content);
-                    uploadProductDialog.dismiss();
-                    uploadProductDialog.cancel();
-                    uploadProductDialog = null;
-                }
+            @Override
+            public void bt1Click() {
+                showMommitmentDialog(content);
+                uploadProductDialog.dismiss();
+                uploadProductDialog.cancel();
+                uploadProductDialog = null;
+            }
 
-                @Override
-                public void bt2Click() {
-                    Intent intent = new Intent(getActivity(), DownloadActivity.class);
-                    intent.putExtra("downloadUrl", url);
-                    intent.putExtra("upload", true);
-                    startActivity(intent);
-                    uploadProductDialog.dismiss();
-                    uploadProductDialog.cancel();
-                    uploadProductDialog = null;
-                }
+            @Override
+            public void bt2Click() {
+                Intent intent = new Intent(getActivity(), DownloadActivity.class);
+                intent.putExtra("downloadUrl", url);
+                intent.putExtra("upload", true);
+                startActivity(intent);
+                uploadProductDialog.dismiss();
+                uploadProductDialog.cancel();
+                uploadProductDialog = null;
+            }
 
-            });
-        }
+        });
         uploadProductDialog.show();
     }
 

@@ -580,30 +580,27 @@ public class WebViewLazyFragment extends Fragment {
     private void showUploadProductDialog(String productHash, String uploadCodesUrl) {
         if (uploadProductDialog != null) {
             uploadProductDialog.dismiss();
-            uploadProductDialog = null;
         }
-        if (uploadProductDialog == null) {
-            uploadProductDialog = new UploadProductDialog(getContext(), "从我的存证作品中选择", "上传新的作品", new UploadProductDialog.ClickListener() {
-                @Override
-                public void bt1Click() {
-                    showMommitmentDialog(productHash);
-                    uploadProductDialog.dismiss();
-                    uploadProductDialog.cancel();
-                    uploadProductDialog = null;
-                }
+        uploadProductDialog = new UploadProductDialog(getContext(), "从我的存证作品中选择", "上传新的作品", new UploadProductDialog.ClickListener() {
+            @Override
+            public void bt1Click() {
+                showMommitmentDialog(productHash);
+                uploadProductDialog.dismiss();
+                uploadProductDialog.cancel();
+                uploadProductDialog = null;
+            }
 
-                @Override
-                public void bt2Click() {
-                    Intent intent = new Intent(getActivity(), DownloadActivity.class);
-                    intent.putExtra("downloadUrl", uploadCodesUrl);
-                    intent.putExtra("upload", true);
-                    startActivity(intent);
-                    uploadProductDialog.dismiss();
-                    uploadProductDialog.cancel();
-                    uploadProductDialog = null;
-                }
-            });
-        }
+            @Override
+            public void bt2Click() {
+                Intent intent = new Intent(getActivity(), DownloadActivity.class);
+                intent.putExtra("downloadUrl", uploadCodesUrl);
+                intent.putExtra("upload", true);
+                startActivity(intent);
+                uploadProductDialog.dismiss();
+                uploadProductDialog.cancel();
+                uploadProductDialog = null;
+            }
+        });
         uploadProductDialog.show();
     }
 
