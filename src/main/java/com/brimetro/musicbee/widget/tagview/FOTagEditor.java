@@ -46,7 +46,6 @@ public class FOTagEditor extends RelativeLayout implements TextWatcher, FOEditTe
      * for all of them.
      */
     private static int MAX_LENGTH = 900;
-    private static final int DEFAULT_MAX_COUNT = 5;
 
 
     private boolean expandable;
