@@ -13,7 +13,15 @@ public class EventBusUtils {
      * on non-sticky events it missed while detached.
      */
     public static void registerWhileAttached(View view, Object subscriber, Runnable onAttached) {
-        view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+        view.addOnAttachStateChangeListener(whileAttached(subscriber, onAttached));
+    }
+
+    /**
+     * The listener registerWhileAttached adds, for a caller that adds and removes it itself (an
+     * adapter, on each list it is attached to).
+     */
+    public static View.OnAttachStateChangeListener whileAttached(Object subscriber, Runnable onAttached) {
+        return new View.OnAttachStateChangeListener() {
             @Override
             public void onViewAttachedToWindow(View v) {
                 EventBus.getDefault().registerSticky(subscriber);
@@ -26,6 +34,6 @@ public class EventBusUtils {
             public void onViewDetachedFromWindow(View v) {
                 EventBus.getDefault().unregister(subscriber);
             }
-        });
+        };
     }
 }

@@ -15,6 +15,7 @@ import com.brimetro.musicbee.event.PlayStateChangeEvent
 import com.brimetro.musicbee.presenter.MediaInfoPresenter
 import com.brimetro.musicbee.ui.nft.bean.NFTAlbumBean
 import com.brimetro.musicbee.utils.BlurUtil
+import com.brimetro.musicbee.utils.EventBusUtils
 
 import org.simple.eventbus.EventBus
 import org.simple.eventbus.Subscriber
@@ -48,16 +49,7 @@ class NFTAlbumPlayerAdapter(
      * list is gone; a list attached again is redrawn for the play state it missed. With a sticky
      * registration an already-posted sticky event is delivered at once.
      */
-    private val busRegistration = object : View.OnAttachStateChangeListener {
-        override fun onViewAttachedToWindow(v: View) {
-            EventBus.getDefault().registerSticky(this@NFTAlbumPlayerAdapter)
-            playStateChangeResult(null)
-        }
-
-        override fun onViewDetachedFromWindow(v: View) {
-            EventBus.getDefault().unregister(this@NFTAlbumPlayerAdapter)
-        }
-    }
+    private val busRegistration = EventBusUtils.whileAttached(this) { playStateChangeResult(null) }
 
     override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
         super.onAttachedToRecyclerView(recyclerView)

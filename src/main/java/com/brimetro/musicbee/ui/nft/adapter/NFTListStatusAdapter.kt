@@ -22,6 +22,7 @@ import com.brimetro.musicbee.ui.activity.MediaService
 import com.brimetro.musicbee.ui.nft.bean.NFTListStatusBean
 import com.brimetro.musicbee.ui.nft.weight.ArrowDownView
 import com.brimetro.musicbee.utils.BlurUtil
+import com.brimetro.musicbee.utils.EventBusUtils
 import com.brimetro.musicbee.utils.PlayMusicUtil
 import com.brimetro.musicbee.utils.Utils
 import com.brimetro.musicbee.widget.SDAdaptiveTextView
@@ -54,16 +55,7 @@ class NFTListStatusAdapter(var context: Context, var mList: List<NFTListStatusBe
      * list is gone; a list attached again is redrawn for the play state it missed. With a sticky
      * registration an already-posted sticky event is delivered at once.
      */
-    private val busRegistration = object : View.OnAttachStateChangeListener {
-        override fun onViewAttachedToWindow(v: View) {
-            EventBus.getDefault().registerSticky(this@NFTListStatusAdapter)
-            playStateChangeResult(null)
-        }
-
-        override fun onViewDetachedFromWindow(v: View) {
-            EventBus.getDefault().unregister(this@NFTListStatusAdapter)
-        }
-    }
+    private val busRegistration = EventBusUtils.whileAttached(this) { playStateChangeResult(null) }
 
     override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
         super.onAttachedToRecyclerView(recyclerView)
