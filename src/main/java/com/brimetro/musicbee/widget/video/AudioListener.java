@@ -28,10 +28,10 @@ public class AudioListener {
     static AudioAttributes attributes;
 
     /**
-     * Listener for the stream-based call below API 26; request and abandon both receive this
-     * same instance.
+     * Listener for both the AudioFocusRequest of API 26+ and the stream-based call below it;
+     * request and abandon both receive this same instance.
      */
-    private static final AudioManager.OnAudioFocusChangeListener legacyListener = focusChange -> {
+    private static final AudioManager.OnAudioFocusChangeListener focusListener = focusChange -> {
         Log.d(TAG, "focusChange() called" + focusChange);
         // Only AUDIOFOCUS_LOSS pauses; transient losses reach this listener but change
         // nothing.
@@ -45,8 +45,8 @@ public class AudioListener {
 
         AudioManager manager = (AudioManager) PhotonApplication.mInstance.getSystemService(Context.AUDIO_SERVICE);
         if (null != manager) {
-            // API 26+ goes through AudioFocusRequest; older versions use the stream-based call
-            // with its own listener.
+            // API 26+ goes through AudioFocusRequest; older versions use the stream-based call,
+            // with the same listener.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 if (null == request) {
                     initRequest();
@@ -55,7 +55,7 @@ public class AudioListener {
                 Log.d("音频焦点", "requestAuidoFocus() called" + manager.requestAudioFocus(request));
             } else {
                 //低版本
-                Log.d("音频焦点", "requestAuidoFocus() called" + manager.requestAudioFocus(legacyListener,
+                Log.d("音频焦点", "requestAuidoFocus() called" + manager.requestAudioFocus(focusListener,
                         AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN_TRANSIENT));
             }
         }
@@ -73,13 +73,7 @@ public class AudioListener {
             request = new AudioFocusRequest.Builder(AudioManager.AUDIOFOCUS_GAIN_TRANSIENT)
                     .setAudioAttributes(attributes)
                     .setWillPauseWhenDucked(true)
-                    .setOnAudioFocusChangeListener(focusChange -> {
-                        Log.d(TAG, "focusChange() called" + focusChange);
-                        if (focusChange == AudioManager.AUDIOFOCUS_LOSS) {
-                            EventBus.getDefault().post(new MusicPauseEvent(false));
-                            LogUtils.iTag("暂停播放");
-                        }
-                    })
+                    .setOnAudioFocusChangeListener(focusListener)
                     .build();
         }
 
@@ -100,7 +94,7 @@ public class AudioListener {
                 Log.d("音频焦点", "abandonAudioFocusRequest() called" + manager.abandonAudioFocusRequest(request));
             } else {
                 //低版本
-                Log.d("音频焦点", "stopAndUnbind() called" + manager.abandonAudioFocus(legacyListener));
+                Log.d("音频焦点", "stopAndUnbind() called" + manager.abandonAudioFocus(focusListener));
             }
         }
     }
