@@ -38,7 +38,7 @@ import com.brimetro.musicbee.model.bean.Obsconfig;
 import com.brimetro.musicbee.model.bean.token.Session;
 import com.brimetro.musicbee.ui.activity.PublishAuditingActivity;
 import com.brimetro.musicbee.ui.mini_helper.MiniMusicViewBottomListener;
-import com.brimetro.musicbee.ui.mini_helper.MiniMusicViewBottomListener$_CC;
+import com.brimetro.musicbee.ui.mini_helper.MiniMusicViewBottomListenerDefaults;
 import com.brimetro.musicbee.widget.dialog.UploadProgressDialog;
 import com.brimetro.musicbee.zhongjin.IndentityVerifyStateCallBack;
 import com.brimetro.musicbee.zhongjin.bean.AuthenticationStateBean;
@@ -141,17 +141,17 @@ public abstract class BaseActivity<P extends IPresenter> extends AppCompatActivi
 
     @Override
     public boolean isAddBottom() {
-        return MiniMusicViewBottomListener$_CC.$default$isAddBottom(this);
+        return MiniMusicViewBottomListenerDefaults.isAddBottom(this);
     }
 
     @Override
     public ViewGroup getBottomContainView() {
-        return mBottomContainer != null ? mBottomContainer : MiniMusicViewBottomListener$_CC.$default$getBottomContainView(this);
+        return mBottomContainer != null ? mBottomContainer : MiniMusicViewBottomListenerDefaults.getBottomContainView(this);
     }
 
     @Override
     public boolean isDark() {
-        return MiniMusicViewBottomListener$_CC.$default$isDark(this);
+        return MiniMusicViewBottomListenerDefaults.isDark(this);
     }
 
     /** Puts {@code toolbar} up as the action bar with {@code title} and a back arrow that goes back. */

@@ -3,7 +3,7 @@ package com.brimetro.musicbee.ui.mini_helper;
 import android.view.ViewGroup;
 
 /**
- * Fallback values for these methods are in MiniMusicViewBottomListener$_CC: false, null and false.
+ * Fallback values for these methods are in MiniMusicViewBottomListenerDefaults: false, null and false.
  */
 public interface MiniMusicViewBottomListener {
 
