@@ -170,7 +170,7 @@ public class TransationDataHolder extends BaseViewHolder implements TransationPi
                 }
             }
 
-            tv_moban.setOnClickListener(new TransationDataHolder$2(this, dataGram));
+            tv_moban.setOnClickListener(new MobanClickListener(this, dataGram));
 
         } else if (audit_state == 1) {
             tv_moban.setVisibility(View.GONE);
@@ -282,7 +282,7 @@ public class TransationDataHolder extends BaseViewHolder implements TransationPi
             JoinPoint point = Factory.makeJP(ajc$tjp_0, this, this, id);
             PermissionsAspect aspect = PermissionsAspect.aspectOf();
             Object[] state = {this, id, point};
-            ProceedingJoinPoint proceedingPoint = new TransationDataHolder$AjcClosure1(state).linkClosureAndJoinPoint(69648);
+            ProceedingJoinPoint proceedingPoint = new ShowPicClosure(state).linkClosureAndJoinPoint(69648);
             // The annotation is looked up reflectively once, then cached in a static field.
             Annotation annotation = ajc$anno$0;
             if (annotation == null) {
@@ -433,7 +433,7 @@ public class TransationDataHolder extends BaseViewHolder implements TransationPi
             JoinPoint point = Factory.makeJP(ajc$tjp_1, this, this, Conversions.intObject(position));
             PermissionsAspect aspect = PermissionsAspect.aspectOf();
             Object[] state = {this, Conversions.intObject(position), point};
-            AroundClosure closure = new TransationDataHolder$AjcClosure5(state);
+            AroundClosure closure = new AddItemClickClosure(state);
             // The closure is linked on the stack and unlinked on both the normal and the throwing
             // path.
             ProceedingJoinPoint proceedingPoint = closure.linkStackClosureAndJoinPoint(69648);

@@ -4,8 +4,8 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 import org.aspectj.runtime.internal.Conversions;
 
-public class TransationDataHolder$AjcClosure5 extends AroundClosure {
-    public TransationDataHolder$AjcClosure5(Object[] args) {
+public class AddItemClickClosure extends AroundClosure {
+    public AddItemClickClosure(Object[] args) {
         super(args);
     }
 

@@ -18,7 +18,7 @@ import timber.log.Timber;
 /**
  * Template link listener: opens the template for the group's id, at most once per click interval.
  */
-class TransationDataHolder$2 implements View.OnClickListener {
+class MobanClickListener implements View.OnClickListener {
     private static Annotation ajc$anno$0;
     private static JoinPoint.StaticPart ajc$tjp_0;
     final TransationDataHolder holder;
@@ -29,13 +29,13 @@ class TransationDataHolder$2 implements View.OnClickListener {
     }
 
     private static void ajc$preClinit() {
-        Factory factory = new Factory("TransationDataHolder.java", TransationDataHolder$2.class);
+        Factory factory = new Factory("TransationDataHolder.java", MobanClickListener.class);
         ajc$tjp_0 = factory.makeSJP("method-execution",
-                factory.makeMethodSig("1", "onClick", "com.brimetro.musicbee.ui.adapter.TransationDataHolder$2",
+                factory.makeMethodSig("1", "onClick", "com.brimetro.musicbee.ui.adapter.MobanClickListener",
                 "android.view.View", "view", "", "void"), 115);
     }
 
-    TransationDataHolder$2(TransationDataHolder holder, SelectPicAllString dataGram) {
+    MobanClickListener(TransationDataHolder holder, SelectPicAllString dataGram) {
         this.holder = holder;
         this.dataGram = dataGram;
     }
@@ -49,7 +49,7 @@ class TransationDataHolder$2 implements View.OnClickListener {
             ProceedingJoinPoint proceedingPoint = (ProceedingJoinPoint) point;
             Annotation annotation = ajc$anno$0;
             if (annotation == null) {
-                annotation = TransationDataHolder$2.class.getDeclaredMethod("onClick", View.class)
+                annotation = MobanClickListener.class.getDeclaredMethod("onClick", View.class)
                         .getAnnotation(SingleClick.class);
                 ajc$anno$0 = annotation;
             }
@@ -60,7 +60,7 @@ class TransationDataHolder$2 implements View.OnClickListener {
     }
 
     // Drops a click on the same method that follows the previous one within the annotated interval.
-    private static final void onClick_aroundBody1$advice(TransationDataHolder$2 listener, View view, JoinPoint point,
+    private static final void onClick_aroundBody1$advice(MobanClickListener listener, View view, JoinPoint point,
             SingleClickAspect aspect, ProceedingJoinPoint proceedingPoint, SingleClick click) {
         // Interval state lives on the aspect singleton, shared by every method it wraps. The key
         // is the declaring class plus the method name.
@@ -88,7 +88,7 @@ class TransationDataHolder$2 implements View.OnClickListener {
         onClick_aroundBody0(listener, view, proceedingPoint);
     }
 
-    private static final void onClick_aroundBody0(TransationDataHolder$2 listener, View view, JoinPoint point) {
+    private static final void onClick_aroundBody0(MobanClickListener listener, View view, JoinPoint point) {
         listener.holder.showLoadPic(listener.dataGram.getId());
     }
 

@@ -7,8 +7,8 @@ import org.aspectj.runtime.internal.AroundClosure;
  * 查看合同模板
  */
 
-public class TransationDataHolder$AjcClosure1 extends AroundClosure {
-    public TransationDataHolder$AjcClosure1(Object[] args) {
+public class ShowPicClosure extends AroundClosure {
+    public ShowPicClosure(Object[] args) {
         super(args);
     }
 
