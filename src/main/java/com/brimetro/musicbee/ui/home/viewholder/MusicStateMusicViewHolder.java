@@ -78,8 +78,8 @@ public class MusicStateMusicViewHolder extends MusicStateTextViewHolder {
             }
             // New listeners on every bind. They read holder.item at click time, so they always act
             // on the item bound last.
-            music_iv_play.setOnClickListener(new MusicStateMusicViewHolder$1(this));
-            cl_music.setOnClickListener(new MusicStateMusicViewHolder$2(this));
+            music_iv_play.setOnClickListener(new MusicPlayClickListener(this));
+            cl_music.setOnClickListener(new MusicCardClickListener(this));
         }else {
             cl_music.setVisibility(View.GONE);
         }

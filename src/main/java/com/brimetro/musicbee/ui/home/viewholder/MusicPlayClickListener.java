@@ -20,7 +20,7 @@ import timber.log.Timber;
  * Play-button handler: pauses the item that is playing, otherwise asks musicClickListener to play
  * this one with the last argument false.
  */
-class MusicStateMusicViewHolder$1 implements View.OnClickListener {
+class MusicPlayClickListener implements View.OnClickListener {
     private static JoinPoint.StaticPart ajc$tjp_0;
     final MusicStateMusicViewHolder holder;
 
@@ -35,11 +35,11 @@ class MusicStateMusicViewHolder$1 implements View.OnClickListener {
      * reuses.
      */
     private static void ajc$preClinit() {
-        Factory factory = new Factory("MusicStateMusicViewHolder.java", MusicStateMusicViewHolder$1.class);
-        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.brimetro.musicbee.ui.home.viewholder.MusicStateMusicViewHolder$1", "android.view.View", "v", "", "void"), 73);
+        Factory factory = new Factory("MusicStateMusicViewHolder.java", MusicPlayClickListener.class);
+        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.brimetro.musicbee.ui.home.viewholder.MusicPlayClickListener", "android.view.View", "v", "", "void"), 73);
     }
 
-    MusicStateMusicViewHolder$1(MusicStateMusicViewHolder musicStateMusicViewHolder) {
+    MusicPlayClickListener(MusicStateMusicViewHolder musicStateMusicViewHolder) {
         this.holder = musicStateMusicViewHolder;
     }
 
@@ -54,7 +54,7 @@ class MusicStateMusicViewHolder$1 implements View.OnClickListener {
             // The SingleClick annotation is read by reflection on the first click only, then
             // cached in ajc$anno$0.
             if (anno == null) {
-                anno = MusicStateMusicViewHolder$1.class.getDeclaredMethod("onClick", View.class).getAnnotation(SingleClick.class);
+                anno = MusicPlayClickListener.class.getDeclaredMethod("onClick", View.class).getAnnotation(SingleClick.class);
                 ajc$anno$0 = anno;
             }
             onClickAdvice(this, v, jp, aspectOf, proceedingPoint, (SingleClick) anno);
@@ -69,7 +69,7 @@ class MusicStateMusicViewHolder$1 implements View.OnClickListener {
      * Debounce around onClickBody. The tag is the declaring class name plus ".onClick", so each
      * handler class has its own tag.
      */
-    private static final void onClickAdvice(final MusicStateMusicViewHolder$1 listener, final View v, final JoinPoint jp, final SingleClickAspect aspectOf, final ProceedingJoinPoint proceedingPoint, final SingleClick annotation) {
+    private static final void onClickAdvice(final MusicPlayClickListener listener, final View v, final JoinPoint jp, final SingleClickAspect aspectOf, final ProceedingJoinPoint proceedingPoint, final SingleClick annotation) {
         final CodeSignature codeSignature = (CodeSignature) proceedingPoint.getSignature();
         final String name = codeSignature.getDeclaringType().getName();
         final String name2 = codeSignature.getName();
@@ -97,7 +97,7 @@ class MusicStateMusicViewHolder$1 implements View.OnClickListener {
         onClickBody(listener, v, proceedingPoint);
     }
 
-    private static final void onClickBody(final MusicStateMusicViewHolder$1 listener, final View view, final JoinPoint joinPoint) {
+    private static final void onClickBody(final MusicPlayClickListener listener, final View view, final JoinPoint joinPoint) {
         // Without an item, a music card or a listener the click does nothing.
         if (listener.holder.item != null && listener.holder.item.demoInfoVO != null && listener.holder.musicClickListener != null) {
             if (MusicStateMusicViewHolder.equalsPlayMusic(listener.holder.item)) {

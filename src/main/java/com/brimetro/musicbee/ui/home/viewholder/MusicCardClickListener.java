@@ -18,7 +18,7 @@ import timber.log.Timber;
  * Card handler: opens the player for the item that is playing, otherwise asks musicClickListener
  * to play this item with the last argument true.
  */
-class MusicStateMusicViewHolder$2 implements View.OnClickListener {
+class MusicCardClickListener implements View.OnClickListener {
     private static JoinPoint.StaticPart ajc$tjp_0;
     final MusicStateMusicViewHolder holder;
 
@@ -29,13 +29,13 @@ class MusicStateMusicViewHolder$2 implements View.OnClickListener {
     }
 
     private static void ajc$preClinit() {
-        Factory factory = new Factory("MusicStateMusicViewHolder.java", MusicStateMusicViewHolder$2.class);
+        Factory factory = new Factory("MusicStateMusicViewHolder.java", MusicCardClickListener.class);
         // Static description of onClick, built once when the class loads and shared by every
         // click.
-        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.brimetro.musicbee.ui.home.viewholder.MusicStateMusicViewHolder$2", "android.view.View", "view", "", "void"), 91);
+        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.brimetro.musicbee.ui.home.viewholder.MusicCardClickListener", "android.view.View", "view", "", "void"), 91);
     }
 
-    MusicStateMusicViewHolder$2(MusicStateMusicViewHolder musicStateMusicViewHolder) {
+    MusicCardClickListener(MusicStateMusicViewHolder musicStateMusicViewHolder) {
         this.holder = musicStateMusicViewHolder;
     }
 
@@ -50,7 +50,7 @@ class MusicStateMusicViewHolder$2 implements View.OnClickListener {
             // The annotation lookup uses reflection only on the first click. Later clicks use the
             // cached value.
             if (anno == null) {
-                anno = MusicStateMusicViewHolder$2.class.getDeclaredMethod("onClick", View.class).getAnnotation(SingleClick.class);
+                anno = MusicCardClickListener.class.getDeclaredMethod("onClick", View.class).getAnnotation(SingleClick.class);
                 ajc$anno$0 = anno;
             }
             onClickAdvice(this, view, jp, aspectOf, proceedingPoint, (SingleClick) anno);
@@ -60,7 +60,7 @@ class MusicStateMusicViewHolder$2 implements View.OnClickListener {
         }
     }
 
-    private static final void onClickAdvice(final MusicStateMusicViewHolder$2 listener, final View view, final JoinPoint jp, final SingleClickAspect aspectOf, final ProceedingJoinPoint proceedingPoint, final SingleClick annotation) {
+    private static final void onClickAdvice(final MusicCardClickListener listener, final View view, final JoinPoint jp, final SingleClickAspect aspectOf, final ProceedingJoinPoint proceedingPoint, final SingleClick annotation) {
         // The tag joins the class name and method name, so clicks on the play button never
         // debounce clicks on the card.
         final CodeSignature codeSignature = (CodeSignature) proceedingPoint.getSignature();
@@ -87,7 +87,7 @@ class MusicStateMusicViewHolder$2 implements View.OnClickListener {
         onClickBody(listener, view, proceedingPoint);
     }
 
-    private static final void onClickBody(final MusicStateMusicViewHolder$2 listener, final View view, final JoinPoint joinPoint) {
+    private static final void onClickBody(final MusicCardClickListener listener, final View view, final JoinPoint joinPoint) {
         // Nothing happens without an item, a music card or a listener.
         if (listener.holder.item != null && listener.holder.item.demoInfoVO != null && listener.holder.musicClickListener != null) {
             // For the item that is playing, a card tap opens the player and does not restart
