@@ -22,7 +22,7 @@ public class NFTAddAccountDialog extends Dialog implements DialogInterface.OnDis
 
     private Context context;
     /**
-     * Package-visible and not null-checked, because NFTAddAccountDialog$1 calls it directly.
+     * Package-visible and not null-checked, because AccountSubmitClickListener calls it directly.
      */
     ClickListener clickListener;
     public NFTAddAccountDialog(Context context, ClickListener clickListener) {
@@ -38,7 +38,7 @@ public class NFTAddAccountDialog extends Dialog implements DialogInterface.OnDis
     }
 
     /**
-     * Package-visible because NFTAddAccountDialog$1 reads et_password.
+     * Package-visible because AccountSubmitClickListener reads et_password.
      */
     XEditTextNoFocuse et_password;
     XEditTextNoFocuse et_password_again;
@@ -67,7 +67,7 @@ public class NFTAddAccountDialog extends Dialog implements DialogInterface.OnDis
 
 
             // click handling is woven with the single-click aspect
-            account_iv_submit.setOnClickListener(new NFTAddAccountDialog$1(this));
+            account_iv_submit.setOnClickListener(new AccountSubmitClickListener(this));
         } catch (Exception e) {
             e.printStackTrace();
         }

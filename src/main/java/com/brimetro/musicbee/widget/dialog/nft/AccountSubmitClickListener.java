@@ -15,7 +15,7 @@ import org.aspectj.runtime.reflect.Factory;
  * Submit listener for NFTAddAccountDialog. onClick does not run the body directly but hands it to
  * SingleClickAspect.
  */
-class NFTAddAccountDialog$1 implements View.OnClickListener {
+class AccountSubmitClickListener implements View.OnClickListener {
     private static Annotation ajc$anno$0;
     private static JoinPoint.StaticPart ajc$tjp_0;
     final NFTAddAccountDialog this$0;
@@ -28,18 +28,18 @@ class NFTAddAccountDialog$1 implements View.OnClickListener {
      * Builds the static join point description once, when the class loads.
      */
     private static void ajc$preClinit() {
-        Factory factory = new Factory("NFTAddAccountDialog.java", NFTAddAccountDialog$1.class);
-        ajc$tjp_0 = factory.makeSJP(JoinPoint.METHOD_EXECUTION, factory.makeMethodSig("1", "onClick", "com.brimetro.musicbee.widget.dialog.nft.NFTAddAccountDialog$1", "android.view.View", "view", "", "void"), 72);
+        Factory factory = new Factory("NFTAddAccountDialog.java", AccountSubmitClickListener.class);
+        ajc$tjp_0 = factory.makeSJP(JoinPoint.METHOD_EXECUTION, factory.makeMethodSig("1", "onClick", "com.brimetro.musicbee.widget.dialog.nft.AccountSubmitClickListener", "android.view.View", "view", "", "void"), 72);
     }
 
-    NFTAddAccountDialog$1(NFTAddAccountDialog dialog) {
+    AccountSubmitClickListener(NFTAddAccountDialog dialog) {
         this.this$0 = dialog;
     }
 
     /**
      * The real click body. It reports the password only when isNext passes.
      */
-    static final void onClick_aroundBody0(NFTAddAccountDialog$1 listener, View view, JoinPoint joinPoint) {
+    static final void onClick_aroundBody0(AccountSubmitClickListener listener, View view, JoinPoint joinPoint) {
         if (listener.this$0.isNext()) {
             listener.this$0.clickListener.click(listener.this$0.et_password.getText().toString().trim());
         }
@@ -52,13 +52,13 @@ class NFTAddAccountDialog$1 implements View.OnClickListener {
             JoinPoint makeJP = Factory.makeJP(ajc$tjp_0, (Object) this, (Object) this, view);
             SingleClickAspect aspectOf = SingleClickAspect.aspectOf();
             // The order this, view, join point must match the casts in
-            // NFTAddAccountDialog$1$AjcClosure1.run.
-            ProceedingJoinPoint linkClosureAndJoinPoint = new NFTAddAccountDialog$1$AjcClosure1(new Object[]{this, view, makeJP}).linkClosureAndJoinPoint(69648);
+            // AccountSubmitClickClosure.run.
+            ProceedingJoinPoint linkClosureAndJoinPoint = new AccountSubmitClickClosure(new Object[]{this, view, makeJP}).linkClosureAndJoinPoint(69648);
             Annotation annotation = ajc$anno$0;
             // The SingleClick annotation is looked up by reflection once and cached in a static
             // field.
             if (annotation == null) {
-                annotation = NFTAddAccountDialog$1.class.getDeclaredMethod("onClick", View.class).getAnnotation(SingleClick.class);
+                annotation = AccountSubmitClickListener.class.getDeclaredMethod("onClick", View.class).getAnnotation(SingleClick.class);
                 ajc$anno$0 = annotation;
             }
             // The aspect decides whether to proceed. If it does not, onClick_aroundBody0 never
