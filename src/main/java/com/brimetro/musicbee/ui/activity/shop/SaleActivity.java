@@ -783,10 +783,10 @@ public class SaleActivity extends BaseActivity {
         });
 
         //以下监听带防重复点击
-        tv_bd_price.setOnClickListener(new SaleActivity$10(this));
-        buy_tv_bd_price.setOnClickListener(new SaleActivity$11(this));
-        tv_what_sxf.setOnClickListener(new SaleActivity$12(this));
-        tv_sale_what_sxf.setOnClickListener(new SaleActivity$13(this));
+        tv_bd_price.setOnClickListener(new SaleActivityBdPriceClickListener(this));
+        buy_tv_bd_price.setOnClickListener(new SaleActivityBuyBdPriceClickListener(this));
+        tv_what_sxf.setOnClickListener(new SaleActivityWhatSxfClickListener(this));
+        tv_sale_what_sxf.setOnClickListener(new SaleActivitySaleWhatSxfClickListener(this));
         et_price.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {

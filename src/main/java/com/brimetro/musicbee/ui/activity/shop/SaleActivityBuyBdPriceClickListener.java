@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.brimetro.musicbee.aop.SingleClick;
 import com.brimetro.musicbee.aop.SingleClickAspect;
+import com.brimetro.musicbee.utils.Utils;
 
 import java.lang.annotation.Annotation;
 
@@ -17,7 +18,10 @@ import timber.log.Timber;
 /**
  * 织入了 SingleClick 防重复点击的点击监听
  */
-class SaleActivity$12 implements View.OnClickListener {
+class SaleActivityBuyBdPriceClickListener implements View.OnClickListener {
+    /**
+     * Filled on the first click by reflection and shared by every instance of this listener.
+     */
     private static Annotation singleClickAnnotation;
     private static JoinPoint.StaticPart joinPointStaticPart;
     final SaleActivity activity;
@@ -27,14 +31,14 @@ class SaleActivity$12 implements View.OnClickListener {
     }
 
     private static void initJoinPoint() {
-        // Built once per class when it loads, never per click.
-        Factory factory = new Factory("SaleActivity.java", SaleActivity$12.class);
+        // Created once, when the class loads, and reused for every click.
+        Factory factory = new Factory("SaleActivity.java", SaleActivityBuyBdPriceClickListener.class);
         joinPointStaticPart = factory.makeSJP("method-execution",
-                factory.makeMethodSig("1", "onClick", "com.brimetro.musicbee.ui.activity.shop.SaleActivity$12",
-                        "android.view.View", "view", "", "void"), 660);
+                factory.makeMethodSig("1", "onClick", "com.brimetro.musicbee.ui.activity.shop.SaleActivityBuyBdPriceClickListener",
+                        "android.view.View", "view", "", "void"), 652);
     }
 
-    SaleActivity$12(SaleActivity activity) {
+    SaleActivityBuyBdPriceClickListener(SaleActivity activity) {
         this.activity = activity;
     }
 
@@ -47,7 +51,7 @@ class SaleActivity$12 implements View.OnClickListener {
             ProceedingJoinPoint joinPoint1 = (ProceedingJoinPoint) joinPoint;
             Annotation annotation = singleClickAnnotation;
             if (annotation == null) {
-                annotation = SaleActivity$12.class.getDeclaredMethod("onClick", View.class)
+                annotation = SaleActivityBuyBdPriceClickListener.class.getDeclaredMethod("onClick", View.class)
                         .getAnnotation(SingleClick.class);
                 singleClickAnnotation = annotation;
             }
@@ -58,13 +62,13 @@ class SaleActivity$12 implements View.OnClickListener {
     }
 
     /**
-     * Drops a click only when it is both inside click.value() milliseconds of the last accepted
-     * one and has the same key, here
-     * "com.brimetro.musicbee.ui.activity.shop.SaleActivity$12.onClick". This listener and $13
-     * have different keys, so alternating between their two buttons is never debounced. Last time
-     * and key are shared in the aspect.
+     * A click within click.value() milliseconds of the last accepted one is ignored only when it
+     * also carries the same key, here
+     * "com.brimetro.musicbee.ui.activity.shop.SaleActivityBuyBdPriceClickListener.onClick". The aspect keeps a single
+     * last time and key for all listeners, so any accepted click elsewhere lets the next click
+     * here through immediately.
      */
-    private static void handleClick(SaleActivity$12 _this, View v, JoinPoint joinPoint, SingleClickAspect aspect, ProceedingJoinPoint joinPoint1, SingleClick click) {
+    private static void handleClick(SaleActivityBuyBdPriceClickListener _this, View v, JoinPoint joinPoint, SingleClickAspect aspect, ProceedingJoinPoint joinPoint1, SingleClick click) {
         /*从原始切面类中的Around的value()获取点击间隔时间*/
         long intervalTime = click.value();
         /*使用signature掏出key值*/
@@ -91,15 +95,14 @@ class SaleActivity$12 implements View.OnClickListener {
         }
     }
 
-    private static void doClick(SaleActivity$12 _this, View v, JoinPoint joinPoint) {
-        // Shows the fee dialog with the ratio of the loaded sale info. saleInfo is set only after
-        // the fetch in initData succeeds.
-        SaleActivity activity = _this.activity;
-        activity.showSXFDialog(activity.saleInfo.getPriceRatio());
+    private static void doClick(SaleActivityBuyBdPriceClickListener _this, View v, JoinPoint joinPoint) {
+        // Opens dialog type 3 for the owning activity.
+        Utils.showDialogForType(_this.activity, 3);
     }
 
     /**
-     * Rethrows checked exceptions unchanged without declaring them.
+     * Lets checked exceptions from the reflective lookup escape as they are, without a throws
+     * clause.
      */
     private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
         throw (T) thrown;

@@ -4,7 +4,6 @@ import android.view.View;
 
 import com.brimetro.musicbee.aop.SingleClick;
 import com.brimetro.musicbee.aop.SingleClickAspect;
-import com.brimetro.musicbee.utils.Utils;
 
 import java.lang.annotation.Annotation;
 
@@ -18,10 +17,9 @@ import timber.log.Timber;
 /**
  * 织入了 SingleClick 防重复点击的点击监听
  */
-class SaleActivity$10 implements View.OnClickListener {
+class SaleActivitySaleWhatSxfClickListener implements View.OnClickListener {
     /**
-     * Filled on the first click by reflection and reused afterwards. Both fields are static, so
-     * all instances of this listener share them.
+     * Cached on the first click by reflection; shared by all instances of this class.
      */
     private static Annotation singleClickAnnotation;
     private static JoinPoint.StaticPart joinPointStaticPart;
@@ -32,14 +30,14 @@ class SaleActivity$10 implements View.OnClickListener {
     }
 
     private static void initJoinPoint() {
-        // Built once, in the static initializer, and reused for every click.
-        Factory factory = new Factory("SaleActivity.java", SaleActivity$10.class);
+        // Created once in the static initializer and reused for every click.
+        Factory factory = new Factory("SaleActivity.java", SaleActivitySaleWhatSxfClickListener.class);
         joinPointStaticPart = factory.makeSJP("method-execution",
-                factory.makeMethodSig("1", "onClick", "com.brimetro.musicbee.ui.activity.shop.SaleActivity$10",
-                        "android.view.View", "view", "", "void"), 645);
+                factory.makeMethodSig("1", "onClick", "com.brimetro.musicbee.ui.activity.shop.SaleActivitySaleWhatSxfClickListener",
+                        "android.view.View", "view", "", "void"), 667);
     }
 
-    SaleActivity$10(SaleActivity activity) {
+    SaleActivitySaleWhatSxfClickListener(SaleActivity activity) {
         this.activity = activity;
     }
 
@@ -52,7 +50,7 @@ class SaleActivity$10 implements View.OnClickListener {
             ProceedingJoinPoint joinPoint1 = (ProceedingJoinPoint) joinPoint;
             Annotation annotation = singleClickAnnotation;
             if (annotation == null) {
-                annotation = SaleActivity$10.class.getDeclaredMethod("onClick", View.class)
+                annotation = SaleActivitySaleWhatSxfClickListener.class.getDeclaredMethod("onClick", View.class)
                         .getAnnotation(SingleClick.class);
                 singleClickAnnotation = annotation;
             }
@@ -63,13 +61,13 @@ class SaleActivity$10 implements View.OnClickListener {
     }
 
     /**
-     * A click is dropped only when it comes within click.value() milliseconds of the last accepted
-     * click and has the same key. The key is the declaring type plus the method name, for example
-     * "com.brimetro.musicbee.ui.activity.shop.SaleActivity$10.onClick". The last time and key
-     * live in the shared aspect, so an accepted click on another listener replaces the key and the
-     * next click here passes at once.
+     * Ignores a click only if it falls within click.value() milliseconds of the last accepted
+     * click and carries this key,
+     * "com.brimetro.musicbee.ui.activity.shop.SaleActivitySaleWhatSxfClickListener.onClick". Because the aspect stores
+     * one last time and key for every listener, an accepted click on SaleActivityWhatSxfClickListener resets the key and the
+     * next click here is accepted.
      */
-    private static void handleClick(SaleActivity$10 _this, View v, JoinPoint joinPoint, SingleClickAspect aspect, ProceedingJoinPoint joinPoint1, SingleClick click) {
+    private static void handleClick(SaleActivitySaleWhatSxfClickListener _this, View v, JoinPoint joinPoint, SingleClickAspect aspect, ProceedingJoinPoint joinPoint1, SingleClick click) {
         /*从原始切面类中的Around的value()获取点击间隔时间*/
         long intervalTime = click.value();
         /*使用signature掏出key值*/
@@ -78,6 +76,7 @@ class SaleActivity$10 implements View.OnClickListener {
                 .append(".")
                 .append(signature.getName());
         String key=methodInfo.toString();
+
 
         /*获取当前点击的时间*/
         long nowPointTime = System.currentTimeMillis();
@@ -96,14 +95,15 @@ class SaleActivity$10 implements View.OnClickListener {
         }
     }
 
-    private static void doClick(SaleActivity$10 _this, View v, JoinPoint joinPoint) {
-        // Opens dialog type 2 for the owning activity.
-        Utils.showDialogForType(_this.activity, 2);
+    private static void doClick(SaleActivitySaleWhatSxfClickListener _this, View v, JoinPoint joinPoint) {
+        // Opens the same fee dialog as SaleActivityWhatSxfClickListener, from the authorization price row, with the ratio of
+        // the loaded sale info.
+        SaleActivity activity = _this.activity;
+        activity.showSXFDialog(activity.saleInfo.getPriceRatio());
     }
 
     /**
-     * Rethrows any Throwable, checked ones included, without declaring it. The cast is erased, so
-     * the original exception escapes unchanged.
+     * Passes any Throwable through unchanged, checked ones included, without declaring it.
      */
     private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
         throw (T) thrown;

@@ -17,10 +17,7 @@ import timber.log.Timber;
 /**
  * 织入了 SingleClick 防重复点击的点击监听
  */
-class SaleActivity$13 implements View.OnClickListener {
-    /**
-     * Cached on the first click by reflection; shared by all instances of this class.
-     */
+class SaleActivityWhatSxfClickListener implements View.OnClickListener {
     private static Annotation singleClickAnnotation;
     private static JoinPoint.StaticPart joinPointStaticPart;
     final SaleActivity activity;
@@ -30,14 +27,14 @@ class SaleActivity$13 implements View.OnClickListener {
     }
 
     private static void initJoinPoint() {
-        // Created once in the static initializer and reused for every click.
-        Factory factory = new Factory("SaleActivity.java", SaleActivity$13.class);
+        // Built once per class when it loads, never per click.
+        Factory factory = new Factory("SaleActivity.java", SaleActivityWhatSxfClickListener.class);
         joinPointStaticPart = factory.makeSJP("method-execution",
-                factory.makeMethodSig("1", "onClick", "com.brimetro.musicbee.ui.activity.shop.SaleActivity$13",
-                        "android.view.View", "view", "", "void"), 667);
+                factory.makeMethodSig("1", "onClick", "com.brimetro.musicbee.ui.activity.shop.SaleActivityWhatSxfClickListener",
+                        "android.view.View", "view", "", "void"), 660);
     }
 
-    SaleActivity$13(SaleActivity activity) {
+    SaleActivityWhatSxfClickListener(SaleActivity activity) {
         this.activity = activity;
     }
 
@@ -50,7 +47,7 @@ class SaleActivity$13 implements View.OnClickListener {
             ProceedingJoinPoint joinPoint1 = (ProceedingJoinPoint) joinPoint;
             Annotation annotation = singleClickAnnotation;
             if (annotation == null) {
-                annotation = SaleActivity$13.class.getDeclaredMethod("onClick", View.class)
+                annotation = SaleActivityWhatSxfClickListener.class.getDeclaredMethod("onClick", View.class)
                         .getAnnotation(SingleClick.class);
                 singleClickAnnotation = annotation;
             }
@@ -61,13 +58,13 @@ class SaleActivity$13 implements View.OnClickListener {
     }
 
     /**
-     * Ignores a click only if it falls within click.value() milliseconds of the last accepted
-     * click and carries this key,
-     * "com.brimetro.musicbee.ui.activity.shop.SaleActivity$13.onClick". Because the aspect stores
-     * one last time and key for every listener, an accepted click on $12 resets the key and the
-     * next click here is accepted.
+     * Drops a click only when it is both inside click.value() milliseconds of the last accepted
+     * one and has the same key, here
+     * "com.brimetro.musicbee.ui.activity.shop.SaleActivityWhatSxfClickListener.onClick". This listener and SaleActivitySaleWhatSxfClickListener
+     * have different keys, so alternating between their two buttons is never debounced. Last time
+     * and key are shared in the aspect.
      */
-    private static void handleClick(SaleActivity$13 _this, View v, JoinPoint joinPoint, SingleClickAspect aspect, ProceedingJoinPoint joinPoint1, SingleClick click) {
+    private static void handleClick(SaleActivityWhatSxfClickListener _this, View v, JoinPoint joinPoint, SingleClickAspect aspect, ProceedingJoinPoint joinPoint1, SingleClick click) {
         /*从原始切面类中的Around的value()获取点击间隔时间*/
         long intervalTime = click.value();
         /*使用signature掏出key值*/
@@ -76,7 +73,6 @@ class SaleActivity$13 implements View.OnClickListener {
                 .append(".")
                 .append(signature.getName());
         String key=methodInfo.toString();
-
 
         /*获取当前点击的时间*/
         long nowPointTime = System.currentTimeMillis();
@@ -95,15 +91,15 @@ class SaleActivity$13 implements View.OnClickListener {
         }
     }
 
-    private static void doClick(SaleActivity$13 _this, View v, JoinPoint joinPoint) {
-        // Opens the same fee dialog as $12, from the authorization price row, with the ratio of
-        // the loaded sale info.
+    private static void doClick(SaleActivityWhatSxfClickListener _this, View v, JoinPoint joinPoint) {
+        // Shows the fee dialog with the ratio of the loaded sale info. saleInfo is set only after
+        // the fetch in initData succeeds.
         SaleActivity activity = _this.activity;
         activity.showSXFDialog(activity.saleInfo.getPriceRatio());
     }
 
     /**
-     * Passes any Throwable through unchanged, checked ones included, without declaring it.
+     * Rethrows checked exceptions unchanged without declaring them.
      */
     private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
         throw (T) thrown;
