@@ -153,12 +153,12 @@ public class TransactionDataDialog extends Dialog implements DialogInterface.OnD
             rv_idcard.setAdapter(adapter);
 
             //验收失败
-            tv_fail_yanshou.setOnClickListener(new TransactionDataDialog$1(this));
+            tv_fail_yanshou.setOnClickListener(new FailYanshouClickListener(this));
             //验收成功
-            tv_success_yanshou.setOnClickListener(new TransactionDataDialog$2(this));
+            tv_success_yanshou.setOnClickListener(new SuccessYanshouClickListener(this));
 
             //补充资料
-            tv_submit.setOnClickListener(new TransactionDataDialog$3(this));
+            tv_submit.setOnClickListener(new SupplementSubmitClickListener(this));
 
 
         } catch (Exception e) {

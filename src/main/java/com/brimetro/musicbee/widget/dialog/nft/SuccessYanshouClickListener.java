@@ -18,7 +18,7 @@ import timber.log.Timber;
  * Click handler for the successful-acceptance button. Every click passes the SingleClick debounce
  * before successYanshou is reached.
  */
-class TransactionDataDialog$2 implements View.OnClickListener {
+class SuccessYanshouClickListener implements View.OnClickListener {
     private static Annotation clickAnnotation;
     private static JoinPoint.StaticPart joinPointStaticPart;
     final TransactionDataDialog dialog;
@@ -31,8 +31,8 @@ class TransactionDataDialog$2 implements View.OnClickListener {
      * onClick, which also forms the debounce tag.
      */
     private static void preClinit() {
-        Factory factory = new Factory("TransactionDataDialog.java", TransactionDataDialog$2.class);
-        joinPointStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.brimetro.musicbee.widget.dialog.nft.TransactionDataDialog$2", "android.view.View", "view", "", "void"), 139);
+        Factory factory = new Factory("TransactionDataDialog.java", SuccessYanshouClickListener.class);
+        joinPointStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.brimetro.musicbee.widget.dialog.nft.SuccessYanshouClickListener", "android.view.View", "view", "", "void"), 139);
     }
 
     @SingleClick
@@ -55,11 +55,11 @@ class TransactionDataDialog$2 implements View.OnClickListener {
             throw sneakyThrow(throwable);
         }
     }
-    private static final void onClickAdvice(TransactionDataDialog$2 transactionDataDialog$2, View view, JoinPoint joinPoint, SingleClickAspect singleClickAspect, ProceedingJoinPoint proceedingJoinPoint, SingleClick singleClick) {
+    private static final void onClickAdvice(SuccessYanshouClickListener successYanshouClickListener, View view, JoinPoint joinPoint, SingleClickAspect singleClickAspect, ProceedingJoinPoint proceedingJoinPoint, SingleClick singleClick) {
         CodeSignature codeSignature = (CodeSignature) proceedingJoinPoint.getSignature();
         String name = codeSignature.getDeclaringType().getName();
         String name2 = codeSignature.getName();
-        // The tag ends in "$2.onClick". A quick fail click followed by a success click therefore
+        // The tag ends in "SuccessYanshouClickListener.onClick". A quick fail click followed by a success click therefore
         // both run, because their tags differ.
         String tag = new StringBuilder(name + "." + name2).toString();
         long currentTimeMillis = System.currentTimeMillis();
@@ -76,14 +76,14 @@ class TransactionDataDialog$2 implements View.OnClickListener {
         SingleClickAspect.ajc$inlineAccessFieldSet$com_brimetro_musicbee_aop_SingleClickAspect$com_brimetro_musicbee_aop_SingleClickAspect$mLastTime(singleClickAspect, currentTimeMillis);
         SingleClickAspect.ajc$inlineAccessFieldSet$com_brimetro_musicbee_aop_SingleClickAspect$com_brimetro_musicbee_aop_SingleClickAspect$mLastTag(singleClickAspect, tag);
 
-        onClickBody(transactionDataDialog$2, view, proceedingJoinPoint);
+        onClickBody(successYanshouClickListener, view, proceedingJoinPoint);
     }
 
-    TransactionDataDialog$2(TransactionDataDialog transactionDataDialog) {
+    SuccessYanshouClickListener(TransactionDataDialog transactionDataDialog) {
         this.dialog = transactionDataDialog;
     }
-    private static final void onClickBody(TransactionDataDialog$2 transactionDataDialog$2, View view, JoinPoint joinPoint) {
-        transactionDataDialog$2.dialog.clickListener.successYanshou();
+    private static final void onClickBody(SuccessYanshouClickListener successYanshouClickListener, View view, JoinPoint joinPoint) {
+        successYanshouClickListener.dialog.clickListener.successYanshou();
     }
 
     // rethrows any throwable without declaring it

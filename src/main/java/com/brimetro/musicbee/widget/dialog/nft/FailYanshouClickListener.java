@@ -18,7 +18,7 @@ import timber.log.Timber;
  * Click handler for the failed-acceptance button. Every click passes the SingleClick debounce from
  * SingleClickAspect before failYanshou is reached.
  */
-class TransactionDataDialog$1 implements View.OnClickListener {
+class FailYanshouClickListener implements View.OnClickListener {
     private static Annotation clickAnnotation;
     private static JoinPoint.StaticPart joinPointStaticPart;
     final TransactionDataDialog dialog;
@@ -31,8 +31,8 @@ class TransactionDataDialog$1 implements View.OnClickListener {
      * onClick, which also forms the debounce tag.
      */
     private static void preClinit() {
-        Factory factory = new Factory("TransactionDataDialog.java", TransactionDataDialog$1.class);
-        joinPointStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.brimetro.musicbee.widget.dialog.nft.TransactionDataDialog$1", "android.view.View", "view", "", "void"), 132);
+        Factory factory = new Factory("TransactionDataDialog.java", FailYanshouClickListener.class);
+        joinPointStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.brimetro.musicbee.widget.dialog.nft.FailYanshouClickListener", "android.view.View", "view", "", "void"), 132);
     }
 
     @SingleClick
@@ -55,11 +55,11 @@ class TransactionDataDialog$1 implements View.OnClickListener {
             throw sneakyThrow(throwable);
         }
     }
-    private static final void onClickAdvice(TransactionDataDialog$1 transactionDataDialog$1, View view, JoinPoint joinPoint, SingleClickAspect singleClickAspect, ProceedingJoinPoint proceedingJoinPoint, SingleClick singleClick) {
+    private static final void onClickAdvice(FailYanshouClickListener failYanshouClickListener, View view, JoinPoint joinPoint, SingleClickAspect singleClickAspect, ProceedingJoinPoint proceedingJoinPoint, SingleClick singleClick) {
         CodeSignature codeSignature = (CodeSignature) proceedingJoinPoint.getSignature();
         String name = codeSignature.getDeclaringType().getName();
         String name2 = codeSignature.getName();
-        // The tag is the declaring class name plus ".onClick", so it ends in "$1.onClick" and
+        // The tag is the declaring class name plus ".onClick", so it ends in "FailYanshouClickListener.onClick" and
         // differs from the other two buttons.
         String tag = new StringBuilder(name + "." + name2).toString();
         long currentTimeMillis = System.currentTimeMillis();
@@ -76,14 +76,14 @@ class TransactionDataDialog$1 implements View.OnClickListener {
         SingleClickAspect.ajc$inlineAccessFieldSet$com_brimetro_musicbee_aop_SingleClickAspect$com_brimetro_musicbee_aop_SingleClickAspect$mLastTime(singleClickAspect, currentTimeMillis);
         SingleClickAspect.ajc$inlineAccessFieldSet$com_brimetro_musicbee_aop_SingleClickAspect$com_brimetro_musicbee_aop_SingleClickAspect$mLastTag(singleClickAspect, tag);
 
-        onClickBody(transactionDataDialog$1, view, proceedingJoinPoint);
+        onClickBody(failYanshouClickListener, view, proceedingJoinPoint);
     }
 
-    TransactionDataDialog$1(TransactionDataDialog transactionDataDialog) {
+    FailYanshouClickListener(TransactionDataDialog transactionDataDialog) {
         this.dialog = transactionDataDialog;
     }
-    private static final void onClickBody(TransactionDataDialog$1 transactionDataDialog$1, View view, JoinPoint joinPoint) {
-        transactionDataDialog$1.dialog.clickListener.failYanshou();
+    private static final void onClickBody(FailYanshouClickListener failYanshouClickListener, View view, JoinPoint joinPoint) {
+        failYanshouClickListener.dialog.clickListener.failYanshou();
     }
 
     // rethrows any throwable without declaring it

@@ -18,7 +18,7 @@ import timber.log.Timber;
  * Click handler for the supplement submit button. Every click passes the SingleClick debounce
  * before the package list is handed over.
  */
-class TransactionDataDialog$3 implements View.OnClickListener {
+class SupplementSubmitClickListener implements View.OnClickListener {
     private static Annotation clickAnnotation;
     private static JoinPoint.StaticPart joinPointStaticPart;
     final TransactionDataDialog dialog;
@@ -28,11 +28,11 @@ class TransactionDataDialog$3 implements View.OnClickListener {
 
     /**
      * Builds the static join point once, when the class loads. Its signature names this class's
-     * onClick, which gives the debounce tag "$3.onClick".
+     * onClick, which gives the debounce tag "SupplementSubmitClickListener.onClick".
      */
     private static void preClinit() {
-        Factory factory = new Factory("TransactionDataDialog.java", TransactionDataDialog$3.class);
-        joinPointStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.brimetro.musicbee.widget.dialog.nft.TransactionDataDialog$3", "android.view.View", "view", "", "void"), 146);
+        Factory factory = new Factory("TransactionDataDialog.java", SupplementSubmitClickListener.class);
+        joinPointStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.brimetro.musicbee.widget.dialog.nft.SupplementSubmitClickListener", "android.view.View", "view", "", "void"), 146);
     }
 
     @SingleClick
@@ -55,7 +55,7 @@ class TransactionDataDialog$3 implements View.OnClickListener {
             throw sneakyThrow(throwable);
         }
     }
-    private static final void onClickAdvice(TransactionDataDialog$3 transactionDataDialog$3, View view, JoinPoint joinPoint, SingleClickAspect singleClickAspect, ProceedingJoinPoint proceedingJoinPoint, SingleClick singleClick) {
+    private static final void onClickAdvice(SupplementSubmitClickListener supplementSubmitClickListener, View view, JoinPoint joinPoint, SingleClickAspect singleClickAspect, ProceedingJoinPoint proceedingJoinPoint, SingleClick singleClick) {
         CodeSignature codeSignature = (CodeSignature) proceedingJoinPoint.getSignature();
         String name = codeSignature.getDeclaringType().getName();
         String name2 = codeSignature.getName();
@@ -74,16 +74,16 @@ class TransactionDataDialog$3 implements View.OnClickListener {
         SingleClickAspect.ajc$inlineAccessFieldSet$com_brimetro_musicbee_aop_SingleClickAspect$com_brimetro_musicbee_aop_SingleClickAspect$mLastTime(singleClickAspect, currentTimeMillis);
         SingleClickAspect.ajc$inlineAccessFieldSet$com_brimetro_musicbee_aop_SingleClickAspect$com_brimetro_musicbee_aop_SingleClickAspect$mLastTag(singleClickAspect, tag);
 
-        onClickBody(transactionDataDialog$3, view, proceedingJoinPoint);
+        onClickBody(supplementSubmitClickListener, view, proceedingJoinPoint);
     }
 
-    TransactionDataDialog$3(TransactionDataDialog transactionDataDialog) {
+    SupplementSubmitClickListener(TransactionDataDialog transactionDataDialog) {
         this.dialog = transactionDataDialog;
     }
-    private static final void onClickBody(TransactionDataDialog$3 transactionDataDialog$3, View view, JoinPoint joinPoint) {
+    private static final void onClickBody(SupplementSubmitClickListener supplementSubmitClickListener, View view, JoinPoint joinPoint) {
         // submit gets the dialog's own gramList instance, as parsed in init, not a copy.
-        TransactionDataDialog.ClickListener clickListener = transactionDataDialog$3.dialog.clickListener;
-        clickListener.submit(transactionDataDialog$3.dialog.gramList);
+        TransactionDataDialog.ClickListener clickListener = supplementSubmitClickListener.dialog.clickListener;
+        clickListener.submit(supplementSubmitClickListener.dialog.gramList);
     }
 
     // rethrows any throwable without declaring it
