@@ -193,11 +193,11 @@ public class PayAgainActivity extends BaseActivity implements PaySelectView.PayS
             }
         });
 
-        tv_zhuanzhang.setOnClickListener(new PayAgainActivity$5(this));
+        tv_zhuanzhang.setOnClickListener(new PayAgainActivityZhuanzhangClickListener(this));
 
-        iv_back.setOnClickListener(new PayAgainActivity$6(this));
+        iv_back.setOnClickListener(new PayAgainActivityBackClickListener(this));
 
-        tv_lianxi.setOnClickListener(new PayAgainActivity$7(this));
+        tv_lianxi.setOnClickListener(new PayAgainActivityContactUsClickListener(this));
     }
 
 

@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.brimetro.musicbee.aop.SingleClick;
 
-class PayAgainActivity$6 implements View.OnClickListener {
+class PayAgainActivityBackClickListener implements View.OnClickListener {
     final PayAgainActivity activity;
 
     
-    PayAgainActivity$6(PayAgainActivity activity) {
+    PayAgainActivityBackClickListener(PayAgainActivity activity) {
         this.activity = activity;
     }
 

@@ -5,11 +5,11 @@ import android.view.View;
 import com.brimetro.musicbee.aop.SingleClick;
 import com.brimetro.musicbee.widget.dialog.OrderContactUsDialog;
 
-class PayAgainActivity$7 implements View.OnClickListener {
+class PayAgainActivityContactUsClickListener implements View.OnClickListener {
     final PayAgainActivity activity;
 
     
-    PayAgainActivity$7(PayAgainActivity activity) {
+    PayAgainActivityContactUsClickListener(PayAgainActivity activity) {
         this.activity = activity;
     }
 

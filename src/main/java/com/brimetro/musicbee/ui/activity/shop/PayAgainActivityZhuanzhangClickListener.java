@@ -5,11 +5,11 @@ import android.view.View;
 
 import com.brimetro.musicbee.aop.SingleClick;
 
-class PayAgainActivity$5 implements View.OnClickListener {
+class PayAgainActivityZhuanzhangClickListener implements View.OnClickListener {
     final PayAgainActivity activity;
 
     
-    PayAgainActivity$5(PayAgainActivity activity) {
+    PayAgainActivityZhuanzhangClickListener(PayAgainActivity activity) {
         this.activity = activity;
     }
 
