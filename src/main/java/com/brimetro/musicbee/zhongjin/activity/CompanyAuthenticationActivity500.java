@@ -119,7 +119,7 @@ public class CompanyAuthenticationActivity500 extends BaseActivity {
         // while paging.
         viewPager.setOffscreenPageLimit(fragments.size());
         viewPager.setNoScroll(false);
-        iv_back.setOnClickListener(new CompanyAuthenticationActivity500$1(this));
+        iv_back.setOnClickListener(new CompanyAuthBackClickListener(this));
         // This runs independently of the step lookup below, so identityInfo can still be null when
         // a page first reads it.
         getInfoData();

@@ -18,7 +18,7 @@ import timber.log.Timber;
  * Back button listener. It finishes the activity, and SingleClickAspect filters out repeated
  * clicks.
  */
-class CompanyAuthenticationActivity500$1 implements View.OnClickListener {
+class CompanyAuthBackClickListener implements View.OnClickListener {
   private static Annotation ajc$anno$0;
   private static JoinPoint.StaticPart ajc$tjp_0;
   final CompanyAuthenticationActivity500 activity;
@@ -34,7 +34,7 @@ class CompanyAuthenticationActivity500$1 implements View.OnClickListener {
       // The SingleClick annotation is looked up by reflection once. Later clicks reuse the cached
       // static value.
       if (ajc$anno$0 == null) {
-        Class ownType = CompanyAuthenticationActivity500$1.class;
+        Class ownType = CompanyAuthBackClickListener.class;
         Class[] parameterTypes = new Class[1];
         Class viewType = View.class;
         parameterTypes[0] = viewType;
@@ -50,7 +50,7 @@ class CompanyAuthenticationActivity500$1 implements View.OnClickListener {
   }
 
   // Skips the click when the same method was clicked again within click.value() milliseconds
-  private static final void onClickAdvice(CompanyAuthenticationActivity500$1 listener, View v, JoinPoint joinPoint,
+  private static final void onClickAdvice(CompanyAuthBackClickListener listener, View v, JoinPoint joinPoint,
       SingleClickAspect aspect, ProceedingJoinPoint proceedingJoinPoint, SingleClick click) {
     CodeSignature signature = (CodeSignature) proceedingJoinPoint.getSignature();
     // The tag is declaring type plus method name, so every instance of this listener shares one
@@ -77,21 +77,21 @@ class CompanyAuthenticationActivity500$1 implements View.OnClickListener {
     onClickBody(listener, v, proceedingJoinPoint);
   }
 
-  CompanyAuthenticationActivity500$1(CompanyAuthenticationActivity500 activity) {
+  CompanyAuthBackClickListener(CompanyAuthenticationActivity500 activity) {
     this.activity = activity;
   }
 
-  private static final void onClickBody(CompanyAuthenticationActivity500$1 listener, View v, JoinPoint joinPoint) {
+  private static final void onClickBody(CompanyAuthBackClickListener listener, View v, JoinPoint joinPoint) {
     listener.activity.finish();
   }
 
   private static void ajc$preClinit() {
-    Factory factory = new Factory("CompanyAuthenticationActivity500.java", CompanyAuthenticationActivity500$1.class);
+    Factory factory = new Factory("CompanyAuthenticationActivity500.java", CompanyAuthBackClickListener.class);
     // The static join point is built during class initialization, before any click can reach
     // onClick.
     ajc$tjp_0 = factory.makeSJP("method-execution",
         factory.makeMethodSig("1", "onClick",
-            "com.brimetro.musicbee.zhongjin.activity.CompanyAuthenticationActivity500$1", "android.view.View", "v",
+            "com.brimetro.musicbee.zhongjin.activity.CompanyAuthBackClickListener", "android.view.View", "v",
             "", "void"), 119);
   }
 
