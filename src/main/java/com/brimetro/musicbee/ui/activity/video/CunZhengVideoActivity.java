@@ -53,7 +53,7 @@ public class CunZhengVideoActivity extends BaseListActivity<CunZhengVideo> {
         setTitleText("存证交易课堂");
         // Item taps go through a listener that drops repeated taps within the SingleClick
         // interval.
-        cunZhengVideoAdapter.setOnItemClickListener(new CunZhengVideoActivity$1(this));
+        cunZhengVideoAdapter.setOnItemClickListener(new CunZhengVideoItemClickListener(this));
 
         getmRecyclerView().addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override

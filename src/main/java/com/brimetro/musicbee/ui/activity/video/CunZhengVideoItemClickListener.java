@@ -18,7 +18,7 @@ import org.aspectj.runtime.reflect.Factory;
 import timber.log.Timber;
 
 // 列表点击监听，经 SingleClick 切面织入，过滤短时间内的重复点击
-class CunZhengVideoActivity$1 implements BaseQuickAdapter.OnItemClickListener {
+class CunZhengVideoItemClickListener implements BaseQuickAdapter.OnItemClickListener {
     /**
      * Looked up by reflection on the first click, then reused for every later click.
      */
@@ -35,11 +35,11 @@ class CunZhengVideoActivity$1 implements BaseQuickAdapter.OnItemClickListener {
      * made from it.
      */
     private static void ajc$preClinit() {
-        Factory factory = new Factory("CunZhengVideoActivity.java", CunZhengVideoActivity$1.class);
-        joinPointStaticPart = factory.makeSJP(JoinPoint.METHOD_EXECUTION, factory.makeMethodSig("1", "onItemClick", "com.brimetro.musicbee.ui.activity.video.CunZhengVideoActivity$1", "com.chad.library.adapter.base.BaseQuickAdapter:android.view.View:int", "adapter:view:position", "", "void"), 54);
+        Factory factory = new Factory("CunZhengVideoActivity.java", CunZhengVideoItemClickListener.class);
+        joinPointStaticPart = factory.makeSJP(JoinPoint.METHOD_EXECUTION, factory.makeMethodSig("1", "onItemClick", "com.brimetro.musicbee.ui.activity.video.CunZhengVideoItemClickListener", "com.chad.library.adapter.base.BaseQuickAdapter:android.view.View:int", "adapter:view:position", "", "void"), 54);
     }
 
-    CunZhengVideoActivity$1(CunZhengVideoActivity outer) {
+    CunZhengVideoItemClickListener(CunZhengVideoActivity outer) {
         this.outer = outer;
     }
 
@@ -54,7 +54,7 @@ class CunZhengVideoActivity$1 implements BaseQuickAdapter.OnItemClickListener {
             ProceedingJoinPoint proceedingJoinPoint = (ProceedingJoinPoint) makeJP;
             Annotation annotation = clickAnnotation;
             if (annotation == null) {
-                annotation = CunZhengVideoActivity$1.class.getDeclaredMethod("onItemClick", BaseQuickAdapter.class, View.class, int.class).getAnnotation(SingleClick.class);
+                annotation = CunZhengVideoItemClickListener.class.getDeclaredMethod("onItemClick", BaseQuickAdapter.class, View.class, int.class).getAnnotation(SingleClick.class);
                 clickAnnotation = annotation;
             }
             onItemClick_aroundBody1$advice(this, adapter, view, position, makeJP, aspectOf, proceedingJoinPoint, (SingleClick) annotation);
@@ -65,7 +65,7 @@ class CunZhengVideoActivity$1 implements BaseQuickAdapter.OnItemClickListener {
         }
     }
 
-    private static final void onItemClick_aroundBody1$advice(CunZhengVideoActivity$1 outerA, BaseQuickAdapter adapter, View view, int position, JoinPoint thisJoinPoint, SingleClickAspect aspectOf, ProceedingJoinPoint joinPoint, SingleClick annotation) {
+    private static final void onItemClick_aroundBody1$advice(CunZhengVideoItemClickListener outerA, BaseQuickAdapter adapter, View view, int position, JoinPoint thisJoinPoint, SingleClickAspect aspectOf, ProceedingJoinPoint joinPoint, SingleClick annotation) {
         CodeSignature signature = (CodeSignature) joinPoint.getSignature();
         // The key is the declaring class name plus the method name, so every item in this list
         // shares one key. A tap on a different item within the interval is dropped too.
@@ -87,7 +87,7 @@ class CunZhengVideoActivity$1 implements BaseQuickAdapter.OnItemClickListener {
         onItemClick_aroundBody0(outerA, adapter, view, position, joinPoint);
     }
 
-    private static final void onItemClick_aroundBody0(CunZhengVideoActivity$1 outerA, BaseQuickAdapter adapter, View view, int position, JoinPoint thisJoinPoint) {
+    private static final void onItemClick_aroundBody0(CunZhengVideoItemClickListener outerA, BaseQuickAdapter adapter, View view, int position, JoinPoint thisJoinPoint) {
         CunZhengVideoActivity activity = outerA.outer;
         // position indexes mList directly (through getVideos), so mList must hold the same items as the adapter.
         VideoPlayerActivity.start(activity, activity.getVideos().get(position).getPath(), "", outerA.outer.getVideos().get(position).getTitle());
