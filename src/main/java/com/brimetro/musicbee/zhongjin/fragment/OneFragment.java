@@ -65,7 +65,7 @@ public class OneFragment extends LazyFragment implements MatisseUtils.OnMatisseC
     public void initData(final Bundle savedInstanceState) {
         // Like the two template buttons below, this listener drops a repeated click on its own
         // onClick that comes within the SingleClick window.
-        iv_next.setOnClickListener(new OneFragment$1(this));
+        iv_next.setOnClickListener(new OneFragmentNextClickListener(this));
         pic_sfz_zheng.setClickListener(new SelectOnePicView.ClickListener() {
             @Override
             public void selectPic() {   //没图片时选择图片
@@ -92,9 +92,9 @@ public class OneFragment extends LazyFragment implements MatisseUtils.OnMatisseC
                 sfz_fan = "";
             }
         });
-        iv_sfz_zm_moban.setOnClickListener(new OneFragment$4(this));
+        iv_sfz_zm_moban.setOnClickListener(new SfzZmMobanClickListener(this));
 
-        iv_sfz_fm_moban.setOnClickListener(new OneFragment$5(this));
+        iv_sfz_fm_moban.setOnClickListener(new SfzFmMobanClickListener(this));
     }
 
     public static final int REQUEST_CODE_FOR_SELECTALBUMPIC = 31;
@@ -109,7 +109,7 @@ public class OneFragment extends LazyFragment implements MatisseUtils.OnMatisseC
     }
 
     /**
-     * OneFragment$1 reads these fields to build the step bean. sfz_zheng and sfz_fan hold the
+     * OneFragmentNextClickListener reads these fields to build the step bean. sfz_zheng and sfz_fan hold the
      * value reported by the upload callback, not the local file path.
      */
     String phone, sfz_zheng, sfz_fan;

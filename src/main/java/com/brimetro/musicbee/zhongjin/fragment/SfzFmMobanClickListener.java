@@ -20,14 +20,14 @@ import timber.log.Timber;
  * Opens the template screen with the emblem-side sample image. It applies the same SingleClick
  * throttle as the other listeners.
  */
-class OneFragment$5 implements View.OnClickListener {
+class SfzFmMobanClickListener implements View.OnClickListener {
 
     private static Annotation singleClickAnnotation;
     private static JoinPoint.StaticPart staticPart;
 
     final OneFragment oneFragment;
 
-    OneFragment$5(OneFragment fragment) {
+    SfzFmMobanClickListener(OneFragment fragment) {
         oneFragment = fragment;
     }
 
@@ -42,7 +42,7 @@ class OneFragment$5 implements View.OnClickListener {
             if (annotation == null) {
                 // The annotation is read by reflection once and cached in the static field for
                 // later clicks.
-                annotation = OneFragment$5.class.getDeclaredMethod("onClick", View.class).getAnnotation(SingleClick.class);
+                annotation = SfzFmMobanClickListener.class.getDeclaredMethod("onClick", View.class).getAnnotation(SingleClick.class);
                 singleClickAnnotation = annotation;
             }
             aroundClick(this, v, joinPoint, aspectOf, proceedingJoinPoint, (SingleClick) annotation);
@@ -54,7 +54,7 @@ class OneFragment$5 implements View.OnClickListener {
     }
 
     // Drops a click on the same method that follows the last one within click.value() ms
-    private static void aroundClick(OneFragment$5 listener, View v, JoinPoint joinPoint,
+    private static void aroundClick(SfzFmMobanClickListener listener, View v, JoinPoint joinPoint,
             SingleClickAspect aspectOf, ProceedingJoinPoint proceedingJoinPoint, SingleClick click) {
         CodeSignature signature = (CodeSignature) proceedingJoinPoint.getSignature();
         String tag = signature.getDeclaringType().getName() + "." + signature.getName();
@@ -74,7 +74,7 @@ class OneFragment$5 implements View.OnClickListener {
         performClick(listener, v, proceedingJoinPoint);
     }
 
-    private static void performClick(OneFragment$5 listener, View v, JoinPoint joinPoint) {
+    private static void performClick(SfzFmMobanClickListener listener, View v, JoinPoint joinPoint) {
         // Needs the fragment to be attached when the click is handled.
         CompanyPicTemplateActivity.start(listener.oneFragment.getActivity(), R.drawable.company_sfz_fm);
     }
@@ -94,9 +94,9 @@ class OneFragment$5 implements View.OnClickListener {
     }
 
     private static void initJoinPoints() {
-        Factory factory = new Factory("OneFragment.java", OneFragment$5.class);
+        Factory factory = new Factory("OneFragment.java", SfzFmMobanClickListener.class);
         staticPart = factory.makeSJP("method-execution",
-                factory.makeMethodSig("1", "onClick", "com.brimetro.musicbee.zhongjin.fragment.OneFragment$5",
+                factory.makeMethodSig("1", "onClick", "com.brimetro.musicbee.zhongjin.fragment.SfzFmMobanClickListener",
                         "android.view.View", "v", "", "void"), 132);
     }
 }
