@@ -109,9 +109,9 @@ public class ThreeFragment extends LazyFragment implements MatisseUtils.OnMatiss
     ImageView iv_yyzz_moban;
 
     private void setListener() {
-        tv_submit.setOnClickListener(new ThreeFragment$1(this));
-        iv_moban.setOnClickListener(new ThreeFragment$2(this));
-        iv_yyzz_moban.setOnClickListener(new ThreeFragment$3(this));
+        tv_submit.setOnClickListener(new ThreeFragmentSubmitClickListener(this));
+        iv_moban.setOnClickListener(new MobanClickListener(this));
+        iv_yyzz_moban.setOnClickListener(new YyzzMobanClickListener(this));
         // Both pictures share the field type. The slot that was tapped last decides where the
         // compressed result and the upload key go.
         pic_kaihu.setClickListener(new SelectOnePicView.ClickListener() {
@@ -138,7 +138,7 @@ public class ThreeFragment extends LazyFragment implements MatisseUtils.OnMatiss
                 zhi_zhao = "";
             }
         });
-        tv_bank_id.setOnClickListener(new ThreeFragment$6(this));
+        tv_bank_id.setOnClickListener(new BankIdClickListener(this));
     }
 
     TextView tv_bank_id;
@@ -397,7 +397,7 @@ public class ThreeFragment extends LazyFragment implements MatisseUtils.OnMatiss
     View popView;
     List<BankId> bankIdList = new ArrayList<>();
     /**
-     * -1 means no bank has been chosen yet. ThreeFragment$6 passes this value to the adapter each
+     * -1 means no bank has been chosen yet. BankIdClickListener passes this value to the adapter each
      * time the list opens.
      */
     int selectBankPosition = -1;

@@ -20,7 +20,7 @@ import timber.log.Timber;
  * Click listener for iv_moban. It goes through the same SingleClick debounce, then opens
  * CompanyPicTemplateActivity with the qiye_renzheng_moban_img drawable.
  */
-class ThreeFragment$2 implements View.OnClickListener {
+class MobanClickListener implements View.OnClickListener {
 
     /** The static part of the onClick join point. */
     private static JoinPoint.StaticPart tjp;
@@ -35,12 +35,12 @@ class ThreeFragment$2 implements View.OnClickListener {
     }
 
     private static void preClinit() {
-        Factory factory = new Factory("ThreeFragment.java", ThreeFragment$2.class);
+        Factory factory = new Factory("ThreeFragment.java", MobanClickListener.class);
 
         tjp =
                 factory.makeSJP(
                         "method-execution",
-                        factory.makeMethodSig("1", "onClick", "com.brimetro.musicbee.zhongjin.fragment.ThreeFragment$2", "android.view.View", "v", "", "void"),
+                        factory.makeMethodSig("1", "onClick", "com.brimetro.musicbee.zhongjin.fragment.MobanClickListener", "android.view.View", "v", "", "void"),
                         131);
     }
 
@@ -61,7 +61,7 @@ class ThreeFragment$2 implements View.OnClickListener {
             Annotation annotation = anno;
             // The annotation is looked up by reflection once, then reused from the static field.
             if (annotation == null) {
-                annotation = ThreeFragment$2.class.getDeclaredMethod("onClick", View.class).getAnnotation(SingleClick.class);
+                annotation = MobanClickListener.class.getDeclaredMethod("onClick", View.class).getAnnotation(SingleClick.class);
                 anno = annotation;
             }
 
@@ -72,7 +72,7 @@ class ThreeFragment$2 implements View.OnClickListener {
     }
 
     private static final void onClickAdvice(
-            final com.brimetro.musicbee.zhongjin.fragment.ThreeFragment$2 data,
+            final com.brimetro.musicbee.zhongjin.fragment.MobanClickListener data,
             final View v,
             JoinPoint joinPoint,
             SingleClickAspect aspect,
@@ -111,12 +111,12 @@ class ThreeFragment$2 implements View.OnClickListener {
         onClickBody(data, v, joinPoint1);
     }
 
-    ThreeFragment$2(ThreeFragment fragment) {
+    MobanClickListener(ThreeFragment fragment) {
         this.fragment = fragment;
     }
 
     private static final void onClickBody(
-            final ThreeFragment$2 data,
+            final MobanClickListener data,
             final View v,
             JoinPoint joinPoint) {
         // Only the drawable id differs from the listener on iv_yyzz_moban.

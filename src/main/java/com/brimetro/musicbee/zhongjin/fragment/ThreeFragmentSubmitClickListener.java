@@ -2,10 +2,8 @@ package com.brimetro.musicbee.zhongjin.fragment;
 
 import android.view.View;
 
-import com.brimetro.musicbee.R;
 import com.brimetro.musicbee.aop.SingleClick;
 import com.brimetro.musicbee.aop.SingleClickAspect;
-import com.brimetro.musicbee.zhongjin.activity.CompanyPicTemplateActivity;
 
 import java.lang.annotation.Annotation;
 
@@ -17,10 +15,10 @@ import org.aspectj.runtime.reflect.Factory;
 import timber.log.Timber;
 
 /**
- * Click listener for iv_yyzz_moban. It passes through the SingleClick debounce, then opens
- * CompanyPicTemplateActivity with the company_yyzz drawable.
+ * Click listener for tv_submit. It routes the click through the SingleClick aspect, which drops
+ * repeats inside the annotation's interval, then validates the form and submits it.
  */
-class ThreeFragment$3 implements View.OnClickListener {
+class ThreeFragmentSubmitClickListener implements View.OnClickListener {
 
     /** The static part of the onClick join point. */
     private static JoinPoint.StaticPart tjp;
@@ -35,18 +33,18 @@ class ThreeFragment$3 implements View.OnClickListener {
     }
 
     private static void preClinit() {
-        Factory factory = new Factory("ThreeFragment.java", ThreeFragment$3.class);
+        Factory factory = new Factory("ThreeFragment.java", ThreeFragmentSubmitClickListener.class);
 
         tjp =
                 factory.makeSJP(
                         "method-execution",
-                        factory.makeMethodSig("1", "onClick", "com.brimetro.musicbee.zhongjin.fragment.ThreeFragment$3", "android.view.View", "v", "", "void"),
-                        138);
+                        factory.makeMethodSig("1", "onClick", "com.brimetro.musicbee.zhongjin.fragment.ThreeFragmentSubmitClickListener", "android.view.View", "v", "", "void"),
+                        122);
     }
 
     /**
-     * Creates the join point and forwards it with the aspect and cached annotation. Exceptions
-     * leave through rethrow without wrapping.
+     * Builds the join point and hands it to the advice together with the SingleClick annotation.
+     * Any exception is rethrown unchanged.
      */
     @SingleClick
     @Override
@@ -59,10 +57,10 @@ class ThreeFragment$3 implements View.OnClickListener {
             ProceedingJoinPoint linkClosure2 = (ProceedingJoinPoint) linkClosure;
 
             Annotation annotation = anno;
-            // The reflective annotation lookup happens on the first click only, and the result is
-            // kept in anno.
+            // The annotation is read by reflection on the first click only. Later clicks reuse the
+            // cached value.
             if (annotation == null) {
-                annotation = ThreeFragment$3.class.getDeclaredMethod("onClick", View.class).getAnnotation(SingleClick.class);
+                annotation = ThreeFragmentSubmitClickListener.class.getDeclaredMethod("onClick", View.class).getAnnotation(SingleClick.class);
                 anno = annotation;
             }
 
@@ -73,7 +71,7 @@ class ThreeFragment$3 implements View.OnClickListener {
     }
 
     private static final void onClickAdvice(
-            final com.brimetro.musicbee.zhongjin.fragment.ThreeFragment$3 data,
+            final com.brimetro.musicbee.zhongjin.fragment.ThreeFragmentSubmitClickListener data,
             final View v,
             JoinPoint joinPoint,
             SingleClickAspect aspect,
@@ -85,8 +83,9 @@ class ThreeFragment$3 implements View.OnClickListener {
 
         String methodName = codeSignature.getName();
 
-        // The key combines this class name and "onClick". A rapid second tap here is dropped, but
-        // a tap on another debounced view in between replaces the stored tag.
+        // The key is the declaring class plus the method name, so each listener class debounces
+        // separately. The aspect keeps only one last tag, so clicking another debounced listener
+        // in between lets the next click through.
         String key = clazzName + "." + methodName;
 
         long currentTimeMillis = System.currentTimeMillis();
@@ -95,7 +94,8 @@ class ThreeFragment$3 implements View.OnClickListener {
         if (currentTimeMillis - SingleClickAspect.ajc$inlineAccessFieldGet$com_brimetro_musicbee_aop_SingleClickAspect$com_brimetro_musicbee_aop_SingleClickAspect$mLastTime(aspect) < singleClick.value()
                 && key.equals(SingleClickAspect.ajc$inlineAccessFieldGet$com_brimetro_musicbee_aop_SingleClickAspect$com_brimetro_musicbee_aop_SingleClickAspect$mLastTag(aspect))) {
 
-            // Timber tags are one-shot, so this line must stay right before Timber.i.
+            // A Timber tag applies only to the next log call, so it must stay directly before
+            // Timber.i.
             Timber.tag("SingleClick");
 
             Timber.i("%s 毫秒内发生快速点击：%s", singleClick.value(), key);
@@ -103,8 +103,8 @@ class ThreeFragment$3 implements View.OnClickListener {
             return;
         }
 
-        // Time and tag are recorded before opening the activity, so the interval counts from each
-        // accepted tap.
+        // Time and tag are stored before the body runs. A click that later fails validation still
+        // starts a new interval.
         SingleClickAspect.ajc$inlineAccessFieldSet$com_brimetro_musicbee_aop_SingleClickAspect$com_brimetro_musicbee_aop_SingleClickAspect$mLastTime(aspect, currentTimeMillis);
 
         SingleClickAspect.ajc$inlineAccessFieldSet$com_brimetro_musicbee_aop_SingleClickAspect$com_brimetro_musicbee_aop_SingleClickAspect$mLastTag(aspect, key);
@@ -112,21 +112,24 @@ class ThreeFragment$3 implements View.OnClickListener {
         onClickBody(data, v, joinPoint1);
     }
 
-    ThreeFragment$3(ThreeFragment fragment) {
+    ThreeFragmentSubmitClickListener(ThreeFragment fragment) {
         this.fragment = fragment;
     }
 
     private static final void onClickBody(
-            final ThreeFragment$3 data,
+            final ThreeFragmentSubmitClickListener data,
             final View v,
             JoinPoint joinPoint) {
-        // Only the drawable id differs from the listener on iv_moban.
-        CompanyPicTemplateActivity.start(data.fragment.getActivity(), R.drawable.company_yyzz);
+        // submit() relies on authenticationData() having filled companyStepBean, so the two calls
+        // must stay in this order.
+        if (data.fragment.authenticationData()) {
+            data.fragment.submit();
+        }
     }
 
     /**
-     * Throws t unchanged regardless of checked status. The RuntimeException return type only
-     * satisfies "throw rethrow(e)" at the call site.
+     * Throws any Throwable, checked or not, without wrapping it. The RuntimeException return type
+     * only lets callers write "throw rethrow(e)".
      */
     static private <T extends Throwable> RuntimeException rethrow(Throwable t) throws T {
 

@@ -18,7 +18,7 @@ import timber.log.Timber;
  * Click listener for tv_bank_id. After the SingleClick debounce, it opens the bank ID list below
  * the text view and restores the current selection.
  */
-class ThreeFragment$6 implements View.OnClickListener {
+class BankIdClickListener implements View.OnClickListener {
 
     /** The static part of the onClick join point. */
     private static JoinPoint.StaticPart tjp;
@@ -33,12 +33,12 @@ class ThreeFragment$6 implements View.OnClickListener {
     }
 
     private static void preClinit() {
-        Factory factory = new Factory("ThreeFragment.java", ThreeFragment$6.class);
+        Factory factory = new Factory("ThreeFragment.java", BankIdClickListener.class);
 
         tjp =
                 factory.makeSJP(
                         "method-execution",
-                        factory.makeMethodSig("1", "onClick", "com.brimetro.musicbee.zhongjin.fragment.ThreeFragment$6", "android.view.View", "view", "", "void"),
+                        factory.makeMethodSig("1", "onClick", "com.brimetro.musicbee.zhongjin.fragment.BankIdClickListener", "android.view.View", "view", "", "void"),
                         168);
     }
 
@@ -59,7 +59,7 @@ class ThreeFragment$6 implements View.OnClickListener {
             // Reads the SingleClick annotation reflectively on the first click and caches it for
             // later ones.
             if (annotation == null) {
-                annotation = ThreeFragment$6.class.getDeclaredMethod("onClick", View.class).getAnnotation(SingleClick.class);
+                annotation = BankIdClickListener.class.getDeclaredMethod("onClick", View.class).getAnnotation(SingleClick.class);
                 anno = annotation;
             }
 
@@ -70,7 +70,7 @@ class ThreeFragment$6 implements View.OnClickListener {
     }
 
     private static final void onClickAdvice(
-            final com.brimetro.musicbee.zhongjin.fragment.ThreeFragment$6 data,
+            final com.brimetro.musicbee.zhongjin.fragment.BankIdClickListener data,
             final View view,
             JoinPoint joinPoint,
             SingleClickAspect aspect,
@@ -110,12 +110,12 @@ class ThreeFragment$6 implements View.OnClickListener {
         onClickBody(data, view, joinPoint1);
     }
 
-    ThreeFragment$6(ThreeFragment fragment) {
+    BankIdClickListener(ThreeFragment fragment) {
         this.fragment = fragment;
     }
 
     private static final void onClickBody(
-            final ThreeFragment$6 data,
+            final BankIdClickListener data,
             final View view,
             JoinPoint joinPoint) {
         // popupWindow and tv_bank_id are set in initData and initView, so this listener assumes
