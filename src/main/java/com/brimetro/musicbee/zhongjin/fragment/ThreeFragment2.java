@@ -48,7 +48,7 @@ public class ThreeFragment2 extends LazyFragment  {
     }
 
     private void setListener() {
-        tv_submit.setOnClickListener(new ThreeFragment2$1(this));
+        tv_submit.setOnClickListener(new ThreeFragment2SubmitClickListener(this));
     }
 
     public void updateUI() {

@@ -18,7 +18,7 @@ import org.aspectj.runtime.reflect.Factory;
 import timber.log.Timber;
 
 // Click listener with the SingleClickAspect advice woven in by hand.
-class ThreeFragment2$1 implements View.OnClickListener {
+class ThreeFragment2SubmitClickListener implements View.OnClickListener {
     final ThreeFragment2 fragment;
 
     @Override
@@ -34,7 +34,7 @@ class ThreeFragment2$1 implements View.OnClickListener {
             // first clicks may each look it up, but they store the same annotation.
             Annotation annotation = cachedAnnotation;
             if (annotation == null) {
-                annotation = ThreeFragment2$1.class.getDeclaredMethod("onClick", View.class)
+                annotation = ThreeFragment2SubmitClickListener.class.getDeclaredMethod("onClick", View.class)
                         .getAnnotation(SingleClick.class);
                 cachedAnnotation = annotation;
             }
@@ -47,7 +47,7 @@ class ThreeFragment2$1 implements View.OnClickListener {
     }
 
     // Ignores a repeated click on the same method within click.value() milliseconds.
-    private static final void onClickAdvice(ThreeFragment2$1 listener, View view, JoinPoint joinPoint,
+    private static final void onClickAdvice(ThreeFragment2SubmitClickListener listener, View view, JoinPoint joinPoint,
             SingleClickAspect aspect, ProceedingJoinPoint proceedingJoinPoint, SingleClick click) {
         CodeSignature signature = (CodeSignature) proceedingJoinPoint.getSignature();
         String typeName = signature.getDeclaringType().getName();
@@ -76,11 +76,11 @@ class ThreeFragment2$1 implements View.OnClickListener {
         onClickBody(listener, view, proceedingJoinPoint);
     }
 
-    ThreeFragment2$1(ThreeFragment2 fragment) {
+    ThreeFragment2SubmitClickListener(ThreeFragment2 fragment) {
         this.fragment = fragment;
     }
 
-    private static final void onClickBody(ThreeFragment2$1 listener, View view, JoinPoint joinPoint) {
+    private static final void onClickBody(ThreeFragment2SubmitClickListener listener, View view, JoinPoint joinPoint) {
         // from 2 opens company account setup and from 3 personal setup. Any other value opens
         // nothing, yet the activity still finishes.
         if (((CompanyAuthenticationActivity510) listener.fragment.getActivity()).getFrom() == 2) {
@@ -100,10 +100,10 @@ class ThreeFragment2$1 implements View.OnClickListener {
     }
 
     private static void preClinit() {
-        Factory factory = new Factory("ThreeFragment2.java", ThreeFragment2$1.class);
+        Factory factory = new Factory("ThreeFragment2.java", ThreeFragment2SubmitClickListener.class);
         // Built once and shared by every click.
         staticPart = factory.makeSJP("method-execution",
-                factory.makeMethodSig("1", "onClick", "com.brimetro.musicbee.zhongjin.fragment.ThreeFragment2$1",
+                factory.makeMethodSig("1", "onClick", "com.brimetro.musicbee.zhongjin.fragment.ThreeFragment2SubmitClickListener",
                         "android.view.View", "v", "", "void"), 66);
     }
 
