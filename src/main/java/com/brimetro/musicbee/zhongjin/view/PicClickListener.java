@@ -102,7 +102,7 @@ class PicClickListener implements View.OnClickListener {
             PermissionsAspect permissionsAspect = PermissionsAspect.aspectOf();
             Object[] state = new Object[]{this, view, joinPoint};
 
-            AroundClosure aroundClosure = new PicClickListener$AjcClosure3(state);
+            AroundClosure aroundClosure = new PicClickClosure(state);
             ProceedingJoinPoint proceedingJoinPoint = aroundClosure.linkStackClosureAndJoinPoint(69648);
             Annotation annotation = ajc$anno$1;
             if (annotation == null) {

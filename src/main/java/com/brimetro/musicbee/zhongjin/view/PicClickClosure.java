@@ -5,8 +5,8 @@ import android.view.View;
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
-public class PicClickListener$AjcClosure3 extends AroundClosure {
-    public PicClickListener$AjcClosure3(Object[] args) {
+public class PicClickClosure extends AroundClosure {
+    public PicClickClosure(Object[] args) {
         super(args);
     }
 
