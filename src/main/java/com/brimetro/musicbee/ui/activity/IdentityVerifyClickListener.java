@@ -19,12 +19,12 @@ import timber.log.Timber;
  * Listener that starts identity verification from this activity, with only the single-click guard
  * in front of it.
  */
-class MediaPlayerFSCActivity$1 implements android.view.View.OnClickListener {
+class IdentityVerifyClickListener implements android.view.View.OnClickListener {
   private static Annotation ajc$anno$0;
   private static JoinPoint.StaticPart ajc$tjp_0;
   final /* synthetic */ MediaPlayerFSCActivity this$0;
   
-  MediaPlayerFSCActivity$1(MediaPlayerFSCActivity activity) {
+  IdentityVerifyClickListener(MediaPlayerFSCActivity activity) {
     this$0 = activity;
   }
   
@@ -41,7 +41,7 @@ class MediaPlayerFSCActivity$1 implements android.view.View.OnClickListener {
       // The annotation is looked up by reflection once and cached. Two threads racing here only
       // repeat the same lookup.
       if (annotation == null) {
-        annotation = MediaPlayerFSCActivity$1.class.getDeclaredMethod("onClick", View.class).getAnnotation(SingleClick.class);
+        annotation = IdentityVerifyClickListener.class.getDeclaredMethod("onClick", View.class).getAnnotation(SingleClick.class);
         ajc$anno$0 = annotation;
       } 
       onClick_aroundBody1$advice(this, view, joinPoint, singleClickAspect, proceedingJoinPoint, (SingleClick)annotation);
@@ -52,7 +52,7 @@ class MediaPlayerFSCActivity$1 implements android.view.View.OnClickListener {
   }
   
   // Ignores a repeated click on the same method within the configured interval.
-  private static final void onClick_aroundBody1$advice(MediaPlayerFSCActivity$1 listener, View view, JoinPoint joinPoint,
+  private static final void onClick_aroundBody1$advice(IdentityVerifyClickListener listener, View view, JoinPoint joinPoint,
       SingleClickAspect aspect, ProceedingJoinPoint proceedingJoinPoint, SingleClick click) {
     CodeSignature signature = (CodeSignature)proceedingJoinPoint.getSignature();
     String typeName = signature.getDeclaringType().getName();
@@ -79,7 +79,7 @@ class MediaPlayerFSCActivity$1 implements android.view.View.OnClickListener {
     onClick_aroundBody0(listener, view, proceedingJoinPoint);
   }
   
-  private static final void onClick_aroundBody0(MediaPlayerFSCActivity$1 listener, View view, JoinPoint joinPoint) {
+  private static final void onClick_aroundBody0(IdentityVerifyClickListener listener, View view, JoinPoint joinPoint) {
     MediaPlayerFSCActivity activity = listener.this$0;
     // Passes the activity's isVerifyBank flag and null as the third argument.
     IdentityVerifyUtils.start(activity, activity.isVerifyBank, null);
@@ -90,8 +90,8 @@ class MediaPlayerFSCActivity$1 implements android.view.View.OnClickListener {
   }
   
   private static void ajc$preClinit() {
-    Factory factory = new Factory("MediaPlayerFSCActivity.java", MediaPlayerFSCActivity$1.class);
-    ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.brimetro.musicbee.ui.activity.MediaPlayerFSCActivity$1", "android.view.View", "v", "", "void"), 300);
+    Factory factory = new Factory("MediaPlayerFSCActivity.java", IdentityVerifyClickListener.class);
+    ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.brimetro.musicbee.ui.activity.IdentityVerifyClickListener", "android.view.View", "v", "", "void"), 300);
   }
   
   // Rethrows a checked throwable without declaring it.

@@ -26,7 +26,7 @@ import timber.log.Timber;
  * Click listener that opens the shopping cart. A click must pass the login check first and then
  * the single-click guard.
  */
-class MediaPlayerFSCActivity$8 implements View.OnClickListener {
+class ShoppingCarClickListener implements View.OnClickListener {
     private static Annotation ajc$anno$0;
     /**
      * Holds the SingleClick annotation, while ajc$anno$0 holds CheckLogin; both are read from the
@@ -40,7 +40,7 @@ class MediaPlayerFSCActivity$8 implements View.OnClickListener {
         ajc$preClinit();
     }
 
-    MediaPlayerFSCActivity$8(MediaPlayerFSCActivity mediaPlayerFSCActivity) {
+    ShoppingCarClickListener(MediaPlayerFSCActivity mediaPlayerFSCActivity) {
         this.this$0 = mediaPlayerFSCActivity;
     }
 
@@ -54,7 +54,7 @@ class MediaPlayerFSCActivity$8 implements View.OnClickListener {
             ProceedingJoinPoint proceedingJoinPoint = (ProceedingJoinPoint) makeJP;
             Annotation annotation = ajc$anno$0;
             if (annotation == null) {
-                annotation = MediaPlayerFSCActivity$8.class.getDeclaredMethod("onClick", new Class[]{View.class}).getAnnotation(CheckLogin.class);
+                annotation = ShoppingCarClickListener.class.getDeclaredMethod("onClick", new Class[]{View.class}).getAnnotation(CheckLogin.class);
                 ajc$anno$0 = annotation;
             }
             // The login advice wraps the single-click advice, so a signed-out click opens sign-in
@@ -65,13 +65,13 @@ class MediaPlayerFSCActivity$8 implements View.OnClickListener {
         }
     }
 
-    private static final void performClick_aroundBody0(MediaPlayerFSCActivity$8 mediaPlayerFSCActivity$8, View view, JoinPoint joinPoint) {
-        Intent intent = new Intent(mediaPlayerFSCActivity$8.this$0, ShoppingCarActivity.class);
-        mediaPlayerFSCActivity$8.this$0.startActivity(intent);
+    private static final void performClick_aroundBody0(ShoppingCarClickListener shoppingCarClickListener, View view, JoinPoint joinPoint) {
+        Intent intent = new Intent(shoppingCarClickListener.this$0, ShoppingCarActivity.class);
+        shoppingCarClickListener.this$0.startActivity(intent);
     }
 
     // Drops a repeated click on the same method within the configured interval
-    private static final void singleClickAdvice(MediaPlayerFSCActivity$8 mediaPlayerFSCActivity$8, View view, JoinPoint joinPoint, SingleClickAspect singleClickAspect, ProceedingJoinPoint proceedingJoinPoint, SingleClick singleClick) {
+    private static final void singleClickAdvice(ShoppingCarClickListener shoppingCarClickListener, View view, JoinPoint joinPoint, SingleClickAspect singleClickAspect, ProceedingJoinPoint proceedingJoinPoint, SingleClick singleClick) {
         StringBuilder stringBuilder = new StringBuilder();
         CodeSignature codeSignature = (CodeSignature) proceedingJoinPoint.getSignature();
         stringBuilder.append(codeSignature.getDeclaringType().getName());
@@ -84,7 +84,7 @@ class MediaPlayerFSCActivity$8 implements View.OnClickListener {
         if (currentTimeMillis - SingleClickAspect.ajc$inlineAccessFieldGet$com_brimetro_musicbee_aop_SingleClickAspect$com_brimetro_musicbee_aop_SingleClickAspect$mLastTime(singleClickAspect) >= singleClick.value() || !tag.equals(SingleClickAspect.ajc$inlineAccessFieldGet$com_brimetro_musicbee_aop_SingleClickAspect$com_brimetro_musicbee_aop_SingleClickAspect$mLastTag(singleClickAspect))) {
             SingleClickAspect.ajc$inlineAccessFieldSet$com_brimetro_musicbee_aop_SingleClickAspect$com_brimetro_musicbee_aop_SingleClickAspect$mLastTime(singleClickAspect, currentTimeMillis);
             SingleClickAspect.ajc$inlineAccessFieldSet$com_brimetro_musicbee_aop_SingleClickAspect$com_brimetro_musicbee_aop_SingleClickAspect$mLastTag(singleClickAspect, tag);
-            performClick_aroundBody0(mediaPlayerFSCActivity$8, view, proceedingJoinPoint);
+            performClick_aroundBody0(shoppingCarClickListener, view, proceedingJoinPoint);
             return;
         }
         Timber.tag("SingleClick");
@@ -92,36 +92,36 @@ class MediaPlayerFSCActivity$8 implements View.OnClickListener {
     }
 
     private static void ajc$preClinit() {
-        Factory factory = new Factory("MediaPlayerFSCActivity.java", MediaPlayerFSCActivity$8.class);
-        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.brimetro.musicbee.ui.activity.MediaPlayerFSCActivity$8", "android.view.View", "v", "", "void"), 558);
+        Factory factory = new Factory("MediaPlayerFSCActivity.java", ShoppingCarClickListener.class);
+        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.brimetro.musicbee.ui.activity.ShoppingCarClickListener", "android.view.View", "v", "", "void"), 558);
     }
 
     /**
      * Reached only from loginAdvice with an open session. It forwards the same join point, so the
-     * single-click tag stays MediaPlayerFSCActivity$8.onClick.
+     * single-click tag stays ShoppingCarClickListener.onClick.
      */
-    private static final void guardSingleClick_aroundBody2(MediaPlayerFSCActivity$8 mediaPlayerFSCActivity$8, View view, JoinPoint joinPoint) {
+    private static final void guardSingleClick_aroundBody2(ShoppingCarClickListener shoppingCarClickListener, View view, JoinPoint joinPoint) {
         try {
             JoinPoint joinPoint2 = joinPoint;
             SingleClickAspect singleClickAspect = SingleClickAspect.aspectOf();
             ProceedingJoinPoint proceedingJoinPoint = (ProceedingJoinPoint) joinPoint2;
             Annotation annotation = ajc$anno$1;
             if (annotation == null) {
-                annotation = MediaPlayerFSCActivity$8.class.getDeclaredMethod("onClick", new Class[]{View.class}).getAnnotation(SingleClick.class);
+                annotation = ShoppingCarClickListener.class.getDeclaredMethod("onClick", new Class[]{View.class}).getAnnotation(SingleClick.class);
                 ajc$anno$1 = annotation;
             }
-            singleClickAdvice(mediaPlayerFSCActivity$8, view, joinPoint, singleClickAspect, proceedingJoinPoint, (SingleClick) annotation);
+            singleClickAdvice(shoppingCarClickListener, view, joinPoint, singleClickAspect, proceedingJoinPoint, (SingleClick) annotation);
         } catch (Throwable undeclared$) {
             throw rethrow$(undeclared$);
         }
     }
 
     // Proceeds only with an open session; otherwise opens sign-in
-    private static final void loginAdvice(MediaPlayerFSCActivity$8 mediaPlayerFSCActivity$8, View view, JoinPoint joinPoint, CheckLoginAspect checkLoginAspect, ProceedingJoinPoint proceedingJoinPoint, CheckLogin checkLogin) {
+    private static final void loginAdvice(ShoppingCarClickListener shoppingCarClickListener, View view, JoinPoint joinPoint, CheckLoginAspect checkLoginAspect, ProceedingJoinPoint proceedingJoinPoint, CheckLogin checkLogin) {
         // A missing annotation counts like value() false, so the session check still applies.
         if (checkLogin == null || !checkLogin.value()) {
             if (Session.isSessionOpend()) {
-                guardSingleClick_aroundBody2(mediaPlayerFSCActivity$8, view, proceedingJoinPoint);
+                guardSingleClick_aroundBody2(shoppingCarClickListener, view, proceedingJoinPoint);
                 return;
             } else {
                 // Sign-in is opened from whatever activity is on top, not necessarily this one.

@@ -23,7 +23,7 @@ import timber.log.Timber;
  * Click listener on the FSC player screen that opens the record detail page for the current post.
  * Each click passes through the single-click guard first.
  */
-class MediaPlayerFSCActivity$17 implements View.OnClickListener {
+class RecordDetailClickListener implements View.OnClickListener {
     private static Annotation ajc$anno$0;
     private static JoinPoint.StaticPart ajc$tjp_0;
     final MediaPlayerFSCActivity this$0;
@@ -34,7 +34,7 @@ class MediaPlayerFSCActivity$17 implements View.OnClickListener {
         ajc$preClinit();
     }
 
-    MediaPlayerFSCActivity$17(MediaPlayerFSCActivity mediaPlayerFSCActivity) {
+    RecordDetailClickListener(MediaPlayerFSCActivity mediaPlayerFSCActivity) {
         this.this$0 = mediaPlayerFSCActivity;
     }
 
@@ -48,7 +48,7 @@ class MediaPlayerFSCActivity$17 implements View.OnClickListener {
             Annotation annotation = ajc$anno$0;
             if (annotation == null) {
                 // Looked up by reflection on the first click only, then reused from ajc$anno$0.
-                annotation = MediaPlayerFSCActivity$17.class.getDeclaredMethod("onClick", new Class[]{View.class}).getAnnotation(SingleClick.class);
+                annotation = RecordDetailClickListener.class.getDeclaredMethod("onClick", new Class[]{View.class}).getAnnotation(SingleClick.class);
                 ajc$anno$0 = annotation;
             }
             singleClickAdvice(this, view, makeJP, singleClickAspect, proceedingJoinPoint, (SingleClick) annotation);
@@ -57,7 +57,7 @@ class MediaPlayerFSCActivity$17 implements View.OnClickListener {
         }
     }
 
-    private static final void performClick_aroundBody0(MediaPlayerFSCActivity$17 mediaPlayerFSCActivity, View view, JoinPoint joinPoint) {
+    private static final void performClick_aroundBody0(RecordDetailClickListener mediaPlayerFSCActivity, View view, JoinPoint joinPoint) {
         // The activity's discoverHotspot takes precedence, and Utils.getCurrentPost() is the
         // fallback.
         if (mediaPlayerFSCActivity.this$0.discoverHotspot != null) {
@@ -97,7 +97,7 @@ class MediaPlayerFSCActivity$17 implements View.OnClickListener {
     }
 
     // Drops a repeated click on the same method within the configured interval
-    private static final void singleClickAdvice(MediaPlayerFSCActivity$17 mediaPlayerFSCActivity$17, View view, JoinPoint joinPoint, SingleClickAspect singleClickAspect, ProceedingJoinPoint proceedingJoinPoint, SingleClick singleClick) {
+    private static final void singleClickAdvice(RecordDetailClickListener recordDetailClickListener, View view, JoinPoint joinPoint, SingleClickAspect singleClickAspect, ProceedingJoinPoint proceedingJoinPoint, SingleClick singleClick) {
         StringBuilder stringBuilder = new StringBuilder();
         CodeSignature codeSignature = (CodeSignature) proceedingJoinPoint.getSignature();
         stringBuilder.append(codeSignature.getDeclaringType().getName());
@@ -111,7 +111,7 @@ class MediaPlayerFSCActivity$17 implements View.OnClickListener {
         if (currentTimeMillis - SingleClickAspect.ajc$inlineAccessFieldGet$com_brimetro_musicbee_aop_SingleClickAspect$com_brimetro_musicbee_aop_SingleClickAspect$mLastTime(singleClickAspect) >= singleClick.value() || !tag.equals(SingleClickAspect.ajc$inlineAccessFieldGet$com_brimetro_musicbee_aop_SingleClickAspect$com_brimetro_musicbee_aop_SingleClickAspect$mLastTag(singleClickAspect))) {
             SingleClickAspect.ajc$inlineAccessFieldSet$com_brimetro_musicbee_aop_SingleClickAspect$com_brimetro_musicbee_aop_SingleClickAspect$mLastTime(singleClickAspect, currentTimeMillis);
             SingleClickAspect.ajc$inlineAccessFieldSet$com_brimetro_musicbee_aop_SingleClickAspect$com_brimetro_musicbee_aop_SingleClickAspect$mLastTag(singleClickAspect, tag);
-            performClick_aroundBody0(mediaPlayerFSCActivity$17, view, proceedingJoinPoint);
+            performClick_aroundBody0(recordDetailClickListener, view, proceedingJoinPoint);
             return;
         }
         // Timber.tag applies to the next log call only, so it has to come right before Timber.i.
@@ -120,8 +120,8 @@ class MediaPlayerFSCActivity$17 implements View.OnClickListener {
     }
 
     private static void ajc$preClinit() {
-        Factory factory = new Factory("MediaPlayerFSCActivity.java", MediaPlayerFSCActivity$17.class);
-        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.brimetro.musicbee.ui.activity.MediaPlayerFSCActivity$17", "android.view.View", "view", "", "void"), 705);
+        Factory factory = new Factory("MediaPlayerFSCActivity.java", RecordDetailClickListener.class);
+        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.brimetro.musicbee.ui.activity.RecordDetailClickListener", "android.view.View", "view", "", "void"), 705);
     }
 
     /**

@@ -18,7 +18,7 @@ import timber.log.Timber;
  * Click listener on the FSC player screen that opens the recent-visitor screen, guarded against
  * repeated clicks.
  */
-class MediaPlayerFSCActivity$24 implements View.OnClickListener {
+class RecentVisitorClickListener implements View.OnClickListener {
     private static Annotation ajc$anno$0;
     private static JoinPoint.StaticPart ajc$tjp_0;
     final MediaPlayerFSCActivity this$0;
@@ -27,7 +27,7 @@ class MediaPlayerFSCActivity$24 implements View.OnClickListener {
         ajc$preClinit();
     }
 
-    MediaPlayerFSCActivity$24(MediaPlayerFSCActivity mediaPlayerFSCActivity) {
+    RecentVisitorClickListener(MediaPlayerFSCActivity mediaPlayerFSCActivity) {
         this.this$0 = mediaPlayerFSCActivity;
     }
 
@@ -45,7 +45,7 @@ class MediaPlayerFSCActivity$24 implements View.OnClickListener {
                 // Resolved once by reflection on onClick(View) and cached in ajc$anno$0. The
                 // lookup must name the exact parameter types, or getDeclaredMethod throws
                 // NoSuchMethodException, which rethrow$ passes on.
-                annotation = MediaPlayerFSCActivity$24.class.getDeclaredMethod("onClick", new Class[]{View.class}).getAnnotation(SingleClick.class);
+                annotation = RecentVisitorClickListener.class.getDeclaredMethod("onClick", new Class[]{View.class}).getAnnotation(SingleClick.class);
                 ajc$anno$0 = annotation;
             }
             singleClickAdvice(this, view, makeJP, singleClickAspect, proceedingJoinPoint, (SingleClick) annotation);
@@ -54,19 +54,19 @@ class MediaPlayerFSCActivity$24 implements View.OnClickListener {
         }
     }
 
-    private static final void performClick_aroundBody0(MediaPlayerFSCActivity$24 mediaPlayerFSCActivity$24, View view, JoinPoint joinPoint) {
-        mediaPlayerFSCActivity$24.this$0.toRecentVisitorActivity();
+    private static final void performClick_aroundBody0(RecentVisitorClickListener recentVisitorClickListener, View view, JoinPoint joinPoint) {
+        recentVisitorClickListener.this$0.toRecentVisitorActivity();
     }
 
     // Drops a repeated click on the same method within the configured interval
-    private static final void singleClickAdvice(MediaPlayerFSCActivity$24 mediaPlayerFSCActivity$24, View view, JoinPoint joinPoint, SingleClickAspect singleClickAspect, ProceedingJoinPoint proceedingJoinPoint, SingleClick singleClick) {
+    private static final void singleClickAdvice(RecentVisitorClickListener recentVisitorClickListener, View view, JoinPoint joinPoint, SingleClickAspect singleClickAspect, ProceedingJoinPoint proceedingJoinPoint, SingleClick singleClick) {
         StringBuilder stringBuilder = new StringBuilder();
         CodeSignature codeSignature = (CodeSignature) proceedingJoinPoint.getSignature();
         stringBuilder.append(codeSignature.getDeclaringType().getName());
         stringBuilder.append(".");
         stringBuilder.append(codeSignature.getName());
         // The tag is the declaring type plus the method name, here
-        // "com.brimetro.musicbee.ui.activity.MediaPlayerFSCActivity$24.onClick".
+        // "com.brimetro.musicbee.ui.activity.RecentVisitorClickListener.onClick".
         String tag = stringBuilder.toString();
         long currentTimeMillis = System.currentTimeMillis();
         if (currentTimeMillis - SingleClickAspect.ajc$inlineAccessFieldGet$com_brimetro_musicbee_aop_SingleClickAspect$com_brimetro_musicbee_aop_SingleClickAspect$mLastTime(singleClickAspect) >= singleClick.value() || !tag.equals(SingleClickAspect.ajc$inlineAccessFieldGet$com_brimetro_musicbee_aop_SingleClickAspect$com_brimetro_musicbee_aop_SingleClickAspect$mLastTag(singleClickAspect))) {
@@ -74,7 +74,7 @@ class MediaPlayerFSCActivity$24 implements View.OnClickListener {
             // guarded method. After an accepted click elsewhere, the next click here always runs.
             SingleClickAspect.ajc$inlineAccessFieldSet$com_brimetro_musicbee_aop_SingleClickAspect$com_brimetro_musicbee_aop_SingleClickAspect$mLastTime(singleClickAspect, currentTimeMillis);
             SingleClickAspect.ajc$inlineAccessFieldSet$com_brimetro_musicbee_aop_SingleClickAspect$com_brimetro_musicbee_aop_SingleClickAspect$mLastTag(singleClickAspect, tag);
-            performClick_aroundBody0(mediaPlayerFSCActivity$24, view, proceedingJoinPoint);
+            performClick_aroundBody0(recentVisitorClickListener, view, proceedingJoinPoint);
             return;
         }
         Timber.tag("SingleClick");
@@ -82,8 +82,8 @@ class MediaPlayerFSCActivity$24 implements View.OnClickListener {
     }
 
     private static void ajc$preClinit() {
-        Factory factory = new Factory("MediaPlayerFSCActivity.java", MediaPlayerFSCActivity$24.class);
-        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.brimetro.musicbee.ui.activity.MediaPlayerFSCActivity$24", "android.view.View", "v", "", "void"), 1106);
+        Factory factory = new Factory("MediaPlayerFSCActivity.java", RecentVisitorClickListener.class);
+        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.brimetro.musicbee.ui.activity.RecentVisitorClickListener", "android.view.View", "v", "", "void"), 1106);
     }
 
     /**

@@ -18,12 +18,12 @@ import timber.log.Timber;
  * Listener that builds and shows the activity's cunZhengDialog. It is behind the single-click
  * guard only, with no login check.
  */
-class MediaPlayerFSCActivity$16 implements android.view.View.OnClickListener {
+class CunZhengClickListener implements android.view.View.OnClickListener {
   private static Annotation ajc$anno$0;
   private static JoinPoint.StaticPart ajc$tjp_0;
   final /* synthetic */ MediaPlayerFSCActivity this$0;
   
-  MediaPlayerFSCActivity$16(MediaPlayerFSCActivity activity) {
+  CunZhengClickListener(MediaPlayerFSCActivity activity) {
     this$0 = activity;
   }
   
@@ -37,7 +37,7 @@ class MediaPlayerFSCActivity$16 implements android.view.View.OnClickListener {
       ProceedingJoinPoint proceedingJoinPoint = (ProceedingJoinPoint)joinPoint;
       Annotation annotation = ajc$anno$0;
       if (annotation == null) {
-        annotation = MediaPlayerFSCActivity$16.class.getDeclaredMethod("onClick", View.class).getAnnotation(SingleClick.class);
+        annotation = CunZhengClickListener.class.getDeclaredMethod("onClick", View.class).getAnnotation(SingleClick.class);
         ajc$anno$0 = annotation;
       } 
       onClick_aroundBody1$advice(this, view, joinPoint, singleClickAspect, proceedingJoinPoint, (SingleClick)annotation);
@@ -47,7 +47,7 @@ class MediaPlayerFSCActivity$16 implements android.view.View.OnClickListener {
   }
   
   // Ignores a repeated click on the same method within the configured interval.
-  private static final void onClick_aroundBody1$advice(MediaPlayerFSCActivity$16 listener, View view, JoinPoint joinPoint,
+  private static final void onClick_aroundBody1$advice(CunZhengClickListener listener, View view, JoinPoint joinPoint,
       SingleClickAspect aspect, ProceedingJoinPoint proceedingJoinPoint, SingleClick click) {
     CodeSignature signature = (CodeSignature)proceedingJoinPoint.getSignature();
     String typeName = signature.getDeclaringType().getName();
@@ -74,7 +74,7 @@ class MediaPlayerFSCActivity$16 implements android.view.View.OnClickListener {
     onClick_aroundBody0(listener, view, proceedingJoinPoint);
   }
   
-  private static final void onClick_aroundBody0(MediaPlayerFSCActivity$16 listener, View view, JoinPoint joinPoint) {
+  private static final void onClick_aroundBody0(CunZhengClickListener listener, View view, JoinPoint joinPoint) {
     // createCunZheng runs before cunZhengDialog.show on every accepted click; keep this order.
     listener.this$0.createCunZheng();
     listener.this$0.cunZhengDialog.show();
@@ -86,8 +86,8 @@ class MediaPlayerFSCActivity$16 implements android.view.View.OnClickListener {
   }
   
   private static void ajc$preClinit() {
-    Factory factory = new Factory("MediaPlayerFSCActivity.java", MediaPlayerFSCActivity$16.class);
-    ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.brimetro.musicbee.ui.activity.MediaPlayerFSCActivity$16", "android.view.View", "view", "", "void"), 697);
+    Factory factory = new Factory("MediaPlayerFSCActivity.java", CunZhengClickListener.class);
+    ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.brimetro.musicbee.ui.activity.CunZhengClickListener", "android.view.View", "view", "", "void"), 697);
   }
   
   // Rethrows a checked throwable without declaring it.
