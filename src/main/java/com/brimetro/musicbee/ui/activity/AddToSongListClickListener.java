@@ -35,10 +35,10 @@ class AddToSongListClickListener implements android.view.View.OnClickListener {
   private static Annotation ajc$anno$0;
   private static Annotation ajc$anno$1;
   private static JoinPoint.StaticPart ajc$tjp_0;
-  final /* synthetic */ MediaPlayerFSCActivity this$0;
+  final MediaPlayerFSCActivity activity;
   
   AddToSongListClickListener(MediaPlayerFSCActivity activity) {
-    this$0 = activity;
+    this.activity = activity;
   }
   
   @Override
@@ -135,7 +135,7 @@ class AddToSongListClickListener implements android.view.View.OnClickListener {
       ToastUtils.showShort(R.string.app_add_list_specify_visible);
       return;
     } 
-    MediaPlayerFSCActivity activity = listener.this$0;
+    MediaPlayerFSCActivity activity = listener.activity;
     // The view model is scoped to the activity. The post id is passed in its string form.
     new SongListDialog(activity, ViewModelProviders.of(activity).get(SongListViewModel.class), "" + MediaInfoPresenter.getInstance().getPost_id()).show();
   }

@@ -30,10 +30,10 @@ class CertificateClickListener implements android.view.View.OnClickListener {
   private static Annotation ajc$anno$0;
   private static Annotation ajc$anno$1;
   private static JoinPoint.StaticPart ajc$tjp_0;
-  final /* synthetic */ MediaPlayerFSCActivity this$0;
+  final MediaPlayerFSCActivity activity;
   
   CertificateClickListener(MediaPlayerFSCActivity activity) {
-    this$0 = activity;
+    this.activity = activity;
   }
   
   @Override
@@ -126,7 +126,7 @@ class CertificateClickListener implements android.view.View.OnClickListener {
     int confTypeId = MediaInfoPresenter.getInstance().getConf_type_id();
     int relateId = MediaInfoPresenter.getInstance().getRelate_id();
     String title = MediaInfoPresenter.getInstance().getTitle();
-    CertificateActivity.start(listener.this$0, confTypeId, relateId, title);
+    CertificateActivity.start(listener.activity, confTypeId, relateId, title);
   }
   
   static {

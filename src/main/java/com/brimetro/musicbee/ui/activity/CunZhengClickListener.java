@@ -21,10 +21,10 @@ import timber.log.Timber;
 class CunZhengClickListener implements android.view.View.OnClickListener {
   private static Annotation ajc$anno$0;
   private static JoinPoint.StaticPart ajc$tjp_0;
-  final /* synthetic */ MediaPlayerFSCActivity this$0;
+  final MediaPlayerFSCActivity activity;
   
   CunZhengClickListener(MediaPlayerFSCActivity activity) {
-    this$0 = activity;
+    this.activity = activity;
   }
   
   @Override
@@ -76,8 +76,8 @@ class CunZhengClickListener implements android.view.View.OnClickListener {
   
   private static final void onClick_aroundBody0(CunZhengClickListener listener, View view, JoinPoint joinPoint) {
     // createCunZheng runs before cunZhengDialog.show on every accepted click; keep this order.
-    listener.this$0.createCunZheng();
-    listener.this$0.cunZhengDialog.show();
+    listener.activity.createCunZheng();
+    listener.activity.cunZhengDialog.show();
   }
   
   static {

@@ -22,10 +22,10 @@ import timber.log.Timber;
 class IdentityVerifyClickListener implements android.view.View.OnClickListener {
   private static Annotation ajc$anno$0;
   private static JoinPoint.StaticPart ajc$tjp_0;
-  final /* synthetic */ MediaPlayerFSCActivity this$0;
+  final MediaPlayerFSCActivity activity;
   
   IdentityVerifyClickListener(MediaPlayerFSCActivity activity) {
-    this$0 = activity;
+    this.activity = activity;
   }
   
   @Override
@@ -80,7 +80,7 @@ class IdentityVerifyClickListener implements android.view.View.OnClickListener {
   }
   
   private static final void onClick_aroundBody0(IdentityVerifyClickListener listener, View view, JoinPoint joinPoint) {
-    MediaPlayerFSCActivity activity = listener.this$0;
+    MediaPlayerFSCActivity activity = listener.activity;
     // Passes the activity's isVerifyBank flag and null as the third argument.
     IdentityVerifyUtils.start(activity, activity.isVerifyBank, null);
   }

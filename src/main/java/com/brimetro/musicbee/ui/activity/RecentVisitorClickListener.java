@@ -21,14 +21,14 @@ import timber.log.Timber;
 class RecentVisitorClickListener implements View.OnClickListener {
     private static Annotation ajc$anno$0;
     private static JoinPoint.StaticPart ajc$tjp_0;
-    final MediaPlayerFSCActivity this$0;
+    final MediaPlayerFSCActivity activity;
 
     static {
         ajc$preClinit();
     }
 
     RecentVisitorClickListener(MediaPlayerFSCActivity mediaPlayerFSCActivity) {
-        this.this$0 = mediaPlayerFSCActivity;
+        this.activity = mediaPlayerFSCActivity;
     }
 
     @Override
@@ -55,7 +55,7 @@ class RecentVisitorClickListener implements View.OnClickListener {
     }
 
     private static final void performClick_aroundBody0(RecentVisitorClickListener recentVisitorClickListener, View view, JoinPoint joinPoint) {
-        recentVisitorClickListener.this$0.toRecentVisitorActivity();
+        recentVisitorClickListener.activity.toRecentVisitorActivity();
     }
 
     // Drops a repeated click on the same method within the configured interval

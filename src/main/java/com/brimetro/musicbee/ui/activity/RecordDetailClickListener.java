@@ -26,7 +26,7 @@ import timber.log.Timber;
 class RecordDetailClickListener implements View.OnClickListener {
     private static Annotation ajc$anno$0;
     private static JoinPoint.StaticPart ajc$tjp_0;
-    final MediaPlayerFSCActivity this$0;
+    final MediaPlayerFSCActivity activity;
 
     static {
         // Runs ajc$preClinit during class initialization, so ajc$tjp_0 exists before any onClick
@@ -35,7 +35,7 @@ class RecordDetailClickListener implements View.OnClickListener {
     }
 
     RecordDetailClickListener(MediaPlayerFSCActivity mediaPlayerFSCActivity) {
-        this.this$0 = mediaPlayerFSCActivity;
+        this.activity = mediaPlayerFSCActivity;
     }
 
     @Override
@@ -57,12 +57,12 @@ class RecordDetailClickListener implements View.OnClickListener {
         }
     }
 
-    private static final void performClick_aroundBody0(RecordDetailClickListener mediaPlayerFSCActivity, View view, JoinPoint joinPoint) {
+    private static final void performClick_aroundBody0(RecordDetailClickListener listener, View view, JoinPoint joinPoint) {
         // The activity's discoverHotspot takes precedence, and Utils.getCurrentPost() is the
         // fallback.
-        if (mediaPlayerFSCActivity.this$0.discoverHotspot != null) {
-            Intent intent = new Intent(mediaPlayerFSCActivity.this$0, RecordDetailActivity.class);
-            intent.putExtra("posts", mediaPlayerFSCActivity.this$0.discoverHotspot);
+        if (listener.activity.discoverHotspot != null) {
+            Intent intent = new Intent(listener.activity, RecordDetailActivity.class);
+            intent.putExtra("posts", listener.activity.discoverHotspot);
             intent.putExtra("showType", 0);
             intent.putExtra("continue", false);
             // Only this branch sends "geci". The fallback sends "playPosition" instead.
@@ -74,13 +74,13 @@ class RecordDetailClickListener implements View.OnClickListener {
             // the text "null".
             intent.putExtra("performer", MediaInfoPresenter.getInstance().getPerformer() + "");
             intent.putExtra("title", MediaInfoPresenter.getInstance().getTitle() + "");
-            mediaPlayerFSCActivity.this$0.startActivity(intent);
+            listener.activity.startActivity(intent);
         } else {
             DiscoverHotspot currentPost = Utils.getCurrentPost();
             // With no post from either source nothing opens, but the analytics event below is
             // still logged.
             if (currentPost != null) {
-                Intent intent2 = new Intent(mediaPlayerFSCActivity.this$0, RecordDetailActivity.class);
+                Intent intent2 = new Intent(listener.activity, RecordDetailActivity.class);
                 intent2.putExtra("posts", currentPost);
                 intent2.putExtra("showType", 0);
                 intent2.putExtra("continue", false);
@@ -90,7 +90,7 @@ class RecordDetailClickListener implements View.OnClickListener {
                 intent2.putExtra("isFSC", true);
                 intent2.putExtra("performer", MediaInfoPresenter.getInstance().getPerformer() + "");
                 intent2.putExtra("title", MediaInfoPresenter.getInstance().getTitle() + "");
-                mediaPlayerFSCActivity.this$0.startActivity(intent2);
+                listener.activity.startActivity(intent2);
             }
         }
         AnalyticsUtils.getInstance().logEvent("Player", "Click", "回复点击");

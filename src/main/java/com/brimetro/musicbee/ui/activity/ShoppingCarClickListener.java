@@ -34,14 +34,14 @@ class ShoppingCarClickListener implements View.OnClickListener {
      */
     private static Annotation ajc$anno$1;
     private static JoinPoint.StaticPart ajc$tjp_0;
-    final MediaPlayerFSCActivity this$0;
+    final MediaPlayerFSCActivity activity;
 
     static {
         ajc$preClinit();
     }
 
     ShoppingCarClickListener(MediaPlayerFSCActivity mediaPlayerFSCActivity) {
-        this.this$0 = mediaPlayerFSCActivity;
+        this.activity = mediaPlayerFSCActivity;
     }
 
     @Override
@@ -66,8 +66,8 @@ class ShoppingCarClickListener implements View.OnClickListener {
     }
 
     private static final void performClick_aroundBody0(ShoppingCarClickListener shoppingCarClickListener, View view, JoinPoint joinPoint) {
-        Intent intent = new Intent(shoppingCarClickListener.this$0, ShoppingCarActivity.class);
-        shoppingCarClickListener.this$0.startActivity(intent);
+        Intent intent = new Intent(shoppingCarClickListener.activity, ShoppingCarActivity.class);
+        shoppingCarClickListener.activity.startActivity(intent);
     }
 
     // Drops a repeated click on the same method within the configured interval

@@ -18,7 +18,7 @@ import org.aspectj.runtime.reflect.Factory;
 class AccountSubmitClickListener implements View.OnClickListener {
     private static Annotation ajc$anno$0;
     private static JoinPoint.StaticPart ajc$tjp_0;
-    final NFTAddAccountDialog this$0;
+    final NFTAddAccountDialog dialog;
 
     static {
         ajc$preClinit();
@@ -33,15 +33,15 @@ class AccountSubmitClickListener implements View.OnClickListener {
     }
 
     AccountSubmitClickListener(NFTAddAccountDialog dialog) {
-        this.this$0 = dialog;
+        this.dialog = dialog;
     }
 
     /**
      * The real click body. It reports the password only when isNext passes.
      */
     static final void onClick_aroundBody0(AccountSubmitClickListener listener, View view, JoinPoint joinPoint) {
-        if (listener.this$0.isNext()) {
-            listener.this$0.clickListener.click(listener.this$0.et_password.getText().toString().trim());
+        if (listener.dialog.isNext()) {
+            listener.dialog.clickListener.click(listener.dialog.et_password.getText().toString().trim());
         }
     }
 
