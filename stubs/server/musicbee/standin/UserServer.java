@@ -643,7 +643,7 @@ public final class UserServer extends Area {
             return Answer.fail("401", "请先登录");
         }
         Map<String, Object> card = server.cicc().card(me.userId);
-        long amount = (long) MusicServer.number(call.param("amount"));
+        long amount = MusicServer.number(call.param("amount"));
         long[] sums = amounts(me.userId);
         if (card == null) {
             return Answer.fail("001", "请先绑定银行卡");
