@@ -14,7 +14,6 @@ import android.support.annotation.StyleRes;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.ViewGroupOverlay;
 import android.widget.PopupWindow;
 
 public class EasyPopup {
@@ -168,8 +167,7 @@ public class EasyPopup {
         mDimDrawable = new ColorDrawable(Color.BLACK);
         mDimDrawable.setBounds(0, 0, target.getWidth(), target.getHeight());
         mDimDrawable.setAlpha((int) (255 * mDimValue));
-        ViewGroupOverlay overlay = target.getOverlay();
-        overlay.add(mDimDrawable);
+        target.getOverlay().add(mDimDrawable);
     }
 
     private void clearDim() {

@@ -3,8 +3,6 @@
 // package does not depend on it.
 package com.jess.arms.base;
 
-import java.lang.reflect.Method;
-
 final class EventBusRegistry {
     private static final String BUS = "org.simple.eventbus.EventBus";
 
@@ -28,8 +26,7 @@ final class EventBusRegistry {
         }
         try {
             Object instance = bus.getMethod("getDefault").invoke(null);
-            Method m = bus.getMethod(method, Object.class);
-            m.invoke(instance, subscriber);
+            bus.getMethod(method, Object.class).invoke(instance, subscriber);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException("Cannot " + method + " " + subscriber + " with " + BUS, e);
         }
