@@ -8,7 +8,6 @@ import com.blankj.utilcode.util.ToastUtils
 import com.brimetro.musicbee.R
 import com.brimetro.musicbee.adapter.DislikeSongAdapter
 import com.brimetro.musicbee.base.BaseFragment
-import com.brimetro.musicbee.bean.HomePageBean
 import com.brimetro.musicbee.databinding.FragmentDislikeSongBinding
 import com.brimetro.musicbee.viewmodel.HomeViewModel
 
@@ -29,7 +28,7 @@ class DislikeSongFragment : BaseFragment<HomeViewModel, FragmentDislikeSongBindi
         mViewBind.recyclerView.layoutManager = LinearLayoutManager(context)
         mViewBind.recyclerView.adapter = dislikeSongAdapter
         dislikeSongAdapter.setOnItemChildClickListener { adapter, view, position ->
-            goodsCancel((dislikeSongAdapter.data[position] as HomePageBean).goodsId.toString(), position)
+            goodsCancel(dislikeSongAdapter.data[position].goodsId.toString(), position)
         }
         mViewBind.refreshLayout.setOnRefreshListener {
             page = 1

@@ -10,7 +10,6 @@ import com.brimetro.musicbee.activity.GoodsDetailActivity
 import com.brimetro.musicbee.adapter.HimHomePage1Adapter
 import com.brimetro.musicbee.base.BaseActivity
 import com.brimetro.musicbee.base.BaseFragment
-import com.brimetro.musicbee.bean.PersonalGoodsBean
 import com.brimetro.musicbee.databinding.FragmentMyPush1Binding
 import com.brimetro.musicbee.viewmodel.OrderPayViewModel
 
@@ -40,7 +39,7 @@ class HimHomePageFragment1(private val account: String) : BaseFragment<OrderPayV
         himHomePage1Adapter.setOnItemClickListener { adapter, view, position ->
             startActivity(
                 Intent(BaseActivity.context, GoodsDetailActivity::class.java)
-                    .putExtra("goodsId", (himHomePage1Adapter.data[position] as PersonalGoodsBean.RecordsBean).id)
+                    .putExtra("goodsId", himHomePage1Adapter.data[position].id)
             )
         }
         himHomePage1Adapter.setOnItemChildClickListener { adapter, view, position ->

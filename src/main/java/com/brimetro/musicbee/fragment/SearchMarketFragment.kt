@@ -8,7 +8,6 @@ import com.brimetro.musicbee.R
 import com.brimetro.musicbee.activity.GoodsDetailActivity
 import com.brimetro.musicbee.adapter.HomePageAdapter
 import com.brimetro.musicbee.base.BaseFragment
-import com.brimetro.musicbee.bean.HomePageBean
 import com.brimetro.musicbee.databinding.FragmentSearchMarketBinding
 import com.brimetro.musicbee.viewmodel.HomeViewModel
 
@@ -37,12 +36,11 @@ class SearchMarketFragment : BaseFragment<HomeViewModel, FragmentSearchMarketBin
             layoutManager = LinearLayoutManager(this@SearchMarketFragment.context)
             adapter = homePageAdapter
         }
-        // Assumes every adapter item is a HomePageBean, since the cast fails otherwise.
         homePageAdapter.setOnItemClickListener { _, _, position ->
             startActivity(
                 Intent(context, GoodsDetailActivity::class.java).putExtra(
                     "goodsId",
-                    (homePageAdapter.data[position] as HomePageBean).goodsId
+                    homePageAdapter.data[position].goodsId
                 )
             )
         }
