@@ -69,7 +69,7 @@ class SocialPlatformDialog {
                     // If parsing the url or starting the activity throws, the catch shows a toast
                     // instead of crashing.
                     val contentUrl =
-                        Uri.parse((particularsAdapter!!.data[position] as MediumUrlBean).url)
+                        Uri.parse(particularsAdapter!!.data[position].url)
                     intent.data = contentUrl
                     startActivity(intent)
                 } catch (e: Exception) {

@@ -8,7 +8,6 @@ import com.brimetro.musicbee.R
 import com.brimetro.musicbee.activity.HimHomePageActivity
 import com.brimetro.musicbee.adapter.UserAdapter
 import com.brimetro.musicbee.base.BaseFragment
-import com.brimetro.musicbee.bean.SynthesizeBean
 import com.brimetro.musicbee.databinding.FragmentSearchMarketBinding
 import com.brimetro.musicbee.viewmodel.HomeViewModel
 
@@ -41,7 +40,7 @@ class SearchUserFragment : BaseFragment<HomeViewModel, FragmentSearchMarketBindi
                 Intent(context, HimHomePageActivity::class.java)
                     .putExtra(
                         "account",
-                        (userAdapter.data[position] as SynthesizeBean.AccountDtosBean).userId
+                        userAdapter.data[position].userId
                     )
             )
         }
