@@ -177,8 +177,7 @@ class MyPushFragment2() : BaseFragment<MyWorkViewModel, FragmentMyPush2Binding>(
             ): View {
                 val inflate = LayoutInflater.from(parent?.context)
                     .inflate(R.layout.layout_flow_item, null, false)
-                val viewById = inflate.findViewById<View>(R.id.tv_text)
-                val tvTxt = viewById as ShapeTextView
+                val tvTxt = inflate.findViewById<ShapeTextView>(R.id.tv_text)
                 tvTxt.text = musicOfferBean.list[position].musicName
                 // The chosen chip is filled red with white text; the others are white with a grey
                 // border and grey text.

@@ -55,8 +55,7 @@ public class HomePlayerHelper {
         // If the track after the current one already has this title, the queue is left as is. The
         // toast above has already shown.
         if(index<albums.size()-1){
-            int position1 = index + 1;
-            if(albums.get(position1).equals(testMusic)){
+            if(albums.get(index + 1).equals(testMusic)){
                 return;
             }
            }

@@ -532,8 +532,7 @@ public class LrcViewNftBuy extends View {
                 mStaticLayoutHashMap.put(content, layout);
             }
         }
-        int textHeight = layout.getHeight();
-        return textHeight;
+        return layout.getHeight();
     }
 
     /**
