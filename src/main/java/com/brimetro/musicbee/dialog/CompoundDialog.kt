@@ -98,8 +98,8 @@ class CompoundDialog {
             tvSongName.text = "《$songName》"
             // This relies on divide returning text with a "." and a two-digit fraction. list[1] is
             // read only when the minutes are 3 or more.
-            var duration1 = MathUtils.divide(duration.toString(), "60")
-            var list = duration1.split(".")
+            var durationMinutes = MathUtils.divide(duration.toString(), "60")
+            var list = durationMinutes.split(".")
             integral = 30
             // Under 3 minutes costs 30. Each whole minute from 3 on adds 10, and any leftover
             // fraction adds another 10. For example, "4.00" costs 40 and "4.17" costs 50.

@@ -293,10 +293,10 @@ public class ToolsEdit {
             Rect bounds = new Rect();                               //为了测出水印文字的长宽
             paint.getTextBounds(content, 0, content.length(), bounds);
 
-            int bounds1 = bounds.width();
-            int bounds2 = bounds.height();
-            int bitWidth = bitmap.getWidth() - bounds1;
-            int bitHeight = bitmap.getHeight() + bounds2;
+            int textWidth = bounds.width();
+            int textHeight = bounds.height();
+            int bitWidth = bitmap.getWidth() - textWidth;
+            int bitHeight = bitmap.getHeight() + textHeight;
             // The horizontal offset is worked out in bitmap pixels and then multiplied by density;
             // a 1000 px wide bitmap with 200 px of text gives 114, drawn at x 228 on a density 2
             // screen. The baseline sits at half the height, in bitmap pixels.
@@ -339,10 +339,10 @@ public class ToolsEdit {
             Rect bounds = new Rect();                               //为了测出水印文字的长宽
             paint.getTextBounds(content, 0, content.length(), bounds);
 
-            int bounds1 = bounds.width();
-            int bounds2 = bounds.height();
-            int bitWidth = bitmap.getWidth() - bounds1;
-            int bitHeight = bitmap.getHeight() + bounds2;
+            int textWidth = bounds.width();
+            int textHeight = bounds.height();
+            int bitWidth = bitmap.getWidth() - textWidth;
+            int bitHeight = bitmap.getHeight() + textHeight;
             int left = bitWidth / 7;     //偏移量
             // Same placement as drawFileBitmap, except the text sits one seventh of the way down
             // instead of halfway.
