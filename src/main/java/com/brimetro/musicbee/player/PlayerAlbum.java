@@ -12,9 +12,9 @@ public class PlayerAlbum extends BaseAlbumItem<PlayerAlbum.TestMusic ,PlayerAlbu
         super("","","","",null,list);
     }
 
-    public PlayerAlbum(String albumID, String demoName, String subTitle, String coverLink, TestArtist testArtist, List<TestMusic> list) {
+    public PlayerAlbum(String albumID, String title, String subTitle, String coverLink, TestArtist testArtist, List<TestMusic> list) {
         // A null artist is replaced by an empty TestArtist, so the album artist is never null.
-        super(albumID, demoName, subTitle, coverLink, testArtist==null?new TestArtist() :testArtist, list);
+        super(albumID, title, subTitle, coverLink, testArtist==null?new TestArtist() :testArtist, list);
     }
     public static class TestMusic extends BaseMusicItem<PlayerAlbum.TestArtist> {
         private String expand;

@@ -28,8 +28,8 @@ class JPushReceiver:JPushMessageReceiver(){
         val gson=Gson()
         // The extras JSON carries a url field that is itself a JSON string, so it is parsed a
         // second time into the message details.
-        val string_temp=runCatching { gson.fromJson<MessageUrlBean>(notificationMessage.notificationExtras,MessageUrlBean::class.java)?.url }.getOrNull()
-        val data=runCatching { gson.fromJson<MessageDetailsBean>(string_temp,MessageDetailsBean::class.java) }.getOrNull()
+        val detailsJson=runCatching { gson.fromJson<MessageUrlBean>(notificationMessage.notificationExtras,MessageUrlBean::class.java)?.url }.getOrNull()
+        val data=runCatching { gson.fromJson<MessageDetailsBean>(detailsJson,MessageDetailsBean::class.java) }.getOrNull()
         // Unknown jump types yield no intent, so opening the notification does nothing.
         val intent= when(data?.jumpType){
             1->Intent(context,MyWorkActivity::class.java)
