@@ -35,7 +35,7 @@ class RefreshLoadHeader @JvmOverloads constructor(context: Context, attrs: Attri
         // Matches the animation's 50dp height so the spinner is never shorter.
         minimumHeight=dp2px(50f)
         lottieAnimationView = LottieAnimationView(context, attrs, defStyleAttr).apply {
-            layoutParams=ViewGroup.LayoutParams(-1, dp2px(50f))
+            layoutParams=ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, dp2px(50f))
             setAnimation("loading_1.json")
             repeatCount=LottieDrawable.INFINITE
             // Here addView belongs to this layout, adding the animation view as its only child.
