@@ -39,7 +39,7 @@ class RefreshLoadHeader @JvmOverloads constructor(context: Context, attrs: Attri
             setAnimation("loading_1.json")
             repeatCount=LottieDrawable.INFINITE
             // Here addView belongs to this layout, adding the animation view as its only child.
-            addView(this as View)
+            addView(this)
         }
         mPaint = Paint()
         mPaint.color=Color.WHITE
