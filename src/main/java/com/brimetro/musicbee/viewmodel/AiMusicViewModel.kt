@@ -63,13 +63,13 @@ class AiMusicViewModel(application: Application) : BaseViewModel(application) {
                     addDisposable(d)
                 }
 
-                override fun onNext(accountBean: BaseResultBean<MusicListBean>) {
+                override fun onNext(result: BaseResultBean<MusicListBean>) {
                     // Success is the exact string "000". Any other code, including "200", falls
                     // through to the toast-and-null branch.
-                    if (accountBean.code == "000") {
-                        mutableLiveData.value = accountBean.data
+                    if (result.code == "000") {
+                        mutableLiveData.value = result.data
                     } else {
-                        ToastUtils.showShort(accountBean.msg)
+                        ToastUtils.showShort(result.msg)
                         // Null is still posted after the toast, so an observer waiting on this
                         // holder hears back on a rejected response as well.
                         mutableLiveData.value = null
@@ -110,11 +110,11 @@ class AiMusicViewModel(application: Application) : BaseViewModel(application) {
                     addDisposable(d)
                 }
 
-                override fun onNext(accountBean: BaseResultBean<String>) {
-                    if (accountBean.code == "000") {
-                        mutableLiveData.value = accountBean.data
+                override fun onNext(result: BaseResultBean<String>) {
+                    if (result.code == "000") {
+                        mutableLiveData.value = result.data
                     } else {
-                        ToastUtils.showShort(accountBean.msg)
+                        ToastUtils.showShort(result.msg)
                         mutableLiveData.value = null
                     }
                 }
@@ -147,11 +147,11 @@ class AiMusicViewModel(application: Application) : BaseViewModel(application) {
                     addDisposable(d)
                 }
 
-                override fun onNext(accountBean: BaseResultBean<String>) {
-                    if (accountBean.code == "000") {
-                        mutableLiveData.value = accountBean.data
+                override fun onNext(result: BaseResultBean<String>) {
+                    if (result.code == "000") {
+                        mutableLiveData.value = result.data
                     } else {
-                        ToastUtils.showShort(accountBean.msg)
+                        ToastUtils.showShort(result.msg)
                         mutableLiveData.value = null
                     }
                 }
@@ -182,13 +182,13 @@ class AiMusicViewModel(application: Application) : BaseViewModel(application) {
                     addDisposable(d)
                 }
 
-                override fun onNext(accountBean: BaseResultBean<Int>) {
-                    if (accountBean.code == "000") {
+                override fun onNext(result: BaseResultBean<Int>) {
+                    if (result.code == "000") {
                         // A successful response without data posts null, the same value a failure
                         // posts. A null here therefore does not mean zero points.
-                        mutableLiveData.value = accountBean.data
+                        mutableLiveData.value = result.data
                     } else {
-                        ToastUtils.showShort(accountBean.msg)
+                        ToastUtils.showShort(result.msg)
                         mutableLiveData.value = null
                     }
                 }
@@ -219,13 +219,13 @@ class AiMusicViewModel(application: Application) : BaseViewModel(application) {
                     addDisposable(d)
                 }
 
-                override fun onNext(accountBean: BaseResultBean<Int>) {
-                    if (accountBean.code == "000") {
+                override fun onNext(result: BaseResultBean<Int>) {
+                    if (result.code == "000") {
                         // The rate is posted as the server's Int with no conversion or defaulting
                         // here. Null means the value could not be obtained, not a rate of zero.
-                        mutableLiveData.value = accountBean.data
+                        mutableLiveData.value = result.data
                     } else {
-                        ToastUtils.showShort(accountBean.msg)
+                        ToastUtils.showShort(result.msg)
                         mutableLiveData.value = null
                     }
                 }
@@ -259,11 +259,11 @@ class AiMusicViewModel(application: Application) : BaseViewModel(application) {
                     addDisposable(d)
                 }
 
-                override fun onNext(accountBean: BaseResultBean<IntegralLogBean>) {
-                    if (accountBean.code == "000") {
-                        mutableLiveData.value = accountBean.data
+                override fun onNext(result: BaseResultBean<IntegralLogBean>) {
+                    if (result.code == "000") {
+                        mutableLiveData.value = result.data
                     } else {
-                        ToastUtils.showShort(accountBean.msg)
+                        ToastUtils.showShort(result.msg)
                         mutableLiveData.value = null
                     }
                 }
@@ -294,13 +294,13 @@ class AiMusicViewModel(application: Application) : BaseViewModel(application) {
                     addDisposable(d)
                 }
 
-                override fun onNext(accountBean: BaseResultBean<PayType>) {
-                    if (accountBean.code == "000") {
+                override fun onNext(result: BaseResultBean<PayType>) {
+                    if (result.code == "000") {
                         // The pay type object is posted as received, and no default is chosen here
                         // when the request fails.
-                        mutableLiveData.value = accountBean.data
+                        mutableLiveData.value = result.data
                     } else {
-                        ToastUtils.showShort(accountBean.msg)
+                        ToastUtils.showShort(result.msg)
                         mutableLiveData.value = null
                     }
                 }
@@ -334,14 +334,14 @@ class AiMusicViewModel(application: Application) : BaseViewModel(application) {
                     addDisposable(d)
                 }
 
-                override fun onNext(accountBean: BaseResultBean<ZhongJinOrderBean>) {
-                    if (accountBean.code == "000") {
+                override fun onNext(result: BaseResultBean<ZhongJinOrderBean>) {
+                    if (result.code == "000") {
                         // The order object is posted as received. A null here means no order can
                         // be assumed to exist, even if the server created one before the failure
                         // was reported.
-                        mutableLiveData.value = accountBean.data
+                        mutableLiveData.value = result.data
                     } else {
-                        ToastUtils.showShort(accountBean.msg)
+                        ToastUtils.showShort(result.msg)
                         mutableLiveData.value = null
                     }
                 }
@@ -373,14 +373,14 @@ class AiMusicViewModel(application: Application) : BaseViewModel(application) {
                     addDisposable(d)
                 }
 
-                override fun onNext(accountBean: BaseResultBean<Boolean>) {
-                    if (accountBean.code == "000") {
+                override fun onNext(result: BaseResultBean<Boolean>) {
+                    if (result.code == "000") {
                         // The observer can receive three states: true, false or null. Null covers
                         // a rejected query, a transport error and a success without data, so only
                         // a non-null value comes from a successful query.
-                        mutableLiveData.value = accountBean.data
+                        mutableLiveData.value = result.data
                     } else {
-                        ToastUtils.showShort(accountBean.msg)
+                        ToastUtils.showShort(result.msg)
                         mutableLiveData.value = null
                     }
                 }
@@ -413,13 +413,13 @@ class AiMusicViewModel(application: Application) : BaseViewModel(application) {
                     addDisposable(d)
                 }
 
-                override fun onNext(accountBean: BaseResultBean<String>) {
-                    if (accountBean.code == "000") {
+                override fun onNext(result: BaseResultBean<String>) {
+                    if (result.code == "000") {
                         // The posted String is the server's data field as received. On a rejected
                         // request the toast shows the server's own message.
-                        mutableLiveData.value = accountBean.data
+                        mutableLiveData.value = result.data
                     } else {
-                        ToastUtils.showShort(accountBean.msg)
+                        ToastUtils.showShort(result.msg)
                         mutableLiveData.value = null
                     }
                 }
@@ -452,11 +452,11 @@ class AiMusicViewModel(application: Application) : BaseViewModel(application) {
                     addDisposable(d)
                 }
 
-                override fun onNext(accountBean: BaseResultBean<ConvertVoiceOriginalListBean>) {
-                    if (accountBean.code == "000") {
-                        mutableLiveData.value = accountBean.data
+                override fun onNext(result: BaseResultBean<ConvertVoiceOriginalListBean>) {
+                    if (result.code == "000") {
+                        mutableLiveData.value = result.data
                     } else {
-                        ToastUtils.showShort(accountBean.msg)
+                        ToastUtils.showShort(result.msg)
                         mutableLiveData.value = null
                     }
                 }
@@ -487,13 +487,13 @@ class AiMusicViewModel(application: Application) : BaseViewModel(application) {
                     addDisposable(d)
                 }
 
-                override fun onNext(accountBean: BaseResultBean<MutableList<SingerListBean>>) {
-                    if (accountBean.code == "000") {
+                override fun onNext(result: BaseResultBean<MutableList<SingerListBean>>) {
+                    if (result.code == "000") {
                         // The list is posted as received. An empty list is a success value and is
                         // distinct from the null posted on failure.
-                        mutableLiveData.value = accountBean.data
+                        mutableLiveData.value = result.data
                     } else {
-                        ToastUtils.showShort(accountBean.msg)
+                        ToastUtils.showShort(result.msg)
                         mutableLiveData.value = null
                     }
                 }
@@ -530,11 +530,11 @@ class AiMusicViewModel(application: Application) : BaseViewModel(application) {
                     addDisposable(d)
                 }
 
-                override fun onNext(accountBean: BaseResultBean<String>) {
-                    if (accountBean.code == "000") {
-                        mutableLiveData.value = accountBean.data
+                override fun onNext(result: BaseResultBean<String>) {
+                    if (result.code == "000") {
+                        mutableLiveData.value = result.data
                     } else {
-                        ToastUtils.showShort(accountBean.msg)
+                        ToastUtils.showShort(result.msg)
                         mutableLiveData.value = null
                     }
                 }
@@ -568,11 +568,11 @@ class AiMusicViewModel(application: Application) : BaseViewModel(application) {
                     addDisposable(d)
                 }
 
-                override fun onNext(accountBean: BaseResultBean<ConvertVoiceOriginalListBean>) {
-                    if (accountBean.code == "000") {
-                        mutableLiveData.value = accountBean.data
+                override fun onNext(result: BaseResultBean<ConvertVoiceOriginalListBean>) {
+                    if (result.code == "000") {
+                        mutableLiveData.value = result.data
                     } else {
-                        ToastUtils.showShort(accountBean.msg)
+                        ToastUtils.showShort(result.msg)
                         mutableLiveData.value = null
                     }
                 }
@@ -608,11 +608,11 @@ class AiMusicViewModel(application: Application) : BaseViewModel(application) {
                     addDisposable(d)
                 }
 
-                override fun onNext(accountBean: BaseResultBean<String>) {
-                    if (accountBean.code == "000") {
-                        mutableLiveData.value = accountBean.data
+                override fun onNext(result: BaseResultBean<String>) {
+                    if (result.code == "000") {
+                        mutableLiveData.value = result.data
                     } else {
-                        ToastUtils.showShort(accountBean.msg)
+                        ToastUtils.showShort(result.msg)
                         mutableLiveData.value = null
                     }
                 }
@@ -646,11 +646,11 @@ class AiMusicViewModel(application: Application) : BaseViewModel(application) {
                     addDisposable(d)
                 }
 
-                override fun onNext(accountBean: BaseResultBean<String>) {
-                    if (accountBean.code == "000") {
-                        mutableLiveData.value = accountBean.data
+                override fun onNext(result: BaseResultBean<String>) {
+                    if (result.code == "000") {
+                        mutableLiveData.value = result.data
                     } else {
-                        ToastUtils.showShort(accountBean.msg)
+                        ToastUtils.showShort(result.msg)
                         mutableLiveData.value = null
                     }
                 }
@@ -683,11 +683,11 @@ class AiMusicViewModel(application: Application) : BaseViewModel(application) {
                     addDisposable(d)
                 }
 
-                override fun onNext(accountBean: BaseResultBean<ConvertVoiceOriginalListBean>) {
-                    if (accountBean.code == "000") {
-                        mutableLiveData.value = accountBean.data
+                override fun onNext(result: BaseResultBean<ConvertVoiceOriginalListBean>) {
+                    if (result.code == "000") {
+                        mutableLiveData.value = result.data
                     } else {
-                        ToastUtils.showShort(accountBean.msg)
+                        ToastUtils.showShort(result.msg)
                         mutableLiveData.value = null
                     }
                 }
@@ -723,11 +723,11 @@ class AiMusicViewModel(application: Application) : BaseViewModel(application) {
                     addDisposable(d)
                 }
 
-                override fun onNext(accountBean: BaseResultBean<String>) {
-                    if (accountBean.code == "000") {
-                        mutableLiveData.value = accountBean.data
+                override fun onNext(result: BaseResultBean<String>) {
+                    if (result.code == "000") {
+                        mutableLiveData.value = result.data
                     } else {
-                        ToastUtils.showShort(accountBean.msg)
+                        ToastUtils.showShort(result.msg)
                         mutableLiveData.value = null
                     }
                 }
@@ -762,11 +762,11 @@ class AiMusicViewModel(application: Application) : BaseViewModel(application) {
                     addDisposable(d)
                 }
 
-                override fun onNext(accountBean: BaseResultBean<ConvertVoiceOriginalListBean>) {
-                    if (accountBean.code == "000") {
-                        mutableLiveData.value = accountBean.data
+                override fun onNext(result: BaseResultBean<ConvertVoiceOriginalListBean>) {
+                    if (result.code == "000") {
+                        mutableLiveData.value = result.data
                     } else {
-                        ToastUtils.showShort(accountBean.msg)
+                        ToastUtils.showShort(result.msg)
                         mutableLiveData.value = null
                     }
                 }
@@ -801,11 +801,11 @@ class AiMusicViewModel(application: Application) : BaseViewModel(application) {
                     addDisposable(d)
                 }
 
-                override fun onNext(accountBean: BaseResultBean<String>) {
-                    if (accountBean.code == "000") {
-                        mutableLiveData.value = accountBean.data
+                override fun onNext(result: BaseResultBean<String>) {
+                    if (result.code == "000") {
+                        mutableLiveData.value = result.data
                     } else {
-                        ToastUtils.showShort(accountBean.msg)
+                        ToastUtils.showShort(result.msg)
                         mutableLiveData.value = null
                     }
                 }
@@ -836,13 +836,13 @@ class AiMusicViewModel(application: Application) : BaseViewModel(application) {
                     addDisposable(d)
                 }
 
-                override fun onNext(accountBean: BaseResultBean<MutableList<AiBgmTabBean>>) {
-                    if (accountBean.code == "000") {
+                override fun onNext(result: BaseResultBean<MutableList<AiBgmTabBean>>) {
+                    if (result.code == "000") {
                         // The tree is posted as received and is not flattened or sorted here. An
                         // empty list means success with no tags, while null means failure.
-                        mutableLiveData.value = accountBean.data
+                        mutableLiveData.value = result.data
                     } else {
-                        ToastUtils.showShort(accountBean.msg)
+                        ToastUtils.showShort(result.msg)
                         mutableLiveData.value = null
                     }
                 }
@@ -873,13 +873,13 @@ class AiMusicViewModel(application: Application) : BaseViewModel(application) {
                     addDisposable(d)
                 }
 
-                override fun onNext(accountBean: BaseResultBean<MutableList<AIZoneBean>>) {
-                    if (accountBean.code == "000") {
+                override fun onNext(result: BaseResultBean<MutableList<AIZoneBean>>) {
+                    if (result.code == "000") {
                         // An empty list means the request succeeded but returned no entries. null
                         // means it failed or carried no data.
-                        mutableLiveData.value = accountBean.data
+                        mutableLiveData.value = result.data
                     } else {
-                        ToastUtils.showShort(accountBean.msg)
+                        ToastUtils.showShort(result.msg)
                         mutableLiveData.value = null
                     }
                 }
@@ -912,11 +912,11 @@ class AiMusicViewModel(application: Application) : BaseViewModel(application) {
                     addDisposable(d)
                 }
 
-                override fun onNext(accountBean: BaseResultBean<MusicDemoListBean>) {
-                    if (accountBean.code == "000") {
-                        mutableLiveData.value = accountBean.data
+                override fun onNext(result: BaseResultBean<MusicDemoListBean>) {
+                    if (result.code == "000") {
+                        mutableLiveData.value = result.data
                     } else {
-                        ToastUtils.showShort(accountBean.msg)
+                        ToastUtils.showShort(result.msg)
                         mutableLiveData.value = null
                     }
                 }
@@ -950,14 +950,14 @@ class AiMusicViewModel(application: Application) : BaseViewModel(application) {
                     addDisposable(d)
                 }
 
-                override fun onNext(accountBean: BaseResultBean<UploadVodBean>) {
+                override fun onNext(result: BaseResultBean<UploadVodBean>) {
                     // Unlike most calls in this class, this upload counts both "000" and "200" as
                     // success, so either code posts the data. Any other code shows the message and
                     // posts null.
-                    if (accountBean.code == "000" || accountBean.code == "200") {
-                        mutableLiveData.value = accountBean.data
+                    if (result.code == "000" || result.code == "200") {
+                        mutableLiveData.value = result.data
                     } else {
-                        ToastUtils.showShort(accountBean.msg)
+                        ToastUtils.showShort(result.msg)
                         mutableLiveData.value = null
                     }
                 }
@@ -991,13 +991,13 @@ class AiMusicViewModel(application: Application) : BaseViewModel(application) {
                     addDisposable(d)
                 }
 
-                override fun onNext(accountBean: BaseResultBean<SelectSunoFileBean>) {
+                override fun onNext(result: BaseResultBean<SelectSunoFileBean>) {
                     // This uses the same two success codes as uploadVod, "000" and "200". Every
                     // other call in this class accepts only "000".
-                    if (accountBean.code == "000" || accountBean.code == "200") {
-                        mutableLiveData.value = accountBean.data
+                    if (result.code == "000" || result.code == "200") {
+                        mutableLiveData.value = result.data
                     } else {
-                        ToastUtils.showShort(accountBean.msg)
+                        ToastUtils.showShort(result.msg)
                         mutableLiveData.value = null
                     }
                 }
@@ -1028,13 +1028,13 @@ class AiMusicViewModel(application: Application) : BaseViewModel(application) {
                     addDisposable(d)
                 }
 
-                override fun onNext(accountBean: BaseResultBean<String>) {
-                    if (accountBean.code == "000") {
+                override fun onNext(result: BaseResultBean<String>) {
+                    if (result.code == "000") {
                         // The count arrives as a String and is posted unparsed. Null means failure
                         // or missing data, not zero free uses.
-                        mutableLiveData.value = accountBean.data
+                        mutableLiveData.value = result.data
                     } else {
-                        ToastUtils.showShort(accountBean.msg)
+                        ToastUtils.showShort(result.msg)
                         mutableLiveData.value = null
                     }
                 }
@@ -1069,11 +1069,11 @@ class AiMusicViewModel(application: Application) : BaseViewModel(application) {
                     addDisposable(d)
                 }
 
-                override fun onNext(accountBean: BaseResultBean<String>) {
-                    if (accountBean.code == "000") {
-                        mutableLiveData.value = accountBean.data
+                override fun onNext(result: BaseResultBean<String>) {
+                    if (result.code == "000") {
+                        mutableLiveData.value = result.data
                     } else {
-                        ToastUtils.showShort(accountBean.msg)
+                        ToastUtils.showShort(result.msg)
                         mutableLiveData.value = null
                     }
                 }
@@ -1105,13 +1105,13 @@ class AiMusicViewModel(application: Application) : BaseViewModel(application) {
                     addDisposable(d)
                 }
 
-                override fun onNext(accountBean: BaseResultBean<String>) {
-                    if (accountBean.code == "000") {
+                override fun onNext(result: BaseResultBean<String>) {
+                    if (result.code == "000") {
                         // The answer is posted as the raw String. Any conversion to a yes or no is
                         // left to the observer, and null means the query failed.
-                        mutableLiveData.value = accountBean.data
+                        mutableLiveData.value = result.data
                     } else {
-                        ToastUtils.showShort(accountBean.msg)
+                        ToastUtils.showShort(result.msg)
                         mutableLiveData.value = null
                     }
                 }
@@ -1143,13 +1143,13 @@ class AiMusicViewModel(application: Application) : BaseViewModel(application) {
                     addDisposable(d)
                 }
 
-                override fun onNext(accountBean: BaseResultBean<String>) {
-                    if (accountBean.code == "000") {
+                override fun onNext(result: BaseResultBean<String>) {
+                    if (result.code == "000") {
                         // The answer is posted as the raw String, with the same null-on-failure
                         // rule as collectQuery.
-                        mutableLiveData.value = accountBean.data
+                        mutableLiveData.value = result.data
                     } else {
-                        ToastUtils.showShort(accountBean.msg)
+                        ToastUtils.showShort(result.msg)
                         mutableLiveData.value = null
                     }
                 }
