@@ -50,7 +50,7 @@ class PrivacyDialog {
             val style = SpannableStringBuilder(content)
             //隐私sdk选项
             JCollectionAuth.setAuth(context, false)
-            val click1: ClickableSpan = object : ClickableSpan() {
+            val userAgreementSpan: ClickableSpan = object : ClickableSpan() {
                 override fun onClick(widget: View) {
                     val i = Intent(context, WebViewActivity::class.java)
                     i.putExtra("url", "https://app.example/serve")
@@ -64,7 +64,7 @@ class PrivacyDialog {
                     paint.isUnderlineText = false
                 }
             }
-            val click2: ClickableSpan = object : ClickableSpan() {
+            val privacyPolicySpan: ClickableSpan = object : ClickableSpan() {
                 override fun onClick(widget: View) {
                     val i = Intent(context, WebViewActivity::class.java)
                     i.putExtra("url", "https://app.example/privacy")
@@ -80,8 +80,8 @@ class PrivacyDialog {
             // Spans use fixed character offsets into account_user_protocol_privacy, 17–23 and
             // 24–30. If the string changes they must move with it, and an end past its length
             // makes setSpan throw IndexOutOfBoundsException.
-            style.setSpan(click1, 17, 23, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
-            style.setSpan(click2, 24, 30, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+            style.setSpan(userAgreementSpan, 17, 23, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+            style.setSpan(privacyPolicySpan, 24, 30, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
 
             // Without LinkMovementMethod the TextView never sends taps to the ClickableSpans.
             tvContent.movementMethod = LinkMovementMethod.getInstance()

@@ -180,8 +180,8 @@ public class DownloadManager {
         }
         int width = bitmap.getWidth();
         int height = bitmap.getHeight();
-        float scaleWidth = 0;
-        float scaleHeight = 0;
+        float cropX = 0;
+        float cropY = 0;
         Matrix matrix = new Matrix();
 
         int newWidth = 0;
@@ -192,21 +192,20 @@ public class DownloadManager {
             //裁掉左右部分,宽高一致
             newWidth = height;
             newHeight = height;
-            // Used as the x offset of the crop, not as a scale factor. For example, 400x300 gives
-            // (400-300)/2 = 50 and a 300x300 square.
-            scaleWidth = ((float) (width - height)) / 2;
-            scaleHeight = 0;
+            // For example, 400x300 gives (400-300)/2 = 50 and a 300x300 square.
+            cropX = ((float) (width - height)) / 2;
+            cropY = 0;
         } else if (width == height) {
             newWidth = width;
             newHeight = height;
-            scaleWidth = 0;
-            scaleHeight = 0;
+            cropX = 0;
+            cropY = 0;
         } else {//竖图
             //裁掉上下部分,宽高一致
             newWidth = width;
             newHeight = width;
-            scaleWidth = 0;
-            scaleHeight = ((float) (height - width)) / 2;
+            cropX = 0;
+            cropY = ((float) (height - width)) / 2;
         }
 
         // Holds the pixel size of 128 dp first, then becomes the ratio. For example, at 256 px and
@@ -220,7 +219,7 @@ public class DownloadManager {
 
         Bitmap createBitmap = null;
         try {
-            createBitmap = Bitmap.createBitmap(bitmap, (int) scaleWidth, (int) scaleHeight, newWidth, newHeight, matrix, true);
+            createBitmap = Bitmap.createBitmap(bitmap, (int) cropX, (int) cropY, newWidth, newHeight, matrix, true);
         } catch (Exception e) {
             e.printStackTrace();
         }
