@@ -35,13 +35,13 @@ public class HDonwloadUtility implements Runnable {
      * Bucket names, endpoint and credentials come from the "obsConfigDto" JSON stored in SPUtils,
      * read once when the object is created.
      */
-    private ObsConfigDto tagListBean = new Gson().fromJson(SPUtils.getInstance().getString("obsConfigDto"), ObsConfigDto.class);
+    private ObsConfigDto obsConfig = new Gson().fromJson(SPUtils.getInstance().getString("obsConfigDto"), ObsConfigDto.class);
 
     DownloadStatusCallback downloadStatusCallback;
 
-    public HDonwloadUtility(DownloadStatusCallback changetaglistcallback) {
-        downloadStatusCallback = changetaglistcallback;
-        bucketname = tagListBean.getBucketName();
+    public HDonwloadUtility(DownloadStatusCallback callback) {
+        downloadStatusCallback = callback;
+        bucketname = obsConfig.getBucketName();
         familydir = familyavatardir;
         typeid = 0;
     }
@@ -54,15 +54,15 @@ public class HDonwloadUtility implements Runnable {
         if (fam.equals("avatar")) {
             typeid = 0;
             familydir = familyavatardir;
-            bucketname = tagListBean.getBucketNameOnImage();
+            bucketname = obsConfig.getBucketNameOnImage();
         } else if (fam.equals("contract")) {
             typeid = 2;
             familydir = familDocdir;
-            bucketname = tagListBean.getBucketNameDoc();
+            bucketname = obsConfig.getBucketNameDoc();
         } else {
             typeid = 1;
             familydir = familyavatardir;
-            bucketname = tagListBean.getBucketName();
+            bucketname = obsConfig.getBucketName();
         }
     }
 
@@ -77,8 +77,8 @@ public class HDonwloadUtility implements Runnable {
             // The socket timeout is 30 s and the connect timeout is 10 s.
             config.setSocketTimeout(30000);
             config.setConnectionTimeout(10000);
-            config.setEndPoint(tagListBean.getObs_endPoint());
-            obsClient = new ObsClient(tagListBean.getAk(), tagListBean.getSk(), config);
+            config.setEndPoint(obsConfig.getObs_endPoint());
+            obsClient = new ObsClient(obsConfig.getAk(), obsConfig.getSk(), config);
             this.filename = filename;
             getobjectrequest = new GetObjectRequest(bucketname, key);
         }
@@ -89,8 +89,8 @@ public class HDonwloadUtility implements Runnable {
         ObsConfiguration config = new ObsConfiguration();
         config.setSocketTimeout(30000);
         config.setConnectionTimeout(10000);
-        config.setEndPoint(tagListBean.getObs_endPoint());
-        return new ObsClient(tagListBean.getAk(), tagListBean.getSk(), config);
+        config.setEndPoint(obsConfig.getObs_endPoint());
+        return new ObsClient(obsConfig.getAk(), obsConfig.getSk(), config);
     }
 
     private synchronized ObsClient takeClient() {
