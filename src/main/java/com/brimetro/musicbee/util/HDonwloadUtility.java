@@ -9,12 +9,10 @@ import com.obs.services.exception.ObsException;
 import com.obs.services.model.GetObjectRequest;
 import com.obs.services.model.ObsObject;
 
-import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.InputStreamReader;
 
 /**
  * Fetches one OBS object into a local file on its own thread. DownloadStatusCallback is called on
@@ -162,10 +160,6 @@ public class HDonwloadUtility implements Runnable {
                     /*** 创建输出流 */
                     FileOutputStream output = new FileOutputStream(pulloutFile);
                     try {
-
-                    InputStreamReader isr = new InputStreamReader(input);
-
-                    BufferedReader bf = new BufferedReader(isr);
 
                     int hasRead = -1;
                     final int BLOCK = 10240;
