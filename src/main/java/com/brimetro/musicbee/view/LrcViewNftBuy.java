@@ -754,53 +754,53 @@ public class LrcViewNftBuy extends View {
         return offsetTime != 0 ? true : false;
     }
 
-    private String isUpdateLyric = null;
+    private String lastLyricMD5 = null;
 
     /**
      * 重新设置初始化
      *
-     * @param playLyricPath
+     * @param lyrics
      * @return
      */
-    public boolean initLyricString(String playLyricPath) {
+    public boolean initLyricString(String lyrics) {
         // The MD5 of the whole text detects a repeat call with the same lyrics. In that case the
         // earlier result is returned without reparsing or resetting the scroll.
-        String lyricMD5 = EncryptUtils.encryptMD5ToString(playLyricPath);
-        if (TextUtils.equals(lyricMD5, isUpdateLyric)) {
+        String lyricMD5 = EncryptUtils.encryptMD5ToString(lyrics);
+        if (TextUtils.equals(lyricMD5, lastLyricMD5)) {
             return isGunDongGeCi;
         } else {
-            isUpdateLyric = lyricMD5;
+            lastLyricMD5 = lyricMD5;
         }
         isGunDongGeCi = false;
-        if (!TextUtils.isEmpty(playLyricPath)) {
+        if (!TextUtils.isEmpty(lyrics)) {
             // Text with a "[00:" or "[01:" tag is treated as timed lyrics. Anything else is shown
             // as static lines.
-            if (playLyricPath.contains("[00:") || playLyricPath.contains("[01:")) {
+            if (lyrics.contains("[00:") || lyrics.contains("[01:")) {
                 isGunDongGeCi = true;
-                if (playLyricPath.contains("]\n[")) {
+                if (lyrics.contains("]\n[")) {
                     // Joins adjacent time tags onto one line before the text is passed to
                     // LyricsParser.
-                    playLyricPath = playLyricPath.replace("]\n[", "][");
+                    lyrics = lyrics.replace("]\n[", "][");
                 }
-                setLrcData(LyricsParser.parserString(playLyricPath));
-            } else if (playLyricPath.contains("纯音乐")) {
+                setLrcData(LyricsParser.parserString(lyrics));
+            } else if (lyrics.contains("纯音乐")) {
                 setLrcData("纯音乐，请欣赏");
-            } else if (playLyricPath.contains("暂无歌词")) {
+            } else if (lyrics.contains("暂无歌词")) {
                 setLrcData("暂无歌词");
             } else {
                 // Untimed text is split into one line per clause at ASCII and full-width
                 // punctuation.
-                playLyricPath = playLyricPath.replace(",", "\n");
-                playLyricPath = playLyricPath.replace(";", "\n");
-                playLyricPath = playLyricPath.replace(".", "\n");
-                playLyricPath = playLyricPath.replace("!", "\n");
-                playLyricPath = playLyricPath.replace("?", "\n");
-                playLyricPath = playLyricPath.replace("，", "\n");
-                playLyricPath = playLyricPath.replace("；", "\n");
-                playLyricPath = playLyricPath.replace("。", "\n");
-                playLyricPath = playLyricPath.replace("！", "\n");
-                playLyricPath = playLyricPath.replace("？", "\n");
-                setLrcData(LyricsParser.parserString(playLyricPath));
+                lyrics = lyrics.replace(",", "\n");
+                lyrics = lyrics.replace(";", "\n");
+                lyrics = lyrics.replace(".", "\n");
+                lyrics = lyrics.replace("!", "\n");
+                lyrics = lyrics.replace("?", "\n");
+                lyrics = lyrics.replace("，", "\n");
+                lyrics = lyrics.replace("；", "\n");
+                lyrics = lyrics.replace("。", "\n");
+                lyrics = lyrics.replace("！", "\n");
+                lyrics = lyrics.replace("？", "\n");
+                setLrcData(LyricsParser.parserString(lyrics));
             }
         } else {
             setLrcData("暂无歌词");
