@@ -51,8 +51,8 @@ class MyBuyFragment(private var status: Int) :
     /**
      * Lazy because requireActivity() throws until the fragment is attached.
      */
-    private val commonDialog2: CommonDialog.Builder by lazy { CommonDialog.Builder(requireActivity()) }
-    private val commonDialog1: CommonDialog.Builder by lazy { CommonDialog.Builder(requireActivity()) }
+    private val signContractDialog: CommonDialog.Builder by lazy { CommonDialog.Builder(requireActivity()) }
+    private val cancelOrderDialog: CommonDialog.Builder by lazy { CommonDialog.Builder(requireActivity()) }
     /**
      * Row of the last child click. The dialogs and the invoice popup read it later, so they act on
      * whichever row was tapped last.
@@ -101,8 +101,8 @@ class MyBuyFragment(private var status: Int) :
                 }
                 //取消订单(待付款)
                 R.id.tvCancel -> {
-                    commonDialog1.setText("确认取消订单？")
-                    commonDialog1.show()
+                    cancelOrderDialog.setText("确认取消订单？")
+                    cancelOrderDialog.show()
                 }
                 //对卖家评论
                 R.id.tvComment -> {
@@ -153,8 +153,8 @@ class MyBuyFragment(private var status: Int) :
                         ToastUtils.showShort("请等待卖家签合同")
                         return@setOnItemChildClickListener
                     }
-                    commonDialog2.setText("是否签合同？")
-                    commonDialog2.show()
+                    signContractDialog.setText("是否签合同？")
+                    signContractDialog.show()
                 }
                 //开票
                 R.id.tvMore -> {
@@ -193,7 +193,7 @@ class MyBuyFragment(private var status: Int) :
         musicOrder()
 
         //取消订单回调
-        commonDialog1.setOnClickListener {
+        cancelOrderDialog.setOnClickListener {
             // Observed with the activity's lifecycle, not the fragment's. The reload uses the
             // current page value, and on page 1 it replaces the list.
             viewModel.cancelOrder(myBuyAdapter.data[mPosition].id).observe(requireActivity()) {
@@ -203,10 +203,10 @@ class MyBuyFragment(private var status: Int) :
                     ToastUtils.showShort("取消订单成功")
                 }
             }
-            commonDialog1.dismiss()
+            cancelOrderDialog.dismiss()
         }
         //签合同
-        commonDialog2.setOnClickListener {
+        signContractDialog.setOnClickListener {
             // The progress dialog stays up until contractSign emits. A non-null result opens its
             // shortUrl in an external viewer.
             showDialog()
@@ -220,7 +220,7 @@ class MyBuyFragment(private var status: Int) :
                         startActivity(intent)
                     }
                 }
-            commonDialog2.dismiss()
+            signContractDialog.dismiss()
         }
     }
 

@@ -34,7 +34,7 @@ class MySellFragment(
 
     private var title = ""
 
-    private val commonDialog2: CommonDialog.Builder by lazy { CommonDialog.Builder(requireActivity()) }
+    private val signContractDialog: CommonDialog.Builder by lazy { CommonDialog.Builder(requireActivity()) }
     /**
      * Holds the row whose button opened the sign dialog, because the dialog's click listener is
      * registered only once.
@@ -76,8 +76,8 @@ class MySellFragment(
 
             mPosition=position
             if (view.id == R.id.tvGj){
-                commonDialog2.setText("是否签合同？")
-                commonDialog2.show()
+                signContractDialog.setText("是否签合同？")
+                signContractDialog.show()
             }
 
             if (view.id == R.id.tvComment){
@@ -127,7 +127,7 @@ class MySellFragment(
 
         // On success, the returned shortUrl opens in an external viewer. The dialog closes at
         // once, without waiting for the response.
-        commonDialog2.setOnClickListener {
+        signContractDialog.setOnClickListener {
             showDialog()
             val data =
                 viewModel.contractSign(mySellAdapter.data[mPosition].id)
@@ -143,7 +143,7 @@ class MySellFragment(
                 }
 
             }
-            commonDialog2.dismiss()
+            signContractDialog.dismiss()
 
         }
 
