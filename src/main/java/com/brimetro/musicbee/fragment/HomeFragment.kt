@@ -73,7 +73,7 @@ class HomeFragment : BaseFragment<HomeViewModel, FragmentHomeBinding>(), View.On
      * One adapter backs the genre grid for the life of this fragment, because the popup holding it
      * is built only once.
      */
-    private var sellWorksAdapter1: HomeSellWorksAdapter = HomeSellWorksAdapter()
+    private var sellWorksAdapter: HomeSellWorksAdapter = HomeSellWorksAdapter()
     val commonTipDialog by lazy { CommonTipDialog.Builder(requireActivity()) }
 
 
@@ -385,21 +385,21 @@ class HomeFragment : BaseFragment<HomeViewModel, FragmentHomeBinding>(), View.On
             val tvClear = contentView.findViewById<ShapeTextView>(R.id.tvClear)
             val tvSure = contentView.findViewById<ShapeTextView>(R.id.tvSure)//确定
             recyclerView.layoutManager = GridLayoutManager(context, 4)
-            recyclerView.adapter = sellWorksAdapter1
+            recyclerView.adapter = sellWorksAdapter
 
 
-            sellWorksAdapter1!!.setList(genreListBean)
+            sellWorksAdapter!!.setList(genreListBean)
 
             // Single select: every item is cleared before the tapped one is marked, so at most one
             // genre is chosen.
-            sellWorksAdapter1!!.setOnItemClickListener { adapter, view, position ->
+            sellWorksAdapter!!.setOnItemClickListener { adapter, view, position ->
 
-                for (i in 0 until sellWorksAdapter1.data.size) {
-                    sellWorksAdapter1.data[i].isChoose = false
+                for (i in 0 until sellWorksAdapter.data.size) {
+                    sellWorksAdapter.data[i].isChoose = false
                 }
-                sellWorksAdapter1.data[position].isChoose = true
-                sellWorksAdapter1.notifyDataSetChanged()
-                style = sellWorksAdapter1.data[position].name
+                sellWorksAdapter.data[position].isChoose = true
+                sellWorksAdapter.notifyDataSetChanged()
+                style = sellWorksAdapter.data[position].name
             }
 
             //可交易
@@ -451,12 +451,12 @@ class HomeFragment : BaseFragment<HomeViewModel, FragmentHomeBinding>(), View.On
                     .intoBackground()
                 edit1.setText("")
                 edit2.setText("")
-                for (i in 0 until sellWorksAdapter1.data.size) {
-                    sellWorksAdapter1.data[i].isChoose = false
+                for (i in 0 until sellWorksAdapter.data.size) {
+                    sellWorksAdapter.data[i].isChoose = false
                 }
                 style = ""
                 confTypeId = null
-                sellWorksAdapter1.notifyDataSetChanged()
+                sellWorksAdapter.notifyDataSetChanged()
             }
 
             tvSure.setOnClickListener {
