@@ -377,7 +377,7 @@ class HomeFragment : BaseFragment<HomeViewModel, FragmentHomeBinding>(), View.On
             mPopWindow!!.contentView = contentView
 
             val recyclerView = contentView.findViewById<RecyclerView>(R.id.recyclerView1)
-            val liveUserFansDialogClose: LinearLayout = contentView.findViewById(R.id.rtt_item)
+            val closeRow: LinearLayout = contentView.findViewById(R.id.rtt_item)
             val tv1 = contentView.findViewById<ShapeTextView>(R.id.tv1)
             val tv2 = contentView.findViewById<ShapeTextView>(R.id.tv2)
             val edit1 = contentView.findViewById<ShapeEditText>(R.id.edit1)
@@ -527,7 +527,7 @@ class HomeFragment : BaseFragment<HomeViewModel, FragmentHomeBinding>(), View.On
                 mViewBind.ivSx.setImageResource(R.mipmap.icon_home_bg7)
             }
 
-            liveUserFansDialogClose.setOnClickListener {
+            closeRow.setOnClickListener {
                 mPopWindow!!.dismiss()
             }
 
