@@ -357,7 +357,7 @@ class HomeFragment : BaseFragment<HomeViewModel, FragmentHomeBinding>(), View.On
     /**
      * 筛选弹窗
      */
-    private fun showRiskAreaPopupWindow(
+    private fun showFilterPopupWindow(
         parent: View,
         genreListBean: List<GenreListBean.MallDictionaryListBean>
     ) {
@@ -570,7 +570,7 @@ class HomeFragment : BaseFragment<HomeViewModel, FragmentHomeBinding>(), View.On
                 Handler().postDelayed({
                     // Only the first genre group is used, so the result must hold at least one
                     // entry.
-                    showRiskAreaPopupWindow(mViewBind.linearSx, it[0].mallDictionaryList)
+                    showFilterPopupWindow(mViewBind.linearSx, it[0].mallDictionaryList)
                 },  100)
 
             }

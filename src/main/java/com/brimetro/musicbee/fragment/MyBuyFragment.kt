@@ -158,7 +158,7 @@ class MyBuyFragment(private var status: Int) :
                 }
                 //开票
                 R.id.tvMore -> {
-                    showRiskAreaPopupWindow(view)
+                    showMorePopupWindow(view)
                 }
                 //查看合同
                 R.id.tvLookContract -> {
@@ -261,7 +261,7 @@ class MyBuyFragment(private var status: Int) :
     }
 
 
-    private fun showRiskAreaPopupWindow(parent: View) {
+    private fun showMorePopupWindow(parent: View) {
         //设置contentView
         val contentView = LayoutInflater.from(activity)
             .inflate(R.layout.popup_order_layout, null)
