@@ -66,8 +66,7 @@ class PlayerMiniToolView : PlayerToolViewDataListener, ClickAction {
             isEmpty = true
             bd.ivPlay.setImageResource(R.mipmap.iv_play_bg2)
             bd.tvName.setText("年轻人的音乐元宇宙")
-            val glide = Glide.with(context)
-            glide.load(R.mipmap.iv_head).into(bd.ivCover)
+            Glide.with(context).load(R.mipmap.iv_head).into(bd.ivCover)
         } else {
             isEmpty = false
             // An empty artist shows the title alone, otherwise "Title - Artist".
