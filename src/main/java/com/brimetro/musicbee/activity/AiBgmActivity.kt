@@ -18,7 +18,6 @@ import com.brimetro.musicbee.adapter.AiBgmListAdapter
 import com.brimetro.musicbee.base.BaseActivity
 import com.brimetro.musicbee.bean.AiBgmTabBean
 import com.brimetro.musicbee.bean.HomePageBean
-import com.brimetro.musicbee.bean.MusicListBean.RecordsBean
 import com.brimetro.musicbee.databinding.ActivityAiBgmBinding
 import com.brimetro.musicbee.dialog.AiBgmDialog
 import com.brimetro.musicbee.dialog.AiBgmMoreDialog
@@ -79,16 +78,16 @@ class AiBgmActivity : BaseActivity<AiMusicViewModel, ActivityAiBgmBinding>(),
         mViewBind.recyclerView3.adapter = aiBgmListAdapter
 
         aiBgmAdapter.setOnClickListener { chooseName, id, mPosition ->
-            (aiBgmAdapter.data.get(mPosition) as AiBgmTabBean).chooseName =
+            aiBgmAdapter.data.get(mPosition).chooseName =
                 chooseName
-            (aiBgmAdapter.data.get(mPosition) as AiBgmTabBean).chooseId = id
+            aiBgmAdapter.data.get(mPosition).chooseId = id
             aiBgmAdapter.notifyItemChanged(mPosition)
         }
 
         // Each tap flips the choose flag of that row.
         aiBgmAdapter.setOnItemChildClickListener { adapter, view, position ->
-            (aiBgmAdapter.data.get(position) as AiBgmTabBean).choose =
-                !(aiBgmAdapter.data.get(position) as AiBgmTabBean).choose
+            aiBgmAdapter.data.get(position).choose =
+                !aiBgmAdapter.data.get(position).choose
             aiBgmAdapter.notifyItemChanged(position)
         }
 
@@ -96,24 +95,24 @@ class AiBgmActivity : BaseActivity<AiMusicViewModel, ActivityAiBgmBinding>(),
             when (view.id) {
                 R.id.tvPlay -> {
                     val homePageBean = HomePageBean()
-                    homePageBean.id = (aiBgmListAdapter.data.get(position) as RecordsBean).id
-                    homePageBean.lyric = (aiBgmListAdapter.data.get(position) as RecordsBean).lyric
+                    homePageBean.id = aiBgmListAdapter.data.get(position).id
+                    homePageBean.lyric = aiBgmListAdapter.data.get(position).lyric
                     homePageBean.musicEncodeUrl =
-                        (aiBgmListAdapter.data.get(position) as RecordsBean).url
-                    homePageBean.musicName = "${(aiBgmListAdapter.data.get(position) as RecordsBean).name}"
-                    homePageBean.cover = (aiBgmListAdapter.data.get(position) as RecordsBean).cover
+                        aiBgmListAdapter.data.get(position).url
+                    homePageBean.musicName = "${aiBgmListAdapter.data.get(position).name}"
+                    homePageBean.cover = aiBgmListAdapter.data.get(position).cover
                     homePageBean.account =
-                        (aiBgmListAdapter.data.get(position) as RecordsBean).account
+                        aiBgmListAdapter.data.get(position).account
                     homePageBean.headerUrl = ""
                     homePageBean.nickname = ""
                     homePageBean.offer = 0
                     homePageBean.lv = -1
                     // The goods id is the same id as the music id. Fields this list does not carry
                     // are set to blanks, 0 or -1.
-                    homePageBean.goodsId = (aiBgmListAdapter.data.get(position) as RecordsBean).id
-                    homePageBean.price = (aiBgmListAdapter.data.get(position) as RecordsBean).price
-                    homePageBean.musicLabelString = (aiBgmListAdapter.data
-                        .get(position) as RecordsBean).musicLabelString
+                    homePageBean.goodsId = aiBgmListAdapter.data.get(position).id
+                    homePageBean.price = aiBgmListAdapter.data.get(position).price
+                    homePageBean.musicLabelString = aiBgmListAdapter.data
+                        .get(position).musicLabelString
 
                     // isAi and firstPlay tell the player how to treat this item.
                     startActivity(Intent(BaseActivity.context, PlayerActivity::class.java)
@@ -157,20 +156,20 @@ class AiBgmActivity : BaseActivity<AiMusicViewModel, ActivityAiBgmBinding>(),
                 1 -> {
                     shareBuilder = ShareDialog.Builder(this@AiBgmActivity)
                     shareBuilder!!.setSavePicShow(false)
-                    shareBuilder!!.setShareTitle((aiBgmListAdapter.data
-                        .get(mPosition) as RecordsBean).name)
+                    shareBuilder!!.setShareTitle(aiBgmListAdapter.data
+                        .get(mPosition).name)
                     shareBuilder!!.setShareDescription("    ")
                     shareBuilder!!.setShareLogo(
-                        "https://image.cdn.example/" + (aiBgmListAdapter.data
-                            .get(mPosition) as RecordsBean).cover)
-                    shareBuilder!!.setShareUrl("https://www.player.example/mobilePlayer?type=AI&musicId=" + (aiBgmListAdapter.data
-                        .get(mPosition) as RecordsBean).id)
+                        "https://image.cdn.example/" + aiBgmListAdapter.data
+                            .get(mPosition).cover)
+                    shareBuilder!!.setShareUrl("https://www.player.example/mobilePlayer?type=AI&musicId=" + aiBgmListAdapter.data
+                        .get(mPosition).id)
                     shareBuilder!!.show()
                 }
 
                 2 -> {
-                    songName = "${(aiBgmListAdapter.data.get(mPosition) as RecordsBean).name}"
-                    permissions("${(aiBgmListAdapter.data.get(mPosition) as RecordsBean).url}")
+                    songName = "${aiBgmListAdapter.data.get(mPosition).name}"
+                    permissions("${aiBgmListAdapter.data.get(mPosition).url}")
                 }
             }
             moreDialog.dismiss()
@@ -296,10 +295,10 @@ class AiBgmActivity : BaseActivity<AiMusicViewModel, ActivityAiBgmBinding>(),
                     // anywhere is enough to continue.
                     var endId = -1
                     for (i in 0..<aiBgmAdapter.data.size) {
-                        if ((aiBgmAdapter.data.get(i) as AiBgmTabBean).chooseId == -1) {
+                        if (aiBgmAdapter.data.get(i).chooseId == -1) {
                             continue
                         } else {
-                            endId = (aiBgmAdapter.data.get(i) as AiBgmTabBean).chooseId
+                            endId = aiBgmAdapter.data.get(i).chooseId
                             break
                         }
                     }
@@ -361,8 +360,8 @@ class AiBgmActivity : BaseActivity<AiMusicViewModel, ActivityAiBgmBinding>(),
         if (switch_ == 2) {
             var style = ""
             for (i in 0..<aiBgmAdapter.data.size) {
-                if ((aiBgmAdapter.data.get(i) as AiBgmTabBean).chooseId != -1) {
-                    style = style + "," + (aiBgmAdapter.data.get(i) as AiBgmTabBean).chooseName
+                if (aiBgmAdapter.data.get(i).chooseId != -1) {
+                    style = style + "," + aiBgmAdapter.data.get(i).chooseName
                 }
             }
             // Drops the leading comma the loop puts before the first name. Tag mode only gets here
