@@ -30,12 +30,12 @@ class MyIntegralActivity : BaseActivity<AiMusicViewModel, ActivityMyIntegralBind
         // Every flag is cleared before the tapped one is set, so exactly one tier stays chosen and
         // its points and money go to the pay screen.
         myIntegralAdapter!!.setOnItemClickListener { adapter, view, i ->
-            points = (myIntegralAdapter!!.data[i] as MyIntegralBean).integral
-            money = (myIntegralAdapter!!.data[i] as MyIntegralBean).money
+            points = myIntegralAdapter!!.data[i].integral
+            money = myIntegralAdapter!!.data[i].money
             for (i1 in 0 until myIntegralAdapter!!.data.size) {
-                (myIntegralAdapter!!.data[i1] as MyIntegralBean).choose = false
+                myIntegralAdapter!!.data[i1].choose = false
             }
-            (myIntegralAdapter!!.data[i] as MyIntegralBean).choose = true
+            myIntegralAdapter!!.data[i].choose = true
             myIntegralAdapter!!.notifyDataSetChanged()
             mViewBind.tvMoney.text = money.toString()
         }

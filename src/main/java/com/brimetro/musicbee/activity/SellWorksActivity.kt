@@ -14,7 +14,6 @@ import com.brimetro.musicbee.R
 import com.brimetro.musicbee.adapter.SellWorksAdapter
 import com.brimetro.musicbee.adapter.TagsAdapter
 import com.brimetro.musicbee.base.BaseActivity
-import com.brimetro.musicbee.bean.GenreListBean
 import com.brimetro.musicbee.bean.MusicListBean
 import com.brimetro.musicbee.databinding.ActivitySellWorksBinding
 import com.brimetro.musicbee.dialog.CommonDialog
@@ -89,14 +88,13 @@ class SellWorksActivity :
         }
         mViewBind.recyclerView1.layoutManager = LinearLayoutManager(this,LinearLayoutManager.HORIZONTAL,false)
         mViewBind.recyclerView1.adapter=sellWorksAdapter1
-        // Acts as single choice: every item is cleared, then only the tapped one is marked. All
-        // items must be MallDictionaryListBean or the cast throws.
+        // Acts as single choice: every item is cleared, then only the tapped one is marked.
         sellWorksAdapter1.setOnItemClickListener { adapter, view, position ->
             val size:Int=sellWorksAdapter1.data.size
             for (i in 0 until size) {
-                (sellWorksAdapter1.data[i] as GenreListBean.MallDictionaryListBean).isChoose = false
+                sellWorksAdapter1.data[i].isChoose = false
             }
-            (sellWorksAdapter1.data[position] as GenreListBean.MallDictionaryListBean).isChoose = true
+            sellWorksAdapter1.data[position].isChoose = true
             sellWorksAdapter1.notifyDataSetChanged()
         }
         mViewBind.recyclerView2.layoutManager = LinearLayoutManager(this,LinearLayoutManager.HORIZONTAL,false)
@@ -104,9 +102,9 @@ class SellWorksActivity :
         sellWorksAdapter2.setOnItemClickListener { adapter, view, position ->
             val size:Int=sellWorksAdapter2.data.size
             for (i in 0 until size) {
-                (sellWorksAdapter2.data[i] as GenreListBean.MallDictionaryListBean).isChoose = false
+                sellWorksAdapter2.data[i].isChoose = false
             }
-            (sellWorksAdapter2.data[position] as GenreListBean.MallDictionaryListBean).isChoose = true
+            sellWorksAdapter2.data[position].isChoose = true
             sellWorksAdapter2.notifyDataSetChanged()
         }
         mViewBind.recyclerView3.layoutManager = LinearLayoutManager(this,LinearLayoutManager.HORIZONTAL,false)
@@ -114,9 +112,9 @@ class SellWorksActivity :
         sellWorksAdapter3.setOnItemClickListener { adapter, view, position ->
             val size:Int=sellWorksAdapter3.data.size
             for (i in 0 until size) {
-                (sellWorksAdapter3.data[i] as GenreListBean.MallDictionaryListBean).isChoose = false
+                sellWorksAdapter3.data[i].isChoose = false
             }
-            (sellWorksAdapter3.data[position] as GenreListBean.MallDictionaryListBean).isChoose = true
+            sellWorksAdapter3.data[position].isChoose = true
             sellWorksAdapter3.notifyDataSetChanged()
         }
         mViewBind.recyclerView4.layoutManager = LinearLayoutManager(this,LinearLayoutManager.HORIZONTAL,false)

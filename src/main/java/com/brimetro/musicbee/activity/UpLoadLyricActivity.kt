@@ -391,30 +391,30 @@ class UpLoadLyricActivity :
         // then redraws that row. The codes pair as 1 write_lyric, 2 write_music, 3 singer, 4
         // transcribe.
         relative1.setOnClickListener {
-            (upLoadWorksAdapter.data[position] as UpLoadWorksChooseBean).type = "词著作权"
-            (upLoadWorksAdapter.data[position] as UpLoadWorksChooseBean).key = "write_lyric"
-            (upLoadWorksAdapter.data[position] as UpLoadWorksChooseBean).choose = 1
+            upLoadWorksAdapter.data[position].type = "词著作权"
+            upLoadWorksAdapter.data[position].key = "write_lyric"
+            upLoadWorksAdapter.data[position].choose = 1
             upLoadWorksAdapter.notifyItemChanged(position)
             mPopWindow!!.dismiss()
         }
         relative2.setOnClickListener {
-            (upLoadWorksAdapter.data[position] as UpLoadWorksChooseBean).type = "曲著作权"
-            (upLoadWorksAdapter.data[position] as UpLoadWorksChooseBean).key = "write_music"
-            (upLoadWorksAdapter.data[position] as UpLoadWorksChooseBean).choose = 2
+            upLoadWorksAdapter.data[position].type = "曲著作权"
+            upLoadWorksAdapter.data[position].key = "write_music"
+            upLoadWorksAdapter.data[position].choose = 2
             upLoadWorksAdapter.notifyItemChanged(position)
             mPopWindow!!.dismiss()
         }
         relative3.setOnClickListener {
-            (upLoadWorksAdapter.data[position] as UpLoadWorksChooseBean).type = "表演者"
-            (upLoadWorksAdapter.data[position] as UpLoadWorksChooseBean).key = "singer"
-            (upLoadWorksAdapter.data[position] as UpLoadWorksChooseBean).choose = 3
+            upLoadWorksAdapter.data[position].type = "表演者"
+            upLoadWorksAdapter.data[position].key = "singer"
+            upLoadWorksAdapter.data[position].choose = 3
             upLoadWorksAdapter.notifyItemChanged(position)
             mPopWindow!!.dismiss()
         }
         relative4.setOnClickListener {
-            (upLoadWorksAdapter.data[position] as UpLoadWorksChooseBean).type = "录音制作者"
-            (upLoadWorksAdapter.data[position] as UpLoadWorksChooseBean).key = "transcribe"
-            (upLoadWorksAdapter.data[position] as UpLoadWorksChooseBean).choose = 4
+            upLoadWorksAdapter.data[position].type = "录音制作者"
+            upLoadWorksAdapter.data[position].key = "transcribe"
+            upLoadWorksAdapter.data[position].choose = 4
             upLoadWorksAdapter.notifyItemChanged(position)
             mPopWindow!!.dismiss()
         }
