@@ -475,7 +475,7 @@ class HimHomePageActivity : BaseActivity<UserViewModel, ActivityHimHomePageBindi
                         val intent = Intent()
                         intent.action = "android.intent.action.VIEW"
                         intent.data =
-                            Uri.parse((particularsAdapter.data[0] as MediumUrlBean).url)
+                            Uri.parse(particularsAdapter.data[0].url)
                         startActivity(intent)
                     } catch (e: Exception) {
                         ToastUtils.showShort("跳转地址异常")

@@ -6,7 +6,6 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.brimetro.musicbee.adapter.MusicianDynamicsAdapter
 import com.brimetro.musicbee.base.BaseActivity
-import com.brimetro.musicbee.bean.InformationDisplayBean
 import com.brimetro.musicbee.databinding.ActivityMusicianDynamicsBinding
 import com.brimetro.musicbee.viewmodel.HomeViewModel
 import com.brimetro.musicbee.viewmodel.UserViewModel
@@ -23,7 +22,7 @@ class MusicianDynamicsActivity : BaseActivity<UserViewModel, ActivityMusicianDyn
         mViewBind.recyclerView.adapter = musicianDynamicsAdapter
 
         musicianDynamicsAdapter.setOnItemClickListener { _, _, position ->
-            startActivity(Intent(this, HimHomePageActivity::class.java).putExtra("account", (musicianDynamicsAdapter.data[position] as InformationDisplayBean).userId))
+            startActivity(Intent(this, HimHomePageActivity::class.java).putExtra("account", musicianDynamicsAdapter.data[position].userId))
         }
 
         informationDisplay()

@@ -6,7 +6,6 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.brimetro.musicbee.adapter.MyFansAdapter
 import com.brimetro.musicbee.base.BaseActivity
-import com.brimetro.musicbee.bean.FollowListBean
 import com.brimetro.musicbee.databinding.ActivityMyFansBinding
 import com.brimetro.musicbee.viewmodel.UserViewModel
 
@@ -19,11 +18,11 @@ class MyFansActivity : BaseActivity<UserViewModel, ActivityMyFansBinding>(), Vie
         mViewBind.recyclerView.layoutManager = LinearLayoutManager(context)
         mViewBind.recyclerView.adapter = myFansAdapter
 
-        // Each item is cast to FollowListBean.RecordsBean, and its userId is sent to
+        // The tapped record's userId is sent to
         // HimHomePageActivity under the "account" extra.
         myFansAdapter.setOnItemClickListener { adapter, view, position ->
             startActivity(Intent(this, HimHomePageActivity::class.java).putExtra("account",
-                (myFansAdapter.data[position] as FollowListBean.RecordsBean).userId))
+                myFansAdapter.data[position].userId))
         }
         mViewBind.refreshLayout.setOnRefreshListener {
             page = 1

@@ -6,7 +6,6 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.brimetro.musicbee.adapter.MyFollowAdapter
 import com.brimetro.musicbee.base.BaseActivity
-import com.brimetro.musicbee.bean.FollowListBean
 import com.brimetro.musicbee.databinding.ActivityMyFollowBinding
 import com.brimetro.musicbee.viewmodel.UserViewModel
 
@@ -18,11 +17,11 @@ class MyFollowActivity : BaseActivity<UserViewModel, ActivityMyFollowBinding>(),
         mViewBind.ivBack.setOnClickListener(this)
         mViewBind.recyclerView.layoutManager = LinearLayoutManager(context)
         mViewBind.recyclerView.adapter = myFollowAdapter
-        // The clicked record is cast to FollowListBean.RecordsBean, and its userId is passed as
+        // The clicked record's userId is passed as
         // the "account" extra.
         myFollowAdapter.setOnItemClickListener { adapter, view, position ->
             startActivity(Intent(this, HimHomePageActivity::class.java).putExtra("account",
-                (myFollowAdapter.data[position] as FollowListBean.RecordsBean).userId))
+                myFollowAdapter.data[position].userId))
         }
         mViewBind.refreshLayout.setOnRefreshListener {
             page = 1
