@@ -9,7 +9,6 @@ import com.brimetro.musicbee.R
 import com.brimetro.musicbee.adapter.MyLookAdapter
 import com.brimetro.musicbee.base.BaseActivity
 import com.brimetro.musicbee.bean.CollectListBean
-import com.brimetro.musicbee.bean.CollectListBean.RecordsBean
 import com.brimetro.musicbee.databinding.ActivityMyLookBinding
 import com.brimetro.musicbee.viewmodel.UserViewModel
 
@@ -33,7 +32,7 @@ class MyLookActivity : BaseActivity<UserViewModel, ActivityMyLookBinding>() {
         myLookAdapter.setOnItemChildClickListener { adapter, view, i ->
             when (view.id) {
                 R.id.tvCancelCollect -> {
-                    browseDelete((myLookAdapter.data[i] as RecordsBean).browseId)
+                    browseDelete(myLookAdapter.data[i].browseId)
                 }
             }
         }
@@ -42,7 +41,7 @@ class MyLookActivity : BaseActivity<UserViewModel, ActivityMyLookBinding>() {
                 Intent(
                     context,
                     GoodsDetailActivity::class.java
-                ).putExtra("goodsId", (myLookAdapter.data[i] as RecordsBean).goodsId)
+                ).putExtra("goodsId", myLookAdapter.data[i].goodsId)
             )
         }
         browseList()

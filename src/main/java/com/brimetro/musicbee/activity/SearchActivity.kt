@@ -12,7 +12,6 @@ import com.brimetro.musicbee.R
 import com.brimetro.musicbee.adapter.HistoryAdapter
 import com.brimetro.musicbee.adapter.SearchTabAdapter
 import com.brimetro.musicbee.base.BaseActivity
-import com.brimetro.musicbee.bean.GenreListBean
 import com.brimetro.musicbee.bean.MultipleItemBean
 import com.brimetro.musicbee.databinding.ActivitySearchBinding
 import com.brimetro.musicbee.fragment.SearchAllFragment
@@ -169,7 +168,7 @@ class SearchActivity : BaseActivity<HomeViewModel, ActivitySearchBinding>(), Tex
                 val multipleItemBean = MultipleItemBean(2)
                 multipleItemBean.name = "曲风专区"
                 // Only the first element of the result is used for the genre section.
-                multipleItemBean.genreListBean.addAll((it[0] as GenreListBean).mallDictionaryList)
+                multipleItemBean.genreListBean.addAll(it[0].mallDictionaryList)
                 data.add(multipleItemBean)
                 homePage3()
             }

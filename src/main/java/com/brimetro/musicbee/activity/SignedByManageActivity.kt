@@ -7,7 +7,6 @@ import com.brimetro.musicbee.R
 import com.brimetro.musicbee.adapter.SignedByManageAdapter
 import com.brimetro.musicbee.base.BaseActivity
 import com.brimetro.musicbee.bean.CopyrightOwnerListBean
-import com.brimetro.musicbee.bean.MallCfcaListBean
 import com.brimetro.musicbee.databinding.ActivitySignedbgManageBinding
 import com.brimetro.musicbee.dialog.CommonDialog
 import com.brimetro.musicbee.viewmodel.UserViewModel
@@ -56,8 +55,7 @@ class SignedByManageActivity : BaseActivity<UserViewModel, ActivitySignedbgManag
                     // The id is stored because deletion happens later, when the dialog is
                     // confirmed; mallCfcaDelete reads this field.
                     mPosition = position
-                    // Adapter rows are assumed to be MallCfcaListBean; any other type throws here.
-                    id = (signedByManageAdapter.data[position] as MallCfcaListBean).id
+                    id = signedByManageAdapter.data[position].id
                     commonDialog.setTitle("提示")
                     commonDialog.setSureText("确认删除")
                     commonDialog.setCancelText("我再想想")
@@ -66,7 +64,7 @@ class SignedByManageActivity : BaseActivity<UserViewModel, ActivitySignedbgManag
                 }
 
                 R.id.linearDefault -> {
-                    mallCfcaSetDefault((signedByManageAdapter.data[position] as MallCfcaListBean).id)
+                    mallCfcaSetDefault(signedByManageAdapter.data[position].id)
                 }
 
             }
