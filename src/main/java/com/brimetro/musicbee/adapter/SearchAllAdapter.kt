@@ -10,7 +10,6 @@ import com.brimetro.musicbee.R
 import com.brimetro.musicbee.activity.GoodsDetailActivity
 import com.brimetro.musicbee.activity.HimHomePageActivity
 import com.brimetro.musicbee.bean.MultipleItemBean
-import com.brimetro.musicbee.bean.SynthesizeBean
 
 /**
  * Each row hosts a nested list: type 1 shows market goods from musicGoodsEs, type 2 shows users
@@ -40,14 +39,12 @@ class SearchAllAdapter(data: MutableList<MultipleItemBean>) :
                 recyclerView.layoutManager = LinearLayoutManager(context)
                 recyclerView.adapter = adapter1
 
-                // This cast assumes every entry in musicGoodsEs is a MusicGoodsEsBean; any other
-                // type throws ClassCastException on tap.
                 adapter1.setOnItemClickListener { adapter, view, position ->
 
                     context.startActivity(
                         Intent(context, GoodsDetailActivity::class.java).putExtra(
                             "goodsId",
-                            (adapter1.data[position] as SynthesizeBean.MusicGoodsEsBean).goodsId
+                            adapter1.data[position].goodsId
                         )
                     )
                 }
@@ -81,7 +78,7 @@ class SearchAllAdapter(data: MutableList<MultipleItemBean>) :
                     context.startActivity(
                         Intent(context, HimHomePageActivity::class.java).putExtra(
                             "account",
-                            (adapter2.data[position] as SynthesizeBean.AccountDtosBean).userId
+                            adapter2.data[position].userId
                         )
                     )
                 }

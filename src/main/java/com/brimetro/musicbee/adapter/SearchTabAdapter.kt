@@ -7,8 +7,6 @@ import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.brimetro.musicbee.R
 import com.brimetro.musicbee.activity.GoodsDetailActivity
-import com.brimetro.musicbee.bean.GenreListBean
-import com.brimetro.musicbee.bean.HomePageBean
 import com.brimetro.musicbee.bean.MultipleItemBean
 import com.brimetro.musicbee.util.dp2px
 import com.brimetro.musicbee.view.FlowLayoutManager
@@ -53,7 +51,7 @@ class SearchTabAdapter(data: MutableList<MultipleItemBean>) :
                 adapter1.setOnItemClickListener { adapter, view, position ->
 
                     if (onClickListener != null) {
-                        onClickListener!!.invoke((adapter1.data[position] as HomePageBean).musicName)
+                        onClickListener!!.invoke(adapter1.data[position].musicName)
                     }
 
                 }
@@ -77,7 +75,7 @@ class SearchTabAdapter(data: MutableList<MultipleItemBean>) :
                 adapter2.setOnItemClickListener { adapter, view, position ->
                     if (onClickListener != null) {
                         // Genre chips pass the dictionary entry's name, not an id.
-                        onClickListener!!.invoke((adapter2.data[position] as GenreListBean.MallDictionaryListBean).name)
+                        onClickListener!!.invoke(adapter2.data[position].name)
                     }
 
                 }
@@ -98,7 +96,7 @@ class SearchTabAdapter(data: MutableList<MultipleItemBean>) :
                     context.startActivity(
                         Intent(context, GoodsDetailActivity::class.java).putExtra(
                             "goodsId",
-                            (adapter3.data[position] as HomePageBean).goodsId
+                            adapter3.data[position].goodsId
                         )
                     )
                 }
