@@ -460,7 +460,7 @@ class AiSeparateActivity : BaseActivity<AiMusicViewModel, ActivityAiSeparateBind
     }
 
     private fun fileUpload() {
-        val eventThree: Disposable =
+        val disposable: Disposable =
             RxBus.getDefault().toObservable(RxCodeConstants.FILE_UPLOAD, String::class.java)
                 .subscribe {
                     // Only payloads containing "uploadWokrs" are parsed; other FILE_UPLOAD events
@@ -472,7 +472,7 @@ class AiSeparateActivity : BaseActivity<AiMusicViewModel, ActivityAiSeparateBind
                     }
                 }
 
-        addSubscription(eventThree)
+        addSubscription(disposable)
     }
     /**
      * Mirrors the tvUp branch of onClick: the active tab gets bold 13f text and the drawable, the

@@ -72,7 +72,7 @@ class UploadActivity : BaseActivity<AiMusicViewModel, ActivityUploadBinding>(),
             if (view.id == R.id.tvPlay) {
                 // The player takes a list, so the chosen item is wrapped as a single MusicBean.
                 // Fields the list item lacks are set to empty strings, zero or -1.
-                val repairMe = ArrayList<MusicBean>()
+                val musicList = ArrayList<MusicBean>()
                 val myInfoBean = MusicBean()
                 myInfoBean.id = selectSunoAdapter.data[position].id
                 myInfoBean.lyric = "暂无歌词"
@@ -87,9 +87,9 @@ class UploadActivity : BaseActivity<AiMusicViewModel, ActivityUploadBinding>(),
                 myInfoBean.goodsId = selectSunoAdapter.data[position].id
                 myInfoBean.price = 0
                 myInfoBean.musicLabelString = null
-                repairMe.add(myInfoBean)
+                musicList.add(myInfoBean)
                 // 播放所选音频
-                HomePlayerHelper.transformNftMusic(repairMe)
+                HomePlayerHelper.transformNftMusic(musicList)
 
             }
             // Result code 101 with the fileName, musicUrl and assetId extras is also used by
