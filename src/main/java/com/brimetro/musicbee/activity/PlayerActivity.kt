@@ -643,7 +643,7 @@ class PlayerActivity : BaseActivity<OrderPayViewModel, ActivityPlayerBinding>(),
     private fun initObserve() {
         // observeForever is not tied to the lifecycle, so all three observers must be removed in
         // onDestroy.
-        PlayerManager.getInstance().pauseLiveData.observeForever(aBoolean)
+        PlayerManager.getInstance().pauseLiveData.observeForever(pauseObserver)
         PlayerManager.getInstance().playingMusicLiveData.observeForever(playingMusic)
         PlayerManager.getInstance().playDataLiveData.observeForever(nftBean)
     }
@@ -666,7 +666,7 @@ class PlayerActivity : BaseActivity<OrderPayViewModel, ActivityPlayerBinding>(),
     /**
      * The value is true when paused, so the icon and animations take the inverse.
      */
-    var aBoolean: Observer<Boolean> = Observer { it ->
+    var pauseObserver: Observer<Boolean> = Observer { it ->
         mViewBind.ivPlay.setImageResource(if (it) R.mipmap.iv_user_bg35 else R.mipmap.iv_user_bg34)
         updateArmAnimation(!it)
         updateCoverRotation(!it)
@@ -686,10 +686,10 @@ class PlayerActivity : BaseActivity<OrderPayViewModel, ActivityPlayerBinding>(),
     private var nftBean: Observer<Any> = Observer { it ->
         try {
             var testMusic: PlayerAlbum.TestMusic = it as PlayerAlbum.TestMusic
-            var test: PlayerAlbum.TestArtist = testMusic.getArtist() as PlayerAlbum.TestArtist
+            var artist: PlayerAlbum.TestArtist = testMusic.getArtist() as PlayerAlbum.TestArtist
             // Lyrics are refreshed before the setData call below, which renders only once per
             // track and shows the lyric copied into homePage, so every track change updates them.
-            initLyric(test.lry?:"")
+            initLyric(artist.lry?:"")
             // Fields are copied when no homePage extra was passed, which is detected by a null
             // account, and again whenever the player moves on to another track.
             val trackChanged = playerMusicId != null && playerMusicId != testMusic.musicId
@@ -710,7 +710,7 @@ class PlayerActivity : BaseActivity<OrderPayViewModel, ActivityPlayerBinding>(),
                 homePage.price = testMusic.price
                 homePage.musicLabelString = testMusic.musicLabelString
                 homePage.musicName = testMusic.title
-                homePage.lyric = test.lry
+                homePage.lyric = artist.lry
             }
 
             // The ids are compared as strings. The track is handed to the player only when it
@@ -760,7 +760,7 @@ class PlayerActivity : BaseActivity<OrderPayViewModel, ActivityPlayerBinding>(),
         super.onDestroy()
         PlayerManager.getInstance().playingMusicLiveData.removeObserver(playingMusic)
         PlayerManager.getInstance().playDataLiveData.removeObserver(nftBean)
-        PlayerManager.getInstance().pauseLiveData.removeObserver(aBoolean)
+        PlayerManager.getInstance().pauseLiveData.removeObserver(pauseObserver)
 
     }
 }
