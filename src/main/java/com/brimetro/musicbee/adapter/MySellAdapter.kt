@@ -88,12 +88,12 @@ class MySellAdapter : BaseQuickAdapter<MusicOrderListBean.RecordsBean, BaseViewH
         // 10000, tempTime 1000 and now 4000 give 9000 - 3000 = 6000 ms.
         var l = item.expireTime - tempTime - (System.currentTimeMillis() - tempTime)
         //当前控件对应倒计时是否存在
-        val aLong = countDownTimers[tvCutDown]
+        val previousTimer = countDownTimers[tvCutDown]
         // Cancel and detach the previous row's timer first. Otherwise two timers would write into
         // the same TextView.
-        if (aLong != null) {
-            aLong.cancel()
-            aLong.detach()
+        if (previousTimer != null) {
+            previousTimer.cancel()
+            previousTimer.detach()
             countDownTimers.remove(tvCutDown)
         }
 
