@@ -162,12 +162,12 @@ class RecordAudioActivity : BaseActivity<AiMusicViewModel, ActivityRecordAudioBi
                     )
                 // Duration is in milliseconds; dividing by 1000 keeps whole seconds, so 45300
                 // gives 45.
-                val integer =
+                val durationSeconds =
                     mediaPlayer!!.duration / 1000 // 将 duration 除以 1000 得到表示的整数
-                mViewBind.progressBar.progress = (100 /integer*(currentPosition/1000))
-                var s = MathUtils.divide2(
+                mViewBind.progressBar.progress = (100 /durationSeconds*(currentPosition/1000))
+                var percentText = MathUtils.divide2(
                     MathUtils.multiply(MathUtils.divide("100", MathUtils.divide(mediaPlayer?.duration.toString(), "1000")), MathUtils.divide(currentPosition.toString(), "1000")), "1")
-                mViewBind.progressBar.progress =s!!.toInt()
+                mViewBind.progressBar.progress =percentText!!.toInt()
                 handler2.postDelayed(this, 50)
             }
         }
@@ -290,8 +290,8 @@ class RecordAudioActivity : BaseActivity<AiMusicViewModel, ActivityRecordAudioBi
                                   // Integer math on milliseconds gives a 0–100 percentage of the
                                   // 60 s limit, truncated to whole seconds first: 30000 ms gives
                                   // 30 * 100 / 60 = 50.
-                                  val  fl = elapsedTime / 1000 * 100 / 60
-                    mViewBind.progressBar.progress = fl.toInt()
+                                  val  percent = elapsedTime / 1000 * 100 / 60
+                    mViewBind.progressBar.progress = percent.toInt()
                 }
             }
 
