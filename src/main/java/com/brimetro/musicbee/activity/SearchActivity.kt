@@ -152,7 +152,7 @@ class SearchActivity : BaseActivity<HomeViewModel, ActivitySearchBinding>(), Tex
     private fun homePage2() {
         viewModel.homePage(1, 2, null).observe(this, {
             if (it != null) {
-                val multipleItemBean1 = MultipleItemBean(1)
+                val multipleItemBean1 = MultipleItemBean(MultipleItemBean.Hot)
                 multipleItemBean1.name = "热门推荐"
                 multipleItemBean1.hotList.addAll(it)
                 data.add(multipleItemBean1)
@@ -165,7 +165,7 @@ class SearchActivity : BaseActivity<HomeViewModel, ActivitySearchBinding>(), Tex
     private fun genreList() {
         viewModel.genreList().observe(this) {
             if (it != null) {
-                val multipleItemBean = MultipleItemBean(2)
+                val multipleItemBean = MultipleItemBean(MultipleItemBean.GENRE)
                 multipleItemBean.name = "曲风专区"
                 // Only the first element of the result is used for the genre section.
                 multipleItemBean.genreListBean.addAll(it[0].mallDictionaryList)
@@ -179,7 +179,7 @@ class SearchActivity : BaseActivity<HomeViewModel, ActivitySearchBinding>(), Tex
         viewModel.homePage(1, 3, null).observe(this) {
             if (it != null) {
                 if (it.size > 0) {
-                    val multipleItemBean = MultipleItemBean(3)
+                    val multipleItemBean = MultipleItemBean(MultipleItemBean.HotMUSIC)
                     multipleItemBean.name = "热卖音乐"
                     // Keeps at most 3 items; an empty result adds no section but the list is still
                     // shown.

@@ -19,11 +19,11 @@ class SearchTabAdapter(data: MutableList<MultipleItemBean>) :
     BaseMultiItemQuickAdapter<MultipleItemBean, BaseViewHolder>(data) {
     init {
         //热门
-        addItemType(1, R.layout.item_search_tab_1)
+        addItemType(MultipleItemBean.Hot, R.layout.item_search_tab_1)
         //曲风
-        addItemType(2, R.layout.item_search_tab_2)
+        addItemType(MultipleItemBean.GENRE, R.layout.item_search_tab_2)
         //热播
-        addItemType(3, R.layout.item_search_tab_3)
+        addItemType(MultipleItemBean.HotMUSIC, R.layout.item_search_tab_3)
     }
 
     /**
@@ -35,7 +35,7 @@ class SearchTabAdapter(data: MutableList<MultipleItemBean>) :
     }
     override fun convert(holder: BaseViewHolder, item: MultipleItemBean) {
         when (holder.itemViewType) {
-            1 -> {
+            MultipleItemBean.Hot -> {
                 var recyclerView = holder.getView<RecyclerView>(R.id.recyclerView)
 
                 val adapter1 = HotAdapter()
@@ -61,7 +61,7 @@ class SearchTabAdapter(data: MutableList<MultipleItemBean>) :
                 adapter1.setList(item.hotList)
 
             }
-            2 -> {
+            MultipleItemBean.GENRE -> {
                 var recyclerView2 = holder.getView<RecyclerView>(R.id.recyclerView)
 
                 val adapter2 = GenreAdapter()
@@ -84,7 +84,7 @@ class SearchTabAdapter(data: MutableList<MultipleItemBean>) :
 
 
             }
-            3 -> {
+            MultipleItemBean.HotMUSIC -> {
                 var recyclerView3 = holder.getView<RecyclerView>(R.id.recyclerView)
                 val adapter3 = SearchSongAdapter()
                 recyclerView3.layoutManager = LinearLayoutManager(context)
