@@ -286,11 +286,10 @@ class GoodsDetailActivity : BaseActivity<OrderPayViewModel, ActivityGoodsDetailB
                 // Labels arrive as a JSON array of strings. When null, the tag list stays empty
                 // and no adapter is attached.
                 if (it.musicLabelString != null) {
-                    val t: List<String> = Gson().fromJson(
+                    tagListBean = Gson().fromJson(
                         it.musicLabelString,
                         object : TypeToken<List<String?>?>() {}.type
                     )
-                    tagListBean = t
                     mViewBind.recyclerView.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
                     mViewBind.recyclerView.adapter = tagsAdapter
                     tagsAdapter.setList(tagListBean)
