@@ -29,15 +29,15 @@ class MyBuyAdapter :
     /**
      * Reference time set through setGetTime. It cancels out in the countdown maths below.
      */
-    private var tempTime: Long = 0
+    private var referenceTime: Long = 0
     /**
      * Timers are keyed by their tvCutDown view. A recycled row can then stop its old timer before
      * a new one writes into the same view.
      */
     private val countDownTimers = ConcurrentHashMap<TextView, MCountDownTimer>()
 
-    fun setGetTime(tempTime: Long) {
-        this.tempTime = tempTime
+    fun setGetTime(referenceTime: Long) {
+        this.referenceTime = referenceTime
     }
 
     init {
@@ -124,8 +124,8 @@ class MyBuyAdapter :
         when (item.status) {
             0 -> {
                 //已创建订单
-                val cutDownTime = (item.createTime + 300000) - tempTime
-                val differTime = cutDownTime - (System.currentTimeMillis() - tempTime)
+                val cutDownTime = (item.createTime + 300000) - referenceTime
+                val differTime = cutDownTime - (System.currentTimeMillis() - referenceTime)
                 // Stop any timer already bound to this view, so two timers never update it at
                 // once.
                 val existTimer = countDownTimers[cutDown]
@@ -168,8 +168,8 @@ class MyBuyAdapter :
             }
             2 -> {
                 // Reduces to expireTime minus the current time.
-                val cutDownTime = item.expireTime - tempTime
-                val differTime = cutDownTime - (System.currentTimeMillis() - tempTime)
+                val cutDownTime = item.expireTime - referenceTime
+                val differTime = cutDownTime - (System.currentTimeMillis() - referenceTime)
 
                 // A timer is started only while the expiry time is still ahead.
                 if (differTime > 0) {

@@ -20,7 +20,7 @@ Description: 我的发售
  */
 class MySellAdapter : BaseQuickAdapter<MusicOrderListBean.RecordsBean, BaseViewHolder>(R.layout.item_my_sell) {
     private var mCountDownTimer: MCountDownTimer? = null
-    private var tempTime: Long = 0
+    private var referenceTime: Long = 0
     /**
      * Keyed by the TextView so that when a recycled row is bound again, the timer still attached
      * to that view can be found and cancelled.
@@ -84,9 +84,9 @@ class MySellAdapter : BaseQuickAdapter<MusicOrderListBean.RecordsBean, BaseViewH
         // recycled view for an earlier row.
         tvStr.visibility = View.VISIBLE
         tvCutDown.setTextColor(Color.parseColor("#FF1D42"))
-        // The tempTime terms cancel, so this is expireTime minus now. For example, expireTime
-        // 10000, tempTime 1000 and now 4000 give 9000 - 3000 = 6000 ms.
-        var l = item.expireTime - tempTime - (System.currentTimeMillis() - tempTime)
+        // The referenceTime terms cancel, so this is expireTime minus now. For example, expireTime
+        // 10000, referenceTime 1000 and now 4000 give 9000 - 3000 = 6000 ms.
+        var l = item.expireTime - referenceTime - (System.currentTimeMillis() - referenceTime)
         //当前控件对应倒计时是否存在
         val previousTimer = countDownTimers[tvCutDown]
         // Cancel and detach the previous row's timer first. Otherwise two timers would write into
@@ -114,8 +114,8 @@ class MySellAdapter : BaseQuickAdapter<MusicOrderListBean.RecordsBean, BaseViewH
     /**
      * Stored value used in the remaining-time calculation in convert.
      */
-    fun setGetTime(tempTime: Long) {
-        this.tempTime = tempTime
+    fun setGetTime(referenceTime: Long) {
+        this.referenceTime = referenceTime
     }
 
     private fun resetAdapter() {
