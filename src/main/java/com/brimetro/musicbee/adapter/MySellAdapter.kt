@@ -86,7 +86,7 @@ class MySellAdapter : BaseQuickAdapter<MusicOrderListBean.RecordsBean, BaseViewH
         tvCutDown.setTextColor(Color.parseColor("#FF1D42"))
         // The referenceTime terms cancel, so this is expireTime minus now. For example, expireTime
         // 10000, referenceTime 1000 and now 4000 give 9000 - 3000 = 6000 ms.
-        var l = item.expireTime - referenceTime - (System.currentTimeMillis() - referenceTime)
+        var remainingMillis = item.expireTime - referenceTime - (System.currentTimeMillis() - referenceTime)
         //当前控件对应倒计时是否存在
         val previousTimer = countDownTimers[tvCutDown]
         // Cancel and detach the previous row's timer first. Otherwise two timers would write into
@@ -97,7 +97,7 @@ class MySellAdapter : BaseQuickAdapter<MusicOrderListBean.RecordsBean, BaseViewH
             countDownTimers.remove(tvCutDown)
         }
 
-        mCountDownTimer = MCountDownTimer(l, false, handler, runnable, tvCutDown)
+        mCountDownTimer = MCountDownTimer(remainingMillis, false, handler, runnable, tvCutDown)
         mCountDownTimer?.setOnClickListener(object: MCountDownTimer.OnClickListener{
             override fun onFinish() {
                 tvCutDown.text = "订单已过期"
