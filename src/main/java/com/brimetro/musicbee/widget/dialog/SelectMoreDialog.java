@@ -79,8 +79,7 @@ public class SelectMoreDialog extends Dialog implements DialogInterface.OnDismis
     private TextView buildText(String title, View.OnClickListener listener, int index) {
         int pading = context.getResources().getDimensionPixelSize(R.dimen.design_16dp);
         TextView textView = new TextView(context);
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
-        textView.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+        textView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         textView.setGravity(Gravity.CENTER);
         textView.setPadding(pading, pading, pading, pading);
         textView.setText(title);
@@ -99,7 +98,7 @@ public class SelectMoreDialog extends Dialog implements DialogInterface.OnDismis
     private View buildLine() {
         View lineview = new View(context);
         // 1 dp tall divider line.
-        lineview.setLayoutParams(new ViewGroup.LayoutParams(-1, (int) SizeUtils.dp2px(context, 1)));
+        lineview.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) SizeUtils.dp2px(context, 1)));
         lineview.setBackgroundColor(Color.parseColor("#E9EAEB"));
         return lineview;
     }
