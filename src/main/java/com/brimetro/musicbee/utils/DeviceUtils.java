@@ -24,15 +24,13 @@ public class DeviceUtils {
     public static int getScreenWidth(Context context) {
         DisplayMetrics displayMetrics = context.getResources()
                 .getDisplayMetrics();
-        int result = displayMetrics.widthPixels;
-        return result;
+        return displayMetrics.widthPixels;
     }
 
     public static int getScreenHeight(Context context) {
         DisplayMetrics displayMetrics = context.getResources()
                 .getDisplayMetrics();
-        int result = displayMetrics.heightPixels;
-        return result;
+        return displayMetrics.heightPixels;
     }
 
     public static int getDensity() {
@@ -66,8 +64,7 @@ public class DeviceUtils {
      * @return 操作系统版本号
      */
     public static String getOSVersion() {
-        String version = Build.VERSION.RELEASE;
-        return version;
+        return Build.VERSION.RELEASE;
     }
 
 
@@ -77,13 +74,11 @@ public class DeviceUtils {
      * @return 设备型号
      */
     public static String getDevice() {
-        String devString = Build.MODEL;
-        return devString;
+        return Build.MODEL;
     }
 
     public static String getResolution(Context context) {
-        String result = getScreenWidth(context) + "x" + getScreenHeight(context);
-        return result;
+        return getScreenWidth(context) + "x" + getScreenHeight(context);
     }
 
     public static int getRecommendPreviewSize(Context context) {
