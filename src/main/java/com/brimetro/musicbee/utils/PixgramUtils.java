@@ -367,8 +367,7 @@ public class PixgramUtils {
      * 推荐页面使用 Date 格式
      */
     public static SimpleDateFormat getDateFormat() {
-        SimpleDateFormat format = new SimpleDateFormat("yyyy.MM.dd", Locale.getDefault());
-        return format;
+        return new SimpleDateFormat("yyyy.MM.dd", Locale.getDefault());
     }
 
     /**
@@ -522,8 +521,7 @@ public class PixgramUtils {
         String regex = "[\n]";
         Pattern p = Pattern.compile(regex);
         Matcher m = p.matcher(str);
-        boolean b = m.find();
-        return b;
+        return m.find();
     }
 
     /**
@@ -533,8 +531,7 @@ public class PixgramUtils {
         String regex = "[,；;\n，#]";
         Pattern p = Pattern.compile(regex);
         Matcher m = p.matcher(str);
-        boolean b = m.find();
-        return b;
+        return m.find();
     }
 
     /**
@@ -841,8 +838,7 @@ public class PixgramUtils {
      */
     public static String formatLongToDate(long date) {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy.MM.dd", Locale.getDefault());
-        String dateString = sdf.format(date);
-        return dateString;
+        return sdf.format(date);
     }
 
     /*
@@ -948,8 +944,7 @@ public class PixgramUtils {
      * 毫秒转秒
      */
     public static long formatLongToSeconds(long msec) {
-        long seconds = TimeUnit.MILLISECONDS.toSeconds(msec);
-        return seconds;
+        return TimeUnit.MILLISECONDS.toSeconds(msec);
     }
 
     public static boolean isOpenNotify(Context context) {
@@ -962,8 +957,7 @@ public class PixgramUtils {
      * @param minutes 需要传入 分钟
      */
     public static long formatMinuteToMillis(long minutes) {
-        long millis = TimeUnit.MINUTES.toMillis(minutes);
-        return millis;
+        return TimeUnit.MINUTES.toMillis(minutes);
     }
 
     public static void setDotTab(Context context,TabLayout.Tab tab,CharSequence text,boolean showDot) {
