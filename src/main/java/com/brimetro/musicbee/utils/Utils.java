@@ -196,8 +196,7 @@ public class Utils {
      */
     public static final String generateFileName(String fileStr) {
         long timestamp = System.currentTimeMillis();
-        String fileName = timestamp + "." + fileStr;
-        return fileName;
+        return timestamp + "." + fileStr;
     }
 
     public static final String generateJPGFullPath(String targetDirectory) {
@@ -613,8 +612,7 @@ public class Utils {
     public static String getStringToday() {
         Date currentTime = new Date();
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
-        String dateString = formatter.format(currentTime);
-        return dateString;
+        return formatter.format(currentTime);
     }
 
     /**
@@ -1825,8 +1823,7 @@ public class Utils {
             if (amount > i) {
                 DecimalFormat myformat = new DecimalFormat("0.0");
                 double amount_W = amount / 10000;
-                String price_w = myformat.format(amount_W);
-                return price_w;
+                return myformat.format(amount_W);
             } else {
                 return num;
             }
