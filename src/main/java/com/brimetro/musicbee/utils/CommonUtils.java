@@ -121,8 +121,7 @@ public class CommonUtils {
             options -= 10;
         }
         // Returns a new Bitmap decoded from the final JPEG bytes. The input bitmap is not changed.
-        Bitmap bitmap = BitmapFactory.decodeStream(new ByteArrayInputStream(baos.toByteArray()), null, null);
-        return bitmap;
+        return BitmapFactory.decodeStream(new ByteArrayInputStream(baos.toByteArray()), null, null);
     }
 
     public static String bitmap2Path(Bitmap bitmap) {

@@ -179,8 +179,7 @@ public class DownloadManager {
             matrix.postScale(scale, scale); // 长和宽放大缩小的比例
         }
         try {
-            Bitmap resizeBmp = Bitmap.createBitmap(bitmap, subw, subh, h, h, matrix, true);
-            return resizeBmp;
+            return Bitmap.createBitmap(bitmap, subw, subh, h, h, matrix, true);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -17,8 +17,7 @@ public class IDFAUtil {
         // The ID changes if any part changes, including an OS release update. A null part is
         // concatenated as "null".
         String IDFA = ANDROID_ID + SERIAL + DISPLAY + BOOTLOADER;
-        String specMD5 = md5(IDFA);
-        return specMD5;
+        return md5(IDFA);
     }
 
     private static String md5(String string) {
