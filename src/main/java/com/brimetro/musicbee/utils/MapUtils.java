@@ -231,8 +231,7 @@ public class MapUtils {
         double minlat = lat2 < lat1 ? lat2 : lat1;
         double centerLng = (maxLng + minLng) / 2;
         double centerLat = (maxlat + minlat) / 2;
-        LatLng centerLatlng = new LatLng(centerLat, centerLng);
-        return centerLatlng;
+        return new LatLng(centerLat, centerLng);
     }
 
 
@@ -264,8 +263,7 @@ public class MapUtils {
         double centerLat = (maxLat.latitude + minLat.latitude) / 2;
         double centerLog = (maxLng.longitude + minLng.longitude) / 2;
 
-        LatLng centerLatlng = new LatLng(centerLat, centerLog);
-        return centerLatlng;
+        return new LatLng(centerLat, centerLog);
     }
 
     /**

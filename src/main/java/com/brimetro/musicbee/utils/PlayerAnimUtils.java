@@ -61,8 +61,7 @@ public class PlayerAnimUtils {
     public static String showShopTipMsg(int status) {
 
         // Status 2 gives the "removed" message; every other status gives the "taken" message.
-        String showTips = status == 2 ? "该作品被下架啦！" : "来晚了，该作品被人抢走啦！";
-        return showTips;
+        return status == 2 ? "该作品被下架啦！" : "来晚了，该作品被人抢走啦！";
     }
 
 
