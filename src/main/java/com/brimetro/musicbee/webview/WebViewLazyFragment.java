@@ -267,8 +267,7 @@ public class WebViewLazyFragment extends Fragment {
 
             @Override
             public Bitmap getDefaultVideoPoster() {
-                Bitmap bitmap = Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888);
-                return bitmap;
+                return Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888);
             }
 
             @Override

@@ -26,7 +26,6 @@ public class UriConverter implements Serializable {
             return (null);
         }
         Gson gson = new Gson();
-        Uri productCategoriesList = Uri.parse(gson.fromJson(optionValuesString, String.class));
-        return productCategoriesList;
+        return Uri.parse(gson.fromJson(optionValuesString, String.class));
     }
 }
