@@ -53,8 +53,7 @@ class MentionUserModel {
     }
 
     fun obtainUserFollowing(follower: String, start: String, limit: Int): Observable<List<FollowDetail>> {
-        var observable = ContactManager.getInstance().userFollow
-        return observable
+        return ContactManager.getInstance().userFollow
     }
 
     /**

@@ -78,8 +78,7 @@ open class GroupTemplateTask(context: Context, private val groupName: String) : 
         // With group "abc" and account "u1" this gives <BASE_WEB_PAGE_URL>group/abc?code=u1. The
         // tracking code and localization are applied after that.
         val shareUrl = Constant.BASE_WEB_PAGE_URL.toString() + "group/" + groupName + "?code=" + Session.tryToGetAccount()
-        val enableUrl = PixgramUtils.urlLocalizable(TrackUtil.getInstance().getAppendTrackCodeUrl(shareUrl))
-        return enableUrl
+        return PixgramUtils.urlLocalizable(TrackUtil.getInstance().getAppendTrackCodeUrl(shareUrl))
     }
 
     /**

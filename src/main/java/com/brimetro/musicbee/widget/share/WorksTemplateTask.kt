@@ -66,8 +66,7 @@ open class WorksTemplateTask(context: Context) : BaseTemplateTask(context) {
             )
         }
         // Passing false keeps the source bitmap, which Glide may still hold in its cache.
-        val roundBitmap = ImageUtils.toRound(bitmap, false)
-        return roundBitmap
+        return ImageUtils.toRound(bitmap, false)
     }
 
     fun initParams(author: String, permLink: String, isSelectWork: Boolean, images: List<MediaInfo>, desc: String?, hotState: Int = 0) {
