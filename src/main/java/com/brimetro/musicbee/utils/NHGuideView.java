@@ -27,7 +27,7 @@ public class NHGuideView extends RelativeLayout {
 
     private Bitmap bitmap;
 
-    private Canvas temp;
+    private Canvas maskCanvas;
 
     /**
      * The cut-out circles are 50dp across.
@@ -173,11 +173,11 @@ public class NHGuideView extends RelativeLayout {
         }
 
         bitmap = Bitmap.createBitmap(canvas.getWidth(), canvas.getHeight(), Bitmap.Config.ARGB_8888);
-        temp = new Canvas(bitmap);
+        maskCanvas = new Canvas(bitmap);
 
         Paint p = new Paint();
         p.setColor(getResources().getColor(R.color.tag_bg_cc));
-        temp.drawRect(0, 0, temp.getWidth(), temp.getHeight(), p);
+        maskCanvas.drawRect(0, 0, maskCanvas.getWidth(), maskCanvas.getHeight(), p);
         if (mCirclePaint == null) {
             mCirclePaint = new Paint();
         }
@@ -187,7 +187,7 @@ public class NHGuideView extends RelativeLayout {
         mCirclePaint.setAntiAlias(true);
         // 在遮罩上为每个目标位置挖出透明圆孔
         for (int[] location : locatoin) {
-            temp.drawCircle(location[0], location[1], radius, mCirclePaint);
+            maskCanvas.drawCircle(location[0], location[1], radius, mCirclePaint);
         }
         canvas.drawBitmap(bitmap, 0, 0, p);
         bitmap.recycle();
