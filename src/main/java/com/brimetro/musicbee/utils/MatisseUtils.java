@@ -76,13 +76,13 @@ public class MatisseUtils {
      * Any value outside TYPE_IMG..TYPE_ALL falls back to images only.
      */
     private static Set<MimeType> getMimeTypes(int type) {
-        if (type == 0) {
+        if (type == TYPE_IMG) {
             return MimeType.ofImage();
-        } else if (type == 1) {
+        } else if (type == TYPE_AUDIO) {
             return MimeType.ofAudio();
-        } else if (type == 2) {
+        } else if (type == TYPE_VIDEO) {
             return MimeType.ofVideo();
-        } else if (type == 3) {
+        } else if (type == TYPE_ALL) {
             return MimeType.ofAll();
         }
         return MimeType.ofImage();
