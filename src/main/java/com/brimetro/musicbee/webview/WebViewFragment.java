@@ -519,7 +519,7 @@ public class WebViewFragment extends Fragment implements View.OnClickListener, F
 
     @Permissions({Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA})
     public void showOptions() {
-        MatisseUtils.initMatisseToUpload(getActivity(), 1001, this, "PersonalCenter", "", "", null, "", 0, 1);
+        MatisseUtils.initMatisseToUpload(getActivity(), 1001, this, "PersonalCenter", "", "", null, "", MatisseUtils.TYPE_IMG, 1);
     }
 
     @Override

@@ -233,7 +233,7 @@ public class CompanyAuthenticationActivity extends BaseActivity implements Matis
      */
     private void selectImg(int type) {
         this.type = type;
-        MatisseUtils.initMatisseToUpload(this, REQUEST_CODE_FOR_SELECTALBUMPIC, this, "PersonalCenter", "", "", null, "", 0, 1);
+        MatisseUtils.initMatisseToUpload(this, REQUEST_CODE_FOR_SELECTALBUMPIC, this, "PersonalCenter", "", "", null, "", MatisseUtils.TYPE_IMG, 1);
     }
 
     /**

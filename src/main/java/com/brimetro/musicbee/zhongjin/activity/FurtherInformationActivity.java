@@ -191,7 +191,7 @@ public class FurtherInformationActivity extends BaseActivity implements MatisseU
         this.type = type;
         MatisseUtils.initMatisseToUpload(this, REQUEST_CODE_FOR_SELECTALBUMPIC, this, "PersonalCenter",
                 "", "",
-                null, "", 0, 1);
+                null, "", MatisseUtils.TYPE_IMG, 1);
     }
 
     final void submit() {
