@@ -105,7 +105,7 @@ public class OneFragment extends LazyFragment implements MatisseUtils.OnMatisseC
      */
     private void selectImg(int type) {
         this.type = type;
-        MatisseUtils.initMatisseToUpload(getActivity(), REQUEST_CODE_FOR_SELECTALBUMPIC,this, "PersonalCenter", "", "", null, "", 0, 1);
+        MatisseUtils.initMatisseToUpload(getActivity(), REQUEST_CODE_FOR_SELECTALBUMPIC,this, "PersonalCenter", "", "", null, "", MatisseUtils.TYPE_IMG, 1);
     }
 
     /**

@@ -250,7 +250,7 @@ public class OneFragment2 extends LazyFragment implements MatisseUtils.OnMatisse
                 "",
                 null,
                 "",
-                0,
+                MatisseUtils.TYPE_IMG,
                 1);
     }
 

@@ -183,7 +183,7 @@ public class ThreeFragment extends LazyFragment implements MatisseUtils.OnMatiss
 
     private void selectImg(int type) {
         this.type = type;
-        MatisseUtils.initMatisseToUpload(getActivity(), REQUEST_CODE_FOR_SELECTALBUMPIC, ThreeFragment.this, "PersonalCenter", "", "", null, "", 0, 1);
+        MatisseUtils.initMatisseToUpload(getActivity(), REQUEST_CODE_FOR_SELECTALBUMPIC, ThreeFragment.this, "PersonalCenter", "", "", null, "", MatisseUtils.TYPE_IMG, 1);
     }
 
     String kai_hu;
