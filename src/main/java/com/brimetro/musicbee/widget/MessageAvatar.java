@@ -90,7 +90,7 @@ public class MessageAvatar extends FrameLayout {
         } else if (artistRole == 0 || artistRole == 1) {
             avatarOne.setCurrTagPersonal();
         } else {
-            avatarOne.setCurrTag(0);
+            avatarOne.setCurrTag(AvatarImageTagView.TAG_NONE);
         }
     }
 }
