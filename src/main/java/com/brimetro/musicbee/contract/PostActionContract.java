@@ -57,7 +57,7 @@ public interface PostActionContract {
         /**
          * 作品详情的投诉接口 ，因为这里包括评论，所以放在公共部分
          */
-        Observable<BaseResponseBean<ReportPicture>> reportPost(DiscoverHotspot post, int test);
+        Observable<BaseResponseBean<ReportPicture>> reportPost(DiscoverHotspot post, int reportReason);
 
         /**
          * 作品详情的转发接口取消转发回调(需要把后面的按钮设置为未选中)
