@@ -116,10 +116,8 @@ public class PlayerAnimUtils {
                     hotspot.setCollection(shop.isShoppingCartFlag());
                     hotspot.setInspiration("-musicmall-");
                     hotspot.setEmpower(shop.isEmpower());
-                    // If tagsName is not a String, the cast failure is ignored and the genre is
-                    // left unset.
                     try {
-                        String tags_name = (String) shop.getTagsName();
+                        String tags_name = shop.getTagsName();
                         hotspot.setMusic_genre_name(tags_name);
                     } catch (Exception e) {
                     }
