@@ -59,8 +59,7 @@ public class PlayMusiceUtlis {
             public void onSuccess(DiscoverHotspot data) {
                 if (data != null) {
                     // Only a result of 1 adds the track; any other value reports onNo.
-                    int aa = Utils.isaddPlayMusic(data, true);
-                    if (aa == 1) {
+                    if (Utils.isaddPlayMusic(data, true) == 1) {
                         data.setShare(true);
                         // An "activityPlay" type tags the track and stores activityId in
                         // music_label_id.
