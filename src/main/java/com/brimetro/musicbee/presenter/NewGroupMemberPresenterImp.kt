@@ -162,9 +162,9 @@ class NewGroupMemberPresenterImp(view: NewGroupMemberContract.View) :
     }
 
     internal fun addHeaderIfNeed() {
-        val one = util?.hasPermissionById(10) == true
-        val two = util?.hasPermissionById(9) == true
-        view?.addHeaders(one, two)
+        val hasApply = util?.hasPermissionById(10) == true
+        val hasInvite = util?.hasPermissionById(9) == true
+        view?.addHeaders(hasApply, hasInvite)
     }
 
     override fun handleDialogClick(
