@@ -162,8 +162,8 @@ class NewGroupMemberPresenterImp(view: NewGroupMemberContract.View) :
     }
 
     internal fun addHeaderIfNeed() {
-        val hasApply = util?.hasPermissionById(10) == true
-        val hasInvite = util?.hasPermissionById(9) == true
+        val hasApply = util?.hasPermissionById(GroupPermissionUtil.idApplyDeal) == true
+        val hasInvite = util?.hasPermissionById(GroupPermissionUtil.idInviteMember) == true
         view?.addHeaders(hasApply, hasInvite)
     }
 
@@ -200,7 +200,7 @@ class NewGroupMemberPresenterImp(view: NewGroupMemberContract.View) :
                 val context = view?.viewContext ?: return
                 // The permission is checked before the confirmation dialog, so a user without it
                 // never sees the dialog.
-                if (util?.hasPermissionById(8) != true) {
+                if (util?.hasPermissionById(GroupPermissionUtil.idRemoveMember) != true) {
                     view?.showTipMessage(R.string.response_error_code_234)
                     return
                 }
@@ -352,7 +352,7 @@ class NewGroupMemberPresenterImp(view: NewGroupMemberContract.View) :
 
     override fun handApplyShouldAdded() {
         util?.let {
-            if (it.hasPermissionById(10)) {
+            if (it.hasPermissionById(GroupPermissionUtil.idApplyDeal)) {
                 view?.addApplyDealHeader()
             }
         }
