@@ -96,8 +96,7 @@ object ImgDownUtils {
             // An existing lowercase "dcim" folder is preferred. Otherwise "DCIM" is used and
             // created if it is missing.
             val path = Environment.getExternalStorageDirectory().path + "/dcim/"
-            val set = File(path).exists()
-            if (set) {
+            if (File(path).exists()) {
                 path
             } else {
                 val path = Environment.getExternalStorageDirectory().path + "/DCIM/"
