@@ -235,7 +235,7 @@ abstract class CommonPostPresenterImp<V : IPostActionBasePresenter.IPostActionBa
                                 override fun onSuccess(data: Any?) {
                                     loadingDialog.dismiss()
                                     PixbeToastUtils.showShort(activity.getString(R.string.string_remove_success))
-                                    val event = RefreshTabEvent(4)
+                                    val event = RefreshTabEvent(RefreshTabEvent.TYPE_SHIELD)
                                     // Receivers of the refresh event get the affected post through
                                     // this field.
                                     event.post = post
@@ -272,7 +272,7 @@ abstract class CommonPostPresenterImp<V : IPostActionBasePresenter.IPostActionBa
                         } else {
                             PixbeToastUtils.showShort(R.string.grou_un_mark_success)
                         }
-                        val event = RefreshTabEvent(3)
+                        val event = RefreshTabEvent(RefreshTabEvent.TYPE_MARK_CHANGE)
                         if (isSetMark) {
                             // The post's mark state is updated before the event is posted, so
                             // receivers get the new value.

@@ -238,7 +238,7 @@ public abstract class PostActionBasePresenter<M extends PostActionContract.Model
                             PixbeToastUtils.showShort(context.getString(R.string.string_remove_success));
                             // Other screens receive the removed post through the event bus;
                             // nothing is sent on failure.
-                            RefreshTabEvent event = new RefreshTabEvent(4);
+                            RefreshTabEvent event = new RefreshTabEvent(RefreshTabEvent.TYPE_SHIELD);
                             event.post = post;
                             EventBus.getDefault().post(event);
                         }
@@ -278,7 +278,7 @@ public abstract class PostActionBasePresenter<M extends PostActionContract.Model
                 } else {
                     PixbeToastUtils.showShort(R.string.grou_un_mark_success);
                 }
-                RefreshTabEvent event = new RefreshTabEvent(3);
+                RefreshTabEvent event = new RefreshTabEvent(RefreshTabEvent.TYPE_MARK_CHANGE);
                 // The new mark is stored as 1 or 0 on the post before the event is posted, so
                 // subscribers read the updated state.
                 post.setGroupMark(mark ? 1 : 0);
