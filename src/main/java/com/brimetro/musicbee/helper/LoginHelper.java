@@ -127,7 +127,7 @@ public class LoginHelper {
         SharePreferenceUtils.clearWeiboAuth(PhotonApplication.mInstance);
         Session.removeSessionAndCleanCache();
 
-        SessionChangedReceiver.sendByTarget(PhotonApplication.mInstance, null, 5);
+        SessionChangedReceiver.sendByTarget(PhotonApplication.mInstance, null, SessionChangedReceiver.TYPE_EXPIRE);
 
         return true;
     }

@@ -968,7 +968,7 @@ public class WebViewFragment extends Fragment implements View.OnClickListener, F
     private void loginOut(String myAccount) {
         SharePreferenceUtils.clearWeiboAuth(getActivity());
         Session.removeSessionAndCleanCache();
-        SessionChangedReceiver.sendByTarget(getActivity(), null, 1);
+        SessionChangedReceiver.sendByTarget(getActivity(), null, SessionChangedReceiver.TYPE_CLOSE);
 
         CookieManager cookieManager = CookieManager.getInstance();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
