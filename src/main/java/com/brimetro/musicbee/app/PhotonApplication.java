@@ -490,9 +490,9 @@ public class PhotonApplication extends MultiDexApplication implements App, Lifec
                                 token.refreshDate = System.currentTimeMillis();
                                 session.setAccessToken(token);
                                 AccountPreferenceUtils.refreshTokenSuccess(getApplicationContext());
-                                // actionType 2 makes the session receiver update only the
+                                // TYPE_REFRESH makes the session receiver update only the
                                 // analytics account; the socket is left alone.
-                                SessionChangedReceiver.sendByTarget(getApplicationContext(), session, 2);
+                                SessionChangedReceiver.sendByTarget(getApplicationContext(), session, SessionChangedReceiver.TYPE_REFRESH);
                             }
                         }
                     }

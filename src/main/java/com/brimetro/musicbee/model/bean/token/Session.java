@@ -177,7 +177,7 @@ public class Session implements Serializable {
 
     /**
      * Does nothing when no session is active. The session is always persisted; immediately only
-     * decides whether the change is broadcast with code 4.
+     * decides whether the change is broadcast as TYPE_USER_INFO.
      */
     public static void setUserInfoDetail(Context context, UserInfoDetail stateItems, boolean immediately) {
         final Session session = mActiveSession;
@@ -186,7 +186,7 @@ public class Session implements Serializable {
             setActiveSession(session, true);
 
             if (immediately) {
-                SessionChangedReceiver.sendByTarget(context, getActiveSession(), 4);
+                SessionChangedReceiver.sendByTarget(context, getActiveSession(), SessionChangedReceiver.TYPE_USER_INFO);
 
             }
         }
