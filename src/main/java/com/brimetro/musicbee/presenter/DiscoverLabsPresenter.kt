@@ -29,7 +29,7 @@ class DiscoverLabsPresenter constructor(view: DiscoverLabsFragment) :
         requesting = true
         if (refresh) {
             view?.setRefresh(true)
-            EventBus.getDefault().post(HomeRefreshEvent(5))
+            EventBus.getDefault().post(HomeRefreshEvent(HomeRefreshEvent.TAB_DISCOVER_LABS))
             AnalyticsUtils.getInstance()
                 .logEvent("Fresh_Times", "Type", view?.title)
         }
