@@ -153,12 +153,12 @@ public class PhotonApplication extends MultiDexApplication implements App, Lifec
             if (!isMainProcess) {
                 return;
             }
-            // actionType 1 ends the socket and 0 reconnects it. Any other value, such as the 2
-            // sent after a token refresh, only updates the analytics account.
-            if (actionType == 1) {
+            // TYPE_CLOSE ends the socket and TYPE_OPEN reconnects it. Any other type, such as the
+            // TYPE_REFRESH sent after a token refresh, only updates the analytics account.
+            if (actionType == SessionChangedReceiver.TYPE_CLOSE) {
                 //session被清空
                 mConnectManager.disconnect();
-            } else if (actionType == 0) {
+            } else if (actionType == SessionChangedReceiver.TYPE_OPEN) {
                 //登录状态发生变化，重新连接
                 mConnectManager.reconnect();
                 TrackUtil.getInstance().loadUserCode(true);
