@@ -131,23 +131,23 @@ object UploadManager1 {
         if (localUploadInfos.isNotEmpty()) {
             localUploadInfos.forEach { item ->
                 val info = item as UploadWorkInfo
-                // Only statuses 2 and 3 are kept; postError sets 3. Types 4, 3 and 6 match name
-                // against group, primary tag or activity id, and an empty name yields nothing. Any
-                // other type keeps every item.
+                // Only statuses 2 and 3 are kept; postError sets 3. Types UPLOAD_AT_GROUP,
+                // UPLOAD_AT_TAG and UPLOAD_AT_COMPETITION match name against group, primary tag or
+                // activity id, and an empty name yields nothing. Any other type keeps every item.
                 if (2 == info.uploadStatus || 3 == info.uploadStatus) {
                     when (type) {
-                        4 -> {
+                        UploadLocationType.UPLOAD_AT_GROUP -> {
                             if (!TextUtils.isEmpty(name) && name == info.group) {
                                 list.add(info)
                             }
                         }
 
-                        3 -> {
+                        UploadLocationType.UPLOAD_AT_TAG -> {
                             if (!TextUtils.isEmpty(name) && TextUtils.equals(info.primaryTag, name)) {
                                 list.add(info)
                             }
                         }
-                        6 -> {
+                        UploadLocationType.UPLOAD_AT_COMPETITION -> {
                             if (!TextUtils.isEmpty(name) && TextUtils.equals(
                                     info.activityId.toString(),
                                     name

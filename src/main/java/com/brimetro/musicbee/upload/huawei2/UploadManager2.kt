@@ -9,6 +9,7 @@ import com.brimetro.musicbee.app.PhotonApplication
 import com.brimetro.musicbee.event.PublishResultEvent
 import com.brimetro.musicbee.model.api.ResponseCode
 import com.brimetro.musicbee.model.bean.DiscoverHotspot
+import com.brimetro.musicbee.upload.UploadLocationType
 import com.brimetro.musicbee.ui.account.power.UserPowerManager
 import com.brimetro.musicbee.ui.photo.IPhotoItem
 import org.simple.eventbus.EventBus
@@ -115,15 +116,16 @@ object UploadManager2 {
                 val workInfo: UploadWorkInfo2 = item as UploadWorkInfo2
                 // Only works with uploadStatus 2 or 3 are returned.
                 if (2 == workInfo.uploadStatus || 3 == workInfo.uploadStatus) {
-                    // Type 4 filters by group, 3 by primaryTag and 6 by activityId. An empty name
-                    // then returns nothing, and any other type returns every matching-status work.
-                    if (4 == type) {
+                    // UPLOAD_AT_GROUP filters by group, UPLOAD_AT_TAG by primaryTag and
+                    // UPLOAD_AT_COMPETITION by activityId. An empty name then returns nothing, and
+                    // any other type returns every matching-status work.
+                    if (UploadLocationType.UPLOAD_AT_GROUP == type) {
                         if (!name.isNullOrEmpty() && name == workInfo.group) localDatas.add(workInfo)
-                    } else if (3 == type) {
+                    } else if (UploadLocationType.UPLOAD_AT_TAG == type) {
                         if (!name.isNullOrEmpty() && TextUtils.equals(workInfo.primaryTag, name)) {
                             localDatas.add(workInfo)
                         }
-                    } else if (6 == type) {
+                    } else if (UploadLocationType.UPLOAD_AT_COMPETITION == type) {
                         if (!name.isNullOrEmpty() && TextUtils.equals(workInfo.activityId.toString(), name)) {
                             localDatas.add(workInfo)
                         }
