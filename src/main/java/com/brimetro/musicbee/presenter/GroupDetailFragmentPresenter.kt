@@ -9,6 +9,7 @@ import com.brimetro.musicbee.model.GroupDetailModel
 import com.brimetro.musicbee.model.bean.BasePageListBean
 import com.brimetro.musicbee.model.bean.DiscoverHotspot
 import com.brimetro.musicbee.model.bean.GroupLabelBean
+import com.brimetro.musicbee.upload.UploadLocationType
 import com.brimetro.musicbee.upload.UploadManager1
 
 import io.reactivex.functions.Consumer
@@ -117,7 +118,7 @@ class GroupDetailFragmentPresenter(view: GroupDetailContract.FragmentView?) : Co
                     // Upload merging happens only on refresh, so pages appended by load-more are
                     // never merged again.
                     if(mLabel!=null&&mLabel?.type==0){
-                        val list = UploadManager1.mergeData(bean.list, 4, mGroupName)
+                        val list = UploadManager1.mergeData(bean.list, UploadLocationType.UPLOAD_AT_GROUP, mGroupName)
                         view?.setNewListData(list)
                     }else if(mLabel!=null&&mLabel?.type==2){
                         val list = UploadManager1.mergeGroupLabelData(bean.list, mLabel?.label?:"", mGroupName)
