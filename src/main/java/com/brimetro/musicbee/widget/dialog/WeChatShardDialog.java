@@ -505,7 +505,7 @@ public class WeChatShardDialog extends Dialog {
          * The default 0 equals SHARD_TYPE_TEXT, so a dialog built without setShardType shares as
          * text.
          */
-        public int shardType = SCENES_TYPE_DEFAULT;
+        public int shardType = SHARD_TYPE_TEXT;
         private String webpageUrl = "";
         private String title = "";
         private String description = "";
