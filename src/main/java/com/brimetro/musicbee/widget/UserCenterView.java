@@ -319,7 +319,7 @@ public class UserCenterView extends LinearLayout {
         WeChatShardDialog wxShardDialog = new WeChatShardDialog(getContext());
         // This is the same label the click listener matches for the invite action.
         wxShardDialog.setValuePoint("邀请好友");
-        wxShardDialog.setShardType(1);
+        wxShardDialog.setShardType(WeChatShardDialog.SHARD_TYPE_WEB);
         wxShardDialog.setTitleString(bean.getTitle());
         wxShardDialog.setWebpageUrl(bean.getShareUrl());
         wxShardDialog.setDescription(bean.getContent());

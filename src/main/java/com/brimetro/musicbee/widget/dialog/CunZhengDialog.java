@@ -152,7 +152,7 @@ public class CunZhengDialog extends Dialog {
         ViewModelProviders.of(context).get(ShareInfoViewModel.class).loadPicBitmap(shardPic).observeForever(bitmap -> {
             WeChatShardDialog weChatShardDialog = new WeChatShardDialog(context);
             weChatShardDialog.setValuePoint("存证分享");
-            weChatShardDialog.setShardType(2);
+            weChatShardDialog.setShardType(WeChatShardDialog.SHARD_TYPE_IMG);
             weChatShardDialog.setBitmap(bitmap);
             weChatShardDialog.setBitmapName(MD5Utils.encode(shardPic));
             weChatShardDialog.show();

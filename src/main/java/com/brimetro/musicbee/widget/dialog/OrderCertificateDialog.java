@@ -87,7 +87,7 @@ public class OrderCertificateDialog extends Dialog implements
                         .loadPicBitmap(url).observeForever(bitmap -> {
                     WeChatShardDialog dialog = new WeChatShardDialog(context);
                     dialog.setValuePoint("交易证书");
-                    dialog.setShardType(2);
+                    dialog.setShardType(WeChatShardDialog.SHARD_TYPE_IMG);
                     dialog.setBitmap(bitmap);
                     // Naming by the URL's MD5 gives the same certificate the same file name each
                     // time.
