@@ -105,7 +105,7 @@ public class OrderShardDialog extends Dialog implements DialogInterface.OnDismis
         Bitmap bitmap = GuideUtlis.getViewBitmap(rl_content);
         WeChatShardDialog dialog = new WeChatShardDialog(context);
         dialog.setValuePoint("已出售 售卖战绩图");
-        dialog.setShardType(2);
+        dialog.setShardType(WeChatShardDialog.SHARD_TYPE_IMG);
         dialog.setBitmap(bitmap);
         dialog.show();
     }

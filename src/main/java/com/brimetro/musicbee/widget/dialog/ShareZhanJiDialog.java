@@ -87,7 +87,7 @@ public class ShareZhanJiDialog extends Dialog {
         Bitmap shareBitmap = Utils.convertViewToBitmap(view);
         WeChatShardDialog mWeChatShardDialog = new WeChatShardDialog(context);
         mWeChatShardDialog.setValuePoint("战报 socket 售卖战绩图");
-        mWeChatShardDialog.setShardType(2);
+        mWeChatShardDialog.setShardType(WeChatShardDialog.SHARD_TYPE_IMG);
         mWeChatShardDialog.setBitmap(shareBitmap);
         // The image name is the MD5 of demoName, so the same names always produce the same file
         // name.
