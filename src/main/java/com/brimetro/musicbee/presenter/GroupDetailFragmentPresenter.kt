@@ -11,6 +11,7 @@ import com.brimetro.musicbee.model.bean.DiscoverHotspot
 import com.brimetro.musicbee.model.bean.GroupLabelBean
 import com.brimetro.musicbee.upload.UploadLocationType
 import com.brimetro.musicbee.upload.UploadManager1
+import com.brimetro.musicbee.utils.Constant
 
 import io.reactivex.functions.Consumer
 
@@ -117,10 +118,10 @@ class GroupDetailFragmentPresenter(view: GroupDetailContract.FragmentView?) : Co
                 if (isRefresh) {
                     // Upload merging happens only on refresh, so pages appended by load-more are
                     // never merged again.
-                    if(mLabel!=null&&mLabel?.type==0){
+                    if(mLabel!=null&&mLabel?.type==Constant.GROUP_LABEL_TYPE_ALL){
                         val list = UploadManager1.mergeData(bean.list, UploadLocationType.UPLOAD_AT_GROUP, mGroupName)
                         view?.setNewListData(list)
-                    }else if(mLabel!=null&&mLabel?.type==2){
+                    }else if(mLabel!=null&&mLabel?.type==Constant.GROUP_LABEL_TYPE_CUS){
                         val list = UploadManager1.mergeGroupLabelData(bean.list, mLabel?.label?:"", mGroupName)
                         view?.setNewListData(list)
                     }else{
