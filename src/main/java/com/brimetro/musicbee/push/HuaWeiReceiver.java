@@ -108,7 +108,7 @@ public class HuaWeiReceiver extends PushReceiver {
         }
         // Every non-empty token is registered, whether or not it was saved above.
         if(!"".equals(token)) {
-            PushClientManager.registerToServer(context, 4, token);
+            PushClientManager.registerToServer(context, PushClientManager.HUAWEI_PUSH_TOKEN_TYPE, token);
         }
     }
 
