@@ -283,8 +283,8 @@ public class UploadWorkModel {
                     // start 3 and length 6.
                     newMention.setLength(mention.getTo() - mention.getFrom());
                     newMention.setAccount(mention.getFollowing().toString());
-                    // Every mention gets type 0.
-                    newMention.setType(0);
+                    // Every mention gets TYPE_MENTION.
+                    newMention.setType(Mention.TYPE_MENTION);
                     mentions.add(newMention);
                 }
             }
