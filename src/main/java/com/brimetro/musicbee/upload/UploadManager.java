@@ -423,8 +423,8 @@ public class UploadManager implements IUploadListener, UploadMusicPresenter.OnUp
     public void onUploadMusicToServerSuccess(String successId, IPhotoItem itemInfo) {
         UserPowerManager.getInstance(mContext).consumeUserPower(0);
         LogUtils.e("==========********** onUploadToServerSuccess **********==========");
-        EventBus.getDefault().post(PublishResultEvent.createEvent(3), "HomePage");
-        EventBus.getDefault().post(PublishResultEvent.createEvent(3), "PersonalCenter");
+        EventBus.getDefault().post(PublishResultEvent.createEvent(PublishResultEvent.TYPE_EXAMING), "HomePage");
+        EventBus.getDefault().post(PublishResultEvent.createEvent(PublishResultEvent.TYPE_EXAMING), "PersonalCenter");
         cleanLocalDatas(successId);
         // itemInfo must be a DiscoverHotspot, or the cast throws.
         DiscoverHotspot hotspot = (DiscoverHotspot) itemInfo;
@@ -452,8 +452,8 @@ public class UploadManager implements IUploadListener, UploadMusicPresenter.OnUp
         // presenter reports a response without its DiscoverHotspot as a success with null.
         UserPowerManager.getInstance(mContext).consumeUserPower(0);
         LogUtils.e("==========********** onUploadToServerSuccess **********==========");
-        EventBus.getDefault().post(PublishResultEvent.createEvent(3), "HomePage");
-        EventBus.getDefault().post(PublishResultEvent.createEvent(3), "PersonalCenter");
+        EventBus.getDefault().post(PublishResultEvent.createEvent(PublishResultEvent.TYPE_EXAMING), "HomePage");
+        EventBus.getDefault().post(PublishResultEvent.createEvent(PublishResultEvent.TYPE_EXAMING), "PersonalCenter");
         cleanLocalDatas(successId);
         DiscoverHotspot hotspot = (DiscoverHotspot) itemInfo;
         if (hotspot != null) {

@@ -377,8 +377,8 @@ public class UploadManager0 implements IUploadListener2, UploadMusicPresenter2.O
     public void onUploadMusicToServerSuccess(String successId, IPhotoItem photoItem) {
         UserPowerManager.getInstance(mContext).consumeUserPower(0);
         LogUtils.e("==========********** onUploadToServerSuccess **********==========");
-        EventBus.getDefault().post(PublishResultEvent.createEvent(3), "HomePage");
-        EventBus.getDefault().post(PublishResultEvent.createEvent(3), "PersonalCenter");
+        EventBus.getDefault().post(PublishResultEvent.createEvent(PublishResultEvent.TYPE_EXAMING), "HomePage");
+        EventBus.getDefault().post(PublishResultEvent.createEvent(PublishResultEvent.TYPE_EXAMING), "PersonalCenter");
         cleanLocalDatas(successId);
         deleteLocalDataByUploadId(((DiscoverHotspot) photoItem).getUploadId());
         synchronized (mUploadCallBacks) {
@@ -401,8 +401,8 @@ public class UploadManager0 implements IUploadListener2, UploadMusicPresenter2.O
     public void onUploadLyricToServerSuccess(String successId, IPhotoItem photoItem) {
         UserPowerManager.getInstance(mContext).consumeUserPower(0);
         LogUtils.e("==========********** onUploadToServerSuccess **********==========");
-        EventBus.getDefault().post(PublishResultEvent.createEvent(3), "HomePage");
-        EventBus.getDefault().post(PublishResultEvent.createEvent(3), "PersonalCenter");
+        EventBus.getDefault().post(PublishResultEvent.createEvent(PublishResultEvent.TYPE_EXAMING), "HomePage");
+        EventBus.getDefault().post(PublishResultEvent.createEvent(PublishResultEvent.TYPE_EXAMING), "PersonalCenter");
         cleanLocalDatas(successId);
         deleteLocalDataByUploadId(((DiscoverHotspot) photoItem).getUploadId());
         synchronized (mUploadCallBacks) {
