@@ -312,9 +312,9 @@ object UploadManager1 {
                 // The task is removed only after listeners have been notified, then home and
                 // personal pages are told to refresh.
                 mTaskList.remove(taskId)
-                EventBus.getDefault().post(PublishResultEvent.createEvent(3), "HomePage")
+                EventBus.getDefault().post(PublishResultEvent.createEvent(PublishResultEvent.TYPE_EXAMING), "HomePage")
                 EventBus.getDefault()
-                    .post(PublishResultEvent.createEvent(3), "PersonalCenter")
+                    .post(PublishResultEvent.createEvent(PublishResultEvent.TYPE_EXAMING), "PersonalCenter")
                 UserPowerManager.getInstance(PhotonApplication.mInstance.applicationContext)
                     .consumeUserPower(0)
 

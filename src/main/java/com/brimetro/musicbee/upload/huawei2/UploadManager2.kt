@@ -243,8 +243,8 @@ object UploadManager2 {
                 // The task is removed only after every listener has received both onComplete
                 // calls.
                 mTaskList.remove(taskId)
-                EventBus.getDefault().post(PublishResultEvent.createEvent(3), "HomePage")
-                EventBus.getDefault().post(PublishResultEvent.createEvent(3), "PersonalCenter")
+                EventBus.getDefault().post(PublishResultEvent.createEvent(PublishResultEvent.TYPE_EXAMING), "HomePage")
+                EventBus.getDefault().post(PublishResultEvent.createEvent(PublishResultEvent.TYPE_EXAMING), "PersonalCenter")
 
                 UserPowerManager.getInstance(PhotonApplication.mInstance.applicationContext)
                     .consumeUserPower(0)
