@@ -498,11 +498,11 @@ public class MediaPlayerFSCGeCiActivity extends BaseActivity
                     menuWindow.setOutsideTouchable(true);
 
                     //查看存证
-                    tv_look_cunzheng = (View) popBottumView.findViewById(R.id.tv_look_cunzheng);
+                    tv_look_cunzheng = popBottumView.findViewById(R.id.tv_look_cunzheng);
                     //举报音乐
-                    tv_jubao_music = (View) popBottumView.findViewById(R.id.tv_jubao_music);
+                    tv_jubao_music = popBottumView.findViewById(R.id.tv_jubao_music);
 
-                    quxaio = (View) popBottumView.findViewById(R.id.tv_quxiao);
+                    quxaio = popBottumView.findViewById(R.id.tv_quxiao);
 
                     menuWindow.setAnimationStyle(R.style.style_fscplayeroption_animation);
                     menuWindow.setOutsideTouchable(true);

@@ -465,7 +465,7 @@ public class PublishSelectActivity extends BaseActivity implements MatisseUtils.
                 mSubscriber.dispose();
             }
         });
-        final View blank = (View) view.findViewById(R.id.v_blankarea);
+        final View blank = view.findViewById(R.id.v_blankarea);
         // 监听按钮
         blank.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
