@@ -1,6 +1,5 @@
 package com.brimetro.musicbee.ui.adapter;
 
-import android.content.Context;
 import android.support.annotation.NonNull;
 import android.support.constraint.ConstraintLayout;
 import android.view.LayoutInflater;
@@ -73,7 +72,7 @@ public class RecommendInterestsAdapter extends BaseQuickAdapter<RecommendInteres
 
         public void bindView(RecommendInterests recommendInterests, int adapterPosition, boolean hasPayload) {
             if (!hasPayload) {
-                Glide.with((Context) mContext).load(recommendInterests.getImageUrl()).apply(mRequestOptions).into(mIvGroupAvatar);
+                Glide.with(mContext).load(recommendInterests.getImageUrl()).apply(mRequestOptions).into(mIvGroupAvatar);
                 mTvGroupName.setText(recommendInterests.getTag());
             }
             // Set on every bind, payload or not, so the check view always matches the item flag.

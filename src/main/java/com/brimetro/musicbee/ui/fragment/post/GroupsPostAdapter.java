@@ -348,7 +348,7 @@ public class GroupsPostAdapter extends BasePostsListAdapter<MultiItemEntity> {
                 // The group image uses the shared centred 64dp params.
                 holder.mImageView.setLayoutParams(layoutParams);
                 holder.mImageView.setBorderWidth(holder.mBorderWidth);
-                Glide.with((Activity) mActivity).asBitmap().load(groupInfo.getGroupHeaderUrl()).apply(mOptions).into(holder.mImageView);
+                Glide.with(mActivity).asBitmap().load(groupInfo.getGroupHeaderUrl()).apply(mOptions).into(holder.mImageView);
 
                 PixgramUtils.setGroupExcellent(holder.mExcellentView, groupInfo);
 
@@ -370,7 +370,7 @@ public class GroupsPostAdapter extends BasePostsListAdapter<MultiItemEntity> {
                 FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(SizeUtils.dp2px(64), SizeUtils.dp2px(64));
                 holder.mImageView.setLayoutParams(layoutParams);
                 holder.mImageView.setBorderWidth(0f);
-                Glide.with((Activity) mActivity).clear(holder.mImageView);
+                Glide.with(mActivity).clear(holder.mImageView);
                 holder.mImageView.setImageResource(R.drawable.home_icon_discovergroups);
                 holder.mExcellentView.setVisibility(View.GONE);
                 holder.dotView.setVisibility(View.GONE);
