@@ -686,7 +686,7 @@ public abstract class AbstractPictureListActivity extends BaseActivity<AbstractP
                 .positiveColor(getResources().getColor(R.color.colormusicbee))
                 .onPositive((d, which) -> {
                     d.cancel();
-                    ((AbstractPictureListPresenter) mPresenter).deletePost(hotspot, position);
+                    mPresenter.deletePost(hotspot, position);
                 })
                 .negativeText(R.string.user_change_withdraw_cancel)
                 .negativeColor(getResources().getColor(R.color.colormusicbee))

@@ -38,7 +38,6 @@ import com.brimetro.musicbee.model.bean.DiscoverHotspot;
 import com.brimetro.musicbee.model.bean.InterestGroups;
 import com.brimetro.musicbee.model.bean.UserInfoDetail;
 import com.brimetro.musicbee.model.bean.token.Session;
-import com.brimetro.musicbee.presenter.AbstractPictureListPresenter;
 import com.brimetro.musicbee.ui.account.power.VerifyPowerUtils;
 import com.brimetro.musicbee.ui.adapter.HomeDialogAdapter;
 import com.brimetro.musicbee.ui.adapter.posts.ListUploadPostsViewHolder;
@@ -218,7 +217,7 @@ public class CircleDetailActivity extends AbstractPictureListActivity
                       // The exit request is sent only with an open session and known group info.
                       SessionHelper.isSessionOpened(this, () -> {
                           if (mCircleInfo != null) {
-                              ((AbstractPictureListPresenter)mPresenter).exitInterestGroups(mCircleInfo);
+                              mPresenter.exitInterestGroups(mCircleInfo);
                               AnalyticsUtils.getInstance().logEvent("CircleDetails_Actions","Action","CancelCircle");
                           }
                       });
@@ -269,7 +268,7 @@ public class CircleDetailActivity extends AbstractPictureListActivity
             case R.id.btn_join_circle:
                 // 加入圈子
                 SessionHelper.isSessionOpened(this, () -> {
-                    ((AbstractPictureListPresenter)mPresenter).joinInterestGroups(mCircleInfo,false);
+                    mPresenter.joinInterestGroups(mCircleInfo,false);
                 });
                 AnalyticsUtils.getInstance().logEvent("CircleDetails_Actions","Action","AddCircle");
                 String pagename = "";
@@ -354,7 +353,7 @@ public class CircleDetailActivity extends AbstractPictureListActivity
                                 .positiveColor(getResources().getColor(R.color.colormusicbee))
                                 .onPositive((dialog, which) -> {
                                     dialog.cancel();
-                                    ((AbstractPictureListPresenter) mPresenter).joinInterestGroups(mCircleInfo,true);
+                                    mPresenter.joinInterestGroups(mCircleInfo,true);
                                     AnalyticsUtils.getInstance().logEvent("CircleDetails_Actions","Action","PublishAddCircle");
                                 })
                                 .negativeText(R.string.user_change_withdraw_cancel)

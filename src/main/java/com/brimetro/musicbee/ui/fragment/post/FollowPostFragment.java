@@ -615,7 +615,7 @@ public class FollowPostFragment extends BaseHomePostFragment<HomeFollowPresenter
     public void onFollowUserClick(UserInfo o, int pos) {
         // Runs the follow only after sign-in. The "FROM_FOLLOW_TAB" tag lets the session receiver
         // skip its own refresh for this sign-in.
-        SessionHelper.isSessionOpened("FROM_FOLLOW_TAB", getActivity(), () -> ((HomeFollowPresenter) mPresenter).followUser(o, pos, true) ,new LoginHelper.CancelCallback[0]);
+        SessionHelper.isSessionOpened("FROM_FOLLOW_TAB", getActivity(), () -> mPresenter.followUser(o, pos, true) ,new LoginHelper.CancelCallback[0]);
     }
 
 

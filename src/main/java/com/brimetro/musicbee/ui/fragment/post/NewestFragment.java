@@ -122,7 +122,7 @@ public class NewestFragment extends BaseHomePostFragment<GroupsFollowPresenter> 
                 .groupsFollowModule(new GroupsFollowModule(this))
                 .build()
                 .inject2(this);
-        ((GroupsFollowPresenter) mPresenter).isCircle = true;//true 圈子动态
+        mPresenter.isCircle = true;//true 圈子动态
         // obtainLibraryList uses mHomeService, so this method must run before initData.
         mHomeService = appComponent.repositoryManager().obtainRetrofitService(HomeService.class);
     }
@@ -933,7 +933,7 @@ public class NewestFragment extends BaseHomePostFragment<GroupsFollowPresenter> 
     @Override
     public void onFollowUserClick(InterestGroups groups, int position) {
         SessionHelper.isSessionOpened(FROM_GROUPPOST_TAB, getActivity(), () -> {
-            ((GroupsFollowPresenter) mPresenter).joinGroup(groups);
+            mPresenter.joinGroup(groups);
         }, () -> {
         });
         AnalyticsUtils.getInstance().logEvent("FocusAdd_Circle", "Action", "Circle");
