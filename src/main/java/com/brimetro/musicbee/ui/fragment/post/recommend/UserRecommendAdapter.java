@@ -19,7 +19,6 @@ import com.makeramen.roundedimageview.RoundedImageView;
 import com.brimetro.musicbee.R;
 import com.brimetro.musicbee.analytics.AnalyticsUtils;
 import com.brimetro.musicbee.model.bean.DiscoverHotspot;
-import com.brimetro.musicbee.model.bean.MediaInfo;
 import com.brimetro.musicbee.model.bean.UserInfo;
 import com.brimetro.musicbee.model.bean.UserInfoDetail;
 import com.brimetro.musicbee.model.bean.UserInfoDetailBean;
@@ -186,7 +185,7 @@ public class UserRecommendAdapter extends BaseQuickAdapter<UserInfo, UserRecomme
             // be a MediaInfo.
             RoundedImageView imageView = contentView.findViewById(R.id.user_work_image_view);
             Glide.with(mContext)
-                    .load(((MediaInfo) item.getImages().get(0)).getPhotoSmallUrl())
+                    .load(item.getImages().get(0).getPhotoSmallUrl())
                     .apply(mOptions)
                     .into(imageView);
         }

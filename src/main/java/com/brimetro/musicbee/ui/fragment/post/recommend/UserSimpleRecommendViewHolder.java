@@ -59,7 +59,7 @@ public class UserSimpleRecommendViewHolder extends ListBaseViewHolder implements
                 if(size ==1){
                     // Entries are cast to RecommendSimpleUser, so any other element type throws
                     // ClassCastException.
-                    RecommendSimpleUser one = (RecommendSimpleUser) user.getDatas().get(0);
+                    RecommendSimpleUser one = user.getDatas().get(0);
                     if(one!=null){
                         Glide.with(mContext)
                                 .load(one.getHeaderUrlLink())
@@ -68,8 +68,8 @@ public class UserSimpleRecommendViewHolder extends ListBaseViewHolder implements
                         iv_recommend_one.setVisibility(View.VISIBLE);
                     }
                 }else if(size == 2){
-                    RecommendSimpleUser one = (RecommendSimpleUser) user.getDatas().get(0);
-                    RecommendSimpleUser two = (RecommendSimpleUser) user.getDatas().get(1);
+                    RecommendSimpleUser one = user.getDatas().get(0);
+                    RecommendSimpleUser two = user.getDatas().get(1);
                     // Each slot depends only on its own entry.
                     if(one!=null){
                         Glide.with(mContext)
@@ -86,9 +86,9 @@ public class UserSimpleRecommendViewHolder extends ListBaseViewHolder implements
                         iv_recommend_two.setVisibility(View.VISIBLE);
                     }
                 }else if(size >=3){
-                    RecommendSimpleUser one = (RecommendSimpleUser) user.getDatas().get(0);
-                    RecommendSimpleUser two = (RecommendSimpleUser) user.getDatas().get(1);
-                    RecommendSimpleUser three = (RecommendSimpleUser) user.getDatas().get(2);
+                    RecommendSimpleUser one = user.getDatas().get(0);
+                    RecommendSimpleUser two = user.getDatas().get(1);
+                    RecommendSimpleUser three = user.getDatas().get(2);
                     // Each slot depends only on its own entry.
                     if(one!=null){
                         Glide.with(mContext)
