@@ -116,8 +116,8 @@ public class MusicLibraryActivity extends BaseActivity implements View.OnClickLi
             titles.add(labb.getTitle());
             NewestNewFragment fragment = new NewestNewFragment();
             Bundle bundle = new Bundle();
-            bundle.putInt("type", ((UserLabe) viewModel.getTypeList().get(0)).getId());
-            bundle.putInt("style", ((UserLabe) viewModel.getStyleList().get(0)).getId());
+            bundle.putInt("type", viewModel.getTypeList().get(0).getId());
+            bundle.putInt("style", viewModel.getStyleList().get(0).getId());
             // Each page differs only by ordertype, which is the heat label's id.
             bundle.putInt("ordertype", labb.getId());
 

@@ -499,7 +499,7 @@ public class UserInterestGroupsActivity extends BaseActivity<UserInterestGroupsP
             // gone after the search ends. Only the first match is removed, and the break stops
             // iterating right after the list is modified.
             if (searchPageableData != null && followData != null) {
-                InterestGroups item = (InterestGroups) mAdapter.getData().get(position);
+                InterestGroups item = mAdapter.getData().get(position);
                 for (InterestGroups tempItem : followData) {
                     if (TextUtils.equals(tempItem.getGroupName(), item.getGroupName())) {
                         followData.remove(tempItem);

@@ -100,7 +100,7 @@ public class WorkManagementActivity extends BaseActivity {
             }
         });
         songListItemAdapter.setOnItemChildClickListener((adapter, view, position) -> {
-            WorkManagementBean.RecordsBean recordsBean = (WorkManagementBean.RecordsBean) songListItemAdapter.getData().get(position);
+            WorkManagementBean.RecordsBean recordsBean = songListItemAdapter.getData().get(position);
             // Rows of conf type 3 or 13 open LyricsSubstitutionActivity instead of playing. The
             // item click listener below makes the same split.
             if (recordsBean.getConfTypeId() == 3 || recordsBean.getConfTypeId() == 13) {
@@ -113,7 +113,7 @@ public class WorkManagementActivity extends BaseActivity {
             List<DiscoverHotspotTab> list = new ArrayList<>();
             mPosition = position;
             for (int i = 0; i < songListItemAdapter.getData().size(); i++) {
-                WorkManagementBean.RecordsBean song = (WorkManagementBean.RecordsBean) songListItemAdapter.getData().get(i);
+                WorkManagementBean.RecordsBean song = songListItemAdapter.getData().get(i);
                 DiscoverHotspotTab discoverHotspotTab = new DiscoverHotspotTab();
 
                 discoverHotspotTab.setConf_type_id(song.getConfTypeId());
@@ -150,7 +150,7 @@ public class WorkManagementActivity extends BaseActivity {
             }
         });
         songListItemAdapter.setOnItemClickListener((adapter, view, position) -> {
-            WorkManagementBean.RecordsBean recordsBean = (WorkManagementBean.RecordsBean) songListItemAdapter.getData().get(position);
+            WorkManagementBean.RecordsBean recordsBean = songListItemAdapter.getData().get(position);
             if (recordsBean.getConfTypeId() == 3 || recordsBean.getConfTypeId() == 13) {
                 LyricsSubstitutionActivity.start(this, recordsBean);
                 return;
@@ -364,7 +364,7 @@ public class WorkManagementActivity extends BaseActivity {
     public void playStateChangeResult(PlayStateChangeEvent event) {
         // Every play flag is cleared first, so at most one row ends up marked as playing.
         for (int i = 0; i < songListItemAdapter.getData().size(); i++) {
-            ((WorkManagementBean.RecordsBean) songListItemAdapter.getData().get(i)).setPlay(false);
+            songListItemAdapter.getData().get(i).setPlay(false);
         }
 
         // the list may have been reloaded with fewer items since mPosition was set
@@ -376,11 +376,11 @@ public class WorkManagementActivity extends BaseActivity {
         // Only the row last tapped can be marked, and only while the player's permlink matches
         // that row and playback is running.
         if (!TextUtils.isEmpty(MediaInfoPresenter.getInstance().getPermlink())
-                && TextUtils.equals(((WorkManagementBean.RecordsBean) songListItemAdapter.getData().get(mPosition)).getPermlink(),MediaInfoPresenter.getInstance().getPermlink())
+                && TextUtils.equals(songListItemAdapter.getData().get(mPosition).getPermlink(),MediaInfoPresenter.getInstance().getPermlink())
                 && MediaInfoPresenter.getInstance().getIsPlaying()) {
-            ((WorkManagementBean.RecordsBean) songListItemAdapter.getData().get(mPosition)).setPlay(true);
+            songListItemAdapter.getData().get(mPosition).setPlay(true);
         }else {
-            ((WorkManagementBean.RecordsBean) songListItemAdapter.getData().get(mPosition)).setPlay(false);
+            songListItemAdapter.getData().get(mPosition).setPlay(false);
         }
 
         songListItemAdapter.notifyDataSetChanged();
