@@ -47,7 +47,6 @@ import com.brimetro.musicbee.model.market.ExistingBean;
 import com.brimetro.musicbee.model.market.RightListBean;
 import com.brimetro.musicbee.model.market.SaleInfo;
 import com.brimetro.musicbee.model.market.SignBean;
-import com.brimetro.musicbee.model.market.ZpInfo;
 import com.brimetro.musicbee.ui.BaseActivity;
 import com.brimetro.musicbee.ui.account.identity.IdentityInfo;
 import com.brimetro.musicbee.ui.activity.shop.dialog.ChooseWorksDialog;
@@ -654,7 +653,7 @@ public class AssignmentWorksActivity2 extends BaseActivity {
         // with nothing selected.
         for (int i = 0; i < saleInfo.getZpInfo().size(); i++) {
             if (marketShaiXuanAdapter.getClassInts()[i] == -1) {
-                com.blankj.utilcode.util.ToastUtils.showShort("请选择作品" + ((ZpInfo) saleInfo.getZpInfo().get(i)).getName());
+                com.blankj.utilcode.util.ToastUtils.showShort("请选择作品" + saleInfo.getZpInfo().get(i).getName());
                 return;
             }
         }

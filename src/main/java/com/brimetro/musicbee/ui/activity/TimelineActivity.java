@@ -31,7 +31,6 @@ import com.brimetro.musicbee.model.api.ModelSubscriber;
 import com.brimetro.musicbee.model.api.service.CommonService;
 import com.brimetro.musicbee.model.api.service.HomeService;
 import com.brimetro.musicbee.model.bean.timeline.BaseTimeline;
-import com.brimetro.musicbee.model.bean.timeline.Timeline;
 import com.brimetro.musicbee.model.bean.token.Session;
 import com.brimetro.musicbee.ui.BaseActivity;
 import com.brimetro.musicbee.ui.adapter.TimelineAdapter;
@@ -152,7 +151,7 @@ public class TimelineActivity extends BaseActivity {
                 // The cursor is the permlink of the last Timeline in the last group. With no data
                 // there is no cursor, so the load-more spinner is simply closed.
                 if (baseTimelines.size() > 0) {
-                    loadData(((Timeline) baseTimelines.get(baseTimelines.size() - 1).getTimelineList().get(baseTimelines.get(baseTimelines.size() - 1).getTimelineList().size() - 1)).getPermlink());
+                    loadData(baseTimelines.get(baseTimelines.size() - 1).getTimelineList().get(baseTimelines.get(baseTimelines.size() - 1).getTimelineList().size() - 1).getPermlink());
                 } else {
                     mSmartRefreshLayout.finishLoadMore();
                 }

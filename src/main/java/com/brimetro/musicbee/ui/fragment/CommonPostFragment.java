@@ -711,7 +711,7 @@ public abstract class CommonPostFragment<P extends BasePresenter> extends PBaseF
 		if (uploadData != null && uploadData.size() > 0) {
 			//更新对应上传任务的状态
 			for (Iterator<IPhotoItem> infoIterator = uploadData.iterator(); infoIterator.hasNext(); ) {
-				IPhotoItem baseItem = (IPhotoItem) infoIterator.next();
+				IPhotoItem baseItem = infoIterator.next();
 				if (3 == baseItem.getViewType()) {
 					UploadWorkInfo info = (UploadWorkInfo) baseItem;
 					if (TextUtils.equals(uploadId, info.getUploadId())) {

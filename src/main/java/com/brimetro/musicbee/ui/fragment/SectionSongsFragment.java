@@ -546,7 +546,7 @@ public class SectionSongsFragment extends BaseHomeFragment implements ViewPager.
         @Nullable
         @Override
         public CharSequence getPageTitle(int position) {
-            String title = ((HomeDiscoverContract) (mFragments.get(position))).getTitle();
+            String title = mFragments.get(position).getTitle();
             Log.d("title", "getPageTitle() called with: position = [" + position + "title" + title + "]");
             return title;
         }

@@ -913,7 +913,7 @@ public class HomeDiscoverThrid2Fragment extends BaseHomeFragment implements View
             // match and the first permlinks match. Otherwise the playlist is rebuilt from scratch.
             // An empty filtered list always takes the rebuild path.
             if (SPUtils.getInstance().getInt("play_music_list", 0) == number && !discoverHotspots.isEmpty() && discoverHotspots.size() == MediaInfoPresenter.getInstance().getPlaylist().size()
-                    && TextUtils.equals(discoverHotspots.get(0).getPermlink(), ((DiscoverHotspotTab) MediaInfoPresenter.getInstance().getPlaylist().get(0)).getPermlink())) {
+                    && TextUtils.equals(discoverHotspots.get(0).getPermlink(), MediaInfoPresenter.getInstance().getPlaylist().get(0).getPermlink())) {
                 //列表完全一致  如果是同一首就播放  不是同一首就切
 
                 if (TextUtils.equals(MediaInfoPresenter.getInstance().getPermlink(), ((number == 1) ? hotspots_demo.get(position) : hotspots_music.get(position)).getPermlink())) {
