@@ -39,10 +39,9 @@ class AccumulateTask extends IBaseTask {
 
     @Override
     public String taskTitle() {
-        // Counts are cast to int so the title shows whole numbers; a count of 2 of 5 gives "Title
-        // (2/5)".
-        String currentTimes = String.valueOf((int) mTaskInfo.getCurrentTimes());
-        String totalTimes = String.valueOf((int) mTaskInfo.getTotalTimes());
+        // Counts are whole numbers; a count of 2 of 5 gives "Title (2/5)".
+        String currentTimes = String.valueOf(mTaskInfo.getCurrentTimes());
+        String totalTimes = String.valueOf(mTaskInfo.getTotalTimes());
         String title = mTaskInfo.getTitle();
         return title + " (" + currentTimes + "/" + totalTimes + ")";
     }

@@ -57,8 +57,8 @@ class ForwardTask extends IBaseNoviceTask {
 
     @Override
     public String taskTitle() {
-        String currentTimes = String.valueOf((int) mTaskInfo.getCurrentTimes());
-        String totalTimes = String.valueOf((int) mTaskInfo.getTotalTimes());
+        String currentTimes = String.valueOf(mTaskInfo.getCurrentTimes());
+        String totalTimes = String.valueOf(mTaskInfo.getTotalTimes());
         // The format string takes total, current, total in that order; 1 of 3 passes "3", "1",
         // "3".
         return mContext.getString(R.string.task_center_forward, totalTimes,currentTimes,totalTimes);

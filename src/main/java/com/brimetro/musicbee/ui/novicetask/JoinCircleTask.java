@@ -56,8 +56,8 @@ class JoinCircleTask extends IBaseNoviceTask {
 
     @Override
     public String taskTitle() {
-        String currentTimes = String.valueOf((int) mTaskInfo.getCurrentTimes());
-        String totalTimes = String.valueOf((int) mTaskInfo.getTotalTimes());
+        String currentTimes = String.valueOf(mTaskInfo.getCurrentTimes());
+        String totalTimes = String.valueOf(mTaskInfo.getTotalTimes());
         // The arguments are total, current, total, matching the order of the format string's
         // placeholders.
         return mContext.getString(R.string.task_center_join_circle, totalTimes, currentTimes, totalTimes);
