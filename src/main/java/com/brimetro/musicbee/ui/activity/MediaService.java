@@ -839,7 +839,7 @@ public class MediaService extends Service implements MediaPlayer.OnCompletionLis
         MediaInfoPresenter.getInstance().setRelate_id(result.getSellFlag());
         MediaInfoPresenter.getInstance().setIsCollection(result.getCollectionFlag() == 1 ? 1 : 0);
         MediaInfoPresenter.getInstance().setIsCollection(result.isShoppingCartFlag() ? 1 : 0);
-        MediaInfoPresenter.getInstance().setDuration((int) result.getDuration());
+        MediaInfoPresenter.getInstance().setDuration(result.getDuration());
         MediaInfoPresenter.getInstance().setMusicType(result.getConfTypeId());
         MediaInfoPresenter.getInstance().setSellType(result.getSellForm());
         MediaInfoPresenter.getInstance().setSellTo(result.getSellto());
@@ -871,7 +871,7 @@ public class MediaService extends Service implements MediaPlayer.OnCompletionLis
         // or less.
         MediaInfoPresenter.getInstance().setIsCollection(-1);
         MediaInfoPresenter.getInstance().setRelate_id(0);
-        MediaInfoPresenter.getInstance().setDuration((int) result.getDuration());
+        MediaInfoPresenter.getInstance().setDuration(result.getDuration());
         StringBuilder tagsName = new StringBuilder();
         if (result.getGenreList() != null && result.getGenreList().size() > 0) {
             // Genre titles are joined with commas, and an empty or null list gives "".

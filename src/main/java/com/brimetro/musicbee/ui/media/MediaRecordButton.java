@@ -93,7 +93,7 @@ public class MediaRecordButton extends View {
                         if (mListener != null) {
                             // Second-of-minute of the wall clock, 0-59. For example, 1,000,125,000
                             // ms gives 1,000,125 s, and % 60 gives 45.
-                            long recordTime = (long) (mStartTime / 1000) % 60;
+                            long recordTime = (mStartTime / 1000) % 60;
                             mListener.onLongClick(recordTime);
                         }
                     }

@@ -42,7 +42,7 @@ public class SignatureDialog extends Dialog implements SignatureView.onTouchSign
             WindowManager.LayoutParams params = mWindow.getAttributes();
 
             int windowWidth = getContext().getResources().getDisplayMetrics().widthPixels;
-            params.width = (int) (windowWidth * 1);
+            params.width = windowWidth;
             params.gravity = Gravity.BOTTOM;
             mWindow.setAttributes(params);
 

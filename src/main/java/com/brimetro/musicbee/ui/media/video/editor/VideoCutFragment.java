@@ -177,7 +177,7 @@ public class VideoCutFragment extends BaseFragment {
                     try {
                         // Videos up to 15 s always get 10 frames. Longer ones get as many as
                         // FormatUtils.formatToSeconds returns for the duration.
-                        long maxFrameCount = mDurationMs <= MAX_DURATION_MILLES ? 10 : (long) FormatUtils.formatToSeconds(mDurationMs);
+                        long maxFrameCount = mDurationMs <= MAX_DURATION_MILLES ? 10 : FormatUtils.formatToSeconds(mDurationMs);
                         for (int index = 0; index < maxFrameCount; index++) {
                             // Frames are spaced evenly from 0 and never reach the end. With 10
                             // frames over 12000 ms, they are taken at 0, 1200, ... 10800 ms.
