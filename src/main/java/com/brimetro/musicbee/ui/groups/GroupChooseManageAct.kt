@@ -32,7 +32,7 @@ class GroupChooseManageAct : BaseChooseAct<GroupInviteBean, GroupInviteMemberAda
 
     init {
         circleService = PhotonApplication.mInstance.appComponent.repositoryManager()
-            .obtainRetrofitService(CircleService::class.java) as CircleService
+            .obtainRetrofitService(CircleService::class.java)
         // Stays empty until paramsIsComplete reads the intent.
         mGroupName = ""
     }

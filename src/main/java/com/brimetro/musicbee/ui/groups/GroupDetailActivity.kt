@@ -3,7 +3,6 @@ package com.brimetro.musicbee.ui.groups
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.arch.lifecycle.Observer
-import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
 import android.os.Build
@@ -928,7 +927,7 @@ class GroupDetailActivity : PBaseActivity<GroupDetailContract.ActivityPresenter>
                             var shareUrl = "http://www.share.example/group/" + mCircleInfo?.groupName +
                                     "?code=" + userId
                             shareUrl = TrackUtil.getInstance().getAppendTrackCodeUrl(shareUrl)
-                            GroupCardShareActivity.startGroupCardShare(this as Context, PixgramUtils.urlLocalizable(link), PixgramUtils.urlLocalizable(shareUrl),
+                            GroupCardShareActivity.startGroupCardShare(this, PixgramUtils.urlLocalizable(link), PixgramUtils.urlLocalizable(shareUrl),
                                     mGroupName,
                                     TextUtils.equals(mCircleInfo?.creater, Session.tryToGetAccount()), mCircleInfo)
                             AnalyticsUtils.getInstance().logEvent("CircleDetails_Actions", "ShareCircleCard", "Click")

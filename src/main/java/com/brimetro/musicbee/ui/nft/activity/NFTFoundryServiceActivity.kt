@@ -125,7 +125,7 @@ class NFTFoundryServiceActivity : BaseActivity<IPresenter>() {
         flowlayout!!.adapter = object : TagAdapter<NFTTagBean>(tagList) {
 
             override fun getView(parent: FlowLayout?, position: Int, t: NFTTagBean?): View {
-                val view = LayoutInflater.from(this@NFTFoundryServiceActivity).inflate(R.layout.market_shaixuan_bq_sale, flowlayout, false) as View
+                val view = LayoutInflater.from(this@NFTFoundryServiceActivity).inflate(R.layout.market_shaixuan_bq_sale, flowlayout, false)
                 val textView = view.findViewById<TextView>(R.id.market_shaixuan_bq_tv)
                 textView.text = t?.value
                 textView.setTextColor(Color.parseColor("#999999"))
