@@ -141,9 +141,8 @@ public class RecommendInterestsActivity extends BaseActivity implements Recommen
                     Intent intent = new Intent(RecommendInterestsActivity.this, RegistRecommendActivity.class);
                     intent.putParcelableArrayListExtra("recommend_user", userList);
                     intent.putParcelableArrayListExtra("recommend_group", groupList);
-                    // 11 equals REQUEST_CODE. When that screen returns RESULT_OK, this activity
-                    // finishes as well.
-                    startActivityForResult(intent, 11);
+                    // When that screen returns RESULT_OK, this activity finishes as well.
+                    startActivityForResult(intent, REQUEST_CODE);
                 } else {
                     jumpToHomeUI();
                 }
