@@ -425,7 +425,7 @@ public class MediaPlayerFSCLyricActivity extends AppCompatActivity implements Me
                     public boolean onKey(View v, int keyCode, KeyEvent event) {
                         // Consumes the press so the popup closes through its exit animation rather
                         // than being dismissed at once.
-                        if (keyCode == 4) {
+                        if (keyCode == KeyEvent.KEYCODE_BACK) {
                             //关闭抽屉栏并return true消费事件
                             Animation animationblank = AnimationUtils.loadAnimation(MediaPlayerFSCLyricActivity.this, R.anim.anim_popfscplayeroption_out);
                             Animation animationcontent = AnimationUtils.loadAnimation(MediaPlayerFSCLyricActivity.this, R.anim.anim_popplaylist_out);

@@ -269,8 +269,7 @@ public class CommentAdapter extends BaseMultiItemQuickAdapter<Comment, BaseViewH
 
     @Override
     public void onBindViewHolder(BaseViewHolder holder, int position) {
-        // 273: header view type of BaseQuickAdapter
-        if (mHolderListener != null && holder.getItemViewType() == 273) {
+        if (mHolderListener != null && holder.getItemViewType() == HEADER_VIEW) {
             // The header listener runs before the base class binds the holder.
             mHolderListener.bindView();
         }
