@@ -57,7 +57,7 @@ public class ContactManager {
         @Override
         public void onSessionChanged(Session session, int changedType) {
             cacheList.clear();
-            if (changedType == 2 || changedType == 0) {
+            if (changedType == TYPE_REFRESH || changedType == TYPE_OPEN) {
                 Observable observable = requestContacts();
                 if (observable != null) {
                     observable.subscribe((Consumer<List>) contacts -> {

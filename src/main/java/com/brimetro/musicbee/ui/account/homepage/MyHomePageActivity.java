@@ -243,7 +243,7 @@ public class MyHomePageActivity extends IHomePageActivity implements MatisseUtil
 
         @Override
         public void onSessionChanged(Session session, int what) {
-            if (what == 4) {
+            if (what == TYPE_USER_INFO) {
                 try {
                     final Session activeSession = Session.getActiveSession();
                     updateUI(activeSession.getUserInfoDetail());

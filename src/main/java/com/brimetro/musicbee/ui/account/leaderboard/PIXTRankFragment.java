@@ -21,13 +21,12 @@ import org.simple.eventbus.Subscriber;
 public class PIXTRankFragment extends BasePIXTRankFragment {
     private LeaderBoardItemAdapter mPIXTRankAdapter;
     /**
-     * On a profile edit (action 4), copies the new nickname and avatar into the header row.
+     * On a profile edit (TYPE_USER_INFO), copies the new nickname and avatar into the header row.
      */
     private SessionChangedReceiver mSessionReceiver = new SessionChangedReceiver() {
         @Override
         public void onSessionChanged(Session session, int action) {
-            // 4: profile edited
-            if (action == 4) {
+            if (action == TYPE_USER_INFO) {
                 // The event can arrive before genAdapter has created the adapter.
                 if (mPIXTRankAdapter == null) return;
                 HeaderItem headerItem = mPIXTRankAdapter.findOwnerUserItem();
