@@ -53,11 +53,11 @@ public class MsgInfoManager {
     private SessionChangedReceiver mSessionReceiver = new SessionChangedReceiver() {
         @Override
         public void onSessionChanged(Session session, int flag) {
-            // Only flags 0, 1 and 5 refresh listeners. Every other session change is ignored here.
+            // Only TYPE_OPEN, TYPE_CLOSE and TYPE_EXPIRE refresh listeners. Every other session change is ignored here.
             switch (flag) {
-                case 1:
-                case 0:
-                case 5:
+                case TYPE_CLOSE:
+                case TYPE_OPEN:
+                case TYPE_EXPIRE:
                     notifyMsgInfoChanged();
                     break;
             }

@@ -53,11 +53,11 @@ public class UserPowerManager implements NetworkManager.OnNetworkStatusChangedLi
     private SessionChangedReceiver mSessionReceiver = new SessionChangedReceiver() {
         @Override
         public void onSessionChanged(Session session, int reason) {
-            if (reason == 0) {
+            if (reason == TYPE_OPEN) {
                 reset();
                 notifyUserPowerChanged();
                 getUserPowerInfo();
-            } else if (reason == 1 || reason == 5) {
+            } else if (reason == TYPE_CLOSE || reason == TYPE_EXPIRE) {
                 if (modelSubscriber != null && !modelSubscriber.isDisposed()) {
                     modelSubscriber.dispose();
                     modelSubscriber = null;

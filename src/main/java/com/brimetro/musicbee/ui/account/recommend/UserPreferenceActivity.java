@@ -132,11 +132,11 @@ public class UserPreferenceActivity extends BaseActivity implements PreferenceUs
         changedReceiver = new SessionChangedReceiver() {
             @Override
             public void onSessionChanged(Session session, int reason) {
-                if (reason == 0) {
+                if (reason == TYPE_OPEN) {
                     if (SessionHelper.isChangeAccount()) {
                         getDataFirst();
                     }
-                } else if (reason == 1) {
+                } else if (reason == TYPE_CLOSE) {
                     getDataFirst();
                 }
 
