@@ -176,7 +176,7 @@ public class ResetPasswordByKeyActivity extends BaseActivity implements
 
     private void loginSuccess(Session session) {
         Session.setActiveSession(session);
-        SessionChangedReceiver.sendByTarget(this, session, 0);
+        SessionChangedReceiver.sendByTarget(this, session, SessionChangedReceiver.TYPE_OPEN);
         ToastUtils.showShort(R.string.string_reset_password_success);
         setResult(RESULT_OK);
         finish();

@@ -418,7 +418,7 @@ public class SettingActivity extends BaseActivity {
     private void loginOutSuccess(String name) {
         SharePreferenceUtils.clearWeiboAuth(this);
         Session.removeSessionAndCleanCache();
-        SessionChangedReceiver.sendByTarget(this, null, 1);
+        SessionChangedReceiver.sendByTarget(this, null, SessionChangedReceiver.TYPE_CLOSE);
         //drop web session cookies
         CookieManager cookieManager = CookieManager.getInstance();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {

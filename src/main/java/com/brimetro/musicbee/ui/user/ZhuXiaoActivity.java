@@ -184,7 +184,7 @@ public class ZhuXiaoActivity extends BaseActivity {
         // opened.
         Session.removeSessionAndCleanCache();
 
-        SessionChangedReceiver.sendByTarget(ZhuXiaoActivity.this, null, 1);
+        SessionChangedReceiver.sendByTarget(ZhuXiaoActivity.this, null, SessionChangedReceiver.TYPE_CLOSE);
 
         CookieManager cookieManager = CookieManager.getInstance();
         // API 21 and above use the async removal plus flush; older devices need the
