@@ -60,10 +60,9 @@ public class HomeHotspotDetailActivity extends AbstractPictureListActivity {
     private SessionChangedReceiver mSessionReceiver = new SessionChangedReceiver() {
         @Override
         public void onSessionChanged(Session session, int eventCode) {
-            // 1: logged in
-            if (eventCode == 1) {
-                // Event code 1 means logged in. The list reloads so that it reflects the new
-                // session.
+            if (eventCode == TYPE_CLOSE) {
+                // The session was closed (signed out). The list reloads so that it reflects the
+                // change.
                 onRefresh();
             }
         }

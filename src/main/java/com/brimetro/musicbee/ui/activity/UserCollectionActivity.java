@@ -179,9 +179,9 @@ public class UserCollectionActivity extends BaseActivity implements SwipeRefresh
     private SessionChangedReceiver mSessionReceiver = new SessionChangedReceiver() {
         @Override
         public void onSessionChanged(Session session, int reason) {
-            // Only reasons 0 and 1 trigger a refresh; other reasons are ignored.
-            if (reason == 0
-                    || reason == 1) {
+            // Only TYPE_OPEN and TYPE_CLOSE trigger a refresh; other reasons are ignored.
+            if (reason == TYPE_OPEN
+                    || reason == TYPE_CLOSE) {
                 onRefresh();
             }
         }
