@@ -153,9 +153,9 @@ abstract class ISectionSongsFragment extends BaseFragment implements HomeDiscove
         @Override
         public void onSessionChanged(Session session, int action) {
             // Only these three actions reload the list. All other session actions are ignored.
-            if (action == 1
-                    || action == 5
-                    || action == 0) {
+            if (action == TYPE_CLOSE
+                    || action == TYPE_EXPIRE
+                    || action == TYPE_OPEN) {
                 // Shows the spinner and jumps to the top before reloading, so the reloaded page
                 // starts at the first item.
                 mRefreshView.setRefreshing(true);

@@ -89,8 +89,8 @@ public class InterestGroupsFragment extends BaseHomeFragment implements FollowLi
     private SessionChangedReceiver mSessionReceiver = new SessionChangedReceiver() {
         @Override
         public void onSessionChanged(Session session, int openState) {
-            // Only open states 5 and 1 reload the list; any other state change is ignored.
-            if (openState == 5 || openState == 1) {
+            // Only TYPE_EXPIRE and TYPE_CLOSE reload the list; any other change is ignored.
+            if (openState == TYPE_EXPIRE || openState == TYPE_CLOSE) {
                 mRecyclerView.scrollToPosition(0);
                 mSwipeRefreshLayout.setRefreshing(true);
                 preload();

@@ -21,11 +21,11 @@ public class UserCenterContainerFragment extends BaseHomeFragment {
     private SessionChangedReceiver mSessionReceiver = new SessionChangedReceiver() {
         @Override
         public void onSessionChanged(Session session, int type) {
-            // Only session change types 1, 0 and 5 swap the child page. Every other type leaves
+            // Only TYPE_CLOSE, TYPE_OPEN and TYPE_EXPIRE swap the child page. Every other type leaves
             // the current child in place.
-            if (type == 1
-                    || type == 0
-                    || type == 5) {
+            if (type == TYPE_CLOSE
+                    || type == TYPE_OPEN
+                    || type == TYPE_EXPIRE) {
                 checkAndShowView();
             }
         }

@@ -233,10 +233,10 @@ public class UserCenterFragment extends BaseHomeFragment {
     private SessionChangedReceiver mSessionReceiver = new SessionChangedReceiver() {
         @Override
         public void onSessionChanged(Session session, int event) {
-            // Event 4 only redraws the header from Session. Event 0 also reloads the page data.
-            if (event == 4) {
+            // TYPE_USER_INFO only redraws the header from Session. TYPE_OPEN also reloads the page data.
+            if (event == TYPE_USER_INFO) {
                 showUserInfoDetail(Session.tryToGetUserInfo());
-            } else if (event == 0) {
+            } else if (event == TYPE_OPEN) {
                 showUserInfoDetail(Session.tryToGetUserInfo());
                 onRefresh(false);
             }
