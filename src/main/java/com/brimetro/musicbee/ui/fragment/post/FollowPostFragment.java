@@ -727,11 +727,12 @@ public class FollowPostFragment extends BaseHomePostFragment<HomeFollowPresenter
     private SessionChangedReceiver mSessionReceiver = new SessionChangedReceiver() {
         @Override
         public void onSessionChanged(Session session, int event, String from) {
-            // Events 1 and 5 switch to the recommend panel, refresh and stop video playback. Event
-            // 0 refreshes unless the session change came from the follow button on this tab.
+            // TYPE_CLOSE and TYPE_EXPIRE switch to the recommend panel, refresh and stop video
+            // playback. TYPE_OPEN refreshes unless the session change came from the follow button
+            // on this tab.
             switch (event) {
-                case 1:
-                case 5:
+                case TYPE_CLOSE:
+                case TYPE_EXPIRE:
                     //设置View可见
                     mRecyclerView.setVisibility(View.GONE);
                     mRecommendRefreshLayout.setVisibility(View.VISIBLE);
@@ -745,7 +746,7 @@ public class FollowPostFragment extends BaseHomePostFragment<HomeFollowPresenter
                     onRefresh();
                     PIxVideoPlayer.getInstance().stop();
                     break;
-                case 0:
+                case TYPE_OPEN:
                     if (!"FROM_FOLLOW_TAB".equals(from)) {
                         onRefresh();
                     }

@@ -218,14 +218,14 @@ public class GroupsPostFragment extends BaseHomePostFragment<GroupsFollowPresent
     private SessionChangedReceiver mSessionReceiver = new SessionChangedReceiver() {
         @Override
         public void onSessionChanged(Session session, int reason, String sessionType) {
-            if (reason == 1 || reason == 5) {
+            if (reason == TYPE_CLOSE || reason == TYPE_EXPIRE) {
                 if (scrollToTop) {
                     mRecyclerView.scrollToPosition(0);
                 }
                 isRequesting = false;
                 getFollowGroupsPostInfo(true);
                 PIxVideoPlayer.getInstance().stop();
-            } else if (reason == 0) {
+            } else if (reason == TYPE_OPEN) {
                 if (!"FROM_GROUPPOST_TAB".equals(sessionType)) {
                     onRefresh();
                 }

@@ -427,7 +427,7 @@ public class NewestFragment extends BaseHomePostFragment<GroupsFollowPresenter> 
     private SessionChangedReceiver mSessionReceiver = new SessionChangedReceiver() {
         @Override
         public void onSessionChanged(Session newSession, int changedType, String from) {
-            if (changedType == 1 || changedType == 5) {
+            if (changedType == TYPE_CLOSE || changedType == TYPE_EXPIRE) {
                 //重新拉取数据
                 if (scrollToTop) {
                     mRecyclerView.scrollToPosition(0);
@@ -438,7 +438,7 @@ public class NewestFragment extends BaseHomePostFragment<GroupsFollowPresenter> 
                 isRequesting = false;
                 getFollowGroupsPostInfo(true);
                 PIxVideoPlayer.getInstance().stop(); // 停止整个播放器
-            } else if (changedType == 0) {
+            } else if (changedType == TYPE_OPEN) {
                 // Session changes started from this tab carry FROM_GROUPPOST_TAB (see
                 // onFollowUserClick) and skip this refresh.
                 if (!FROM_GROUPPOST_TAB.equals(from)) {
