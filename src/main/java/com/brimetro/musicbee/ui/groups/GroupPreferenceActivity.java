@@ -126,13 +126,13 @@ public class GroupPreferenceActivity extends BaseActivity implements PreferenceG
         changedReceiver=new SessionChangedReceiver() {
             @Override
             public void onSessionChanged(@Nullable Session session, int changedType) {
-                // For changedType 0 the list reloads only when the account differs. For
-                // changedType 1 it always reloads. Other types are ignored.
-                if(changedType==0){
+                // For TYPE_OPEN the list reloads only when the account differs. For TYPE_CLOSE
+                // it always reloads. Other types are ignored.
+                if(changedType==TYPE_OPEN){
                     if(SessionHelper.isChangeAccount()){
                         getDataFirst();
                     }
-                }else if(changedType==1){
+                }else if(changedType==TYPE_CLOSE){
                     getDataFirst();
                 }
             }

@@ -88,9 +88,9 @@ abstract class IDiscoverFragment extends BaseFragment implements HomeDiscoverCon
   private SessionChangedReceiver mSessionChangedReceiver = new SessionChangedReceiver() {
     @Override
     public void onSessionChanged(Session session, int oldState) {
-      // Only a change from previous state 0, 1 or 5 reloads from the top; other previous states
-      // leave the list as it is.
-      if (oldState == 1 || oldState == 5 || oldState == 0) {
+      // Only TYPE_CLOSE, TYPE_EXPIRE and TYPE_OPEN reload from the top; other changes leave the
+      // list as it is.
+      if (oldState == TYPE_CLOSE || oldState == TYPE_EXPIRE || oldState == TYPE_OPEN) {
         mRefreshView.setRefreshing(true);
         mLayoutManager.scrollToPosition(0);
         loadData(true);

@@ -172,11 +172,11 @@ abstract class INewDiscoverFragment extends BaseFragment implements HomeDiscover
     private SessionChangedReceiver mSessionChangedReceiver = new SessionChangedReceiver() {
         @Override
         public void onSessionChanged(Session session, int behavior) {
-            // Only session behaviors 1, 5 and 0 reset the page by showing the spinner, jumping to
-            // the top and reloading. Any other behavior is ignored.
-            if (behavior == 1
-                    || behavior == 5
-                    || behavior == 0) {
+            // Only TYPE_CLOSE, TYPE_EXPIRE and TYPE_OPEN reset the page by showing the spinner,
+            // jumping to the top and reloading. Any other change is ignored.
+            if (behavior == TYPE_CLOSE
+                    || behavior == TYPE_EXPIRE
+                    || behavior == TYPE_OPEN) {
                 mRefreshView.setRefreshing(true);
                 mScrollview.scrollTo(0, 0);
                 loadData(true);
