@@ -433,8 +433,8 @@ abstract class BaseTagGalleryFragment extends BaseFragment  {
     private SessionChangedReceiver mSessionReceiver = new SessionChangedReceiver() {
         @Override
         public void onSessionChanged(Session session, int status) {
-            // Only statuses 0 and 1 refresh the list. Other statuses are ignored.
-            if (status == 0 || status == 1) {
+            // Only TYPE_OPEN and TYPE_CLOSE refresh the list. Other changes are ignored.
+            if (status == TYPE_OPEN || status == TYPE_CLOSE) {
                 loadTagGalleryList(true);
             }
         }

@@ -137,22 +137,22 @@ public class MarketNewFragment extends BaseHomeFragment {
     private SessionChangedReceiver mSessionReceiver = new SessionChangedReceiver() {
         @Override
         public void onSessionChanged(Session session, int reason) {
-            // Session changes with reason 0, 1 or 5 reload the list from the first page. Other
-            // reasons are ignored.
+            // Session changes TYPE_OPEN, TYPE_CLOSE and TYPE_EXPIRE reload the list from the first
+            // page. Other reasons are ignored.
             switch (reason) {
-                case 1: {
+                case TYPE_CLOSE: {
                     clearPage();
                     songListPage = 0;
                     loadData();
                     break;
                 }
-                case 0: {
+                case TYPE_OPEN: {
                     clearPage();
                     songListPage = 0;
                     loadData();
                     break;
                 }
-                case 5: {
+                case TYPE_EXPIRE: {
                     clearPage();
                     songListPage = 0;
                     loadData();

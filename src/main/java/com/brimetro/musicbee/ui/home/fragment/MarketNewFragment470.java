@@ -108,7 +108,7 @@ public class MarketNewFragment470 extends BaseHomeFragment {
     private SessionChangedReceiver mSessionReceiver = new SessionChangedReceiver() {
         @Override
         public void onSessionChanged(Session session, int type) {
-            if (type == 1 || type == 0 || type == 5) {
+            if (type == TYPE_CLOSE || type == TYPE_OPEN || type == TYPE_EXPIRE) {
                 clearPage();
                 songListPage = 0;
                 loadData();

@@ -42,7 +42,7 @@ public class PhotoLikeManager implements PhotoLikeListener {
         @Override
         public void onSessionChanged(Session session, int sessionChangedType) {
             // 当账户发生变化的时候，清空赞请求
-            if (sessionChangedType == 1 || sessionChangedType == 5) {
+            if (sessionChangedType == TYPE_CLOSE || sessionChangedType == TYPE_EXPIRE) {
                 mLikeTasks.clear();
             }
         }
