@@ -1448,12 +1448,12 @@ class GroupDetailActivity : PBaseActivity<GroupDetailContract.ActivityPresenter>
     }
 
     /**
-     * Only change type 0 reloads the group and the visible page. Registered in initView and
+     * Only TYPE_OPEN reloads the group and the visible page. Registered in initView and
      * unregistered in onDestroy.
      */
     private val tokenReceiver = object : SessionChangedReceiver() {
         override fun onSessionChanged(session: Session?, changeType: Int) {
-            if (changeType == 0) {
+            if (changeType == SessionChangedReceiver.TYPE_OPEN) {
                 mPresenter?.loadGroupDetailInfo(mGroupName)
                 refreshVisiblePage()
             }

@@ -102,10 +102,10 @@ class MyCompetitionFragment : BaseCompetitionPostFragment(), UploadManager.Uploa
 
     private val reciver = object : SessionChangedReceiver() {
         override fun onSessionChanged(account: Session?, type: Int) {
-            // Type 1 switches to view 2, which holds the login button wired in initView.
+            // TYPE_CLOSE switches to view 2, which holds the login button wired in initView.
             when (type) {
-                0 -> state_login_view?.setViewState(0)
-                1 -> state_login_view?.setViewState(2)
+                SessionChangedReceiver.TYPE_OPEN -> state_login_view?.setViewState(0)
+                SessionChangedReceiver.TYPE_CLOSE -> state_login_view?.setViewState(2)
             }
         }
     }
