@@ -88,9 +88,9 @@ public class InterestGroupsFragment extends BaseHomeFragment implements FollowLi
      */
     private SessionChangedReceiver mSessionReceiver = new SessionChangedReceiver() {
         @Override
-        public void onSessionChanged(Session session, int openState) {
+        public void onSessionChanged(Session session, int type) {
             // Only TYPE_EXPIRE and TYPE_CLOSE reload the list; any other change is ignored.
-            if (openState == TYPE_EXPIRE || openState == TYPE_CLOSE) {
+            if (type == TYPE_EXPIRE || type == TYPE_CLOSE) {
                 mRecyclerView.scrollToPosition(0);
                 mSwipeRefreshLayout.setRefreshing(true);
                 preload();

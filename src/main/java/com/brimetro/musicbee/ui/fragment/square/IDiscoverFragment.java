@@ -87,10 +87,10 @@ abstract class IDiscoverFragment extends BaseFragment implements HomeDiscoverCon
 
   private SessionChangedReceiver mSessionChangedReceiver = new SessionChangedReceiver() {
     @Override
-    public void onSessionChanged(Session session, int oldState) {
+    public void onSessionChanged(Session session, int type) {
       // Only TYPE_CLOSE, TYPE_EXPIRE and TYPE_OPEN reload from the top; other changes leave the
       // list as it is.
-      if (oldState == TYPE_CLOSE || oldState == TYPE_EXPIRE || oldState == TYPE_OPEN) {
+      if (type == TYPE_CLOSE || type == TYPE_EXPIRE || type == TYPE_OPEN) {
         mRefreshView.setRefreshing(true);
         mLayoutManager.scrollToPosition(0);
         loadData(true);

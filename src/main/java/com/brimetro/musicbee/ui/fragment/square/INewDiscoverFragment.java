@@ -171,12 +171,12 @@ abstract class INewDiscoverFragment extends BaseFragment implements HomeDiscover
 
     private SessionChangedReceiver mSessionChangedReceiver = new SessionChangedReceiver() {
         @Override
-        public void onSessionChanged(Session session, int behavior) {
+        public void onSessionChanged(Session session, int type) {
             // Only TYPE_CLOSE, TYPE_EXPIRE and TYPE_OPEN reset the page by showing the spinner,
             // jumping to the top and reloading. Any other change is ignored.
-            if (behavior == TYPE_CLOSE
-                    || behavior == TYPE_EXPIRE
-                    || behavior == TYPE_OPEN) {
+            if (type == TYPE_CLOSE
+                    || type == TYPE_EXPIRE
+                    || type == TYPE_OPEN) {
                 mRefreshView.setRefreshing(true);
                 mScrollview.scrollTo(0, 0);
                 loadData(true);
