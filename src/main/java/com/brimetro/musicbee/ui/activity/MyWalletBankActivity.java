@@ -30,8 +30,8 @@ import org.simple.eventbus.EventBus;
 
 /**
  * Bank card form. One EditText is reused for three fields, chosen by step: card number, bank name
- * and account holder. Their values are kept in temp1, temp2 and temp3 so switching steps does not
- * lose input.
+ * and account holder. Their values are kept in cardNumber, bankName and accountName so switching
+ * steps does not lose input.
  */
 public class MyWalletBankActivity extends BaseActivity implements TextWatcher, View.OnClickListener {
     private TextView tvBankName, tvBankNumber, tvBankAccount;
@@ -44,14 +44,14 @@ public class MyWalletBankActivity extends BaseActivity implements TextWatcher, V
     private View tvStepLine3;
     private EditText etInputNumber;
     /**
-     * Always 1, 2 or 3. It decides which temp field afterTextChanged writes and which input rules
-     * upStatusEdit applies.
+     * Always 1, 2 or 3. It decides which of those fields afterTextChanged writes and which input
+     * rules upStatusEdit applies.
      */
     public int step = 1;
     private TextView tvBtnStep;
-    private String temp1 = "";
-    private String temp2 = "";
-    private String temp3 = "";
+    private String cardNumber = "";
+    private String bankName = "";
+    private String accountName = "";
     private String id = "";
 
     ShopService shopService;
@@ -85,9 +85,9 @@ public class MyWalletBankActivity extends BaseActivity implements TextWatcher, V
     @Override
     public void initData(Bundle savedInstanceState) {
         Intent intent = getIntent();
-        temp1 = intent.getStringExtra("number");
-        temp2 = intent.getStringExtra("name");
-        temp3 = intent.getStringExtra("account");
+        cardNumber = intent.getStringExtra("number");
+        bankName = intent.getStringExtra("name");
+        accountName = intent.getStringExtra("account");
         id = intent.getStringExtra("id");
         initTitleBar((Toolbar) findViewById(R.id.toolbar), "选择提现方式");
         initViewId();
@@ -99,9 +99,9 @@ public class MyWalletBankActivity extends BaseActivity implements TextWatcher, V
         // written to their previews directly.
         if (!"".equals(id) && !TextUtils.isEmpty(id)) {
             upStatus();
-            setInputNumber(temp1);
-            tvBankName.setText(temp2);
-            tvBankAccount.setText("账户名：" + temp3);
+            setInputNumber(cardNumber);
+            tvBankName.setText(bankName);
+            tvBankAccount.setText("账户名：" + accountName);
         } else {
             upStatusEdit();
         }
@@ -144,17 +144,17 @@ public class MyWalletBankActivity extends BaseActivity implements TextWatcher, V
             case R.id.ll_step_1:
                 step = 1;
                 upStatus();
-                setInputNumber(temp1);
+                setInputNumber(cardNumber);
                 break;
             case R.id.ll_step_2:
                 step = 2;
                 upStatus();
-                setInputNumber(temp2);
+                setInputNumber(bankName);
                 break;
             case R.id.ll_step_3:
                 step = 3;
                 upStatus();
-                setInputNumber(temp3);
+                setInputNumber(accountName);
                 break;
 
             // Submits all three stored values; id stays empty in add mode. safeClick keeps rapid
@@ -162,9 +162,9 @@ public class MyWalletBankActivity extends BaseActivity implements TextWatcher, V
             case R.id.tv_btn_step:
                 if (FastClickUtils.safeClick()) {
                     AddBankBean addBankBean = new AddBankBean();
-                    addBankBean.setCardNo(temp1);
-                    addBankBean.setAddress(temp2);
-                    addBankBean.setName(temp3);
+                    addBankBean.setCardNo(cardNumber);
+                    addBankBean.setAddress(bankName);
+                    addBankBean.setName(accountName);
                     addBankBean.setId(id);
                     showProgress();
                     addSubscribe(shopService.bindBankCard(addBankBean))
@@ -243,29 +243,29 @@ public class MyWalletBankActivity extends BaseActivity implements TextWatcher, V
 
         String temp = stuff.toString().trim();
         if (step == 1) {
-            temp1 = temp;
+            cardNumber = temp;
             tvBankNumber.setText(getShowBankNumber(temp));
         } else if (step == 2) {
-            temp2 = temp;
+            bankName = temp;
             if (TextUtils.isEmpty(temp)) {
                 tvBankName.setText("****");
             } else {
-                tvBankName.setText(temp2);
+                tvBankName.setText(bankName);
             }
         } else if (step == 3) {
-            temp3 = temp;
+            accountName = temp;
             if (TextUtils.isEmpty(temp)) {
                 tvBankAccount.setText("账户名：**");
             } else {
-                tvBankAccount.setText("账户名：" + temp3);
+                tvBankAccount.setText("账户名：" + accountName);
             }
         }
 
         // Submit is enabled only when all three fields are non-empty after trimming; input of only
         // spaces counts as empty.
-        boolean check1 = "".equals(temp1) || TextUtils.isEmpty(temp1) ? false : true;
-        boolean check2 = "".equals(temp2) || TextUtils.isEmpty(temp2) ? false : true;
-        boolean check3 = "".equals(temp3) || TextUtils.isEmpty(temp3) ? false : true;
+        boolean check1 = "".equals(cardNumber) || TextUtils.isEmpty(cardNumber) ? false : true;
+        boolean check2 = "".equals(bankName) || TextUtils.isEmpty(bankName) ? false : true;
+        boolean check3 = "".equals(accountName) || TextUtils.isEmpty(accountName) ? false : true;
         if (!check1 || !check2 || !check3) {
             tvBtnStep.setEnabled(false);
         } else {
