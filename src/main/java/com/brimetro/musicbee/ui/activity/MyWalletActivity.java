@@ -104,7 +104,7 @@ public class MyWalletActivity extends BaseActivity implements OnRefreshLoadMoreL
     }
 
     //首次接口回调次数为2
-    boolean temp = false;
+    boolean oneRequestDone = false;
 
     @SingleClick
     public void onViewClicked(View view) {
@@ -221,20 +221,20 @@ public class MyWalletActivity extends BaseActivity implements OnRefreshLoadMoreL
     public void onRefresh(RefreshLayout refreshLayout) {
         // Re-arms the two-step finish, so both requests below must report before the refresh
         // indicator stops.
-        temp = false;
+        oneRequestDone = false;
         page = 0;
         getAmountInfoHttp();
         getWithdrawalInfo();
     }
 
     /**
-     * A refresh fires two requests, and each calls this once. The first call only sets temp, and
-     * the second ends the refresh. Example: amounts arrive (temp becomes true), then bill page 0
-     * arrives (refresh finishes).
+     * A refresh fires two requests, and each calls this once. The first call only sets
+     * oneRequestDone, and the second ends the refresh. Example: amounts arrive (oneRequestDone
+     * becomes true), then bill page 0 arrives (refresh finishes).
      */
     private void finishRefresh() {
-        if (!temp) {
-            temp = true;
+        if (!oneRequestDone) {
+            oneRequestDone = true;
             return;
         }
         if (smartRefreshLayout != null) smartRefreshLayout.finishRefresh();
