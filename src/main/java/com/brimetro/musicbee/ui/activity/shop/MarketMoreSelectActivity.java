@@ -62,8 +62,8 @@ public class MarketMoreSelectActivity extends BaseListActivity<Shop> implements 
     public TextView tv_select_all;
     public View tv_success, rl_bg;
 
-    private SongListViewModel songListViewModel2;
-    private MoreSelectModel songListViewModel;
+    private SongListViewModel songListViewModel;
+    private MoreSelectModel moreSelectModel;
     int orderType;
     String filterTags;
     private MarketNewAdapter adapter;
@@ -82,11 +82,11 @@ public class MarketMoreSelectActivity extends BaseListActivity<Shop> implements 
         orderType = getIntent().getIntExtra(ORDER_TYPE, 0);
         filterTags = getIntent().getStringExtra(FILTER_TAGS);
         // Both view models are assigned before super.initData, because loadData and the observers
-        // read songListViewModel.
-        songListViewModel2 = ViewModelProviders.of(this).get(SongListViewModel.class);
-        songListViewModel = ViewModelProviders.of(this).get(MoreSelectModel.class);
+        // read moreSelectModel.
+        songListViewModel = ViewModelProviders.of(this).get(SongListViewModel.class);
+        moreSelectModel = ViewModelProviders.of(this).get(MoreSelectModel.class);
         super.initData(savedInstanceState);
-        songListViewModel.singleChange();
+        moreSelectModel.singleChange();
         initListenerView();
     }
 
@@ -102,10 +102,10 @@ public class MarketMoreSelectActivity extends BaseListActivity<Shop> implements 
 
         // Each loaded page takes the current select-all state, so items added after "select all"
         // arrive already checked. refreshData still runs when shops is null.
-        songListViewModel.getSongListDetail().observe(this, shops -> {
+        moreSelectModel.getSongListDetail().observe(this, shops -> {
             if (shops != null) {
                 for (Shop shop : shops) {
-                    shop.isCheckout = songListViewModel.getTempAll();
+                    shop.isCheckout = moreSelectModel.getTempAll();
                 }
             }
 
@@ -118,7 +118,7 @@ public class MarketMoreSelectActivity extends BaseListActivity<Shop> implements 
 
 
         // A null value is ignored; otherwise every loaded item is checked or unchecked at once.
-        songListViewModel.getTempAllLiveData().observe(this, aBoolean -> {
+        moreSelectModel.getTempAllLiveData().observe(this, aBoolean -> {
                     if (aBoolean == null) return;
                     for (Shop shop : mList) {
                         shop.isCheckout = aBoolean;
@@ -126,7 +126,7 @@ public class MarketMoreSelectActivity extends BaseListActivity<Shop> implements 
                     adapter.notifyDataSetChanged();
                 }
         );
-        songListViewModel.getSingleLiveData().observe(this, aBoolean -> {
+        moreSelectModel.getSingleLiveData().observe(this, aBoolean -> {
                     upStatusViewSingle(aBoolean);
                 }
         );
@@ -134,7 +134,7 @@ public class MarketMoreSelectActivity extends BaseListActivity<Shop> implements 
 
     @Override
     protected void loadData(int page, int size) {
-        songListViewModel.loadDataSongListDetail(page, size, orderType, filterTags);
+        moreSelectModel.loadDataSongListDetail(page, size, orderType, filterTags);
     }
 
     @Override
@@ -177,7 +177,7 @@ public class MarketMoreSelectActivity extends BaseListActivity<Shop> implements 
     }
 
     public void selectAll(View view) {
-        songListViewModel.allSelectChange();
+        moreSelectModel.allSelectChange();
     }
 
     @Override
@@ -198,7 +198,7 @@ public class MarketMoreSelectActivity extends BaseListActivity<Shop> implements 
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // In single mode a tap leaves the check state unchanged.
-        if (!songListViewModel.isSingle()) {
+        if (!moreSelectModel.isSingle()) {
             mList.get(position).isCheckout = !mList.get(position).isCheckout;
             adapter.notifyItemChanged(position);
         }
@@ -296,7 +296,7 @@ public class MarketMoreSelectActivity extends BaseListActivity<Shop> implements 
         if (dealIds.length() > 0)
             dealIds.replace(dealIds.length() - 1, dealIds.length(), "");
         // The activity closes only when the dialog reports through its listener.
-        SongListDialog dialog = new SongListDialog(activity, activity.songListViewModel2, dealIds.toString());
+        SongListDialog dialog = new SongListDialog(activity, activity.songListViewModel, dealIds.toString());
         dialog.setSongListListener(activity::finish);
         dialog.show();
         // Posted as soon as the dialog opens, before any song list is chosen.
