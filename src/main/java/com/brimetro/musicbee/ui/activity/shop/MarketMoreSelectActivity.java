@@ -105,7 +105,7 @@ public class MarketMoreSelectActivity extends BaseListActivity<Shop> implements 
         moreSelectModel.getSongListDetail().observe(this, shops -> {
             if (shops != null) {
                 for (Shop shop : shops) {
-                    shop.isCheckout = moreSelectModel.getTempAll();
+                    shop.isCheckout = moreSelectModel.isAllSelected();
                 }
             }
 
@@ -118,7 +118,7 @@ public class MarketMoreSelectActivity extends BaseListActivity<Shop> implements 
 
 
         // A null value is ignored; otherwise every loaded item is checked or unchecked at once.
-        moreSelectModel.getTempAllLiveData().observe(this, aBoolean -> {
+        moreSelectModel.getAllSelectedLiveData().observe(this, aBoolean -> {
                     if (aBoolean == null) return;
                     for (Shop shop : mList) {
                         shop.isCheckout = aBoolean;

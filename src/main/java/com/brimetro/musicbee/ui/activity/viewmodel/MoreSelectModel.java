@@ -24,7 +24,7 @@ public class MoreSelectModel extends AndroidViewModel {
 
     private MutableLiveData<List<SongListBean>> allSongList = new MutableLiveData<>();
 
-    private MutableLiveData<Boolean> tempAllLiveData = new MutableLiveData<>();
+    private MutableLiveData<Boolean> allSelectedLiveData = new MutableLiveData<>();
 
     private MutableLiveData<Boolean> isSingleLiveData = new MutableLiveData<>();
 
@@ -45,8 +45,8 @@ public class MoreSelectModel extends AndroidViewModel {
 
     private MutableLiveData<List<Shop>> songListDetail = new MutableLiveData<>();
 
-    public MutableLiveData<Boolean> getTempAllLiveData() {
-        return tempAllLiveData;
+    public MutableLiveData<Boolean> getAllSelectedLiveData() {
+        return allSelectedLiveData;
     }
 
     public MutableLiveData<List<SongListBean>> getAllSongList() {
@@ -56,8 +56,8 @@ public class MoreSelectModel extends AndroidViewModel {
     /**
      * An unset select-all state counts as false, so the first allSelectChange turns select-all on.
      */
-    public boolean getTempAll() {
-        Boolean value = tempAllLiveData.getValue();
+    public boolean isAllSelected() {
+        Boolean value = allSelectedLiveData.getValue();
         if (value == null) {
             return false;
         }
@@ -65,8 +65,8 @@ public class MoreSelectModel extends AndroidViewModel {
     }
 
     public void allSelectChange() {
-        boolean tempAll = getTempAll();
-        tempAllLiveData.setValue(!tempAll);
+        boolean allSelected = isAllSelected();
+        allSelectedLiveData.setValue(!allSelected);
     }
 
     public MutableLiveData<Boolean> getSingleLiveData() {

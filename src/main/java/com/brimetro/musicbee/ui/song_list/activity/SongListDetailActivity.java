@@ -183,7 +183,7 @@ public class SongListDetailActivity extends BaseListActivity<Shop> implements Ba
                 for (Shop shop : shopList) {
                     // Newly loaded pages take the current select-all state, so items appended
                     // while everything is selected arrive already checked.
-                    shop.isCheckout = songListViewModel.getTempAll();
+                    shop.isCheckout = songListViewModel.isAllSelected();
                 }
             }
             refreshData(shopList);
@@ -201,7 +201,7 @@ public class SongListDetailActivity extends BaseListActivity<Shop> implements Ba
         });
 
         //全选监听
-        songListViewModel.getTempAllLiveData().observe(this, aBoolean -> {
+        songListViewModel.getAllSelectedLiveData().observe(this, aBoolean -> {
             if (aBoolean == null) {
                 return;
             }

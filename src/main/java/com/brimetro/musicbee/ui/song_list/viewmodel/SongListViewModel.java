@@ -30,7 +30,7 @@ public class SongListViewModel extends AndroidViewModel {
      * 全选 和 自定义
      */
     private MutableLiveData<List<SongListBean>> allSongList = new MutableLiveData<>();
-    private MutableLiveData<Boolean> tempAllLiveData = new MutableLiveData<>();
+    private MutableLiveData<Boolean> allSelectedLiveData = new MutableLiveData<>();
     private MutableLiveData<Boolean> isSingleLiveData = new MutableLiveData<>();
     private MutableLiveData<Integer> allSongListSize = new MutableLiveData<>();
     /**
@@ -51,14 +51,14 @@ public class SongListViewModel extends AndroidViewModel {
         super(application);
     }
 
-    public MutableLiveData<Boolean> getTempAllLiveData() {
-        return tempAllLiveData;
+    public MutableLiveData<Boolean> getAllSelectedLiveData() {
+        return allSelectedLiveData;
     }
     /**
      * An unset value counts as false, so the first allSelectChange sets it to true.
      */
-    public boolean getTempAll(){
-        Boolean value = tempAllLiveData.getValue();
+    public boolean isAllSelected(){
+        Boolean value = allSelectedLiveData.getValue();
         if (value == null) {
             return false;
         }else {
@@ -66,9 +66,9 @@ public class SongListViewModel extends AndroidViewModel {
         }
     }
     public void allSelectChange() {
-        boolean tempAll = getTempAll();
+        boolean allSelected = isAllSelected();
         // setValue requires the main thread.
-        tempAllLiveData.setValue(!tempAll);
+        allSelectedLiveData.setValue(!allSelected);
     }
 
 
