@@ -428,7 +428,6 @@ public class UserSelectActivity extends BaseListActivity<UserSelectAdapter.ItemB
             TextView textView = new TextView(this);
             textView.setOnClickListener(v -> {
                 // Tapping a tag fills the input and runs the same search as the keyboard action.
-                v = (TextView) v;
                 mSearchInput.setText(((TextView) v).getText().toString());
                 mSearchInput.setSelection(mSearchInput.getText().length());
                 if (FastClickUtils.safeClick()) {
