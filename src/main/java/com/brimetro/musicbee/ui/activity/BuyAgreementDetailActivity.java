@@ -317,8 +317,7 @@ public class BuyAgreementDetailActivity extends BaseActivity {
         String t = "#\\{buyerEmail\\}";
         // replaceAll reads the pattern as a regex, hence the escaped braces. It also reads $ and \
         // in the email as replacement syntax.
-        String text = xieyiText.replaceAll(t, to);
-        return text;
+        return xieyiText.replaceAll(t, to);
     }
 
     @Override

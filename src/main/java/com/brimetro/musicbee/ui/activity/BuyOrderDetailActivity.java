@@ -219,8 +219,7 @@ public class BuyOrderDetailActivity extends BaseActivity {
     private String setBuyerEmail(String email) {
         // Replaces every "#{buyerEmail}" token, with the braces escaped because the pattern is a
         // regex. email is a replacement string, so "$" or "\" in it would be read specially.
-        String str = buyPageInfo.getContractVO().getContentText().replaceAll("#\\{buyerEmail\\}", email);
-        return str;
+        return buyPageInfo.getContractVO().getContentText().replaceAll("#\\{buyerEmail\\}", email);
     }
 
     BuyPageInfo buyPageInfo;

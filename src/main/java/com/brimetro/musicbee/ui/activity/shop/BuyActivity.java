@@ -664,8 +664,7 @@ public class BuyActivity extends BaseActivity {
     private String setBuyerEmail(String email) {
         // The email is quoted, so "$" or "\" in it is copied as typed. Example: "to #{buyerEmail}."
         // with "" becomes "to .".
-        String replace = buyPageInfo.getContractVO().getContentText().replaceAll("#\\{buyerEmail\\}", Matcher.quoteReplacement(email));
-        return replace;
+        return buyPageInfo.getContractVO().getContentText().replaceAll("#\\{buyerEmail\\}", Matcher.quoteReplacement(email));
     }
 
 
