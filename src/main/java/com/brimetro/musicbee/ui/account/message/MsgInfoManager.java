@@ -316,8 +316,7 @@ public class MsgInfoManager {
         String uniqueAccount = Session.tryToGetAccount();
         if (TextUtils.isEmpty(uniqueAccount)) return -1;
         String key = "latest_pasts_msg_id_prefix_long" + uniqueAccount;
-        long lastPostId = SPUtils.getInstance().getLong(key, -1);
-        return lastPostId;
+        return SPUtils.getInstance().getLong(key, -1);
     }
 
     /**
@@ -327,8 +326,7 @@ public class MsgInfoManager {
         String uniqueAccount = Session.tryToGetAccount();
         if (TextUtils.isEmpty(uniqueAccount)) return -1;
         String key = "latest_community_msg_id_prefix_long" + uniqueAccount;
-        long lasId = SPUtils.getInstance().getLong(key, -1);
-        return lasId;
+        return SPUtils.getInstance().getLong(key, -1);
     }
 
 
@@ -472,8 +470,7 @@ public class MsgInfoManager {
     public String getLastPostMsgJson() {
         String uniqueAccount = Session.tryToGetAccount();
         if (TextUtils.isEmpty(uniqueAccount)) return "";
-        String postsJson = SPUtils.getInstance().getString("post_msg_prefix_" + uniqueAccount, "");
-        return postsJson;
+        return SPUtils.getInstance().getString("post_msg_prefix_" + uniqueAccount, "");
     }
 
     /**
