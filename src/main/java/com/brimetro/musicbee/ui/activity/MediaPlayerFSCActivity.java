@@ -2559,8 +2559,7 @@ public class MediaPlayerFSCActivity extends BaseActivity implements MediaService
         // since duration / 1000 is then 0 and would be a zero divisor. A zero result means no
         // marker is drawn.
         if (time != 0 && duration1 != 0) {
-            long fenMu = time * fl_music_point.getWidth() / duration1;
-            return fenMu;
+            return time * fl_music_point.getWidth() / duration1;
         }
         return 0;
     }

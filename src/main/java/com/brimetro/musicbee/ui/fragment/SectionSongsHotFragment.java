@@ -80,8 +80,7 @@ public class SectionSongsHotFragment extends ISectionSongsFragment {
      * Always returns a new two-element array of zeros.
      */
     public int[] getMoneyIconPosition() {
-        int[] position = new int[2];
-        return position;
+        return new int[2];
     }
 
     public void gotoPostListGuide() {

@@ -87,8 +87,7 @@ public class SectionSongsLatestFragment extends ISectionSongsFragment {
      * Always returns a new {0, 0}.
      */
     public int[] getMoneyIconPosition() {
-        int[] position = new int[2];
-        return position;
+        return new int[2];
     }
 
 
