@@ -412,18 +412,18 @@ public class InspirationRecordingActivity extends AppCompatActivity implements P
 
                 String sourcepath = savepath;
                 try {
-                    SoundFile CheapAPISoundFile = SoundFile.create(savepath, null);
+                    SoundFile sourceFile = SoundFile.create(savepath, null);
                     // The clip scales are fractions of the whole take, and they are multiplied by
                     // the frame count. For example, start 0.25, end 0.75 and 1000 frames write 500
                     // frames starting at frame 250.
-                    float cutStartTime = mWaveformView.getStartClipScale() * CheapAPISoundFile.getmNumFramesFloat();
-                    float cutEndTime = mWaveformView.getEndClipScale() * CheapAPISoundFile.getmNumFramesFloat();
+                    float cutStartTime = mWaveformView.getStartClipScale() * sourceFile.getmNumFramesFloat();
+                    float cutEndTime = mWaveformView.getEndClipScale() * sourceFile.getmNumFramesFloat();
                     // A new path is chosen before writing, so the source file read above is never
                     // the file being written. On success, savepath then points to the trimmed take.
                     savepath = getExternalCacheDir() + "/" + System.currentTimeMillis() + "_" + mWavRecorder.getSampleRate() + ".wav";
                     File outFile = new File(savepath);
                     try {
-                        CheapAPISoundFile.WriteWAVFile(outFile, (int) cutStartTime, (int) (cutEndTime - cutStartTime));
+                        sourceFile.WriteWAVFile(outFile, (int) cutStartTime, (int) (cutEndTime - cutStartTime));
                     } catch (Exception e) {
                         if (outFile.exists())
                             outFile.delete();
@@ -440,8 +440,8 @@ public class InspirationRecordingActivity extends AppCompatActivity implements P
                         // The raw duration is divided by one million, and setPxPerSecond treats
                         // the result as seconds, so the trimmed waveform fills the view's width.
                         float time = AndroidUtils.readRecordDuration(new File(savepath)) / (1000f * 1000);
-                        SoundFile CheapAPISoundFile1 = SoundFile.create(savepath, null);
-                        int[] pixels = CheapAPISoundFile1.getFrameGains();
+                        SoundFile trimmedFile = SoundFile.create(savepath, null);
+                        int[] pixels = trimmedFile.getFrameGains();
                         mWaveformView.setWaveform(pixels);
                         mWaveformView.setPxPerSecond(mWaveformView.getWidth() / time);
                         mWaveformView.invalidate();
