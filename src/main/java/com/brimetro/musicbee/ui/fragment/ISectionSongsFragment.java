@@ -95,7 +95,7 @@ abstract class ISectionSongsFragment extends BaseFragment implements HomeDiscove
         super.onDestroyView();
         // Must mirror onCreateView: the receiver registered there is removed here, so each created
         // view holds exactly one registration.
-        mActionListener1.dispose();
+        mFindNewListener.dispose();
         mSessionChangedReceiver.unRegisterReceiver(getContext());
     }
 
@@ -179,8 +179,8 @@ abstract class ISectionSongsFragment extends BaseFragment implements HomeDiscove
 
         // The listener wraps the adapter, so it must be created after the adapter and before the
         // adapter is handed to the RecyclerView.
-        mActionListener1 = new SectionSongsSquareActionListener(getActivity(), mFindNewAdapter);
-        mFindNewAdapter.setSquareListener(mActionListener1);
+        mFindNewListener = new SectionSongsSquareActionListener(getActivity(), mFindNewAdapter);
+        mFindNewAdapter.setSquareListener(mFindNewListener);
         mRecyclerView.setLayoutManager(mLayoutManager1);
         mRecyclerView.setAdapter(mFindNewAdapter);
         mRecyclerView.setItemAnimator(null);
@@ -209,7 +209,7 @@ abstract class ISectionSongsFragment extends BaseFragment implements HomeDiscove
     }
 
     private boolean mFragmentIsOpened = true;
-    private SectionSongsSquareActionListener mActionListener1;
+    private SectionSongsSquareActionListener mFindNewListener;
 
     @Override
     public void scrollTop() {

@@ -138,11 +138,11 @@ abstract class INewDiscoverFragment extends BaseFragment implements HomeDiscover
     Button mRetryBtn;
     HomeService mHomeService;
     // 监听器
-    private NewSquareActionListener mActionListener1;
-    private NewSquareActionListener mActionListener2;
-    private NewSquareActionListener mActionListener4;
-    private NewSquareActionListener mActionListener5;
-    private NewSquareActionListener mActionListener6;
+    private NewSquareActionListener mFindNewListener;
+    private NewSquareActionListener mHotGroupListener;
+    private NewSquareActionListener mEditoerecListener;
+    private NewSquareActionListener mListenningListener;
+    private NewSquareActionListener mWeekStarListener;
     private MaterialDialog mViolationDialog;
     private long showTime;
     private long hiddenTime = 0L;
@@ -160,11 +160,11 @@ abstract class INewDiscoverFragment extends BaseFragment implements HomeDiscover
         super.onDestroyView();
         // The listeners are only created in initFramelayouts, which runs from initData. This
         // relies on initData having run for this view.
-        mActionListener1.dispose();
-        mActionListener2.dispose();
-        mActionListener4.dispose();
-        mActionListener5.dispose();
-        mActionListener6.dispose();
+        mFindNewListener.dispose();
+        mHotGroupListener.dispose();
+        mEditoerecListener.dispose();
+        mListenningListener.dispose();
+        mWeekStarListener.dispose();
         // This pairs with the registration in onCreateView.
         mSessionChangedReceiver.unRegisterReceiver(getContext());
     }
@@ -417,8 +417,8 @@ abstract class INewDiscoverFragment extends BaseFragment implements HomeDiscover
         mFindNewAdapter = new SquareAdapter(getContext(), component1List, mLayoutManager1, null);
 
         mFindNewAdapter.setPreLoadNumber(6);
-        mActionListener1 = new NewSquareActionListener(getActivity(), mFindNewAdapter, 1);
-        mFindNewAdapter.setSquareListener(mActionListener1);
+        mFindNewListener = new NewSquareActionListener(getActivity(), mFindNewAdapter, 1);
+        mFindNewAdapter.setSquareListener(mFindNewListener);
         component1List.setLayoutManager(mLayoutManager1);
         component1List.setAdapter(mFindNewAdapter);
         component1List.setItemAnimator(null);
@@ -440,8 +440,8 @@ abstract class INewDiscoverFragment extends BaseFragment implements HomeDiscover
         });
         mHotGroupAdapter = new ScaleableGroupSquareAdapter(getContext(), component2List, mLayoutManager2);
         mHotGroupAdapter.setPreLoadNumber(6);
-        mActionListener2 = new NewSquareActionListener(getActivity(), mHotGroupAdapter, 2);
-        mHotGroupAdapter.setSquareListener(mActionListener2);
+        mHotGroupListener = new NewSquareActionListener(getActivity(), mHotGroupAdapter, 2);
+        mHotGroupAdapter.setSquareListener(mHotGroupListener);
         component2List.setLayoutManager(mLayoutManager2);
         component2List.setAdapter(mHotGroupAdapter);
         component2List.setItemAnimator(null);
@@ -563,8 +563,8 @@ abstract class INewDiscoverFragment extends BaseFragment implements HomeDiscover
         });
         mEditoerecAdapter = new RecommendSquareAdapter(getContext(), component4List, mLayoutManager4);
         mEditoerecAdapter.setPreLoadNumber(6);
-        mActionListener4 = new NewSquareActionListener(getActivity(), mEditoerecAdapter, 4);
-        mEditoerecAdapter.setSquareListener(mActionListener4);
+        mEditoerecListener = new NewSquareActionListener(getActivity(), mEditoerecAdapter, 4);
+        mEditoerecAdapter.setSquareListener(mEditoerecListener);
         component4List.setLayoutManager(mLayoutManager4);
         component4List.setAdapter(mEditoerecAdapter);
         component4List.setItemAnimator(null);
@@ -596,8 +596,8 @@ abstract class INewDiscoverFragment extends BaseFragment implements HomeDiscover
         });
         mListenningAdapter = new SquareAdapter(getContext(), component5List, mLayoutManager5, null);
         mListenningAdapter.setPreLoadNumber(6);
-        mActionListener5 = new NewSquareActionListener(getActivity(), mListenningAdapter, 5);
-        mListenningAdapter.setSquareListener(mActionListener5);
+        mListenningListener = new NewSquareActionListener(getActivity(), mListenningAdapter, 5);
+        mListenningAdapter.setSquareListener(mListenningListener);
         component5List.setLayoutManager(mLayoutManager5);
         component5List.setAdapter(mListenningAdapter);
         component5List.setItemAnimator(null);
@@ -631,8 +631,8 @@ abstract class INewDiscoverFragment extends BaseFragment implements HomeDiscover
         });
         mWeekStarAdapter = new RectangleSquareAdapter(getContext(), component6List, mLayoutManager6);
         mWeekStarAdapter.setPreLoadNumber(6);
-        mActionListener6 = new NewSquareActionListener(getActivity(), mWeekStarAdapter, 6);
-        mWeekStarAdapter.setSquareListener(mActionListener6);
+        mWeekStarListener = new NewSquareActionListener(getActivity(), mWeekStarAdapter, 6);
+        mWeekStarAdapter.setSquareListener(mWeekStarListener);
         component6List.setLayoutManager(mLayoutManager6);
         component6List.setAdapter(mWeekStarAdapter);
         component6List.setItemAnimator(null);
