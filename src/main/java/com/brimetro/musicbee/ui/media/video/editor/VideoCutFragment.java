@@ -131,7 +131,7 @@ public class VideoCutFragment extends BaseFragment {
                 int currentPosition = (int) Math.ceil(mSelectedBeginMs / 1000f) * 1000;
                 // Event type 5 makes the activity seek. The begin time is rounded up to a whole
                 // second, so 2300 ms seeks to 3000.
-                EventBus.getDefault().post(VideoEditorEvent.createEvent(5, currentPosition));
+                EventBus.getDefault().post(VideoEditorEvent.createEvent(VideoEditorEvent.VIDEO_STATE, currentPosition));
             }
         });
 
@@ -227,7 +227,7 @@ public class VideoCutFragment extends BaseFragment {
         updateRangeText();
 
         // Type 1 carries begin and end in ms. The activity applies it as the playback range.
-        EventBus.getDefault().post(VideoEditorEvent.createEvent(1, mSelectedBeginMs, mSelectedEndMs));
+        EventBus.getDefault().post(VideoEditorEvent.createEvent(VideoEditorEvent.VIDEO_CUT, mSelectedBeginMs, mSelectedEndMs));
     }
 
     /**

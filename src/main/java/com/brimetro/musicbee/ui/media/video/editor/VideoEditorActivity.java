@@ -288,25 +288,25 @@ public class VideoEditorActivity extends BaseActivity
 
     @Subscriber
     public void videoEventBus(VideoEditorEvent event) {
-        // Types 1 and 5 come from VideoCutFragment. 1 carries begin and end in ms, and 5 carries a
-        // seek position rounded up to a whole second.
+        // VIDEO_CUT and VIDEO_STATE come from VideoCutFragment. VIDEO_CUT carries begin and end in
+        // ms, and VIDEO_STATE carries a seek position rounded up to a whole second.
         switch (event.getType()) {
-            case 1:
+            case VideoEditorEvent.VIDEO_CUT:
                 mShortVideoEditor.setVideoRange(event.getStartTime(), event.getEndTime());
                 startTrackPlayProgress(event.getStartTime(), event.getEndTime());
                 mShortVideoEditor.startPlayback();
                 break;
-            case 2:
+            case VideoEditorEvent.VIDEO_FILTER:
                 mShortVideoEditor.setBuiltinFilter(event.getName());
                 break;
-            case 3:
+            case VideoEditorEvent.VIDEO_MUSIC:
                 mShortVideoEditor.setAudioMixFile(null);
                 mShortVideoEditor.setAudioMixFile(event.getFilePath());
                 break;
-            case 4:
+            case VideoEditorEvent.VIDEO_VOLUME:
                 mShortVideoEditor.setAudioMixVolume(event.getNomalVolume(), event.getMusicVolume());
                 break;
-            case 5:
+            case VideoEditorEvent.VIDEO_STATE:
                 mShortVideoEditor.seekTo(event.getState());
                 break;
         }
