@@ -91,7 +91,7 @@ public class EffectFilterItemAdapter extends RecyclerView.Adapter<EffectFilterIt
                 // name.
                 holder.mIcon.setOnClickListener(view->{
                     itemChecked(position);
-                    EventBus.getDefault().post(VideoEditorEvent.createEvent(2, null));
+                    EventBus.getDefault().post(VideoEditorEvent.createEvent(VideoEditorEvent.VIDEO_FILTER, null));
                 });
                 return;
             }
@@ -102,7 +102,7 @@ public class EffectFilterItemAdapter extends RecyclerView.Adapter<EffectFilterIt
             holder.mIcon.setImageBitmap(bitmap);
             holder.mIcon.setOnClickListener(view->{
                 itemChecked(position);
-                EventBus.getDefault().post(VideoEditorEvent.createEvent(2, filter.getName()));
+                EventBus.getDefault().post(VideoEditorEvent.createEvent(VideoEditorEvent.VIDEO_FILTER, filter.getName()));
             });
         } catch (IOException e) {
             e.printStackTrace();

@@ -84,7 +84,7 @@ public class MusicFragment extends BaseFragment implements OnDownloadListener, M
 
     @Override
     public void onDownloadSuccess(MusicInfo musicInfo, int position) {
-        EventBus.getDefault().post(VideoEditorEvent.createEvent(3, musicInfo.getFilePath(), false));
+        EventBus.getDefault().post(VideoEditorEvent.createEvent(VideoEditorEvent.VIDEO_MUSIC, musicInfo.getFilePath(), false));
         mAdapter.itemChecked(position);
         // Writes the updated info back so later binds see the file path. position must index this
         // same list, where "NONE" is at 0.

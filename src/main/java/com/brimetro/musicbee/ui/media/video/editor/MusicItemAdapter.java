@@ -130,7 +130,7 @@ public class MusicItemAdapter extends RecyclerView.Adapter<MusicItemAdapter.Filt
                 // downloaded, the posted path is empty.
                 itemChecked(position);
                 //音乐item被点击需要事件通知
-                EventBus.getDefault().post(VideoEditorEvent.createEvent(3, musicInfo.getFilePath(), musicInfo.isAssetsFile()));
+                EventBus.getDefault().post(VideoEditorEvent.createEvent(VideoEditorEvent.VIDEO_MUSIC, musicInfo.getFilePath(), musicInfo.isAssetsFile()));
             });
 
 

@@ -62,7 +62,7 @@ public class VolumeFragment extends BaseFragment {
                     mTvNomalVolume.setText(String.format(getString(R.string.media_video_nomal_volume), progress));
                     // Every event carries both volumes, so moving one slider also re-sends the
                     // other's last known value.
-                    EventBus.getDefault().post(VideoEditorEvent.createEvent(4, mNomalVolume / 100f, mMusicVolume / 100f));
+                    EventBus.getDefault().post(VideoEditorEvent.createEvent(VideoEditorEvent.VIDEO_VOLUME, mNomalVolume / 100f, mMusicVolume / 100f));
                 }
             }
 
@@ -84,7 +84,7 @@ public class VolumeFragment extends BaseFragment {
                 mMusicVolume = progress;
                 if (fromUser) {
                     mTvMusicVolume.setText(String.format(getString(R.string.media_video_music_volume), progress));
-                    EventBus.getDefault().post(VideoEditorEvent.createEvent(4, mNomalVolume / 100f, mMusicVolume / 100f));
+                    EventBus.getDefault().post(VideoEditorEvent.createEvent(VideoEditorEvent.VIDEO_VOLUME, mNomalVolume / 100f, mMusicVolume / 100f));
                 }
             }
 
