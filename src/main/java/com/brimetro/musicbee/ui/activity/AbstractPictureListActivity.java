@@ -540,8 +540,8 @@ public abstract class AbstractPictureListActivity extends BaseActivity<AbstractP
         if (event.post == null) {
             return;
         }
-        // type 4: the post was removed from its group, type 3: its group mark changed
-        if (event.type == 4) {
+        // TYPE_SHIELD: the post was removed from its group, TYPE_MARK_CHANGE: its group mark changed
+        if (event.type == RefreshTabEvent.TYPE_SHIELD) {
             DiscoverHotspot shieldPost = event.post;
             int count = mAdapter.getData().size();
             for (int position = 0; position < count; position++) {
@@ -563,7 +563,7 @@ public abstract class AbstractPictureListActivity extends BaseActivity<AbstractP
                     return;
                 }
             }
-        } else if (event.type == 3) {
+        } else if (event.type == RefreshTabEvent.TYPE_MARK_CHANGE) {
             DiscoverHotspot group = event.post;
             int count = mAdapter.getData().size();
             for (int position = 0; position < count; position++) {

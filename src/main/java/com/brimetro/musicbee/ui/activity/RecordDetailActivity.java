@@ -1825,9 +1825,9 @@ public class RecordDetailActivity extends BaseActivity<RecordDetailPresenter> im
     public void syncShieldPost(RefreshTabEvent event) {
         if (event.post == null)
             return;
-        // Type 4 clears the group on the matching post, and type 3 copies its group mark. The
-        // match uses blog and permlink.
-        if (event.type == 4) { //屏蔽
+        // TYPE_SHIELD clears the group on the matching post, and TYPE_MARK_CHANGE copies its group
+        // mark. The match uses blog and permlink.
+        if (event.type == RefreshTabEvent.TYPE_SHIELD) { //屏蔽
             DiscoverHotspot post = event.post;
             if (posts instanceof DiscoverHotspot) {
                 DiscoverHotspot mHomeData = posts;
@@ -1840,7 +1840,7 @@ public class RecordDetailActivity extends BaseActivity<RecordDetailPresenter> im
                 }
             }
 
-        } else if (event.type == 3) {
+        } else if (event.type == RefreshTabEvent.TYPE_MARK_CHANGE) {
             DiscoverHotspot post = event.post;
             if (posts instanceof DiscoverHotspot) {
                 DiscoverHotspot mHomeData = posts;

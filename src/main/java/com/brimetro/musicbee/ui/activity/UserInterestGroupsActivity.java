@@ -798,10 +798,10 @@ public class UserInterestGroupsActivity extends BaseActivity<UserInterestGroupsP
 
     @Subscriber
     public void refresh(RefreshTabEvent event) {
-        // currentPosition is -1 until a row is clicked. Only events of type 1 that carry group
-        // data update that row.
+        // currentPosition is -1 until a row is clicked. Only TYPE_REFRESH_GROUP events that carry
+        // group data update that row.
         if (currentPosition != -1){
-            if (event.type==1&&event.groupData != null) {
+            if (event.type==RefreshTabEvent.TYPE_REFRESH_GROUP&&event.groupData != null) {
                 mAdapter.notifyDataItem(currentPosition, event);
             }
         }
