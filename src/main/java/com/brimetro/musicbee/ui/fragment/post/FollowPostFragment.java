@@ -543,7 +543,7 @@ public class FollowPostFragment extends BaseHomePostFragment<HomeFollowPresenter
 
     @Subscriber
     public void syncShieldPost(RefreshTabEvent refreshTabEvent) {
-        if (refreshTabEvent.type == 4) {
+        if (refreshTabEvent.type == RefreshTabEvent.TYPE_SHIELD) {
             DiscoverHotspot post = refreshTabEvent.post;
             if (post == null) {
                 return;
@@ -564,7 +564,7 @@ public class FollowPostFragment extends BaseHomePostFragment<HomeFollowPresenter
                     }
                 }
             }
-        } else if (refreshTabEvent.type == 3) {
+        } else if (refreshTabEvent.type == RefreshTabEvent.TYPE_MARK_CHANGE) {
             DiscoverHotspot post = refreshTabEvent.post;
             if (post == null) {
                 return;

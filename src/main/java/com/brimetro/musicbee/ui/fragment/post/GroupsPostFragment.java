@@ -1179,14 +1179,14 @@ public class GroupsPostFragment extends BaseHomePostFragment<GroupsFollowPresent
     }
 
     /**
-     * Handles a post that was taken down (type 4) or whose group mark changed (type 3). A post is
-     * identified by blog plus permlink. The loop breaks right after removing the row, because the
-     * size was read before removal and later indices have shifted.
+     * Handles a post that was taken down (TYPE_SHIELD) or whose group mark changed
+     * (TYPE_MARK_CHANGE). A post is identified by blog plus permlink. The loop breaks right after
+     * removing the row, because the size was read before removal and later indices have shifted.
      */
     @Subscriber
     public void syncShieldPost(RefreshTabEvent event) {
         if (event.post == null) return;
-        if (event.type == 4) {   //take down
+        if (event.type == RefreshTabEvent.TYPE_SHIELD) {   //take down
             DiscoverHotspot discoverHotspot = event.post;
             final int size = mPostAdapter.getData().size();
             for (int index = 0; index < size; index++) {
@@ -1209,7 +1209,7 @@ public class GroupsPostFragment extends BaseHomePostFragment<GroupsFollowPresent
                     }
                 }
             }
-        } else if (event.type == 3) {
+        } else if (event.type == RefreshTabEvent.TYPE_MARK_CHANGE) {
             DiscoverHotspot discoverHotspot = event.post;
             final int size = mPostAdapter.getData().size();
             for (int index = 0; index < size; index++) {

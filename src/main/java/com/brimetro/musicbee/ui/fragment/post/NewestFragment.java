@@ -617,7 +617,7 @@ public class NewestFragment extends BaseHomePostFragment<GroupsFollowPresenter> 
     }
 
     /**
-     * 同步帖子的屏蔽（type 4）和标记（type 3）状态
+     * 同步帖子的屏蔽（TYPE_SHIELD）和标记（TYPE_MARK_CHANGE）状态
      */
     @Subscriber
     public void syncShieldPost(RefreshTabEvent evento) {
@@ -625,7 +625,7 @@ public class NewestFragment extends BaseHomePostFragment<GroupsFollowPresenter> 
         if (refreshTabEventPost == null ) {
             return;
         }
-        if(evento.type == 4) {
+        if(evento.type == RefreshTabEvent.TYPE_SHIELD) {
             DiscoverHotspot hotSpot;
             int size = mPostAdapter.getData().size();
             for (int i = 0; i < size; i++) {
@@ -653,7 +653,7 @@ public class NewestFragment extends BaseHomePostFragment<GroupsFollowPresenter> 
                 }
             }
         }else {
-            if (evento.type == 3) {
+            if (evento.type == RefreshTabEvent.TYPE_MARK_CHANGE) {
                 DiscoverHotspot hotSpot;
                 int size = mPostAdapter.getData().size();
                 for (int i = 0; i < size; i++) {

@@ -300,10 +300,10 @@ abstract class IDiscoverFragment extends BaseFragment implements HomeDiscoverCon
     if (mSquareAdapter == null) {
       return;
     }
-    // Type 4 clears the matching post's group, nickname and mark; type 3 copies only its group
-    // mark. Posts match on blog and permlink, only the first match is updated, and other types are
-    // ignored.
-    if (event.type == 4) {
+    // TYPE_SHIELD clears the matching post's group, nickname and mark; TYPE_MARK_CHANGE copies
+    // only its group mark. Posts match on blog and permlink, only the first match is updated, and
+    // other types are ignored.
+    if (event.type == RefreshTabEvent.TYPE_SHIELD) {
       DiscoverHotspot post = event.post;
       if (null == post) {
         return;
@@ -325,7 +325,7 @@ abstract class IDiscoverFragment extends BaseFragment implements HomeDiscoverCon
         }
       }
 
-    } else if (event.type == 3) {
+    } else if (event.type == RefreshTabEvent.TYPE_MARK_CHANGE) {
       DiscoverHotspot post = event.post;
       if (null == post) {
         return;
