@@ -72,7 +72,7 @@ public class GroupMarkWorksFragment extends GroupWorksFragment
         // Only a prepared tab that the user can see posts the refresh event.
         if (isPrepared && isVisible() && getUserVisibleHint())
         {
-            RefreshTabEvent event = new RefreshTabEvent(2);
+            RefreshTabEvent event = new RefreshTabEvent(RefreshTabEvent.TYPE_SWITCH);
             event.pageType = 0;
             EventBus.getDefault()
                     .post(event);

@@ -489,9 +489,9 @@ public abstract class GroupWorksFragment extends CommonPostFragment<GroupDetailF
                         temp.add(iPhotoItem);
                     } else if (isVisible() && getUserVisibleHint()) {
                         // When a type 2 upload matches neither test and this page is on screen, a
-                        // RefreshTabEvent of type 2 with pageType 0 is posted instead of adding
+                        // RefreshTabEvent TYPE_SWITCH with pageType 0 is posted instead of adding
                         // the item.
-                        RefreshTabEvent refreshTabEvent = new RefreshTabEvent(2);
+                        RefreshTabEvent refreshTabEvent = new RefreshTabEvent(RefreshTabEvent.TYPE_SWITCH);
                         refreshTabEvent.pageType=0;
                         EventBus.getDefault().post(refreshTabEvent);
                     }
@@ -529,8 +529,8 @@ public abstract class GroupWorksFragment extends CommonPostFragment<GroupDetailF
         if (mAdapter == null) {
             return;
         }
-        // Only type 3 events are handled. A groupMark of 1 means marked.
-        if (event.type== 3){
+        // Only TYPE_MARK_CHANGE events are handled. A groupMark of 1 means marked.
+        if (event.type== RefreshTabEvent.TYPE_MARK_CHANGE){
             notifyMarkChange(event.post,event.post.getGroupMark()==1);
         }
     }
