@@ -1177,7 +1177,7 @@ class GroupDetailActivity : PBaseActivity<GroupDetailContract.ActivityPresenter>
     @Subscriber
     fun refreshTab(event: RefreshTabEvent) {
         when (event.type) {
-            1 -> {
+            RefreshTabEvent.TYPE_REFRESH_GROUP -> {
                 //收到新消息
                 if (event.groupData != null) {
                     setGroupDetailInfo(event.groupData);
@@ -1187,7 +1187,7 @@ class GroupDetailActivity : PBaseActivity<GroupDetailContract.ActivityPresenter>
                     mPresenter?.loadGroupDetailInfo(mGroupName)
                 }
             }
-            2 -> {
+            RefreshTabEvent.TYPE_SWITCH -> {
                 //假如当前不是在加精的集合界面
                 val currentTabPosition = findViewById<ViewPager>(R.id.group_detail_vp)?.currentItem
                 // -1 when there is no adapter or no page of that type; the bounds check below then
@@ -1202,7 +1202,7 @@ class GroupDetailActivity : PBaseActivity<GroupDetailContract.ActivityPresenter>
                 }
             }
 
-            3 -> {
+            RefreshTabEvent.TYPE_MARK_CHANGE -> {
                 val count = mPageAdapter?.count
                 if (event.post != null && (count != null)) {
                     for (i in 0 until count) {
@@ -1213,7 +1213,7 @@ class GroupDetailActivity : PBaseActivity<GroupDetailContract.ActivityPresenter>
                     }
                 }
             }
-            4 -> {
+            RefreshTabEvent.TYPE_SHIELD -> {
                 //删除作品回调，通知所有分页
                 if (event.post != null) {
                     val count = mPageAdapter?.count ?: return

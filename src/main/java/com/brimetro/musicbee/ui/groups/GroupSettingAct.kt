@@ -56,7 +56,7 @@ import retrofit2.HttpException
 /**
  * Settings screen for one group. Rows are built from the caller's InterestGroups and its manage
  * permissions, edits come back through onActivityResult, and each applied change is broadcast as
- * RefreshTabEvent(1).
+ * RefreshTabEvent(TYPE_REFRESH_GROUP).
  */
 class GroupSettingAct : PBaseActivity<BasePresenter>() {
     /**
@@ -284,7 +284,7 @@ class GroupSettingAct : PBaseActivity<BasePresenter>() {
         // redraw.
         mAdapter?.notifyDataSetChanged()
         //通知列表群信息
-        val refreshTabEvent = RefreshTabEvent(1)
+        val refreshTabEvent = RefreshTabEvent(RefreshTabEvent.TYPE_REFRESH_GROUP)
         // Listeners receive the updated group. The exit path posts the same event without
         // groupData.
         refreshTabEvent.groupData = mGroupInfo
@@ -314,7 +314,7 @@ class GroupSettingAct : PBaseActivity<BasePresenter>() {
                                     .exitCreator(mGroupInfo?.groupName ?: "").subscribe({ _: AccountInfo ->
                                         dismissLoading()
                                         //数据通知一下
-                                        val refreshTabEvent = RefreshTabEvent(1)
+                                        val refreshTabEvent = RefreshTabEvent(RefreshTabEvent.TYPE_REFRESH_GROUP)
                                         EventBus.getDefault().post(refreshTabEvent)
                                         // After a successful exit, the locally stored bulletin and
                                         // the apply-dot state for this group are dropped before

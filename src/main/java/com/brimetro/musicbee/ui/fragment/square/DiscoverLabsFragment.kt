@@ -267,9 +267,9 @@ class DiscoverLabsFragment : PBaseFragment<DiscoverLabsPresenter>(), HomeDiscove
 
     @Subscriber
     fun syncShieldPost(event: RefreshTabEvent) {
-        // Type 4 clears the group fields and type 3 copies only groupMark. Both stop at the first
-        // post that matches blog and permlink.
-        if (event.type == 4) {
+        // TYPE_SHIELD clears the group fields and TYPE_MARK_CHANGE copies only groupMark. Both stop
+        // at the first post that matches blog and permlink.
+        if (event.type == RefreshTabEvent.TYPE_SHIELD) {
             event.post ?: return
             for (i in 0 until mSqAdapter.data.size) {
                 val any = mSqAdapter.data[i]
@@ -287,7 +287,7 @@ class DiscoverLabsFragment : PBaseFragment<DiscoverLabsPresenter>(), HomeDiscove
                 }
 
             }
-        } else if (event.type == 3) {
+        } else if (event.type == RefreshTabEvent.TYPE_MARK_CHANGE) {
             event.post ?: return
             for (i in 0 until mSqAdapter.data.size) {
                 val any = mSqAdapter.data[i]
