@@ -70,16 +70,16 @@ class NFTListStatusAdapter(var context: Context, var mList: List<NFTListStatusBe
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        if (viewType == 3) {
+        if (viewType == NFTListStatusBean.STATUS_ERROR) {
             return VHStatusError(LayoutInflater.from(context).inflate(R.layout.item_nft_list_error, parent, false))
         }
-        if (viewType == 2) {
+        if (viewType == NFTListStatusBean.STATUS_CASTING) {
             return VHStatusCasting(LayoutInflater.from(context).inflate(R.layout.item_nft_list_casting, parent, false))
         }
-        if (viewType == 4) {
+        if (viewType == NFTListStatusBean.STATUS_SUCCESS_TITLE) {
             return VHStatusTitle(LayoutInflater.from(context).inflate(R.layout.item_nft_list_success_title, parent, false))
         }
-        if (viewType == 1) {
+        if (viewType == NFTListStatusBean.STATUS_SUCCESS) {
             return VHStatusSuccess(LayoutInflater.from(context).inflate(R.layout.item_nft_list_success, parent, false))
         }
         return VHStatus(View(context).apply {
@@ -146,9 +146,9 @@ class NFTListStatusAdapter(var context: Context, var mList: List<NFTListStatusBe
          */
         fun bindBaseView(context: Context, data: NFTListStatusBean, position: Int, mList: List<NFTListStatusBean>) {
 
-            // Only type-1 rows show the play overlay; the click listeners below are still set for
-            // other types.
-            if (data.type == 1) {
+            // Only STATUS_SUCCESS rows show the play overlay; the click listeners below are still
+            // set for other types.
+            if (data.type == NFTListStatusBean.STATUS_SUCCESS) {
                 iv_play2.visibility = View.VISIBLE
                 iv_play.visibility = View.VISIBLE
             } else {
@@ -184,14 +184,14 @@ class NFTListStatusAdapter(var context: Context, var mList: List<NFTListStatusBe
                 // Nothing happens while MediaService.mHandler is null, i.e. the play service is
                 // not running.
                 if (MediaService.mHandler != null) {//播放服务不存在时，不做跳转
-                    // Builds a queue of the type-1 rows only. clickPosition is the tapped row's
+                    // Builds a queue of the STATUS_SUCCESS rows only. clickPosition is the tapped row's
                     // index in that queue: the last row with the same id wins, and it stays 0 when
                     // none matches. Example: [title, A, spacer, B] with B tapped gives queue [A,
                     // B] and clickPosition 1.
                     val newShopLists = ArrayList<NFTListStatusBean>()
                     val size = mList.size
                     for (i in 0 until size) {
-                        if (mList[i].type == 1) {
+                        if (mList[i].type == NFTListStatusBean.STATUS_SUCCESS) {
                             newShopLists.add(mList[i])
                         }
                     }
@@ -201,7 +201,7 @@ class NFTListStatusAdapter(var context: Context, var mList: List<NFTListStatusBe
                             clickPosition = i
                         }
                     }
-                    if (data.type == 1) {//去播放
+                    if (data.type == NFTListStatusBean.STATUS_SUCCESS) {//去播放
                         toPlay(context, 18, clickPosition, newShopLists)
                     }
                 }
@@ -215,7 +215,7 @@ class NFTListStatusAdapter(var context: Context, var mList: List<NFTListStatusBe
                 val newShopLists = ArrayList<NFTListStatusBean>()
                 val size = mList.size
                 for (i in 0 until size) {
-                    if (mList[i].type == 1) {
+                    if (mList[i].type == NFTListStatusBean.STATUS_SUCCESS) {
                         newShopLists.add(mList[i])
                     }
                 }
@@ -225,7 +225,7 @@ class NFTListStatusAdapter(var context: Context, var mList: List<NFTListStatusBe
                         clickPosition = i
                     }
                 }
-                if (data.type == 1) {//根据position去播放
+                if (data.type == NFTListStatusBean.STATUS_SUCCESS) {//根据position去播放
                     toPlay(context, 18, clickPosition, newShopLists)
                 }
             })
@@ -235,15 +235,15 @@ class NFTListStatusAdapter(var context: Context, var mList: List<NFTListStatusBe
          * 组装播放列表，从点击的位置开始播放
          */
         fun toPlay(context: Context, musicLx: Int, clickPosition: Int, shopLists: List<NFTListStatusBean>) {
-            // Each non-type-1 entry before clickPosition shifts the start one slot left, because
-            // only type-1 entries reach beanList. Example: shopLists [A, title, B] with
+            // Each non-STATUS_SUCCESS entry before clickPosition shifts the start one slot left,
+            // because only STATUS_SUCCESS entries reach beanList. Example: shopLists [A, title, B] with
             // clickPosition 2 gives beanList [A, B] and playPosition 1. Both callers pass an
             // already filtered list, so here playPosition equals clickPosition.
             var playPosition = clickPosition
             val beanList = ArrayList<DiscoverHotspotTab>()
             val size = shopLists.size
             for (j in 0 until size) {
-                if (shopLists[j].type == 1) {
+                if (shopLists[j].type == NFTListStatusBean.STATUS_SUCCESS) {
                     val bean = DiscoverHotspotTab()
                     // Integer.parseInt throws NumberFormatException if nftPostsId is not a decimal
                     // integer.

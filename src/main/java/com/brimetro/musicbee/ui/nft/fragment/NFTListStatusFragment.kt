@@ -95,11 +95,11 @@ class NFTListStatusFragment : LazyFragment.BaseListFragment<NFTListStatusBean>()
                 mList.addAll(data as Collection<NFTListStatusBean>)
 
             }
-            // Keep only the first entry of type 4, drop the others
+            // Keep only the first STATUS_SUCCESS_TITLE entry, drop the others
             var b: Boolean = false
             var array = ArrayList<NFTListStatusBean>()
             for (info in mList) {
-                if (info.type == 4) {
+                if (info.type == NFTListStatusBean.STATUS_SUCCESS_TITLE) {
                     if (!b) {
                         b = true
                         continue

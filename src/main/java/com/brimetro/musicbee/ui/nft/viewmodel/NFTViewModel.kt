@@ -63,14 +63,14 @@ class NFTViewModel(application: Application) : AndroidViewModel(application) {
                     override fun onSuccess(data: List<NFTProductBean.NFTProduct>?) {
                         val nftListStatusBeans = ArrayList<NFTListStatusBean>()
                         if (data != null && data.isNotEmpty()) {
-                            nftListStatusBeans.add(NFTListStatusBean(0))
+                            nftListStatusBeans.add(NFTListStatusBean(NFTListStatusBean.STATUS_SUCCESS_BACKGROUND))
                             val size = data.size
                             for (i in 0 until size) {
-                                val bean = NFTListStatusBean(2)
+                                val bean = NFTListStatusBean(NFTListStatusBean.STATUS_CASTING)
                                 bean.`value` = data[i]
                                 nftListStatusBeans.add(bean)
                             }
-                            nftListStatusBeans.add(NFTListStatusBean(0))
+                            nftListStatusBeans.add(NFTListStatusBean(NFTListStatusBean.STATUS_SUCCESS_BACKGROUND))
                         }
                         loadSuccessData(nftListStatusBeans, page, pageSize)
                     }
@@ -93,7 +93,7 @@ class NFTViewModel(application: Application) : AndroidViewModel(application) {
                         if (data?.list != null && data!!.list.isNotEmpty()) {
                             val size = data.list.size
                             for (j in 0 until size) {
-                                val bean = NFTListStatusBean(3)
+                                val bean = NFTListStatusBean(NFTListStatusBean.STATUS_ERROR)
                                 bean.`value` = data.list[j]
                                 nftListStatusBeans.add(bean)
                             }
@@ -122,10 +122,10 @@ class NFTViewModel(application: Application) : AndroidViewModel(application) {
             .subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).subscribe(object : ModelSubscriber<NFTProductBean>() {
                 override fun onSuccess(data: NFTProductBean?) {
                     if (data?.list != null && data.list.isNotEmpty()) {
-                        datas.add(NFTListStatusBean(4))
+                        datas.add(NFTListStatusBean(NFTListStatusBean.STATUS_SUCCESS_TITLE))
                         val size = data.list.size
                         for (j in 0 until size) {
-                            val bean = NFTListStatusBean(1)
+                            val bean = NFTListStatusBean(NFTListStatusBean.STATUS_SUCCESS)
                             bean.`value` = data.list[j]
                             datas.add(bean)
                         }
