@@ -47,16 +47,16 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        if (viewType == 0) {//轮播图
+        if (viewType == HomeBean.TYPE_BANNER) {//轮播图
             View v = LayoutInflater.from(mContext).inflate(R.layout.home_item_layout_type, viewGroup, false);
             return new BannerViewHolder(v, fragment);
-        } else if (viewType == 1) {//图文
+        } else if (viewType == HomeBean.TYPE_LIST_TEXT) {//图文
             View v = LayoutInflater.from(mContext).inflate(R.layout.item_musician_state_pictext, viewGroup, false);
             return new MusicStateTextViewHolder(v);
-        } else if (viewType == 2) {//音频
+        } else if (viewType == HomeBean.TYPE_LIST_MUSIC) {//音频
             View v = LayoutInflater.from(mContext).inflate(R.layout.item_musician_state_music, viewGroup, false);
             return new MusicStateMusicViewHolder(v);
-        } else if (viewType == 10) {
+        } else if (viewType == HomeBean.TYPE_LIST_NO_DATA) {
             return new HomeNoDataViewHolder(createEmpty());
         } else {
             return null;

@@ -152,9 +152,9 @@ public class HomeViewModel extends AndroidViewModel {
         List<HomeBean> data = getListData();
         data.clear();
 
-        // HomeBean type 0 is the banner header. Feed items use 1 or 2, and the "no data"
-        // placeholder uses 10.
-        HomeBean homeBean = new HomeBean(0);
+        // TYPE_BANNER is the banner header. Feed items use TYPE_LIST_TEXT or TYPE_LIST_MUSIC, and
+        // the "no data" placeholder uses TYPE_LIST_NO_DATA.
+        HomeBean homeBean = new HomeBean(HomeBean.TYPE_BANNER);
         homeBean.object = getHomeBannerModel();
         data.add(homeBean);
         getMutableLiveData().setValue(data);
@@ -367,23 +367,23 @@ public class HomeViewModel extends AndroidViewModel {
                         if (data != null && data.list != null && !data.list.isEmpty()) {
                             List<HomeBean> listData = getListData();
 
-                            // The "no data" item (type 10) is removed only when the list holds
+                            // The "no data" item (TYPE_LIST_NO_DATA) is removed only when the list holds
                             // exactly 3 items. That is the state handlingEmptyData leaves: 2 items
                             // plus the placeholder.
                             if (sP > 0 && listData.size() > 0) { //加载更多时移除“无数据”项
                                 if (getListData().size() == 3) {
                                     final HomeBean itemToRemove = listData
                                             .stream()
-                                            .filter(item -> item.type == 10)
+                                            .filter(item -> item.type == HomeBean.TYPE_LIST_NO_DATA)
                                             .findFirst().orElse(null);
                                     listData.remove(itemToRemove);
                                 }
                             }
 
                             for (HomeDynamicInfo.ListBean listBean : data.list) {
-                                // Server types 3 and 5 map to layout type 2, and every other type
-                                // maps to 1. For example, type 4 becomes 1 and type 5 becomes 2.
-                                int type = listBean.type == 3 || listBean.type == 5 ? 2 : 1;
+                                // Server types 3 and 5 map to TYPE_LIST_MUSIC, and every other type
+                                // to TYPE_LIST_TEXT. For example, type 4 becomes TYPE_LIST_TEXT.
+                                int type = listBean.type == 3 || listBean.type == 5 ? HomeBean.TYPE_LIST_MUSIC : HomeBean.TYPE_LIST_TEXT;
                                 listData.add(new HomeBean(type, listBean));
                             }
                             getMutableLiveData().postValue(listData);
@@ -413,7 +413,7 @@ public class HomeViewModel extends AndroidViewModel {
                         // The placeholder is added only on the first page and only when the list
                         // holds exactly 2 items, so repeated empty pages never add a second one.
                         if (sP == 0 && getListData().size() == 2) {
-                            listData.add(new HomeBean(10, "无"));
+                            listData.add(new HomeBean(HomeBean.TYPE_LIST_NO_DATA, "无"));
                         }
                         getMutableLiveData().postValue(listData);
                     }
