@@ -252,7 +252,7 @@ public class HomeFragment
         // page starts at 0 after a refresh, so the first load-more asks for page 1, the next for
         // 2.
         page += 1;
-        viewModel.testLoadData(page);
+        viewModel.loadData(page);
     }
 
     @Override
@@ -262,7 +262,7 @@ public class HomeFragment
         if (marqueeView != null) {
             marqueeView.reset();
         }
-        viewModel.testRefreshData(page);
+        viewModel.refreshData(page);
     }
 
     @Override

@@ -134,7 +134,7 @@ public class HomeViewModel extends AndroidViewModel {
      * The previous page's LiveData is detached first. Otherwise its observeForever registration
      * would stay alive and keep showing toasts.
      */
-    public void testLoadData(int i) {
+    public void loadData(int i) {
         // 移除上一次观察者
         if (observerListData != null) {
             observerListData.removeObserver(observerListErrorMsg);
@@ -148,7 +148,7 @@ public class HomeViewModel extends AndroidViewModel {
     }
 
     // 刷新数据
-    public void testRefreshData(int sP) {
+    public void refreshData(int sP) {
         List<HomeBean> data = getListData();
         data.clear();
 
@@ -182,7 +182,7 @@ public class HomeViewModel extends AndroidViewModel {
         observerHomeGongGaoData = getRollingHomePage();
         observerHomeGongGaoData.observeForever(observerErrorMsg);
 
-        testLoadData(sP);
+        loadData(sP);
     }
 
 
