@@ -1157,8 +1157,7 @@ public class UserPublishInterestGroupsActivity extends BaseActivity<UserInterest
                 // A failed refresh clears the rows; a failed load-more keeps them and marks
                 // load-more as failed.
                 if (pullToRefresh) {
-                    ArrayList<InterestGroups> loadTestGroups = new ArrayList<>();
-                    mAdapter.replaceData(loadTestGroups);
+                    mAdapter.replaceData(new ArrayList<>());
                 }
                 if (mAdapter.getData().size() <= 0) {
                     View errorView = getLayoutInflater().inflate(R.layout.error_net_work, null);
