@@ -1115,8 +1115,7 @@ public class PublishSong2Activity extends BaseActivity implements FOTagEditor.On
         }
         TagInfoManager.getInstance().unRegisterListener();
 
-        // 0 is the value of RESULT_CANCELED.
-        setResult(0);
+        setResult(RESULT_CANCELED);
         finish();
     }
 

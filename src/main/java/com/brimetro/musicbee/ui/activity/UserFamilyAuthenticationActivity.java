@@ -571,9 +571,9 @@ public class UserFamilyAuthenticationActivity extends BaseActivity {
             if (mIsReVerify) {
                 Intent data = new Intent();
                 data.putExtra("status_result", statusCode);
-                // -1 is the value of RESULT_OK. In re-verify mode the status goes back to the
-                // caller under "status_result" instead of opening the result screen.
-                this.setResult(-1, data);
+                // In re-verify mode the status goes back to the caller under "status_result"
+                // instead of opening the result screen.
+                this.setResult(RESULT_OK, data);
                 finish();
             } else {
                 Intent intent = new Intent(this, IdentityResultActivity.class);
