@@ -100,8 +100,7 @@ public class InviteRecordActivity extends BaseActivity {
         emptyContentHandler.setText(R.string.invite_friend_record_empty);
         emptyContentHandler.setImageResId(R.drawable.no_network);
         View emptyView = emptyContentHandler.getContentView();
-        // 2 = empty state
-        mStateView.setViewForState(emptyView, 2);
+        mStateView.setViewForState(emptyView, MultiStateView.VIEW_STATE_EMPTY);
 
         mSwipeRefreshLayout.setOnRefreshListener(() -> loadInviteRecordList(true));
         mRetryBtn.setOnClickListener(v -> {
@@ -164,11 +163,10 @@ public class InviteRecordActivity extends BaseActivity {
                             // The view state depends on everything the adapter holds, not only on
                             // this page.
                             List<InviteRecordInfo> feedItems = mAdapter.getData();
-                            // view states: 0 = content, 2 = empty
                             if (feedItems != null && feedItems.size() > 0) {
-                                mStateView.setViewState(0);
+                                mStateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
                             } else {
-                                mStateView.setViewState(2);
+                                mStateView.setViewState(MultiStateView.VIEW_STATE_EMPTY);
                             }
                             if (hasNextPage) {
                                 mPageableData.setLastPage(false);
@@ -191,12 +189,11 @@ public class InviteRecordActivity extends BaseActivity {
                                 SessionHelper.tokenExpired(InviteRecordActivity.this, null);
                             } else {
                                 List<InviteRecordInfo> feedItems = mAdapter.getData();
-                                // view states: 0 = content, 1 = error
                                 if (feedItems != null && feedItems.size() > 0) {
-                                    mStateView.setViewState(0);
+                                    mStateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
                                     mAdapter.loadMoreFail();
                                 } else {
-                                    mStateView.setViewState(1);
+                                    mStateView.setViewState(MultiStateView.VIEW_STATE_ERROR);
                                 }
                             }
                         }

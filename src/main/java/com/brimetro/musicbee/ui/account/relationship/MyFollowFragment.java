@@ -29,6 +29,7 @@ import com.brimetro.musicbee.model.bean.FollowDetail;
 import com.brimetro.musicbee.model.bean.token.Session;
 import com.brimetro.musicbee.utils.PageableData;
 import com.brimetro.musicbee.utils.PixbeToastUtils;
+import com.kennyc.view.MultiStateView;
 import com.trello.rxlifecycle2.android.FragmentEvent;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -203,10 +204,9 @@ public class MyFollowFragment extends BaseFollowFragment {
             mRefreshView.setEnabled(false);
             visibleAndGone(true);
             mRelationShipAdapter.setKeywords(keywords);
-            // view states: 0 content, 1 error, 2 empty
-            if (mRelationShipAdapter.getData() == null || multiStateView.getViewState() == 1) {
+            if (mRelationShipAdapter.getData() == null || multiStateView.getViewState() == MultiStateView.VIEW_STATE_ERROR) {
                 followData = null;
-                multiStateView.setViewState(0);
+                multiStateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
             } else {
                 if (followData == null) {
                     followData = new ArrayList<>();
@@ -240,9 +240,9 @@ public class MyFollowFragment extends BaseFollowFragment {
             mRelationShipAdapter.setKeywords(null);
             if (followData != null) {
                 if (followData == null || followData.size() == 0) {
-                    multiStateView.setViewState(2);
+                    multiStateView.setViewState(MultiStateView.VIEW_STATE_EMPTY);
                 } else {
-                    multiStateView.setViewState(0);
+                    multiStateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
                 }
                 mRelationShipAdapter.replaceData(followData);
                 refreshSpecFollow(mEvent);
@@ -253,7 +253,7 @@ public class MyFollowFragment extends BaseFollowFragment {
                 }
             } else {
                 mRelationShipAdapter.getData().clear();
-                multiStateView.setViewState(1);
+                multiStateView.setViewState(MultiStateView.VIEW_STATE_ERROR);
                 mRelationShipAdapter.loadMoreComplete();
             }
         }
@@ -313,9 +313,9 @@ public class MyFollowFragment extends BaseFollowFragment {
                     mRelationShipAdapter.addData(followDetails);
                 }
                 if (mRelationShipAdapter.getData().size() > 0) {
-                    multiStateView.setViewState(0);
+                    multiStateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
                 } else {
-                    multiStateView.setViewState(2);
+                    multiStateView.setViewState(MultiStateView.VIEW_STATE_EMPTY);
                 }
                 if (searchPageableData.isLastPage()) {
                     mRelationShipAdapter.loadMoreEnd();
@@ -334,9 +334,9 @@ public class MyFollowFragment extends BaseFollowFragment {
                 // On failure already loaded rows stay visible. The error state shows only when
                 // nothing is loaded.
                 if (mRelationShipAdapter.getData().size() > 0) {
-                    multiStateView.setViewState(0);
+                    multiStateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
                 } else {
-                    multiStateView.setViewState(1);
+                    multiStateView.setViewState(MultiStateView.VIEW_STATE_ERROR);
                 }
                 mRelationShipAdapter.loadMoreFail();
             }

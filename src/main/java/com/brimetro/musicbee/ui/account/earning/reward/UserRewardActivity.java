@@ -20,6 +20,7 @@ import com.brimetro.musicbee.ui.account.earning.reward.entity.PublisherTotalRewa
 import com.brimetro.musicbee.ui.account.earning.reward.entity.RewardTitle;
 import com.brimetro.musicbee.utils.PixgramUtils;
 import com.brimetro.musicbee.utils.SharePreferenceUtils;
+import com.kennyc.view.MultiStateView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -149,12 +150,12 @@ public class UserRewardActivity extends BaseRewardActivity {
         }
 
         // The state follows the adapter's full data, not this page. An empty later page still
-        // gives state 0 while earlier rows exist.
+        // gives VIEW_STATE_CONTENT while earlier rows exist.
         List<MultiItemEntity> list = mRewardAdapter.getData();
         if (list != null && list.size() > 0) {
-            multiStateView.setViewState(0);
+            multiStateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
         } else {
-            multiStateView.setViewState(2);
+            multiStateView.setViewState(MultiStateView.VIEW_STATE_EMPTY);
         }
 
         if (mPageableData.isLastPage()) {
@@ -173,12 +174,13 @@ public class UserRewardActivity extends BaseRewardActivity {
             SessionHelper.tokenExpired(this, () -> {
             });
         }
-        // Rows already loaded stay visible on failure. State 1 is used only when nothing is shown.
+        // Rows already loaded stay visible on failure. VIEW_STATE_ERROR is used only when nothing
+        // is shown.
         List<MultiItemEntity> list = mRewardAdapter.getData();
         if (list != null && list.size() > 0) {
-            multiStateView.setViewState(0);
+            multiStateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
         } else {
-            multiStateView.setViewState(1);
+            multiStateView.setViewState(MultiStateView.VIEW_STATE_ERROR);
         }
         mRewardAdapter.loadMoreFail();
     }

@@ -29,6 +29,7 @@ import com.brimetro.musicbee.ui.account.earning.reward.entity.WorkTotalReward;
 import com.brimetro.musicbee.utils.Constant;
 import com.brimetro.musicbee.utils.PixgramUtils;
 import com.brimetro.musicbee.webview.WebViewActivity;
+import com.kennyc.view.MultiStateView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -172,9 +173,9 @@ public class WorkRewardActivity extends BaseRewardActivity {
         mRewardAdapter.replaceData(entityList);
         List<MultiItemEntity> list = mRewardAdapter.getData();
         if (list != null && list.size() > 0) {
-            multiStateView.setViewState(0);
+            multiStateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
         } else {
-            multiStateView.setViewState(2);
+            multiStateView.setViewState(MultiStateView.VIEW_STATE_EMPTY);
         }
         // No further pages are requested on this screen, on success or failure.
         mRewardAdapter.loadMoreEnd(true);
@@ -186,14 +187,14 @@ public class WorkRewardActivity extends BaseRewardActivity {
             SessionHelper.tokenExpired(this, () -> {
             });
         }
-        // Loaded rows stay on failure. The divider is shown only with state 1.
+        // Loaded rows stay on failure. The divider is shown only with VIEW_STATE_ERROR.
         List<MultiItemEntity> list = mRewardAdapter.getData();
         if (list != null && list.size() > 0) {
             mLineView.setVisibility(View.INVISIBLE);
-            multiStateView.setViewState(0);
+            multiStateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
         } else {
             mLineView.setVisibility(View.VISIBLE);
-            multiStateView.setViewState(1);
+            multiStateView.setViewState(MultiStateView.VIEW_STATE_ERROR);
         }
         mRewardAdapter.loadMoreEnd(true);
     }
