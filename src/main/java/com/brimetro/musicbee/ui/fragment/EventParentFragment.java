@@ -103,11 +103,11 @@ public class EventParentFragment extends BaseHomeFragment implements BaseQuickAd
         mStateView = getView().findViewById(R.id.msv_state);
         final Context context = getContext();
         EmptyContentHandler handler = new EmptyContentHandler(context);
-        // State 2 holds the empty-content view. It is shown until the first load and whenever a
-        // load returns no items.
-        mStateView.setViewForState(handler.getContentView(), 2);
-        mStateView.setViewForState(R.layout.multistate_empty, -1);
-        mStateView.setViewState(2);
+        // VIEW_STATE_EMPTY holds the empty-content view. It is shown until the first load and
+        // whenever a load returns no items.
+        mStateView.setViewForState(handler.getContentView(), MultiStateView.VIEW_STATE_EMPTY);
+        mStateView.setViewForState(R.layout.multistate_empty, MultiStateView.VIEW_STATE_UNKNOWN);
+        mStateView.setViewState(MultiStateView.VIEW_STATE_EMPTY);
 
 
         mRefreshView = getView().findViewById(R.id.refresh_view);
@@ -166,9 +166,9 @@ public class EventParentFragment extends BaseHomeFragment implements BaseQuickAd
                                listBeans.addAll(banner.getList());
                                adapter.notifyDataSetChanged();
                                if(listBeans.isEmpty()){
-                                   mStateView.setViewState(2);
+                                   mStateView.setViewState(MultiStateView.VIEW_STATE_EMPTY);
                                }else {
-                                   mStateView.setViewState(0);
+                                   mStateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
 
                                }
                        }

@@ -20,6 +20,7 @@ import com.brimetro.musicbee.ui.fragment.LazyFragment;
 import com.brimetro.musicbee.utils.HandlerUtils;
 import com.brimetro.musicbee.utils.PlayMusicUtil;
 import com.brimetro.musicbee.utils.Utils;
+import com.kennyc.view.MultiStateView;
 import com.yanzhenjie.recyclerview.OnItemMenuClickListener;
 import com.yanzhenjie.recyclerview.SwipeMenu;
 import com.yanzhenjie.recyclerview.SwipeMenuBridge;
@@ -139,14 +140,14 @@ public class PlayerHistoryMarketFragment extends LazyFragment.BaseListFragment<D
     }
 
     /**
-     * Uses state 0 while rows remain and state 2 otherwise. It is called after a removal to
-     * refresh the empty page.
+     * Uses VIEW_STATE_CONTENT while rows remain and VIEW_STATE_EMPTY otherwise. It is called after
+     * a removal to refresh the empty page.
      */
     protected void stateViewRefresh() {
         if (mList.size() > 0) {
-            mStateView.setViewState(0);
+            mStateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
         } else {
-            mStateView.setViewState(2);
+            mStateView.setViewState(MultiStateView.VIEW_STATE_EMPTY);
         }
     }
 

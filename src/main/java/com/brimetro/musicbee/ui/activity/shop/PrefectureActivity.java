@@ -362,9 +362,9 @@ public class PrefectureActivity extends BaseActivity {
                 }
                 //处理界面布局
                 if (shopLists.size() > 0) {
-                    mStateView.setViewState(0);
+                    mStateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
                 } else {
-                    mStateView.setViewState(2);
+                    mStateView.setViewState(MultiStateView.VIEW_STATE_EMPTY);
                 }
                 if (shopListResult != null) {
                     // The count comes from the server's total, not from the number of rows loaded

@@ -128,15 +128,15 @@ public class SaleBuyStateActivity extends BaseActivity implements SaleBuyStateHo
     @Subscriber
     public void updateItem(SignatureResultEvent event) {
         // Seller-side states (5 to 8) keep the signed row and mark it status 8. The other states
-        // drop the row at signPosition and show the empty view (state 2) when the adapter has no
-        // data left.
+        // drop the row at signPosition and show the empty view (VIEW_STATE_EMPTY) when the adapter
+        // has no data left.
         if (state > 4) {
             saleBuyStateShopList.get(signPosition).setStatus(8);
             marketAdapter.uploadItemChanged(saleBuyStateShopList, signPosition);
         } else {
             saleBuyStateShopList.remove(signPosition);
             marketAdapter.notifyItemRemoved(signPosition);
-            if (marketAdapter.getData() != null && marketAdapter.getData().size() <= 0) mStateView.setViewState(2);
+            if (marketAdapter.getData() != null && marketAdapter.getData().size() <= 0) mStateView.setViewState(MultiStateView.VIEW_STATE_EMPTY);
         }
     }
 
@@ -367,9 +367,9 @@ public class SaleBuyStateActivity extends BaseActivity implements SaleBuyStateHo
         saleBuyStateShopList.remove(position);
         marketAdapter.notifyDataSetChanged();
         if (saleBuyStateShopList.size() > 0) {
-            mStateView.setViewState(0);
+            mStateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
         } else {
-            mStateView.setViewState(2);
+            mStateView.setViewState(MultiStateView.VIEW_STATE_EMPTY);
         }
     }
 
@@ -478,7 +478,7 @@ public class SaleBuyStateActivity extends BaseActivity implements SaleBuyStateHo
         }
         final EmptyContentHandler handler = new EmptyContentHandler(this);
         // State 2 is the empty view, filled by the handler with an image and "暂无数据".
-        mStateView.setViewForState(handler.getContentView(), 2);
+        mStateView.setViewForState(handler.getContentView(), MultiStateView.VIEW_STATE_EMPTY);
         handler.setImageResId(R.drawable.no_market);
         handler.setText("暂无数据");
         iv_back.setOnClickListener(new View.OnClickListener() {
@@ -516,7 +516,7 @@ public class SaleBuyStateActivity extends BaseActivity implements SaleBuyStateHo
         });
         // The list starts on the empty view; autoRefresh then runs the first load through the
         // refresh listener.
-        mStateView.setViewState(2);
+        mStateView.setViewState(MultiStateView.VIEW_STATE_EMPTY);
         smartRefreshLayout.autoRefresh();
     }
 
@@ -533,9 +533,9 @@ public class SaleBuyStateActivity extends BaseActivity implements SaleBuyStateHo
             saleBuyStateShopList.addAll(saleBuyState.getList());
         }
         if (saleBuyStateShopList.size() > 0) {
-            mStateView.setViewState(0);
+            mStateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
         } else {
-            mStateView.setViewState(2);
+            mStateView.setViewState(MultiStateView.VIEW_STATE_EMPTY);
         }
         marketAdapter.notifyDataSetChanged();
 
@@ -606,10 +606,10 @@ public class SaleBuyStateActivity extends BaseActivity implements SaleBuyStateHo
             public void onFailure(String msg) {
                 smartRefreshLayout.finishRefresh();
                 smartRefreshLayout.finishLoadMore();
-                // The error view (state 1) is shown only when there is nothing to display. A
-                // failed load-more keeps the rows already loaded.
+                // The error view (VIEW_STATE_ERROR) is shown only when there is nothing to display.
+                // A failed load-more keeps the rows already loaded.
                 if (saleBuyStateShopList.size() == 0) {
-                    mStateView.setViewState(1);
+                    mStateView.setViewState(MultiStateView.VIEW_STATE_ERROR);
                 }
             }
         };

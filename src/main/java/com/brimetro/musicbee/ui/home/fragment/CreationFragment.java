@@ -153,8 +153,8 @@ public class CreationFragment extends BaseHomeFragment implements MatisseUtils.O
     private boolean mRequesting = false;
 
     /**
-     * Loads the user's work list. With no session, no request is made and state 2 is shown. The
-     * refresh spinner is stopped on every exit path so it cannot stay on.
+     * Loads the user's work list. With no session, no request is made and VIEW_STATE_EMPTY is
+     * shown. The refresh spinner is stopped on every exit path so it cannot stay on.
      */
     private void loadData(final boolean showRefreshing) {
         // 未登录时直接显示空状态
@@ -163,7 +163,7 @@ public class CreationFragment extends BaseHomeFragment implements MatisseUtils.O
                 mRefreshView.setRefreshing(false);
             }
             mRequesting = false;
-            mStateView.setViewState(2);
+            mStateView.setViewState(MultiStateView.VIEW_STATE_EMPTY);
             return;
         }
         // A call made while a request is pending returns without starting another one.
@@ -200,8 +200,9 @@ public class CreationFragment extends BaseHomeFragment implements MatisseUtils.O
                             mRefreshView.setRefreshing(false);
                         }
                         mRequesting = false;
-                        // A failure shows the same state 2 as an empty list or a missing session.
-                        mStateView.setViewState(2);
+                        // A failure shows the same VIEW_STATE_EMPTY as an empty list or a missing
+                        // session.
+                        mStateView.setViewState(MultiStateView.VIEW_STATE_EMPTY);
                     }
 
                     @Override
@@ -222,12 +223,13 @@ public class CreationFragment extends BaseHomeFragment implements MatisseUtils.O
     }
 
     /**
-     * Shows myProducts. A null or empty list gives state 2; otherwise state 0. The adapter and its
-     * delete listener are created only once, and later loads only swap the adapter's data.
+     * Shows myProducts. A null or empty list gives VIEW_STATE_EMPTY; otherwise VIEW_STATE_CONTENT.
+     * The adapter and its delete listener are created only once, and later loads only swap the
+     * adapter's data.
      */
     private void setData() {
         if (myProducts != null && myProducts.getData() != null && myProducts.getData().size() > 0) {
-            mStateView.setViewState(0);
+            mStateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
             if (myProductsAdapter == null) {
                 myProductsAdapter = new MyProductsAdapter(getActivity(), myProducts.getData());
                 mRecyclerView.setAdapter(myProductsAdapter);
@@ -241,7 +243,7 @@ public class CreationFragment extends BaseHomeFragment implements MatisseUtils.O
                 myProductsAdapter.setData(myProducts.getData());
             }
         } else {
-            mStateView.setViewState(2);
+            mStateView.setViewState(MultiStateView.VIEW_STATE_EMPTY);
         }
     }
 
@@ -291,9 +293,9 @@ public class CreationFragment extends BaseHomeFragment implements MatisseUtils.O
                         // shows.
                         myProducts.getData().remove(position);
                         myProductsAdapter.setData(myProducts.getData());
-                        // Removing the last row switches to state 2.
+                        // Removing the last row switches to VIEW_STATE_EMPTY.
                         if (myProducts.getData().size() <= 0) {
-                            mStateView.setViewState(2);
+                            mStateView.setViewState(MultiStateView.VIEW_STATE_EMPTY);
                         }
                     }
 
