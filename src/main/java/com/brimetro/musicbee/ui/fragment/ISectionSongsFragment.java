@@ -141,9 +141,10 @@ abstract class ISectionSongsFragment extends BaseFragment implements HomeDiscove
         mRefreshView.setOnRefreshListener(() -> loadData(true));
         EmptyContentHandler mEmptyContentHandler = new EmptyContentHandler(getContext());
         mEmptyContentHandler.setText(R.string.empty_user_earnings);
-        // State 2 shows the empty-earnings text and state -1 the generic empty layout.
-        mStateView.setViewForState(mEmptyContentHandler.getContentView(), 2);
-        mStateView.setViewForState(R.layout.multistate_empty, -1);
+        // VIEW_STATE_EMPTY shows the empty-earnings text and VIEW_STATE_UNKNOWN the generic empty
+        // layout.
+        mStateView.setViewForState(mEmptyContentHandler.getContentView(), MultiStateView.VIEW_STATE_EMPTY);
+        mStateView.setViewForState(R.layout.multistate_empty, MultiStateView.VIEW_STATE_UNKNOWN);
         initFramelayouts();
         // Assigned after the list is set up, so it stays null until initData has run.
         mCacheDataDao = CommonDatabase.getDatabase(getContext()).cacheDataDao();

@@ -29,6 +29,7 @@ import com.brimetro.musicbee.ui.photo.IPhotoItem;
 import com.brimetro.musicbee.utils.DataBaseUtils;
 import com.brimetro.musicbee.utils.NHGuideView;
 import com.brimetro.musicbee.utils.PageableData;
+import com.kennyc.view.MultiStateView;
 import com.trello.rxlifecycle2.android.FragmentEvent;
 
 import io.reactivex.Observable;
@@ -181,7 +182,7 @@ public class SectionSongsHotFragment extends ISectionSongsFragment {
                             newData.addAll(hotspots);
                         } else {
                             // A null or empty page ends paging. On refresh, the adapter is also
-                            // replaced with an empty list, which leads to the empty state 2.
+                            // replaced with an empty list, which leads to VIEW_STATE_EMPTY.
                             pageableData.setLastPage(true);
                         }
 
@@ -196,9 +197,9 @@ public class SectionSongsHotFragment extends ISectionSongsFragment {
 
                         List<IPhotoItem> curAllData = mFindNewAdapter.getData();
                         if (curAllData == null || curAllData.size() <= 0) {
-                            mStateView.setViewState(2);
+                            mStateView.setViewState(MultiStateView.VIEW_STATE_EMPTY);
                         } else {
-                            mStateView.setViewState(0);
+                            mStateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
                         }
 
                         if (pageableData.isLastPage()) {
@@ -226,12 +227,12 @@ public class SectionSongsHotFragment extends ISectionSongsFragment {
 
                         List<IPhotoItem> curAllData = mFindNewAdapter.getData();
                         // Existing items are kept and only load-more is marked failed. The full
-                        // error state 1 is shown only when nothing is on screen.
+                        // VIEW_STATE_ERROR is shown only when nothing is on screen.
                         if (curAllData != null && curAllData.size() > 0) {
-                            mStateView.setViewState(0);
+                            mStateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
                             mFindNewAdapter.loadMoreFail();
                         } else {
-                            mStateView.setViewState(1);
+                            mStateView.setViewState(MultiStateView.VIEW_STATE_ERROR);
                         }
                     }
                 });
@@ -379,9 +380,9 @@ public class SectionSongsHotFragment extends ISectionSongsFragment {
 
         List<IPhotoItem> curAllData = mFindNewAdapter.getData();
         if (curAllData == null || curAllData.size() <= 0) {
-            mStateView.setViewState(2);
+            mStateView.setViewState(MultiStateView.VIEW_STATE_EMPTY);
         } else {
-            mStateView.setViewState(0);
+            mStateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
         }
 
         if (pageableData.isLastPage()) {
@@ -411,10 +412,10 @@ public class SectionSongsHotFragment extends ISectionSongsFragment {
 
         List<IPhotoItem> curAllData = mFindNewAdapter.getData();
         if (curAllData != null && curAllData.size() > 0) {
-            mStateView.setViewState(0);
+            mStateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
             mFindNewAdapter.loadMoreFail();
         } else {
-            mStateView.setViewState(1);
+            mStateView.setViewState(MultiStateView.VIEW_STATE_ERROR);
         }
 
         if (mRecyclerView != null) {
@@ -491,7 +492,7 @@ public class SectionSongsHotFragment extends ISectionSongsFragment {
                                     photoItemListCache.add(preferenceTagItemInfoCache);
                                     photoItemListCache.addAll(hotCache);
                                 }
-                                mStateView.setViewState(-1);
+                                mStateView.setViewState(MultiStateView.VIEW_STATE_UNKNOWN);
                                 mFindNewAdapter.replaceData(photoItemListCache);
                                 mRecyclerView.setVisibility(View.VISIBLE);
                                 break;
@@ -503,7 +504,7 @@ public class SectionSongsHotFragment extends ISectionSongsFragment {
                                     photoItemListCache.add(preferenceTagItemInfoCache);
                                     photoItemListCache.addAll(hotCache);
                                 }
-                                mStateView.setViewState(-1);
+                                mStateView.setViewState(MultiStateView.VIEW_STATE_UNKNOWN);
                                 mFindNewAdapter.replaceData(photoItemListCache);
                                 mRecyclerView.setVisibility(View.VISIBLE);
                                 break;
@@ -516,7 +517,7 @@ public class SectionSongsHotFragment extends ISectionSongsFragment {
                                     photoItemListCache.add(preferenceTagItemInfoCache);
                                     photoItemListCache.addAll(hotCache);
                                 }
-                                mStateView.setViewState(-1);
+                                mStateView.setViewState(MultiStateView.VIEW_STATE_UNKNOWN);
                                 mFindNewAdapter.replaceData(photoItemListCache);
                                 mRecyclerView.setVisibility(View.VISIBLE);
                                 break;

@@ -26,6 +26,7 @@ import com.brimetro.musicbee.ui.ad.HotAdsEntity;
 import com.brimetro.musicbee.ui.photo.IPhotoItem;
 import com.brimetro.musicbee.utils.NHGuideView;
 import com.brimetro.musicbee.utils.PageableData;
+import com.kennyc.view.MultiStateView;
 import com.trello.rxlifecycle2.android.FragmentEvent;
 
 import io.reactivex.Observable;
@@ -189,12 +190,13 @@ public class SectionSongsLatestFragment extends ISectionSongsFragment {
                         }
                         // 缺省页处理
                         List<IPhotoItem> itemList = mFindNewAdapter.getData();
-                        // View state 0 when the adapter holds items, 2 when a successful load
-                        // leaves it empty; the failure paths use 1 instead.
+                        // VIEW_STATE_CONTENT when the adapter holds items, VIEW_STATE_EMPTY when a
+                        // successful load leaves it empty; the failure paths use VIEW_STATE_ERROR
+                        // instead.
                         if (itemList != null && itemList.size() > 0) {
-                            mStateView.setViewState(0);
+                            mStateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
                         } else {
-                            mStateView.setViewState(2);
+                            mStateView.setViewState(MultiStateView.VIEW_STATE_EMPTY);
                         }
                         if (pageableData.isLastPage()) {
                             mFindNewAdapter.loadMoreEnd();
@@ -223,10 +225,10 @@ public class SectionSongsLatestFragment extends ISectionSongsFragment {
                         // With items already shown, the list stays visible and only the load-more
                         // footer reports the failure.
                         if (itemList != null && itemList.size() > 0) {
-                            mStateView.setViewState(0);
+                            mStateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
                             mFindNewAdapter.loadMoreFail();
                         } else {
-                            mStateView.setViewState(1);
+                            mStateView.setViewState(MultiStateView.VIEW_STATE_ERROR);
                         }
                     }
                 });
@@ -353,9 +355,9 @@ public class SectionSongsLatestFragment extends ISectionSongsFragment {
         // 缺省页处理
         List<IPhotoItem> itemList = mFindNewAdapter.getData();
         if (itemList != null && itemList.size() > 0) {
-            mStateView.setViewState(0);
+            mStateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
         } else {
-            mStateView.setViewState(2);
+            mStateView.setViewState(MultiStateView.VIEW_STATE_EMPTY);
         }
         if (pageableData.isLastPage()) {
             mFindNewAdapter.loadMoreEnd();
@@ -382,10 +384,10 @@ public class SectionSongsLatestFragment extends ISectionSongsFragment {
         // 缺省
         List<IPhotoItem> itemList = mFindNewAdapter.getData();
         if (itemList != null && itemList.size() > 0) {
-            mStateView.setViewState(0);
+            mStateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
             mFindNewAdapter.loadMoreFail();
         } else {
-            mStateView.setViewState(1);
+            mStateView.setViewState(MultiStateView.VIEW_STATE_ERROR);
         }
         if (null != mRecyclerView) {
             mRecyclerView.stopScroll();
@@ -460,7 +462,7 @@ public class SectionSongsLatestFragment extends ISectionSongsFragment {
                                             photoItemListCache.addAll(hotCache);
                                         }
                                         //有数据就隐藏
-                                        mStateView.setViewState(-1);
+                                        mStateView.setViewState(MultiStateView.VIEW_STATE_UNKNOWN);
                                         //并且展示
                                         mFindNewAdapter.replaceData(photoItemListCache);
                                         mRecyclerView.setVisibility(View.VISIBLE);
@@ -473,7 +475,7 @@ public class SectionSongsLatestFragment extends ISectionSongsFragment {
                                             photoItemListCache.add(preferenceTagItemInfoCache);
                                             photoItemListCache.addAll(hotCache);
                                         }
-                                        mStateView.setViewState(-1);
+                                        mStateView.setViewState(MultiStateView.VIEW_STATE_UNKNOWN);
                                         mFindNewAdapter.replaceData(photoItemListCache);
                                         mRecyclerView.setVisibility(View.VISIBLE);
                                         break;
@@ -489,7 +491,7 @@ public class SectionSongsLatestFragment extends ISectionSongsFragment {
                                             photoItemListCache.add(preferenceTagItemInfoCache);
                                             photoItemListCache.addAll(hotCache);
                                         }
-                                        mStateView.setViewState(-1);
+                                        mStateView.setViewState(MultiStateView.VIEW_STATE_UNKNOWN);
                                         mFindNewAdapter.replaceData(photoItemListCache);
                                         mRecyclerView.setVisibility(View.VISIBLE);
                                         break;
