@@ -32,6 +32,7 @@ import com.brimetro.musicbee.ui.photo.StaggeredPhotoHolder;
 import com.brimetro.musicbee.utils.DataBaseUtils;
 import com.brimetro.musicbee.utils.NHGuideView;
 import com.brimetro.musicbee.utils.PageableData;
+import com.kennyc.view.MultiStateView;
 import com.trello.rxlifecycle2.android.FragmentEvent;
 
 import io.reactivex.Observable;
@@ -474,10 +475,10 @@ public class HotspotFragment extends IDiscoverFragment {
 
         List<IPhotoItem> photoItemList = mSquareAdapter.getData();
         if (photoItemList != null && photoItemList.size() > 0) {
-            mStateView.setViewState(0);
+            mStateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
         } else {
 
-            mStateView.setViewState(2);
+            mStateView.setViewState(MultiStateView.VIEW_STATE_EMPTY);
         }
 
         if (pageableData.isLastPage()) {
@@ -513,11 +514,11 @@ public class HotspotFragment extends IDiscoverFragment {
         }
         List<IPhotoItem> photoItemList = mSquareAdapter.getData();
         if (photoItemList != null && photoItemList.size() > 0) {
-            mStateView.setViewState(0);
+            mStateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
             mSquareAdapter.loadMoreFail();
         } else {
 
-            mStateView.setViewState(1);
+            mStateView.setViewState(MultiStateView.VIEW_STATE_ERROR);
         }
 
         //停止滚动
@@ -597,7 +598,7 @@ public class HotspotFragment extends IDiscoverFragment {
                                 }
 
                                 if (!hotDataRequestFinish || mSquareAdapter.getData().isEmpty()) {
-                                    mStateView.setViewState(-1);
+                                    mStateView.setViewState(MultiStateView.VIEW_STATE_UNKNOWN);
                                     mSquareAdapter.replaceData(photoItemListCache);
                                 }
                                 mRecyclerView.setVisibility(View.VISIBLE);
@@ -612,7 +613,7 @@ public class HotspotFragment extends IDiscoverFragment {
                                     photoItemListCache.addAll(hotCache);
                                 }
                                 if (!hotDataRequestFinish || mSquareAdapter.getData().isEmpty()) {
-                                    mStateView.setViewState(-1);
+                                    mStateView.setViewState(MultiStateView.VIEW_STATE_UNKNOWN);
                                     mSquareAdapter.replaceData(photoItemListCache);
                                 }
                                 mRecyclerView.setVisibility(View.VISIBLE);
@@ -628,7 +629,7 @@ public class HotspotFragment extends IDiscoverFragment {
                                     photoItemListCache.addAll(hotCache);
                                 }
                                 if (!hotDataRequestFinish || mSquareAdapter.getData().isEmpty()) {
-                                    mStateView.setViewState(-1);
+                                    mStateView.setViewState(MultiStateView.VIEW_STATE_UNKNOWN);
                                     mSquareAdapter.replaceData(photoItemListCache);
                                 }
                                 mRecyclerView.setVisibility(View.VISIBLE);

@@ -156,7 +156,7 @@ abstract class IDiscoverFragment extends BaseFragment implements HomeDiscoverCon
     EmptyContentHandler emptyContentHandler = new EmptyContentHandler(getContext());
     emptyContentHandler.setText(R.string.empty_user_earnings);
     mStateView.setViewForState(emptyContentHandler.getContentView(), MultiStateView.VIEW_STATE_EMPTY);
-    mStateView.setViewForState(R.layout.multistate_empty, -1);
+    mStateView.setViewForState(R.layout.multistate_empty, MultiStateView.VIEW_STATE_UNKNOWN);
 
     initRecyclerView();
 

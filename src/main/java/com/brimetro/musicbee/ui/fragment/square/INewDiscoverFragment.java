@@ -226,8 +226,8 @@ abstract class INewDiscoverFragment extends BaseFragment implements HomeDiscover
         mRetryBtn.setOnClickListener(v -> loadData(true));
         EmptyContentHandler emptyContentHandler = new EmptyContentHandler(getContext());
         emptyContentHandler.setText(R.string.empty_user_earnings);
-        mStateView.setViewForState(emptyContentHandler.getContentView(), 2);
-        mStateView.setViewForState(R.layout.multistate_empty, -1);
+        mStateView.setViewForState(emptyContentHandler.getContentView(), MultiStateView.VIEW_STATE_EMPTY);
+        mStateView.setViewForState(R.layout.multistate_empty, MultiStateView.VIEW_STATE_UNKNOWN);
         mOptions = new RequestOptions()
                 .centerCrop()
                 .diskCacheStrategy(DiskCacheStrategy.ALL);

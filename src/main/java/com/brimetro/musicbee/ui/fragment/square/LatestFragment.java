@@ -37,6 +37,7 @@ import com.brimetro.musicbee.ui.activity.HomeHotspotDetailActivity;
 import com.brimetro.musicbee.ui.photo.IPhotoItem;
 import com.brimetro.musicbee.utils.DataBaseUtils;
 import com.brimetro.musicbee.utils.PageableData;
+import com.kennyc.view.MultiStateView;
 import com.trello.rxlifecycle2.android.FragmentEvent;
 
 import io.reactivex.Observable;
@@ -146,9 +147,9 @@ public class LatestFragment extends IDiscoverFragment {
                         // page. An empty load-more page still shows earlier items.
                         List<IPhotoItem> data = mSquareAdapter.getData();
                         if (data != null && data.size() > 0) {
-                            mStateView.setViewState(0);
+                            mStateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
                         } else {
-                            mStateView.setViewState(2);
+                            mStateView.setViewState(MultiStateView.VIEW_STATE_EMPTY);
                         }
 
                         if (pageableData.isLastPage()) {
@@ -183,10 +184,10 @@ public class LatestFragment extends IDiscoverFragment {
                         // failed. An empty list switches to the other state instead.
                         List<IPhotoItem> data = mSquareAdapter.getData();
                         if (data != null && data.size() > 0) {
-                            mStateView.setViewState(0);
+                            mStateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
                             mSquareAdapter.loadMoreFail();
                         } else {
-                            mStateView.setViewState(1);
+                            mStateView.setViewState(MultiStateView.VIEW_STATE_ERROR);
                         }
                     }
                 });
@@ -338,7 +339,7 @@ public class LatestFragment extends IDiscoverFragment {
                                     mSquareAdapter.replaceData(hotCache);
                                     addAdHeader(topADsCache);
                                     mRecyclerView.setVisibility(View.VISIBLE);
-                                    mStateView.setViewState(-1);
+                                    mStateView.setViewState(MultiStateView.VIEW_STATE_UNKNOWN);
                                 }
                                 break;
 
@@ -349,7 +350,7 @@ public class LatestFragment extends IDiscoverFragment {
                                     mSquareAdapter.replaceData(hotCache);
                                     addAdHeader(topADsCache);
                                     mRecyclerView.setVisibility(View.VISIBLE);
-                                    mStateView.setViewState(-1);
+                                    mStateView.setViewState(MultiStateView.VIEW_STATE_UNKNOWN);
                                 }
                                 break;
                         }

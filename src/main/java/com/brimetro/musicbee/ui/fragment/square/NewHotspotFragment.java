@@ -23,6 +23,7 @@ import com.brimetro.musicbee.ui.ad.HotAdsEntity;
 import com.brimetro.musicbee.ui.photo.IPhotoItem;
 import com.brimetro.musicbee.utils.NHGuideView;
 import com.brimetro.musicbee.utils.PageableData;
+import com.kennyc.view.MultiStateView;
 import com.trello.rxlifecycle2.android.FragmentEvent;
 
 import io.reactivex.Observable;
@@ -516,7 +517,7 @@ public class NewHotspotFragment extends INewDiscoverFragment {
                                     photoItemListCache.add(preferenceTagItemInfoCache);
                                     photoItemListCache.addAll(hotCache);
                                 }
-                                mStateView.setViewState(-1);
+                                mStateView.setViewState(MultiStateView.VIEW_STATE_UNKNOWN);
                                 if (!latestListLoaded) {
                                     mFindNewAdapter.replaceData(photoItemListCache);
                                 }
@@ -532,7 +533,7 @@ public class NewHotspotFragment extends INewDiscoverFragment {
                                     photoItemListCache.add(preferenceTagItemInfoCache);
                                     photoItemListCache.addAll(hotCache);
                                 }
-                                mStateView.setViewState(-1);
+                                mStateView.setViewState(MultiStateView.VIEW_STATE_UNKNOWN);
                                 if (!latestListLoaded) {
                                     mFindNewAdapter.replaceData(photoItemListCache);
                                 }
@@ -550,7 +551,7 @@ public class NewHotspotFragment extends INewDiscoverFragment {
                                     photoItemListCache.add(preferenceTagItemInfoCache);
                                     photoItemListCache.addAll(hotCache);
                                 }
-                                mStateView.setViewState(-1);
+                                mStateView.setViewState(MultiStateView.VIEW_STATE_UNKNOWN);
                                 if (!latestListLoaded) {
                                     mFindNewAdapter.replaceData(photoItemListCache);
                                 }
