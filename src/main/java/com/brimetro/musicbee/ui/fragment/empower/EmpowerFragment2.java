@@ -117,9 +117,9 @@ public class EmpowerFragment2 extends BaseHomeFragment {
             }
         });
         EmptyContentHandler handler = new EmptyContentHandler(getContext());
-        // Registers the empty-content view as state 2, which onSuccess selects when the list is
-        // empty.
-        mStateView.setViewForState(handler.getContentView(), 2);
+        // Registers the empty-content view as VIEW_STATE_EMPTY, which onSuccess selects when the
+        // list is empty.
+        mStateView.setViewForState(handler.getContentView(), MultiStateView.VIEW_STATE_EMPTY);
         handler.setImageResId(R.drawable.no_market);
         handler.setText("暂无数据");
 
@@ -160,9 +160,9 @@ public class EmpowerFragment2 extends BaseHomeFragment {
                         // Decides on the accumulated list, so an empty later page still shows the
                         // earlier content.
                         if (list.size() > 0) {
-                            mStateView.setViewState(0);
+                            mStateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
                         } else {
-                            mStateView.setViewState(2);
+                            mStateView.setViewState(MultiStateView.VIEW_STATE_EMPTY);
                         }
                     }
 

@@ -123,10 +123,11 @@ public class EmpowerFragment4 extends BaseHomeFragment {
             }
         });
 
-        //初始化多状态View，2 为空状态
+        //初始化多状态View
         EmptyContentHandler handler = new EmptyContentHandler(getContext());
-        // State 2's view must be registered here before the query callback can switch to it.
-        mStateView.setViewForState(handler.getContentView(), 2);
+        // VIEW_STATE_EMPTY's view must be registered here before the query callback can switch to
+        // it.
+        mStateView.setViewForState(handler.getContentView(), MultiStateView.VIEW_STATE_EMPTY);
         handler.setImageResId(R.drawable.no_market);
         handler.setText("暂无数据");
 
@@ -162,11 +163,10 @@ public class EmpowerFragment4 extends BaseHomeFragment {
                            list.addAll(data.getRecords());
                         }
                         empowerAdapter4.notifyDataSetChanged();
-                        // 0 为内容状态，2 为空状态
                         if (list.size() > 0) {
-                            mStateView.setViewState(0);
+                            mStateView.setViewState(MultiStateView.VIEW_STATE_CONTENT);
                         } else {
-                            mStateView.setViewState(2);
+                            mStateView.setViewState(MultiStateView.VIEW_STATE_EMPTY);
                         }
                     }
 
