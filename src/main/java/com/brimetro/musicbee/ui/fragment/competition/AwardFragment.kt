@@ -36,8 +36,7 @@ class AwardFragment : BaseCompetitionFragment() {
         adapter?.setOnLoadMoreListener({ loadData(false) }, recyclerView)
 
         val stateView = requireView().findViewById<MultiStateView>(R.id.state_view)
-        // state 1: error view
-        stateView?.getView(1)?.findViewById<Button>(R.id.no_follow_discover)?.setOnClickListener {
+        stateView?.getView(MultiStateView.VIEW_STATE_ERROR)?.findViewById<Button>(R.id.no_follow_discover)?.setOnClickListener {
             refresh()
         }
 
@@ -47,8 +46,7 @@ class AwardFragment : BaseCompetitionFragment() {
             intent.putExtra("permlink", adapter!!.data[position].permlink)
             activity?.startActivity(intent)
         }
-        // state 2: empty view
-        val view = requireView().findViewById<MultiStateView>(R.id.state_view).getView(2)
+        val view = requireView().findViewById<MultiStateView>(R.id.state_view).getView(MultiStateView.VIEW_STATE_EMPTY)
         val emptyText = view?.findViewById<TextView>(R.id.empty_content)
         emptyText?.text = getString(R.string.contest_no_post)
     }

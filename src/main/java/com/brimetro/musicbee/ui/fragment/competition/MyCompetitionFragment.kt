@@ -37,7 +37,7 @@ class MyCompetitionFragment : BaseCompetitionPostFragment(), UploadManager.Uploa
 
     override fun initView() {
         super.initView()
-        state_login_view.getView(2)?.findViewById<TextView>(R.id.login)?.setOnClickListener {
+        state_login_view.getView(MultiStateView.VIEW_STATE_EMPTY)?.findViewById<TextView>(R.id.login)?.setOnClickListener {
             LoginHelper.launchSignIn(activity)
         }
         // Paired with the unregister in onDestroyView, so callbacks stop with the view.
@@ -53,7 +53,7 @@ class MyCompetitionFragment : BaseCompetitionPostFragment(), UploadManager.Uploa
         super.onFirstUserVisible()
         val account = Session.tryToGetAccount()
         if (account.isNullOrEmpty()) {
-            state_login_view.setViewState(2)
+            state_login_view.setViewState(MultiStateView.VIEW_STATE_EMPTY)
         }
     }
 
@@ -62,7 +62,7 @@ class MyCompetitionFragment : BaseCompetitionPostFragment(), UploadManager.Uploa
         val account = Session.tryToGetAccount()
         // Without an account the login prompt replaces loading, so no request is made.
         if (account.isNullOrEmpty()) {
-            state_login_view.setViewState(2)
+            state_login_view.setViewState(MultiStateView.VIEW_STATE_EMPTY)
         } else {
             super.refresh()
         }
@@ -102,10 +102,10 @@ class MyCompetitionFragment : BaseCompetitionPostFragment(), UploadManager.Uploa
 
     private val reciver = object : SessionChangedReceiver() {
         override fun onSessionChanged(account: Session?, type: Int) {
-            // TYPE_CLOSE switches to view 2, which holds the login button wired in initView.
+            // TYPE_CLOSE switches to VIEW_STATE_EMPTY, which holds the login button wired in initView.
             when (type) {
-                SessionChangedReceiver.TYPE_OPEN -> state_login_view?.setViewState(0)
-                SessionChangedReceiver.TYPE_CLOSE -> state_login_view?.setViewState(2)
+                SessionChangedReceiver.TYPE_OPEN -> state_login_view?.setViewState(MultiStateView.VIEW_STATE_CONTENT)
+                SessionChangedReceiver.TYPE_CLOSE -> state_login_view?.setViewState(MultiStateView.VIEW_STATE_EMPTY)
             }
         }
     }
@@ -194,7 +194,7 @@ class MyCompetitionFragment : BaseCompetitionPostFragment(), UploadManager.Uploa
         if (!data.containsAll(iPhotoItems)) {
             adapter.addData(0, iPhotoItems.filterNot { data.contains(it) })
         }
-        stateView?.setViewState(0)
+        stateView?.setViewState(MultiStateView.VIEW_STATE_CONTENT)
     }
 
     override fun onCancel(iPhotoItem: IPhotoItem) {
@@ -227,9 +227,9 @@ class MyCompetitionFragment : BaseCompetitionPostFragment(), UploadManager.Uploa
         // When the last row goes, the empty state set up in initView is shown.
         val data1 = adapter.data
         if (data1.isNullOrEmpty()) {
-            stateView?.setViewState(2)
+            stateView?.setViewState(MultiStateView.VIEW_STATE_EMPTY)
         } else {
-            stateView?.setViewState(0)
+            stateView?.setViewState(MultiStateView.VIEW_STATE_CONTENT)
         }
     }
 

@@ -19,6 +19,7 @@ import com.brimetro.musicbee.utils.AesEncryptionUtils
 import com.brimetro.musicbee.utils.HandlerUtils
 import com.brimetro.musicbee.utils.PixgramUtils
 import com.brimetro.musicbee.widget.dialog.nft.NFTSelectBlockchainDialog
+import com.kennyc.view.MultiStateView
 import org.simple.eventbus.Subscriber
 
 class NFTListStatusFragment : LazyFragment.BaseListFragment<NFTListStatusBean>() {
@@ -113,11 +114,9 @@ class NFTListStatusFragment : LazyFragment.BaseListFragment<NFTListStatusBean>()
             mRefreshView.finishRefresh()
             mRefreshView.finishLoadMore()
             if (mList.size > 0) {
-                // content state
-                mStateView.setViewState(0)
+                mStateView.setViewState(MultiStateView.VIEW_STATE_CONTENT)
             } else
-                // empty state
-                mStateView.setViewState(2)
+                mStateView.setViewState(MultiStateView.VIEW_STATE_EMPTY)
 
             mAdapter.notifyDataSetChanged()
         }
