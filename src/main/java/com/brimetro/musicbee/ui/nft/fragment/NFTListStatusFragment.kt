@@ -97,18 +97,18 @@ class NFTListStatusFragment : LazyFragment.BaseListFragment<NFTListStatusBean>()
 
             }
             // Keep only the first STATUS_SUCCESS_TITLE entry, drop the others
-            var b: Boolean = false
-            var array = ArrayList<NFTListStatusBean>()
+            var titleSeen: Boolean = false
+            var extraTitles = ArrayList<NFTListStatusBean>()
             for (info in mList) {
                 if (info.type == NFTListStatusBean.STATUS_SUCCESS_TITLE) {
-                    if (!b) {
-                        b = true
+                    if (!titleSeen) {
+                        titleSeen = true
                         continue
                     }
-                    array.add(info)
+                    extraTitles.add(info)
                 }
             }
-            mList.removeAll(array)
+            mList.removeAll(extraTitles)
             mRefreshView.setEnableLoadMore(mList.size >= pageSize)
             mRefreshView.setEnableRefresh(true)
             mRefreshView.finishRefresh()
