@@ -46,7 +46,7 @@ class MyCompetitionFragment : BaseCompetitionPostFragment(), UploadManager.Uploa
         }
         UploadManager1.registerUploadCallBack(this)
         adapter.setReUploadListener(this)
-        state_view.getView(2)?.findViewById<TextView>(R.id.empty_content)?.text = getString(R.string.contest_my_no_post)
+        state_view.getView(MultiStateView.VIEW_STATE_EMPTY)?.findViewById<TextView>(R.id.empty_content)?.text = getString(R.string.contest_my_no_post)
     }
 
     override fun onFirstUserVisible() {
