@@ -35,7 +35,7 @@ public class AppBottomFloatDelegate {
         View view = null;
         if (layoutResID != 0) {
             this.view = (ViewGroup) inflater.inflate(R.layout.layout_base_activity_float, null, false);
-            ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(-1, -1);
+            ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             this.view.setLayoutParams(layoutParams);
             this.viewGroupMiNi = this.view.findViewById(R.id.fl_container_mini);
             this.viewGroupContent = this.view.findViewById(R.id.base_content);

@@ -28,9 +28,9 @@ public class MiniMusicTitleTextView extends LinearLayout {
     public MiniMusicTitleTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
         // -2 is wrap_content.
-        setLayoutParams(new ViewGroup.LayoutParams(-2, -2));
+        setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         addView(initSongName(context, null));
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(new ViewGroup.LayoutParams(-2, -2));
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         layoutParams.weight = 1;
         addView(initAuthorName(context, null), layoutParams);
 
@@ -41,7 +41,7 @@ public class MiniMusicTitleTextView extends LinearLayout {
 
     private static TextView initSongName(Context context, AttributeSet attrs) {
         LrcSingleLineView textView = new LrcSingleLineView(context, attrs);
-        textView.setLayoutParams(new ViewGroup.LayoutParams(-2, -2));
+        textView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
         textView.setMaxLines(1);
         textView.setTextColor(Color.parseColor("#1e1e1e"));
@@ -53,7 +53,7 @@ public class MiniMusicTitleTextView extends LinearLayout {
 
     private static TextView initAuthorName(Context context, AttributeSet attrs) {
         TextView view = new TextView(context, attrs);
-        view.setLayoutParams(new ViewGroup.LayoutParams(-2, -2));
+        view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         view.setMinWidth(context.getResources().getDimensionPixelOffset(R.dimen.design_80dp));
         view.setMaxLines(1);
         view.setTextColor(Color.parseColor("#999999"));

@@ -152,7 +152,7 @@ public class MiniMusicTitleView extends Banner {
 
     private static TextView initSongName(Context context, AttributeSet attrs) {
         LrcSingleLineView textView = new LrcSingleLineView(context, attrs);
-        textView.setLayoutParams(new ViewGroup.LayoutParams(-2, -2));
+        textView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
         textView.setMaxLines(1);
         textView.setTextColor(Color.parseColor("#1e1e1e"));
@@ -164,7 +164,7 @@ public class MiniMusicTitleView extends Banner {
 
     private static TextView initAuthorName(Context context, AttributeSet attrs) {
         TextView view = new TextView(context, attrs);
-        view.setLayoutParams(new ViewGroup.LayoutParams(-2, -2));
+        view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         view.setMinWidth(context.getResources().getDimensionPixelOffset(R.dimen.design_80dp));
         view.setMaxLines(1);
         view.setTextColor(Color.parseColor("#999999"));
@@ -255,9 +255,9 @@ public class MiniMusicTitleView extends Banner {
             LinearLayout linearLayout = cacheView.get(key);
             if (linearLayout == null) {
                 linearLayout = new LinearLayout(context);
-                linearLayout.setLayoutParams(new ViewGroup.LayoutParams(-2, -2));
+                linearLayout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 linearLayout.addView(initSongName(context, null));
-                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(new ViewGroup.LayoutParams(-2, -2));
+                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 layoutParams.weight = 1;
                 linearLayout.addView(initAuthorName(context, null), layoutParams);
                 linearLayout.setOrientation(LinearLayout.HORIZONTAL);
