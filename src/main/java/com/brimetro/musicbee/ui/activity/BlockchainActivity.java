@@ -371,7 +371,7 @@ public class BlockchainActivity extends BaseActivity {
 
     private boolean activityDestroyed() {
         // isDestroyed exists only from API 17. Older versions ask the fragment manager instead.
-        return Build.VERSION.SDK_INT < 17 ? getSupportFragmentManager().isDestroyed() : (isFinishing() || isDestroyed());
+        return Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1 ? getSupportFragmentManager().isDestroyed() : (isFinishing() || isDestroyed());
     }
 
     private void onLoadError() {

@@ -487,10 +487,10 @@ public class TelBookFragment extends BaseFragment implements View.OnClickListene
     private Intent getAppSettingIntent() {
         Intent appIntent = new Intent();
         appIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        if (Build.VERSION.SDK_INT >= 9) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
             appIntent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
             appIntent.setData(Uri.fromParts("package", getActivity().getPackageName(), null));
-        } else if (Build.VERSION.SDK_INT <= 8) {
+        } else if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.FROYO) {
             appIntent.setAction(Intent.ACTION_VIEW);
             appIntent.setClassName("com.android.settings", "com.android.settings.InstalledAppDetails");
             appIntent.putExtra("com.android.settings.ApplicationPkgName", getActivity().getPackageName());

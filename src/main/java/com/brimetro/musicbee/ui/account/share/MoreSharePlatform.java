@@ -59,7 +59,7 @@ public class MoreSharePlatform  implements BaseSharePlatform {
             // Up to API 21 the path is passed as a file Uri. Above that it goes through
             // FileProvider, whose authority must match the provider declared in the manifest.
             // getUriForFile throws if the file lies outside that provider's configured paths.
-            if (Build.VERSION.SDK_INT <= 21) {
+            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.LOLLIPOP) {
                 shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(mShareParams.getSharePath())));
             } else {
                 shareIntent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(mContext, "com.brimetro.musicbee.fileprovider", new File(mShareParams.getSharePath())));
