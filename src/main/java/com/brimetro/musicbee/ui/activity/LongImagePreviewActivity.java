@@ -44,7 +44,7 @@ public class LongImagePreviewActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
 
         // Window fade transitions need API 21, so older devices skip them.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             this.getWindow().setEnterTransition(new Fade().setDuration(500));
             getWindow().setExitTransition(new Fade().setDuration(500));
         }

@@ -134,7 +134,7 @@ public class PreAvatarActivity extends BaseActivity<PreAvatarPresenter> implemen
         boolean editable = intent.getBooleanExtra(EXTRA_EDITABLE, false);
         // The complete button appears only when EXTRA_EDITABLE is true; it defaults to false.
         mBtnComplete.setVisibility(editable ? View.VISIBLE : View.GONE);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().setStatusBarColor(Color.TRANSPARENT);
             // Slide transitions are set whenever a "flag" extra exists, whatever its value. This
             // happens only on API 21 and above.

@@ -1704,7 +1704,7 @@ public class PublishSong2Activity extends BaseActivity implements FOTagEditor.On
         });
 
         String content = getString(R.string.string_publish_protocalcontext) + "<a href = 'http://www.appsite.example/agreement/helpshare'>" + getString(R.string.string_publish_protocalcontext1) + "</a>";
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             //Html.FROM_HTML_MODE_COMPACT：html块元素之间使用一个换行符分隔
             //Html.FROM_HTML_MODE_LEGACY：html块元素之间使用两个换行符分隔
             Spanned html = Html.fromHtml(content, Html.FROM_HTML_MODE_COMPACT);

@@ -382,7 +382,7 @@ public class BuyCompleteFragment1 extends BaseHomeFragment {
         // From API 29, the app's external Downloads directory is used when storage is mounted.
         // Earlier versions use a folder named after the package in the external storage root. Both
         // fall back to the internal cache.
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             File dir = context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS);
             if (hasSDCard() && dir != null) {
                 path = dir.getAbsolutePath();
