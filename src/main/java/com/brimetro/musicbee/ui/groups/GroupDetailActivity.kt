@@ -414,7 +414,7 @@ class GroupDetailActivity : PBaseActivity<GroupDetailContract.ActivityPresenter>
         if (worksLayoutParams is ViewGroup.MarginLayoutParams) {
             worksLayoutParams.leftMargin = dp2
             // marginStart exists from API 17 on; leftMargin covers older versions.
-            if (Build.VERSION.SDK_INT >= 17) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 worksLayoutParams.marginStart = dp2
             }
         }
