@@ -337,16 +337,16 @@ public class MediaPlayerFSCGeCiActivity extends BaseActivity
             public void onPageSelected(int position) {
             }
 
-            // Runs the song switch once per swipe. Dragging (state 1) records the page the finger
-            // started on, and idle (state 0) compares it with the last page reported by
+            // Runs the song switch once per swipe. SCROLL_STATE_DRAGGING records the page the
+            // finger started on, and SCROLL_STATE_IDLE compares it with the last page reported by
             // onPageScrolled. In random mode (2) any swipe picks a random song, whatever its
             // direction.
             @Override
             public void onPageScrollStateChanged(int state) {
-                if (state == 1) {
+                if (state == ViewPager.SCROLL_STATE_DRAGGING) {
                     oldPositon = position;
                 }
-                if (state == 0) {
+                if (state == ViewPager.SCROLL_STATE_IDLE) {
                     // The wrap-around checks must come before the plain comparison. With a
                     // playlist of 5, a swipe from page 0 back to page 4 would otherwise read as 4
                     // > 0 and play the next song instead of the previous one. A swipe from 4 to 0
