@@ -260,8 +260,9 @@ public class UserPublishInterestGroupsActivity extends BaseActivity<UserInterest
                 confirmDeleteDialog(interestGroups, currentPosition);
             }
 
-            // The switch compares currentPosition with 1004 and 1005, the tags searchGroup puts on
-            // its two "more" rows. Any other value still sets backFlag and hides the search box.
+            // The switch compares currentPosition with MY_GROUPS and OTHER_GROUPS, the tags
+            // searchGroup puts on its two "more" rows. Any other value still sets backFlag and
+            // hides the search box.
             @Override
             public void onItemMoreClick(InterestGroups interestGroups, int currentPosition) {
                 // A fresh PageableData and a cleared adapter keep rows and page numbers from an
@@ -275,7 +276,7 @@ public class UserPublishInterestGroupsActivity extends BaseActivity<UserInterest
                     mSwipeRefreshLayoutMore.setRefreshing(true);
                 }
                 switch (currentPosition) {
-                    case 1004:
+                    case InterestGroups.MY_GROUPS:
                         frameLayoutContainer.setVisibility(View.GONE);
                         mMoreMyGroupsOrMoreOtherGroups = 1;
                         // Mode argument: 1 for the first "more" row and 2 for the second when
@@ -283,7 +284,7 @@ public class UserPublishInterestGroupsActivity extends BaseActivity<UserInterest
                         mPresenter.obtainMoreInterestGroups(words, isFromPublishPage ? 1 : 0, morePageableData.getCurrentPage(), true);
                         toolbarTitle.setText(getResources().getString(R.string.choise_my_groups));
                         break;
-                    case 1005:
+                    case InterestGroups.OTHER_GROUPS:
                         frameLayoutContainer.setVisibility(View.GONE);
                         mSwipeRefreshLayoutMore.setVisibility(View.VISIBLE);
                         mMoreMyGroupsOrMoreOtherGroups = 2;
@@ -298,9 +299,9 @@ public class UserPublishInterestGroupsActivity extends BaseActivity<UserInterest
 
             @Override
             public void onItemAddClick(InterestGroups interestGroups, int currentPosition) {
-                // Rows tagged 1009 or 1010 only get the groups_need_check notice; no join is sent
-                // for them.
-                if (interestGroups.getTag() == 1009 || interestGroups.getTag() == 1010) {
+                // Rows tagged ITEM_MY_JOIN_FAILED or ITEM_MY_JOIN_ING only get the
+                // groups_need_check notice; no join is sent for them.
+                if (interestGroups.getTag() == InterestGroups.ITEM_MY_JOIN_FAILED || interestGroups.getTag() == InterestGroups.ITEM_MY_JOIN_ING) {
                     AlertDialog.Builder builder = new AlertDialog.Builder(UserPublishInterestGroupsActivity.this);
                     builder.setTitle(getResources().getString(R.string.groups_need_check));
                     builder.setCancelable(false);
@@ -367,7 +368,7 @@ public class UserPublishInterestGroupsActivity extends BaseActivity<UserInterest
 
             @Override
             public void onItemAddClick(InterestGroups interestGroups, int currentPosition) {
-                if (interestGroups.getTag() == 1009 || interestGroups.getTag() == 1010) {
+                if (interestGroups.getTag() == InterestGroups.ITEM_MY_JOIN_FAILED || interestGroups.getTag() == InterestGroups.ITEM_MY_JOIN_ING) {
                     AlertDialog.Builder builder = new AlertDialog.Builder(UserPublishInterestGroupsActivity.this);
                     builder.setTitle(getResources().getString(R.string.groups_need_check));
                     builder.setCancelable(false);
@@ -476,15 +477,15 @@ public class UserPublishInterestGroupsActivity extends BaseActivity<UserInterest
             public void onSuccess(AccountInfo data) {
                 mDialog.dismiss();
                 if (!toPublishBack) {
-                    mMoreAdapter.getData().get(currentPosition).setTag(1008);
+                    mMoreAdapter.getData().get(currentPosition).setTag(InterestGroups.ITEM_ORTHER_GROUPS_ADD);
                     mMoreAdapter.notifyItemChanged(currentPosition);
-                    // The same group may also be on the main search list under tag 1006. Retagging
-                    // it there as well keeps both lists in agreement; only the first match is
-                    // changed.
+                    // The same group may also be on the main search list under ITEM_ORTHER_GROUPS.
+                    // Retagging it there as well keeps both lists in agreement; only the first
+                    // match is changed.
                     List<InterestGroups> accounts = mAdapter.getData();
                     for (int i = 0; i < accounts.size(); i++) {
-                        if (accounts.get(i).getTag() == 1006 && accounts.get(i).getGroupName().equals(mMoreAdapter.getData().get(currentPosition).getGroupName())) {
-                            mAdapter.getData().get(i).setTag(1008);
+                        if (accounts.get(i).getTag() == InterestGroups.ITEM_ORTHER_GROUPS && accounts.get(i).getGroupName().equals(mMoreAdapter.getData().get(currentPosition).getGroupName())) {
+                            mAdapter.getData().get(i).setTag(InterestGroups.ITEM_ORTHER_GROUPS_ADD);
                             mAdapter.notifyItemChanged(i);
                             break;
                         }
@@ -522,7 +523,7 @@ public class UserPublishInterestGroupsActivity extends BaseActivity<UserInterest
                     AnalyticsUtils.getInstance().logEvent("FocusAdd_Circle", "From", "Publish");
                     toPublishBack(interestGroups, currentPosition);
                 } else {
-                    mAdapter.getData().get(currentPosition).setTag(1008);
+                    mAdapter.getData().get(currentPosition).setTag(InterestGroups.ITEM_ORTHER_GROUPS_ADD);
                     mAdapter.notifyItemChanged(currentPosition);
                 }
                 EventBus.getDefault().post(new RefreshUserCircleEvent(interestGroups));
@@ -637,7 +638,7 @@ public class UserPublishInterestGroupsActivity extends BaseActivity<UserInterest
     /**
      * During search, results for non-owners and load-more pages are dropped, and an owner refresh
      * is saved to followData only. Rows whose original type is 0 come under the "create" title and
-     * all others under the "join" title. Both become type 1001, and titles are type 1000. Example:
+     * all others under the "join" title. Both become type ITEM, and titles are type TITLE. Example:
      * a refresh with A and B (type 0) and C (type 2) gives title, A, B, title, C, and the cursor
      * becomes "C". Titles are added only on refresh, so a load-more page never adds one.
      */
@@ -661,19 +662,19 @@ public class UserPublishInterestGroupsActivity extends BaseActivity<UserInterest
                         managerFlag = false;
                         InterestGroups titleGroups = new InterestGroups();
                         titleGroups.setTitle(getResources().getString(R.string.interest_groups_type_create));
-                        titleGroups.setType(1000);
+                        titleGroups.setType(InterestGroups.TITLE);
                         temp.add(titleGroups);
                     }
-                    groups.setType(1001);
+                    groups.setType(InterestGroups.ITEM);
                 } else {
                     if (pullToRefresh && joinFlag) {
                         joinFlag = false;
                         InterestGroups titleGroups = new InterestGroups();
                         titleGroups.setTitle(getResources().getString(R.string.interest_groups_type_join));
-                        titleGroups.setType(1000);
+                        titleGroups.setType(InterestGroups.TITLE);
                         temp.add(titleGroups);
                     }
-                    groups.setType(1001);
+                    groups.setType(InterestGroups.ITEM);
                 }
                 temp.add(groups);
             }
@@ -694,7 +695,7 @@ public class UserPublishInterestGroupsActivity extends BaseActivity<UserInterest
                     item.setCreater(Session.tryToGetAccount());
                     item.setStatus(3);
                     item.setGroupNickname(getString(R.string.group_apply_manage));
-                    item.setType(1001);
+                    item.setType(InterestGroups.ITEM);
                     loadTemp.add(item);
                 }
                 loadTemp.addAll(temp);
@@ -806,11 +807,11 @@ public class UserPublishInterestGroupsActivity extends BaseActivity<UserInterest
         if (value != null && value.getList() != null && value.getList().size() > 0) {
             List<InterestGroups> datas = value.getList();
             for (InterestGroups groups : datas) {
-                groups.setType(1001);
+                groups.setType(InterestGroups.ITEM);
                 if (mMoreMyGroupsOrMoreOtherGroups == 2) {
-                    groups.setTag(1006);
+                    groups.setTag(InterestGroups.ITEM_ORTHER_GROUPS);
                 } else {
-                    groups.setTag(1007);
+                    groups.setTag(InterestGroups.ITEM_MY_GROUPS);
                 }
                 temp.add(groups);
             }
@@ -1088,10 +1089,10 @@ public class UserPublishInterestGroupsActivity extends BaseActivity<UserInterest
         if (searchSubscriber != null && !searchSubscriber.isDisposed()) {
             searchSubscriber.dispose();
         }
-        // On success the rows are laid out as: title, own groups (tag 1007), "more" row (type
-        // 1002, tag 1004), divider (type 1003), then title, other groups (tag 1006), "more" row
-        // (tag 1005). Example: 2 own groups and 1 other gives 5 + 3 = 8 rows. A section with no
-        // groups is left out completely.
+        // On success the rows are laid out as: title, own groups (tag ITEM_MY_GROUPS), "more" row
+        // (type MORE, tag MY_GROUPS), divider (type DIVIDER), then title, other groups (tag
+        // ITEM_ORTHER_GROUPS), "more" row (tag OTHER_GROUPS). Example: 2 own groups and 1 other
+        // gives 5 + 3 = 8 rows. A section with no groups is left out completely.
         searchSubscriber = new ModelSubscriber<InterestGroupsContain>() {
             @Override
             public void onSuccess(InterestGroupsContain data) {
@@ -1101,36 +1102,36 @@ public class UserPublishInterestGroupsActivity extends BaseActivity<UserInterest
                 if (data != null && data.getGroups() != null && data.getGroups().size() > 0) {
                     InterestGroups titleGroups = new InterestGroups();
                     titleGroups.setTitle(getResources().getString(R.string.user_setting_interest_groups));
-                    titleGroups.setType(1000);
+                    titleGroups.setType(InterestGroups.TITLE);
                     temp.add(titleGroups);
                     List<InterestGroups> datas = data.getGroups();
                     for (InterestGroups groups : datas) {
-                        groups.setType(1001);
-                        groups.setTag(1007);
+                        groups.setType(InterestGroups.ITEM);
+                        groups.setTag(InterestGroups.ITEM_MY_GROUPS);
                         temp.add(groups);
                     }
                     InterestGroups morePageInterestGroups = new InterestGroups();
-                    morePageInterestGroups.setType(1002);
-                    morePageInterestGroups.setTag(1004);
+                    morePageInterestGroups.setType(InterestGroups.MORE);
+                    morePageInterestGroups.setTag(InterestGroups.MY_GROUPS);
                     temp.add(morePageInterestGroups);
                     InterestGroups lineInterestGroups = new InterestGroups();
-                    lineInterestGroups.setType(1003);
+                    lineInterestGroups.setType(InterestGroups.DIVIDER);
                     temp.add(lineInterestGroups);
                 }
                 if (data != null && data.getOtherGroups() != null && data.getOtherGroups().size() > 0) {
                     InterestGroups titleGroups = new InterestGroups();
                     titleGroups.setTitle(getResources().getString(R.string.user_orther_interest_groups));
-                    titleGroups.setType(1000);
+                    titleGroups.setType(InterestGroups.TITLE);
                     temp.add(titleGroups);
                     List<InterestGroups> datas = data.getOtherGroups();
                     for (InterestGroups groups : datas) {
-                        groups.setType(1001);
-                        groups.setTag(1006);
+                        groups.setType(InterestGroups.ITEM);
+                        groups.setTag(InterestGroups.ITEM_ORTHER_GROUPS);
                         temp.add(groups);
                     }
                     InterestGroups morePageInterestGroups = new InterestGroups();
-                    morePageInterestGroups.setType(1002);
-                    morePageInterestGroups.setTag(1005);
+                    morePageInterestGroups.setType(InterestGroups.MORE);
+                    morePageInterestGroups.setTag(InterestGroups.OTHER_GROUPS);
                     temp.add(morePageInterestGroups);
                 }
                 // Each search result is complete, so load-more is always ended after it.

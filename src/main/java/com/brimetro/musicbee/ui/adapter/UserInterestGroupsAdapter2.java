@@ -27,8 +27,8 @@ import com.brimetro.musicbee.utils.PixgramUtils;
 import java.util.List;
 
 /**
- * Multi-type variant in which each item's type selects a layout: title 1000, group content 1001,
- * "more" 1002 or divider 1003.
+ * Multi-type variant in which each item's type selects a layout: TITLE, ITEM (group content),
+ * MORE or DIVIDER.
  */
 public class UserInterestGroupsAdapter2 extends BaseMultiItemQuickAdapter<InterestGroups,BaseViewHolder> {
 
@@ -56,10 +56,10 @@ public class UserInterestGroupsAdapter2 extends BaseMultiItemQuickAdapter<Intere
         mErrorColor = ResourcesCompat.getColor(context.getResources(), R.color.color_ff4343, null);
         mReviewingColor = ResourcesCompat.getColor(context.getResources(), R.color.color_ffd712, null);
         // Every item's type must be one of these four keys for its layout to be found.
-        addItemType(1000, R.layout.item_user_interest_groups_title);
-        addItemType(1001, R.layout.item_user_interest_groups_content);
-        addItemType(1002, R.layout.item_user_interest_groups_more);
-        addItemType(1003, R.layout.item_user_interest_groups_divider);
+        addItemType(InterestGroups.TITLE, R.layout.item_user_interest_groups_title);
+        addItemType(InterestGroups.ITEM, R.layout.item_user_interest_groups_content);
+        addItemType(InterestGroups.MORE, R.layout.item_user_interest_groups_more);
+        addItemType(InterestGroups.DIVIDER, R.layout.item_user_interest_groups_divider);
     }
 
     public void setUserGroupsListener(UserInterestGroupsAdapter.UserGroupsListener listener) {
@@ -69,16 +69,16 @@ public class UserInterestGroupsAdapter2 extends BaseMultiItemQuickAdapter<Intere
     @Override
     protected void convert(BaseViewHolder helper, InterestGroups item) {
         switch (helper.getItemViewType()) {
-            case 1000:
+            case InterestGroups.TITLE:
                 TextView mTextViewTitle = helper.getView(R.id.user_groups_type);
                 mTextViewTitle.setText(item.getTitle());
                 break;
-            case 1001:
+            case InterestGroups.ITEM:
                 ImageView image = helper.getView(R.id.interest_groups_image_view);
                 ImageView add = helper.getView(R.id.iv_publish_add);
-                // Tag 1006 shows the add icon and sends row taps to onItemAddClick instead of
-                // onItemClick.
-                if (item.getTag() == 1006) {
+                // Tag ITEM_ORTHER_GROUPS shows the add icon and sends row taps to onItemAddClick
+                // instead of onItemClick.
+                if (item.getTag() == InterestGroups.ITEM_ORTHER_GROUPS) {
                     add.setVisibility(View.VISIBLE);
                     helper.itemView.setOnClickListener(v -> {
                         mGroupsListener.onItemAddClick(item, helper.getAdapterPosition());
@@ -91,9 +91,10 @@ public class UserInterestGroupsAdapter2 extends BaseMultiItemQuickAdapter<Intere
                         }
                     });
                 }
-                // This check runs after the 1006 branch, so tag 1008 overrides the GONE set there.
-                // The icon stays visible but disabled and shows the joined image.
-                if (item.getTag() == 1008) {
+                // This check runs after the ITEM_ORTHER_GROUPS branch, so tag
+                // ITEM_ORTHER_GROUPS_ADD overrides the GONE set there. The icon stays visible but
+                // disabled and shows the joined image.
+                if (item.getTag() == InterestGroups.ITEM_ORTHER_GROUPS_ADD) {
                     add.setVisibility(View.VISIBLE);
                     add.setEnabled(false);
                     add.setImageResource(R.drawable.interest_groups_join_success);
@@ -167,14 +168,14 @@ public class UserInterestGroupsAdapter2 extends BaseMultiItemQuickAdapter<Intere
                 // The description and status row are reset to visible on rebind.
                 helper.getView(R.id.interest_groups_describe).setVisibility(View.VISIBLE);
                 rlGroupStatus.setVisibility(View.VISIBLE);
-                // Statuses 0 and 2 rewrite the model's tag to 1010 and 1009 during binding. This
-                // runs after the tag checks above, so the new tag takes effect on later binds and
-                // for any other reader of the tag.
+                // Statuses 0 and 2 rewrite the model's tag to ITEM_MY_JOIN_ING and
+                // ITEM_MY_JOIN_FAILED during binding. This runs after the tag checks above, so the
+                // new tag takes effect on later binds and for any other reader of the tag.
                 if (item.getStatus() == 0) {
-                    item.setTag(1010);
+                    item.setTag(InterestGroups.ITEM_MY_JOIN_ING);
                     add.setVisibility(View.VISIBLE);
                 } else if (item.getStatus() == 2) {
-                    item.setTag(1009);
+                    item.setTag(InterestGroups.ITEM_MY_JOIN_FAILED);
                     add.setVisibility(View.VISIBLE);
                 } else if (item.getStatus() == 3) {
                     rlGroupStatus.setVisibility(View.GONE);
@@ -183,7 +184,7 @@ public class UserInterestGroupsAdapter2 extends BaseMultiItemQuickAdapter<Intere
                     status.setVisibility(View.GONE);
                 }
                 break;
-            case 1002:
+            case InterestGroups.MORE:
                 RelativeLayout rlMore = helper.getView(R.id.rl_more);
                 // The "more" row passes its tag to the listener in the position argument.
                 rlMore.setOnClickListener(v -> {
