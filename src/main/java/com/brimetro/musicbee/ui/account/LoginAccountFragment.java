@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.blankj.utilcode.util.ToastUtils;
 import com.brimetro.musicbee.R;
 import com.brimetro.musicbee.analytics.AnalyticsUtils;
+import com.brimetro.musicbee.helper.ActivityHelper;
 import com.brimetro.musicbee.utils.LinkClickableUtils;
 import com.brimetro.musicbee.webview.WebViewActivity;
 
@@ -111,8 +112,7 @@ public class LoginAccountFragment extends LoginRegisterFragment {
             case R.id.register_btn:
                 if (checkProtocolState()) {
                     Intent intent = LoginRegisterActivity.genRegisterIntent(getActivity());
-                    // Request code 1005 marks the result of the register screen.
-                    startActivityForResult(intent, 1005);
+                    startActivityForResult(intent, ActivityHelper.REQUEST_CODE_LOGIN_OR_REGISTER);
                     AnalyticsUtils.getInstance().logEvent("Register_Flow"
                             , "Click"
                             , "new");

@@ -19,6 +19,7 @@ import com.jess.arms.utils.RxLifecycleUtils;
 import com.brimetro.musicbee.R;
 import com.brimetro.musicbee.analytics.AnalyticsUtils;
 import com.brimetro.musicbee.cnet.BuildAPI;
+import com.brimetro.musicbee.helper.ActivityHelper;
 import com.brimetro.musicbee.model.api.ModelSubscriber;
 import com.brimetro.musicbee.model.api.service.AccountService;
 import com.brimetro.musicbee.model.bean.GenerateKey;
@@ -54,13 +55,13 @@ public class LoginByPasswordActivity extends BaseActivity implements PasswordByE
     public static void startLoginByPassword(FragmentActivity activity, String phoneNumber) {
         Intent intent = new Intent(activity, LoginByPasswordActivity.class);
         intent.putExtra(PARAMS_PHONE_NUMBER, phoneNumber);
-        activity.startActivityForResult(intent, 1003);
+        activity.startActivityForResult(intent, ActivityHelper.REQUEST_CODE_LOGIN_PASSWORD);
     }
 
     public static void startLoginByPassword(FragmentActivity activity, GenerateKey generateKey) {
         Intent intent = new Intent(activity, LoginByPasswordActivity.class);
         intent.putExtra(PARAMS_GENERATE_KEY, generateKey);
-        activity.startActivityForResult(intent, 1003);
+        activity.startActivityForResult(intent, ActivityHelper.REQUEST_CODE_LOGIN_PASSWORD);
     }
 
     @Override

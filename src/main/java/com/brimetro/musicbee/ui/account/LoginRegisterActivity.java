@@ -28,6 +28,7 @@ import com.jess.arms.utils.RxLifecycleUtils;
 import com.brimetro.musicbee.R;
 import com.brimetro.musicbee.analytics.AnalyticsUtils;
 import com.brimetro.musicbee.cnet.BuildAPI;
+import com.brimetro.musicbee.helper.ActivityHelper;
 import com.brimetro.musicbee.model.api.ModelSubscriber;
 import com.brimetro.musicbee.model.api.ResponseCode;
 import com.brimetro.musicbee.model.api.service.AccountService;
@@ -333,13 +334,13 @@ public class LoginRegisterActivity extends BaseActivity implements InvitationCod
         super.onActivityResult(requestCode, resultCode, data);
 
         if (resultCode == RESULT_OK) {
-            if (requestCode == 1003) {
+            if (requestCode == ActivityHelper.REQUEST_CODE_LOGIN_PASSWORD) {
                 setResult(RESULT_CODE_LOGIN, data);
                 finish();
-            } else if (requestCode == 1004) {
+            } else if (requestCode == ActivityHelper.REQUEST_CODE_REGISTER) {
                 setResult(RESULT_CODE_REGISTER, data);
                 finish();
-            } else if (requestCode == 1005) {
+            } else if (requestCode == ActivityHelper.REQUEST_CODE_LOGIN_OR_REGISTER) {
                 setResult(RESULT_CODE_REGISTER, data);
                 finish();
             }
