@@ -353,7 +353,7 @@ public class InspirationRecordingActivity extends AppCompatActivity implements P
                                 if (aBoolean) {
                                     // REQUEST_CODE_FOR_SELECTAUDIO tags this picker request, and
                                     // the picker is limited to 1 item.
-                                    MatisseUtils.initMatisseToUpload(InspirationRecordingActivity.this, REQUEST_CODE_FOR_SELECTAUDIO, InspirationRecordingActivity.this,"PersonalCenter",1);
+                                    MatisseUtils.initMatisseToUpload(InspirationRecordingActivity.this, REQUEST_CODE_FOR_SELECTAUDIO, InspirationRecordingActivity.this,"PersonalCenter",MatisseUtils.TYPE_AUDIO);
                                 } else {
                                     PixbeToastUtils.showShort(getString(R.string.string_not_open_write_read_premission));
                                 }

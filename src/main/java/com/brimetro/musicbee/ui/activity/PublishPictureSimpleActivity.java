@@ -184,7 +184,7 @@ public class PublishPictureSimpleActivity extends BaseActivity implements Publis
                         if (aBoolean) {
                             // The current itemArrayList is passed in with a limit of 9.
                             MatisseUtils.initMatisseToUpload(PublishPictureSimpleActivity.this,
-                                    REQUEST_CODE_FOR_SELECTALBUMPIC, PublishPictureSimpleActivity.this, "PersonalCenter", "", "", itemArrayList, "", 0, 9);
+                                    REQUEST_CODE_FOR_SELECTALBUMPIC, PublishPictureSimpleActivity.this, "PersonalCenter", "", "", itemArrayList, "", MatisseUtils.TYPE_IMG, 9);
                         } else {
                             PixbeToastUtils.showShort(getString(R.string.string_not_open_write_read_premission));
                         }

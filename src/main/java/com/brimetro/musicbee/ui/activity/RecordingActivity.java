@@ -637,7 +637,7 @@ public class RecordingActivity extends BaseActivity implements MatisseUtils.OnMa
             @Override
             public void onNext(Boolean aBoolean) {
                 if (aBoolean) {
-                    MatisseUtils.initMatisseToUpload(RecordingActivity.this, REQUEST_CODE_FOR_SELECTAUDIO, RecordingActivity.this, "PersonalCenter", 1);
+                    MatisseUtils.initMatisseToUpload(RecordingActivity.this, REQUEST_CODE_FOR_SELECTAUDIO, RecordingActivity.this, "PersonalCenter", MatisseUtils.TYPE_AUDIO);
                 } else {
                     ToastUtils.showShort(getString(R.string.string_not_open_write_read_premission));
                 }

@@ -365,7 +365,7 @@ public class TransationDataHolder extends BaseViewHolder implements TransationPi
                     holder.dataGram.getValue(),
                     null,
                     "",
-                    0, 5 - size);
+                    MatisseUtils.TYPE_IMG, 5 - size);
 
         }
         if (holder.buyAgreementActivity != null) {
@@ -378,7 +378,7 @@ public class TransationDataHolder extends BaseViewHolder implements TransationPi
                     holder.dataGram.getValue(),
                     null,
                     "",
-                    0, 5 - size);
+                    MatisseUtils.TYPE_IMG, 5 - size);
 
         }
 

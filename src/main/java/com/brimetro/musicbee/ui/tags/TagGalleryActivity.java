@@ -495,7 +495,7 @@ public class TagGalleryActivity extends BaseActivity
                                                                             REQUEST_CODE_CHOOSE,
                                                                             TagGalleryActivity.this,
                                                                             "Tag",
-                                                                            0);
+                                                                            MatisseUtils.TYPE_IMG);
                                                                 }
 
                                                                 @Override
@@ -505,7 +505,7 @@ public class TagGalleryActivity extends BaseActivity
                                                                             REQUEST_CODE_CHOOSE,
                                                                             TagGalleryActivity.this,
                                                                             "Tag",
-                                                                            1);
+                                                                            MatisseUtils.TYPE_AUDIO);
                                                                 }
                                                             });
                                                 }
