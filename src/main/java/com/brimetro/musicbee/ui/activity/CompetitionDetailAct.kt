@@ -144,7 +144,7 @@ class CompetitionDetailAct : PBaseActivity<CompetitionDeailContract.Presenter>()
                             if (it) {
                                 val info = Session.tryToGetUserInfo()
                                 // For postType 1, only users whose publishVideo is 1 go to the
-                                // picker, with mode 2. Everyone else is sent to the web page
+                                // picker, with TYPE_VIDEO. Everyone else is sent to the web page
                                 // instead.
                                 if (data?.postType == 1) {
                                     if (info?.publishVideo == 1) {
@@ -155,7 +155,7 @@ class CompetitionDetailAct : PBaseActivity<CompetitionDeailContract.Presenter>()
                                             291,
                                             this,
                                             "Tag",
-                                            2
+                                            MatisseUtils.TYPE_VIDEO
                                         )
                                     } else {
                                         PixgramUtils.jumpToVideoWeb(this)
@@ -166,7 +166,7 @@ class CompetitionDetailAct : PBaseActivity<CompetitionDeailContract.Presenter>()
                                         291,
                                         this,
                                         "Tag",
-                                        0
+                                        MatisseUtils.TYPE_IMG
                                     )
                                 }
                             }

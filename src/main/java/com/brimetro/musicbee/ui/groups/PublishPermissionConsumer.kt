@@ -25,12 +25,11 @@ internal class PublishPermissionConsumer(private val owner: PublishWorksCallback
 
                     override fun publishImage() {
                         // The source tag is "CircleDetail" plus isJoin, e.g. "CircleDetailtrue".
-                        // Image passes 0 and audio passes 1 as the last argument.
-                        MatisseUtils.initMatisseToUpload(owner.activity, 11, owner.activity, "CircleDetail" + owner.isJoin, 0)
+                        MatisseUtils.initMatisseToUpload(owner.activity, 11, owner.activity, "CircleDetail" + owner.isJoin, MatisseUtils.TYPE_IMG)
                     }
 
                     override fun publishAudio() {
-                        MatisseUtils.initMatisseToUpload(owner.activity, 11, owner.activity, "CircleDetail" + owner.isJoin, 1)
+                        MatisseUtils.initMatisseToUpload(owner.activity, 11, owner.activity, "CircleDetail" + owner.isJoin, MatisseUtils.TYPE_AUDIO)
                     }
                 })
             }
