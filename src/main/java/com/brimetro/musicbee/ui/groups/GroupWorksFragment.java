@@ -48,6 +48,7 @@ import com.brimetro.musicbee.ui.photo.HideFirstDecoration;
 import com.brimetro.musicbee.ui.photo.IPhotoItem;
 import com.brimetro.musicbee.ui.photo.StaggeredItemDecoration;
 import com.brimetro.musicbee.upload.entity.UploadWorkInfo;
+import com.brimetro.musicbee.utils.Constant;
 import com.brimetro.musicbee.utils.SharePreferenceUtils;
 import com.brimetro.musicbee.widget.InterceptFrameLayout;
 import com.brimetro.musicbee.widget.KeyboardInputView;
@@ -479,25 +480,25 @@ public abstract class GroupWorksFragment extends CommonPostFragment<GroupDetailF
 
                 //如果是标签详情
 
-                if (labelBean.getType() == 2) {
-                    // For a type 2 label, an upload is kept if the label equals its primary tag or
-                    // appears anywhere in its tags string. The tags test is a substring match, so
-                    // a label contained in a longer tag also matches.
+                if (labelBean.getType() == Constant.GROUP_LABEL_TYPE_CUS) {
+                    // For a GROUP_LABEL_TYPE_CUS label, an upload is kept if the label equals its
+                    // primary tag or appears anywhere in its tags string. The tags test is a
+                    // substring match, so a label contained in a longer tag also matches.
                     if (TextUtils.equals(labelBean.getLabel(), primaryTag)) {
                         temp.add(iPhotoItem);
                     } else if (tags.contains(labelBean.getLabel())) {
                         temp.add(iPhotoItem);
                     } else if (isVisible() && getUserVisibleHint()) {
-                        // When a type 2 upload matches neither test and this page is on screen, a
-                        // RefreshTabEvent TYPE_SWITCH with pageType 0 is posted instead of adding
-                        // the item.
+                        // When an upload on this page matches neither test and this page is on
+                        // screen, a RefreshTabEvent TYPE_SWITCH with pageType 0 is posted instead
+                        // of adding the item.
                         RefreshTabEvent refreshTabEvent = new RefreshTabEvent(RefreshTabEvent.TYPE_SWITCH);
                         refreshTabEvent.pageType=0;
                         EventBus.getDefault().post(refreshTabEvent);
                     }
-                } else if (labelBean.getType() == 0) {  //圈子详情只需要判断圈子名
-                    // Type 0 pages only need the group name to match. Types other than 0 and 2
-                    // never take uploads here.
+                } else if (labelBean.getType() == Constant.GROUP_LABEL_TYPE_ALL) {  //圈子详情只需要判断圈子名
+                    // GROUP_LABEL_TYPE_ALL pages only need the group name to match. Types other
+                    // than GROUP_LABEL_TYPE_ALL and GROUP_LABEL_TYPE_CUS never take uploads here.
                     temp.add(iPhotoItem);
                 }
             }
@@ -610,15 +611,15 @@ public abstract class GroupWorksFragment extends CommonPostFragment<GroupDetailF
     @Override
     public void setEmptyView() {
         if (mAdapter != null && mAdapter.getEmptyView() == null) {
-            // The empty view is inflated once. Types 1 and 2 get their own text; other types keep
-            // the layout's default text.
+            // The empty view is inflated once. GROUP_LABEL_TYPE_MARK and GROUP_LABEL_TYPE_CUS get
+            // their own text; other types keep the layout's default text.
             View emptyView = getLayoutInflater().inflate(R.layout.empty_circle_publish, null, false);
 
             if (labelBean != null) {
                 TextView emptyContent = emptyView.findViewById(R.id.empty_content);
-                if (labelBean.getType() == 1) {
+                if (labelBean.getType() == Constant.GROUP_LABEL_TYPE_MARK) {
                     emptyContent.setText(R.string.empty_group_detail_mark);
-                } else if (labelBean.getType() == 2) {
+                } else if (labelBean.getType() == Constant.GROUP_LABEL_TYPE_CUS) {
                     emptyContent.setText(R.string.empty_group_detail_label);
                 }
 

@@ -9,6 +9,7 @@ import android.support.v4.app.FragmentPagerAdapter;
 import com.brimetro.musicbee.R;
 import com.brimetro.musicbee.model.bean.GroupLabelBean;
 import com.brimetro.musicbee.ui.groups.GroupWorksFragment;
+import com.brimetro.musicbee.utils.Constant;
 
 import java.util.List;
 
@@ -82,11 +83,11 @@ public class GroupDetailPageAdapter extends FragmentPagerAdapter {
     @Override
     public CharSequence getPageTitle(int position) {
         GroupLabelBean label = titles.get(position);
-        // Type 2 labels get the prefix, type 0 the "all" string, and any other type the "mark"
-        // string.
-        if (label.getType() == 2) {
+        // GROUP_LABEL_TYPE_CUS labels get the prefix, GROUP_LABEL_TYPE_ALL the "all" string, and
+        // any other type the "mark" string.
+        if (label.getType() == Constant.GROUP_LABEL_TYPE_CUS) {
             return mTitlePre + titles.get(position).getLabel();
-        } else if (label.getType() == 0) {
+        } else if (label.getType() == Constant.GROUP_LABEL_TYPE_ALL) {
             return mContext.getString(R.string.stirng_group_label_all);
         } else {
             return mContext.getString(R.string.stirng_group_label_mark);
@@ -124,7 +125,7 @@ public class GroupDetailPageAdapter extends FragmentPagerAdapter {
         if (titles == null) return -1;
         int size = titles.size();
         for (int i = 0; i < size; i++) {
-            if (titles.get(i).getType() != 2 && titles.get(i).getType() == type) {
+            if (titles.get(i).getType() != Constant.GROUP_LABEL_TYPE_CUS && titles.get(i).getType() == type) {
                 return i;
             }
         }
