@@ -57,6 +57,7 @@ import com.brimetro.musicbee.ui.adapter.HomeDialogAdapter
 import com.brimetro.musicbee.ui.fragment.CommonPostFragment
 import com.brimetro.musicbee.ui.groups.adapter.GroupDetailPageAdapter
 import com.brimetro.musicbee.ui.settings.ModifyUserInfoActivity
+import com.brimetro.musicbee.utils.Constant
 import com.brimetro.musicbee.utils.MatisseUtils
 import com.brimetro.musicbee.utils.NumberFormatUtil
 import com.brimetro.musicbee.utils.PixbeToastUtils
@@ -1099,8 +1100,8 @@ class GroupDetailActivity : PBaseActivity<GroupDetailContract.ActivityPresenter>
                 return@run ""
             }
             val groupLabelBean = titles[position]
-            // Only type 2 pages pass their label. A non-empty tagName overrides it.
-            if (groupLabelBean.type == 2) {
+            // Only GROUP_LABEL_TYPE_CUS pages pass their label. A non-empty tagName overrides it.
+            if (groupLabelBean.type == Constant.GROUP_LABEL_TYPE_CUS) {
                 groupLabelBean.label
             } else {
                 ""
