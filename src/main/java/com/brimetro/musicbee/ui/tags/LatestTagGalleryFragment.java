@@ -10,6 +10,7 @@ import com.brimetro.musicbee.model.bean.DiscoverHotspot;
 import com.brimetro.musicbee.ui.photo.IPhotoItem;
 import com.brimetro.musicbee.ui.photo.upload.WaterFallsViewHolder;
 import com.brimetro.musicbee.upload.ReUploadListener;
+import com.brimetro.musicbee.upload.UploadLocationType;
 import com.brimetro.musicbee.upload.UploadManager;
 import com.brimetro.musicbee.upload.UploadManager1;
 import com.brimetro.musicbee.upload.entity.UploadWorkInfo;
@@ -69,7 +70,7 @@ public class LatestTagGalleryFragment extends BaseTagGalleryFragment  implements
             hotspotList.addAll(datas);
             // On refresh, local uploads for this tag are mixed into the first page. hotspotList
             // keeps only the server works.
-            List<IPhotoItem> dataHub = UploadManager1.INSTANCE.mergeData(datas, 3, mTagKeyWord);
+            List<IPhotoItem> dataHub = UploadManager1.INSTANCE.mergeData(datas, UploadLocationType.UPLOAD_AT_TAG, mTagKeyWord);
             mAdapter.replaceData(dataHub);
         } else {
             mRecyclerView.stopScroll();

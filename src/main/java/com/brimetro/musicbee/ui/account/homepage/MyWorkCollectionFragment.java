@@ -19,6 +19,7 @@ import com.brimetro.musicbee.ui.activity.HomeUserDetailActivity;
 import com.brimetro.musicbee.ui.photo.IPhotoItem;
 import com.brimetro.musicbee.ui.photo.StaggeredPhotoHolder;
 import com.brimetro.musicbee.upload.ReUploadListener;
+import com.brimetro.musicbee.upload.UploadLocationType;
 import com.brimetro.musicbee.upload.UploadManager;
 import com.brimetro.musicbee.upload.UploadManager1;
 import com.brimetro.musicbee.upload.entity.UploadWorkInfo;
@@ -109,7 +110,7 @@ public class MyWorkCollectionFragment extends IWorkCollectionFragment implements
             mServerDatas.clear();
             mServerDatas.addAll(dataList);
             List<IPhotoItem> datas = UploadManager1.INSTANCE.mergeData(dataList,
-                    2, "");
+                    UploadLocationType.UPLOAD_USER_PAGE, "");
             mUserDataAdapter.replaceData(datas);
         } else {
             if (mRecyclerView != null) {

@@ -18,6 +18,7 @@ import com.brimetro.musicbee.ui.activity.HomeUserDetailActivity;
 import com.brimetro.musicbee.ui.photo.IPhotoItem;
 import com.brimetro.musicbee.ui.photo.StaggeredPhotoHolder;
 import com.brimetro.musicbee.upload.ReUploadListener;
+import com.brimetro.musicbee.upload.UploadLocationType;
 import com.brimetro.musicbee.upload.UploadManager;
 import com.brimetro.musicbee.upload.UploadManager1;
 import com.brimetro.musicbee.upload.entity.UploadWorkInfo;
@@ -74,7 +75,7 @@ public class MyWorksFragment extends IWorksFragment implements ReUploadListener,
         if (isRefresh) {
             mServerDatas.clear();
             mServerDatas.addAll(hotspots);
-            List<IPhotoItem> iPhotoItems = UploadManager1.INSTANCE.mergeData(hotspots, 2, "");
+            List<IPhotoItem> iPhotoItems = UploadManager1.INSTANCE.mergeData(hotspots, UploadLocationType.UPLOAD_USER_PAGE, "");
             mUserDataAdapter.replaceData(iPhotoItems);
         } else {
             if (mRecyclerView != null) {
