@@ -15,6 +15,7 @@ import com.brimetro.musicbee.model.bean.token.Session
 import com.brimetro.musicbee.ui.photo.IPhotoItem
 import com.brimetro.musicbee.ui.photo.upload.WaterFallsViewHolder
 import com.brimetro.musicbee.upload.ReUploadListener
+import com.brimetro.musicbee.upload.UploadLocationType
 import com.brimetro.musicbee.upload.UploadManager
 import com.brimetro.musicbee.upload.UploadManager1
 import com.brimetro.musicbee.upload.entity.UploadWorkInfo
@@ -90,7 +91,7 @@ class MyCompetitionFragment : BaseCompetitionPostFragment(), UploadManager.Uploa
             // Merge the loaded posts with the pending uploads of this competition
             UploadManager1.mergeData(
                 data?.filterIsInstance<DiscoverHotspot>() ?: emptyList(),
-                6,
+                UploadLocationType.UPLOAD_AT_COMPETITION,
                 arguments?.getInt("id").toString()
             )
         } else {
