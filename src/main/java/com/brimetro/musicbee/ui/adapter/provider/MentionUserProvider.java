@@ -17,7 +17,7 @@ public class MentionUserProvider extends BaseItemProvider<MentionBean, BaseViewH
 
     @Override
     public int viewType() {
-        return 872;
+        return MentionBean.ITEM_TYPE;
     }
 
     @Override
