@@ -38,12 +38,12 @@ public class GroupMemberProvider extends BaseItemProvider<UserInfoDetail, BaseVi
     }
 
     /**
-     * 880 must stay distinct from the viewType of every other provider registered on the same
-     * adapter.
+     * UserInfoDetail.ITEM_TYPE must stay distinct from the viewType of every other provider
+     * registered on the same adapter.
      */
     @Override
     public int viewType() {
-        return 880;
+        return UserInfoDetail.ITEM_TYPE;
     }
 
     @Override

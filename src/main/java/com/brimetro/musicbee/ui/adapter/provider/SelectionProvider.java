@@ -10,11 +10,12 @@ import com.brimetro.musicbee.R;
 public class SelectionProvider extends BaseItemProvider<SelectionBean, BaseViewHolder> {
 
     /**
-     * 871 must not collide with the other providers' viewTypes on the same adapter.
+     * SelectionBean.ITEM_TYPE must not collide with the other providers' viewTypes on the same
+     * adapter.
      */
     @Override
     public int viewType() {
-        return 871;
+        return SelectionBean.ITEM_TYPE;
     }
 
     @Override
