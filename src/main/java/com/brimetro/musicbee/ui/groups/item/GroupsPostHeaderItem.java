@@ -2,6 +2,7 @@ package com.brimetro.musicbee.ui.groups.item;
 
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.brimetro.musicbee.model.bean.InterestGroups;
+import com.brimetro.musicbee.ui.groups.GroupsItemType;
 import com.brimetro.musicbee.utils.INonProguard;
 
 import java.util.ArrayList;
@@ -27,7 +28,7 @@ public class GroupsPostHeaderItem implements MultiItemEntity, INonProguard {
 
     @Override
     public int getItemType() {
-        // View type 4. It must not collide with the other group item types.
-        return 4;
+        // View type GROUPS_POST_HEADER. It must not collide with the other group item types.
+        return GroupsItemType.GROUPS_POST_HEADER;
     }
 }

@@ -2,10 +2,11 @@ package com.brimetro.musicbee.ui.groups.item;
 
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.brimetro.musicbee.model.bean.InterestGroups;
+import com.brimetro.musicbee.ui.groups.GroupsItemType;
 import com.brimetro.musicbee.utils.INonProguard;
 
 /**
- * View type 6 holds a single group. Nothing here checks the wrapped group for null.
+ * View type GROUPS_POST_ITEM holds a single group. Nothing here checks the wrapped group for null.
  */
 public class GroupsPostItem implements MultiItemEntity, INonProguard {
     private InterestGroups interestGroups;
@@ -23,6 +24,6 @@ public class GroupsPostItem implements MultiItemEntity, INonProguard {
 
     @Override
     public int getItemType() {
-        return 6;
+        return GroupsItemType.GROUPS_POST_ITEM;
     }
 }
