@@ -11,6 +11,7 @@ import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.brimetro.musicbee.R;
 import com.brimetro.musicbee.model.bean.InterestGroups;
 import com.brimetro.musicbee.ui.fragment.post.UserActiveGroupInfo;
+import com.brimetro.musicbee.ui.groups.GroupsItemType;
 import com.brimetro.musicbee.ui.groups.GroupsListener;
 import com.brimetro.musicbee.ui.groups.holder.CreateGroupsTitleHolder;
 import com.brimetro.musicbee.ui.groups.holder.GroupsJoinedTitleHolder;
@@ -50,13 +51,13 @@ public class GroupsAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, Ba
 
 
     /**
-     * Returns the first type 4 item, or null if none; the cast assumes only GroupsPostHeaderItem
-     * uses type 4.
+     * Returns the first GROUPS_POST_HEADER item, or null if none; the cast assumes only
+     * GroupsPostHeaderItem uses GROUPS_POST_HEADER.
      */
     public GroupsPostHeaderItem findPostHeaderItem() {
         GroupsPostHeaderItem groupsPostHeaderItem = null;
         for (MultiItemEntity multiItemEntity : mData) {
-            if (multiItemEntity.getItemType() == 4) {
+            if (multiItemEntity.getItemType() == GroupsItemType.GROUPS_POST_HEADER) {
                 groupsPostHeaderItem = (GroupsPostHeaderItem) multiItemEntity;
                 break;
             }
@@ -135,26 +136,27 @@ public class GroupsAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, Ba
     }
 
     /**
-     * Types 0, 1, 2, 4, 5 and 6 each get a holder; any other type returns null.
+     * Every GroupsItemType but RECOMMEND_GROUPS_TITLE_ITEM gets a holder; any other type returns
+     * null.
      */
     @Override
     protected BaseViewHolder onCreateDefViewHolder(ViewGroup parent, int viewType) {
-        if (viewType == 1) {
+        if (viewType == GroupsItemType.CREATE_GROUPS_TITLE_ITEM) {
             View view = mLayoutInflater.inflate(R.layout.item_create_groups_categroy, parent, false);
             return new CreateGroupsTitleHolder(view);
-        } else if (viewType == 2) {
+        } else if (viewType == GroupsItemType.POPULAR_GROUPS_TITLE_ITEM) {
             View view = mLayoutInflater.inflate(R.layout.item_change_layout, parent, false);
             return new PopularGroupsTitleHolder(view);
-        } else if (viewType == 0) {
+        } else if (viewType == GroupsItemType.GROUPS_ITEM) {
             View view = mLayoutInflater.inflate(R.layout.item_discover_interest_groups, parent, false);
             return new GroupsViewHolder(view);
-        } else if (viewType == 6) {
+        } else if (viewType == GroupsItemType.GROUPS_POST_ITEM) {
             View view = LayoutInflater.from(mContext).inflate(R.layout.item_groups_post, parent, false);
             return new GroupsPostViewHolder(view);
-        } else if (viewType == 4) {
+        } else if (viewType == GroupsItemType.GROUPS_POST_HEADER) {
             View view = LayoutInflater.from(mContext).inflate(R.layout.item_groups_post_header, parent, false);
             return new GroupsPostHeaderHolder(view);
-        }else if (viewType == 5) {
+        }else if (viewType == GroupsItemType.GROUPS_JOINED_TITLE_ITEM) {
             View view =LayoutInflater.from(mContext).inflate(R.layout.item_groups_joined_title, parent, false);
             return new GroupsJoinedTitleHolder(view);
         }
@@ -165,25 +167,25 @@ public class GroupsAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, Ba
     protected void convert(BaseViewHolder helper, MultiItemEntity item) {
         // The view type matches the holder class created above, so each cast holds.
         int type = helper.getItemViewType();
-        if (type == 0) {
+        if (type == GroupsItemType.GROUPS_ITEM) {
             GroupsViewHolder groupsViewHolder = (GroupsViewHolder) helper;
             // Listeners are set on every bind because recycled holders move between items.
             groupsViewHolder.setFollowListener(mFollowListener);
             groupsViewHolder.setGroupsListener(mGroupsListener);
             groupsViewHolder.bindView(item,keyWord);
-        } else if (type == 2) {
+        } else if (type == GroupsItemType.POPULAR_GROUPS_TITLE_ITEM) {
             PopularGroupsTitleHolder popularGroupsTitleHolder = (PopularGroupsTitleHolder) helper;
             popularGroupsTitleHolder.setGroupsListener(mGroupsListener);
             popularGroupsTitleHolder.bindView();
-        } else if (type == 1) {
+        } else if (type == GroupsItemType.CREATE_GROUPS_TITLE_ITEM) {
             CreateGroupsTitleHolder createGroupsTitleHolder = (CreateGroupsTitleHolder) helper;
             createGroupsTitleHolder.bindView(item);
-        } else if (type == 6) {
+        } else if (type == GroupsItemType.GROUPS_POST_ITEM) {
             GroupsPostViewHolder groupPostsViewHolder = (GroupsPostViewHolder) helper;
             groupPostsViewHolder.setGroupsListener(mGroupsListener);
             groupPostsViewHolder.bindView(item);
 
-        } else if (type == 4) {
+        } else if (type == GroupsItemType.GROUPS_POST_HEADER) {
             GroupsPostHeaderHolder groupsPostHeaderHolder = (GroupsPostHeaderHolder) helper;
             groupsPostHeaderHolder.setGroupsListener(mGroupsListener);
             groupsPostHeaderHolder.bindView(item);
