@@ -113,8 +113,7 @@ public class ProductionLikesActivity extends BaseActivity<ProductionLikesPresent
             // Rows are either the reward tip or LikesDetail, so anything that passes the check
             // below is cast as a voter.
             MultiItemEntity entity = (MultiItemEntity) adapter.getItem(position);
-            // 81345 is the item type of the reward tips header
-            if (entity == null || entity.getItemType() == 81345) {
+            if (entity == null || entity.getItemType() == CommonTipsBean.ITEM_TYPE) {
                 return;
             }
             LikesDetail likesDetail = (LikesDetail) entity;

@@ -134,8 +134,7 @@ public class TransmitListActivity extends BaseActivity<TransmitListPresenter> im
         mAdapter = new TransmitAdapter(appComponent, this);
         mAdapter.setOnItemClickListener((adapter, view, position) -> { //列表Item点击事件
             MultiItemEntity item = (MultiItemEntity) adapter.getItem(position);
-            // 81345 is the item type of the reward tips entry
-            if (null != item && item.getItemType() != 81345) {
+            if (null != item && item.getItemType() != CommonTipsBean.ITEM_TYPE) {
                 Transmit transmit = (Transmit) item;
                 // The row's blog account decides whether this opens the user's own page or another
                 // user's page.

@@ -43,7 +43,7 @@ public class ProductLikeDetailAdapter extends BaseQuickAdapter<MultiItemEntity, 
     protected BaseViewHolder onCreateDefViewHolder(ViewGroup parent, int viewType) {
         View view;
         // view type of the closable tips item
-        if (viewType == 81345) {
+        if (viewType == CommonTipsBean.ITEM_TYPE) {
             view = LayoutInflater.from(mContext).inflate(R.layout.item_commom_tips_ad, parent, false);
             return new CommonTipsViewHolder(view);
         }

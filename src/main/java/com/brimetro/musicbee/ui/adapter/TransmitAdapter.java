@@ -39,9 +39,9 @@ public class TransmitAdapter extends BaseQuickAdapter<MultiItemEntity, BaseViewH
     @Override
     protected BaseViewHolder onCreateDefViewHolder(ViewGroup parent, int viewType) {
 
-        // Items whose type is 81345 get the tips layout and holder. Every other type falls through
-        // to the transmit row.
-        if (viewType == 81345) {
+        // Items whose type is CommonTipsBean.ITEM_TYPE get the tips layout and holder. Every other
+        // type falls through to the transmit row.
+        if (viewType == CommonTipsBean.ITEM_TYPE) {
             //转发广告
             View view = LayoutInflater.from(mContext).inflate(R.layout.item_commom_tips_ad, parent, false);
             return new CommonTipsViewHolder(view);
