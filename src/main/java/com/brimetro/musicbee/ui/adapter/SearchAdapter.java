@@ -30,14 +30,13 @@ public class SearchAdapter extends BaseMultiItemQuickAdapter<SearchResult, BaseV
     private FollowListener listener;
 
     /**
-     * Starts with no data. Type 2 is a user row and type 1 a tag row. Each SearchResult must
-     * report one of these types.
+     * Starts with no data. SearchResult.USER is a user row and SearchResult.TAG a tag row. Each
+     * SearchResult must report one of these types.
      */
     public SearchAdapter(FollowListener listener) {
         super(null);
-        // 2: user item, 1: tag item
-        addItemType(2, R.layout.item_follow_user_layout);
-        addItemType(1, R.layout.item_search_tag);
+        addItemType(SearchResult.USER, R.layout.item_follow_user_layout);
+        addItemType(SearchResult.TAG, R.layout.item_search_tag);
         mOptions = new RequestOptions().placeholder(R.drawable.default_avatar).error(R.drawable.default_avatar);
         this.listener = listener;
     }
@@ -45,7 +44,7 @@ public class SearchAdapter extends BaseMultiItemQuickAdapter<SearchResult, BaseV
     @Override
     protected void convert(BaseViewHolder helper, SearchResult item) {
         switch (helper.getItemViewType()) {
-            case 2:
+            case SearchResult.USER:
                 AvatarImageTagView userAvatar = helper.getView(R.id.user_avatar_tag);
                 userAvatar.loadPic(item.getHeaderUrlLink());
                 // Verification type 2 gets the enterprise tag, 3 the individual tag, 0 or 1 the
@@ -112,7 +111,7 @@ public class SearchAdapter extends BaseMultiItemQuickAdapter<SearchResult, BaseV
                     }
                 }
                 break;
-            case 1:
+            case SearchResult.TAG:
                 helper.setText(R.id.tag_description, matcherSearchText(R.color.color_459cfc,item.getBrief(), getKeyWord()));
                 // The description shows only when the brief is non-empty.
                 helper.setGone(R.id.tag_description, !TextUtils.isEmpty(item.getBrief()));

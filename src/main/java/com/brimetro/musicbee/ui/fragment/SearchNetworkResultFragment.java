@@ -106,8 +106,9 @@ public class SearchNetworkResultFragment extends LazyFragment implements FollowL
         }, recyclerView);
         mAdapter.setOnItemClickListener((adapter, view, position) -> {
             SearchResult result = (SearchResult) adapter.getItem(position);
-            // Item type 1 is a tag result; every other type is handled as a user result.
-            if (result.getItemType() == 1) {
+            // A SearchResult.TAG item is a tag result; every other type is handled as a user
+            // result.
+            if (result.getItemType() == SearchResult.TAG) {
                 EventBus.getDefault().post(new SearchLocalEvent(result.getTag(), mType));
                 TagGalleryActivity.startTagGallery(getContext(), result.getTag());
                 onTagItemClick();
