@@ -78,10 +78,10 @@ public class CommentAdapter extends BaseMultiItemQuickAdapter<Comment, BaseViewH
         this.mAppComponent = appComponent;
         this.imageLoader = appComponent.imageLoader();
         this.listener = listener;
-        // View types 1 and 2 are the numbers that convert and the payload bind switch on. Type 2
-        // rows also list replies.
-        addItemType(1, R.layout.item_comment);
-        addItemType(2, R.layout.item_comment_more);
+        // Comment.SINGLE and Comment.MORE are the view types that convert and the payload bind
+        // switch on. MORE rows also list replies.
+        addItemType(Comment.SINGLE, R.layout.item_comment);
+        addItemType(Comment.MORE, R.layout.item_comment_more);
         // The toggle compares the label's text with these cached strings.
         mExpanded = activity.getResources().getString(R.string.comment_expanded);
         mPackup = activity.getResources().getString(R.string.comment_packup);
@@ -292,10 +292,10 @@ public class CommentAdapter extends BaseMultiItemQuickAdapter<Comment, BaseViewH
     @Override
     protected void convert(BaseViewHolder helper, Comment item) {
         switch (helper.getItemViewType()) {
-            case 1:
+            case Comment.SINGLE:
                 bindCommentData(helper, item);
                 break;
-            case 2:
+            case Comment.MORE:
                 bindCommentData(helper, item);
                 //添加所有子评论的数据
                 helper.getView(R.id.comment_child_more).setOnClickListener(v -> {
@@ -312,7 +312,7 @@ public class CommentAdapter extends BaseMultiItemQuickAdapter<Comment, BaseViewH
                     commentMore.setText(mAppComponent.application().getString(R.string.home_picture_comment_more));
                 }
                 ConstraintLayout commentChildLayout = helper.getView(R.id.comment_child_layout);
-                // Type 2 items must carry a non-null reply list, because the loop below reads its
+                // MORE items must carry a non-null reply list, because the loop below reads its
                 // size directly.
                 ArrayList<Comment> comments = item.getReplies();
                 LinearLayout commentChildComments = helper.getView(R.id.comment_child_comments);
@@ -547,14 +547,14 @@ public class CommentAdapter extends BaseMultiItemQuickAdapter<Comment, BaseViewH
     @Override
     public void onBindViewHolder(BaseViewHolder holder, int position, List<Object> payloads) {
         // An empty payload list means a full bind through convert. Any payload takes the lighter
-        // refresh below. For type 1 it rewrites text and state but keeps the listeners set by the
-        // last full bind.
+        // refresh below. For Comment.SINGLE it rewrites text and state but keeps the listeners set
+        // by the last full bind.
         if (payloads.isEmpty()) {
             onBindViewHolder(holder, position);
         } else {
             final Comment comment = getItem(position - getHeaderLayoutCount());
             switch (holder.getItemViewType()) {
-                case 1: {
+                case Comment.SINGLE: {
                     holder.setText(R.id.comment_name, TextUtils.isEmpty(comment.getFollowingRemark()) ? comment.getNickName() : comment.getFollowingRemark());
                     holder.setText(R.id.comment_photon, FormatUtils.formatPIXT(comment.getTotalMoney()));
                     holder.getView(R.id.comment_photon).setVisibility(comment.getTotalMoney() > 0 ? View.VISIBLE : View.GONE);
@@ -571,7 +571,7 @@ public class CommentAdapter extends BaseMultiItemQuickAdapter<Comment, BaseViewH
                     holder.setText(R.id.comment_time, PixgramUtils.getFriendlyTimeSpanByNow(mContext, comment.getCreateTime()));
                     break;
                 }
-                case 2: {
+                case Comment.MORE: {
                     AvatarImageTagView avatarImageTagView = holder.getView(R.id.comment_avatar);
                     if (TextUtils.isEmpty(comment.getHeaderUrl())) {
                         avatarImageTagView.loadPic(R.drawable.default_avatar);

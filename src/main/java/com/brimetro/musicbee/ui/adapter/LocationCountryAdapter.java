@@ -14,25 +14,25 @@ import com.brimetro.musicbee.utils.SearchLocalHelperListener;
 import java.util.List;
 
 /**
- * Mixed list whose row type comes from each item. Type 1 rows show a name that triggers a clear on
- * click; type 2 rows show a name with a check mark.
+ * Mixed list whose row type comes from each item. LocationCountry.ONE rows show a name that
+ * triggers a clear on click; OTHER rows show a name with a check mark.
  */
 public class LocationCountryAdapter extends BaseMultiItemQuickAdapter<LocationCountry, BaseViewHolder> {
     private SearchLocalHelperListener listener;
 
     public LocationCountryAdapter(SearchLocalHelperListener listener, List data) {
         super(data);
-        // Here type 1 uses the province layout and type 2 the city layout, the reverse of
+        // Here ONE uses the province layout and OTHER the city layout, the reverse of
         // LocationProviceAdapter. Items must report one of these two types.
-        addItemType(1, R.layout.item_location_province);
-        addItemType(2, R.layout.item_location_city);
+        addItemType(LocationCountry.ONE, R.layout.item_location_province);
+        addItemType(LocationCountry.OTHER, R.layout.item_location_city);
         this.listener = listener;
     }
 
     @Override
     protected void convert(@NonNull BaseViewHolder helper, LocationCountry item) {
         switch (helper.getItemViewType()) {
-            case 1:
+            case LocationCountry.ONE:
                 TextView textView = helper.getView(R.id.city_name);
                 textView.setText(item.getName());
                 // A new listener replaces the recycled one on every bind. If there is no listener,
@@ -43,7 +43,7 @@ public class LocationCountryAdapter extends BaseMultiItemQuickAdapter<LocationCo
                     }
                 });
                 break;
-            case 2:
+            case LocationCountry.OTHER:
                 ImageView imageView = helper.getView(R.id.city_selected);
                 imageView.setVisibility(item.isSelect() ? View.VISIBLE : View.GONE);
                 helper.setText(R.id.city_name, item.getName());

@@ -19,8 +19,8 @@ import java.io.File;
 import java.util.List;
 
 /**
- * Picked media for a post. Type 1 rows show a chosen picture or video; the type 2 row is the add
- * button.
+ * Picked media for a post. MediaInfo.NOMAL rows show a chosen picture or video; the ADD row is
+ * the add button.
  */
 public class PublishPictureItemAdapter extends BaseMultiItemQuickAdapter<MediaInfo, BaseViewHolder> {
 
@@ -30,8 +30,8 @@ public class PublishPictureItemAdapter extends BaseMultiItemQuickAdapter<MediaIn
 
     public PublishPictureItemAdapter(List<MediaInfo> data) {
         super(data);
-        addItemType(1, R.layout.item_upload_normal);
-        addItemType(2, R.layout.item_upload_add_view);
+        addItemType(MediaInfo.NOMAL, R.layout.item_upload_normal);
+        addItemType(MediaInfo.ADD, R.layout.item_upload_add_view);
         // Thumbnails are requested at 200x200 px so large files are not decoded at full size.
         mOptions = new RequestOptions().centerCrop().override(WIDTH, HEIGHT).dontTransform();
     }
@@ -39,7 +39,7 @@ public class PublishPictureItemAdapter extends BaseMultiItemQuickAdapter<MediaIn
     @Override
     protected void convert(BaseViewHolder helper, MediaInfo item) {
         switch (helper.getItemViewType()) {
-            case 1:
+            case MediaInfo.NOMAL:
                 ImageView normaView = helper.getView(R.id.normal_image_view);
                 ImageView normaStateView = helper.getView(R.id.normal_image_state);
                 ImageView normaVideoView = helper.getView(R.id.normal_video_state);
@@ -95,7 +95,7 @@ public class PublishPictureItemAdapter extends BaseMultiItemQuickAdapter<MediaIn
                     }
                 });
                 break;
-            case 2:
+            case MediaInfo.ADD:
                 // The add row carries no media data; only its click is wired.
                 helper.getView(R.id.add_item_btn).setOnClickListener(view -> {
                     if (mListener != null) {

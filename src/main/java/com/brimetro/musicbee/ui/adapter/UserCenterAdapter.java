@@ -22,8 +22,8 @@ public class UserCenterAdapter extends BaseQuickAdapter<UserCenterModel, BaseVie
 
     @Override
     protected void convert(BaseViewHolder helper, UserCenterModel item) {
-        // Only type 0 rows are bound; line rows need no data.
-        if (item.getItemType() == 0) {
+        // Only TYPE_FUNCTION rows are bound; line rows need no data.
+        if (item.getItemType() == UserCenterModel.TYPE_FUNCTION) {
             UserCenterViewHolder userCenterViewHolder = (UserCenterViewHolder) helper;
             int i = helper.getAdapterPosition();
             // The divider under one entry is hidden: position 1 when the list has exactly two
