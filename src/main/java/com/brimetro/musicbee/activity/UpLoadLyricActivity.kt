@@ -136,7 +136,7 @@ class UpLoadLyricActivity :
         mViewBind.recycler2.adapter = upLoadWorksAdapter2
         upLoadWorksAdapter1.setOnItemChildClickListener { adapter, view, i ->
             when (view.id) {
-                R.id.shapeChoose -> showRiskAreaPopupWindow(view, upLoadWorksAdapter1, i)
+                R.id.shapeChoose -> showRightTypePopupWindow(view, upLoadWorksAdapter1, i)
                 R.id.iv -> {
                     // Rows are removed from rightList by adapter index, which assumes the adapter
                     // shows rightList in the same order.
@@ -150,7 +150,7 @@ class UpLoadLyricActivity :
         upLoadWorksAdapter2.setList(signatureList)
         upLoadWorksAdapter2.setOnItemChildClickListener { adapter, view, i ->
             when (view.id) {
-                R.id.shapeChoose -> showRiskAreaPopupWindow(view, upLoadWorksAdapter2, i)
+                R.id.shapeChoose -> showRightTypePopupWindow(view, upLoadWorksAdapter2, i)
                 R.id.iv -> {
                     signatureList.removeAt(i)
                     upLoadWorksAdapter2.notifyDataSetChanged()
@@ -372,7 +372,7 @@ class UpLoadLyricActivity :
 
     }
 
-    private fun showRiskAreaPopupWindow(
+    private fun showRightTypePopupWindow(
         parent: View,
         upLoadWorksAdapter: UpLoadWorksAdapter,
         position: Int

@@ -269,7 +269,7 @@ class UpLoadWorksActivity : BaseActivity<UpLoadWorksViewModel, ActivityUploadWor
                     upLoadWorksAdapter1.notifyDataSetChanged()
                 }
                 R.id.shapeChoose -> {
-                    showRiskAreaPopupWindow(view, upLoadWorksAdapter1, position)
+                    showRightTypePopupWindow(view, upLoadWorksAdapter1, position)
                 }
             }
         }
@@ -282,7 +282,7 @@ class UpLoadWorksActivity : BaseActivity<UpLoadWorksViewModel, ActivityUploadWor
                     upLoadWorksAdapter2.notifyDataSetChanged()
                 }
                 R.id.shapeChoose -> {
-                    showRiskAreaPopupWindow(view, upLoadWorksAdapter2, position)
+                    showRightTypePopupWindow(view, upLoadWorksAdapter2, position)
                 }
             }
         }
@@ -836,7 +836,7 @@ class UpLoadWorksActivity : BaseActivity<UpLoadWorksViewModel, ActivityUploadWor
      *
      * @param parent 依赖的视图
      */
-    private fun showRiskAreaPopupWindow(parent: View, upLoadWorksAdapter: UpLoadWorksAdapter, position: Int) {
+    private fun showRightTypePopupWindow(parent: View, upLoadWorksAdapter: UpLoadWorksAdapter, position: Int) {
         // Sets the right type of one row: choose 1 to 4 maps to write_lyric, write_music,
         // transcribe and singer.
         val view = LayoutInflater.from(activity).inflate(R.layout.popup_creator_layout, null)
