@@ -82,6 +82,7 @@ import java.util.ArrayList;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import org.json.JSONObject;
 import org.simple.eventbus.EventBus;
 import org.simple.eventbus.Subscriber;
 
@@ -774,7 +775,7 @@ public class WebViewFragment extends Fragment implements View.OnClickListener, F
             LoginHelper.launchSignIn(ActivityUtils.getTopActivity());
         } else {
             String accessToken = Session.tryToGetAccessToken();
-            mWebView.evaluateJavascript("javascript:getAcitivityToken('" + accessToken + "','" + data + "')", new ValueCallback<String>() {
+            mWebView.evaluateJavascript("javascript:getAcitivityToken(" + JSONObject.quote(accessToken) + "," + JSONObject.quote(data) + ")", new ValueCallback<String>() {
                 @Override
                 public void onReceiveValue(String value) {
                 }
