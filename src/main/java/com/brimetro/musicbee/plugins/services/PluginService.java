@@ -427,7 +427,7 @@ public class PluginService extends BaseService {
     }
 
     /**
-     * Interrupts every Future that was submitted, then drops all entries. Tasks that were held
+     * Cancels every Future that was submitted, then drops all entries. Tasks that were held
      * back are never submitted, so their callbacks never fire.
      */
     public void cancelCurrentPluginLoadTask() {

@@ -74,7 +74,7 @@ public class ThreadPoolService extends BaseService {
             switch (message.what) {
                 case WHAT_COMPLETION:
                     Worker w = (Worker) message.obj;
-                    if (w != null) {
+                    if (w != null && !w.isCancelled()) {
                         // get() does not block here because the message is only sent after mIsDone
                         // is set.
                         w.onFutureDone(w.get());
@@ -90,7 +90,7 @@ public class ThreadPoolService extends BaseService {
         I mParams;
 
         O mResult;
-        boolean mIsCancelled;
+        volatile boolean mIsCancelled;
         boolean mIsDone;
 
         public Worker(BackgroundCallable<I, O> task, FutureListener<O> listener,
@@ -104,8 +104,8 @@ public class ThreadPoolService extends BaseService {
             O r;
             try {
                 // An exception from the task is printed and delivered to the listener as a null
-                // result.
-                r = mTask.call(getContext(), mParams);
+                // result. A task cancelled before it starts is not called.
+                r = mIsCancelled ? null : mTask.call(getContext(), mParams);
             } catch (Exception e) {
                 e.printStackTrace();
                 r = null;
@@ -123,11 +123,11 @@ public class ThreadPoolService extends BaseService {
         }
 
         public synchronized boolean cancel(boolean mayInterruptIfRunning) {
-            if (mIsCancelled) {
+            if (mIsCancelled || mIsDone) {
                 return false;
             }
             mIsCancelled = true;
-            return false;
+            return true;
         }
 
         public synchronized O get() {
