@@ -614,7 +614,7 @@ public class UserInfoDetail implements Serializable, Parcelable, MultiItemEntity
 
     /**
      * Reads fields in exactly the order writeToParcel writes them. Adding a field means placing it
-     * at the same position in both methods, e.g. after musicLabelId in each. showSpaceLine is not
+     * at the same position in both methods, e.g. after nftStatus in each. showSpaceLine is not
      * in the stream and stays false.
      */
     protected UserInfoDetail(Parcel in) {
@@ -669,6 +669,7 @@ public class UserInfoDetail implements Serializable, Parcelable, MultiItemEntity
         this.accountExtend = in.readParcelable(AccountExtendBean.class.getClassLoader());
         this.userLabelId = in.readString();
         this.musicLabelId = in.readString();
+        this.nftStatus = in.readInt();
     }
 
     /**
@@ -1011,6 +1012,7 @@ public class UserInfoDetail implements Serializable, Parcelable, MultiItemEntity
         dest.writeParcelable(this.accountExtend, flags);
         dest.writeString(this.userLabelId);
         dest.writeString(this.musicLabelId);
+        dest.writeInt(this.nftStatus);
     }
 
     @Override
