@@ -100,11 +100,10 @@ public class HomeHotGridAdapter extends IPhotoAdapter {
             for (IPhotoItem item : list) {
                 if (3 == item.getViewType()) {
                     UploadWorkInfo info = (UploadWorkInfo) item;
-                    //更新数据集中的去掉loading的新数据
-                    info.setPhotoUrl(hotspotInfo.getPhotoUrl());
-
                     int position = list.indexOf(info);
                     if (TextUtils.equals(info.getUploadId(), hotspotInfo.getUploadId())) {
+                        //更新数据集中的去掉loading的新数据
+                        info.setPhotoUrl(hotspotInfo.getPhotoUrl());
                         setData(position, hotspotInfo);
                     }
                 }
