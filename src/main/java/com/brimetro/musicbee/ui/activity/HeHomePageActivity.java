@@ -32,7 +32,6 @@ import com.brimetro.musicbee.model.api.service.CommonService;
 import com.brimetro.musicbee.model.api.service.ShopService;
 import com.brimetro.musicbee.model.bean.UserCenterInfo;
 import com.brimetro.musicbee.model.bean.UserInfoDetail;
-import com.brimetro.musicbee.model.bean.token.Session;
 import com.brimetro.musicbee.model.market.AccountSimpleDetailBean;
 import com.brimetro.musicbee.model.market.FollowListBean;
 import com.brimetro.musicbee.model.market.Shop;
@@ -359,10 +358,10 @@ public class HeHomePageActivity extends BaseActivity {
                         onMessage(detail.getBrief());
 
 
-                        if (Session.tryToGetUserInfo().getIdentityVerifyStatus() == 1) {
-                            if (Session.tryToGetUserInfo().getIdentityVerifyType() == 2) {
+                        if (detail.getIdentityVerifyStatus() == 1) {
+                            if (detail.getIdentityVerifyType() == 2) {
                                 userAvatar.setCurrTagEnterprise();
-                            } else if (Session.tryToGetUserInfo().getIdentityVerifyType() == 3) {
+                            } else if (detail.getIdentityVerifyType() == 3) {
                                 userAvatar.setCurrTagIndividual();
                             } else {
                                 userAvatar.setCurrTagPersonal();
