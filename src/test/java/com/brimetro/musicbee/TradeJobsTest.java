@@ -175,6 +175,12 @@ public class TradeJobsTest {
         assertTrue(run.visibleTexts().toString(), shows("城市霓虹") && shows("等待买家付款") && shows("去支付"));
         assertEquals(0, status(order));
         run.tap("去支付");
+        run.tap("银行卡支付");
+        run.tap("确认支付");
+        assertEquals("3", run.server().received().stream().filter(c -> c.path.equals("api/payment/cicc"))
+                .reduce((a, b) -> b).get().query.get("payType"));
+        assertTrue(run.current() instanceof OrderPayActivity);
+        run.tap("微信支付");
         run.tap("确认支付");
         run.server().cicc().markPaid((String) order.get("orderNo"));
         run.tap("返回商户");

@@ -264,7 +264,11 @@ public class WorksJobsTest {
         pickPicture("ivOpposite");
         steps("提交", "#ivChoose", "确定（已选1人）", "版权取得方式", "<wheel 继承>", "确定", "权利拥有范围", "全部", "确定");
         pickPicture("iv1");
-        steps("开始登记", "确认支付");
+        steps("开始登记", "银行卡支付", "确认支付");
+        assertEquals("3", run.server().received().stream().filter(c -> c.path.equals("api/payment/register"))
+                .reduce((a, b) -> b).get().query.get("payType"));
+        assertTrue(run.current() instanceof com.brimetro.musicbee.activity.CopyrightRegisterPayActivity);
+        steps("微信支付", "确认支付");
         Map<String, Object> registration = run.server().music().registrations().get(0);
         assertEquals("星光", registration.get("worksName"));
         assertEquals("2023-5-20 00:00:00", registration.get("inditeDoneTime"));

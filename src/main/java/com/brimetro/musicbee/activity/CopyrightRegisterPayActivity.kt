@@ -134,11 +134,12 @@ class CopyrightRegisterPayActivity : BaseActivity<CopyrightRegisterViewModel, Ac
             mViewBind.ivChoose2.setImageResource(R.mipmap.iv_order_bg2)
             mViewBind.ivChoose3.setImageResource(R.mipmap.iv_order_bg1)
         } else if (v == mViewBind.relative3) {
+            payType = 3
             mViewBind.ivChoose1.setImageResource(R.mipmap.iv_order_bg1)
             mViewBind.ivChoose2.setImageResource(R.mipmap.iv_order_bg1)
             mViewBind.ivChoose3.setImageResource(R.mipmap.iv_order_bg2)
         } else if (v == mViewBind.tvSure) {
-           // Uses the last selected payType, which starts at 1.
+           // Pays with the selected option's payType (1, 2 or 3), which starts at 1.
            paymentCicc()
         } else if (v == mViewBind.ivBack) {
             finish()

@@ -19,7 +19,7 @@ import kotlinx.coroutines.Job
 
 class OrderPayActivity : BaseActivity<OrderPayViewModel,ActivityOrderPayBinding>() ,View.OnClickListener{
 
-    private var payType = 1 //支付类型 1 微信 2支付宝
+    private var payType = 1 //支付类型 1 微信 2支付宝 3银行卡
     private lateinit var price: String
     private lateinit var musicName: String
     private var orderId : String = ""
@@ -137,9 +137,8 @@ class OrderPayActivity : BaseActivity<OrderPayViewModel,ActivityOrderPayBinding>
                 mViewBind.ivChoose2.setImageResource(R.mipmap.iv_order_bg2)
                 mViewBind.ivChoose3.setImageResource(R.mipmap.iv_order_bg1)
             }
-            // Selecting relative3 only changes the icons. payType keeps its last value, so tvSure
-            // pays with that type.
             mViewBind.relative3 ->{
+                payType = 3
                 mViewBind.ivChoose1.setImageResource(R.mipmap.iv_order_bg1)
                 mViewBind.ivChoose2.setImageResource(R.mipmap.iv_order_bg1)
                 mViewBind.ivChoose3.setImageResource(R.mipmap.iv_order_bg2)
