@@ -365,7 +365,7 @@ class HimHomePageActivity : BaseActivity<UserViewModel, ActivityHimHomePageBindi
                         Gson().fromJson(
                             it.mediumUrl,
                             object : TypeToken<List<MediumUrlBean>>() {}.type
-                        )
+                        ) ?: emptyList()
                     )
                     // Exactly one link selects bg6; zero or several select bg10.
                     if (listMediumUrl.size == 1) {

@@ -101,7 +101,7 @@ class SocialPlatformManageActivity :
                     Gson().fromJson(
                         it.mediumUrl,
                         object : TypeToken<List<SocialPlatformBean>>() {}.type
-                    )
+                    ) ?: emptyList()
                 )
                 // This trailing placeholder is what the size - 1 bounds elsewhere rely on.
                 socialPlatformList.add(SocialPlatformBean(0, 0, ""))
