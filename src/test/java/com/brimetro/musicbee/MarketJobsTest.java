@@ -156,6 +156,13 @@ public class MarketJobsTest {
     }
 
     @Test
+    public void job20TheHomeListsAreMadeAgainWhenTheScreenTurns() {
+        launchAs(BUYER);
+        run.recreate();
+        assertTrue(run.visibleTexts().toString(), shows("夏夜晚风") && shows("城市霓虹") && shows("山间小路"));
+    }
+
+    @Test
     public void theSubTabsShowTheirGoodsAndASecondPageFollowsTheFirst() {
         for (int i = 1; i <= 12; i++) {
             list("练习曲" + i, false);

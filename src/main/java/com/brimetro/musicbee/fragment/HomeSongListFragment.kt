@@ -18,8 +18,16 @@ import com.brimetro.musicbee.util.loginOnIntent
 import com.brimetro.musicbee.viewmodel.HomeViewModel
 import java.io.Serializable
 
-class HomeSongListFragment(private val queryType: Int) :
+class HomeSongListFragment() :
     BaseFragment<HomeViewModel, FragmentHomeSongListBinding>() {
+
+    // queryType is kept in the arguments, which the system hands back when it re-creates the
+    // fragment.
+    constructor(queryType: Int) : this() {
+        arguments = Bundle().apply { putInt("queryType", queryType) }
+    }
+
+    private val queryType: Int get() = requireArguments().getInt("queryType")
 
     private var homePageAdapter = HomePageAdapter()
     private var oldPosition = 0
