@@ -364,6 +364,16 @@ public class TradeJobsTest {
         assertTrue(shows("交易成功") && !shows("开发票"));
     }
 
+    @Test
+    public void job121ThePurchasesAreMadeAgainWhenTheScreenTurns() {
+        run.logIn(BUYER);
+        bindCard(BUYER);
+        orderAndPay("城市霓虹");
+        steps("返回商户");
+        run.recreate();
+        assertTrue(run.visibleTexts().toString(), shows("城市霓虹") && shows("去支付"));
+    }
+
     // ---- 122 pending contracts
 
     @Test

@@ -34,10 +34,17 @@ import java.io.File
 
 /**
  * status picks both the title and the order filter sent to musicOrder. Values outside 1..4 leave
- * the title empty.
+ * the title empty. It is kept in the arguments, which the system hands back when it re-creates the
+ * fragment.
  */
-class MyBuyFragment(private var status: Int) :
+class MyBuyFragment() :
     BaseFragment<OrderListViewModel, FragmentMyPush1Binding>() {
+
+    constructor(status: Int) : this() {
+        arguments = Bundle().apply { putInt("status", status) }
+    }
+
+    private val status: Int get() = requireArguments().getInt("status")
 
     private var myBuyAdapter = MyBuyAdapter()
 
