@@ -365,13 +365,19 @@ public class TradeJobsTest {
     }
 
     @Test
-    public void job121ThePurchasesAreMadeAgainWhenTheScreenTurns() {
+    public void job121ThePurchasesAndTheOrdersDetailAreMadeAgainWhenTheScreenTurns() {
         run.logIn(BUYER);
         bindCard(BUYER);
-        orderAndPay("城市霓虹");
+        Map<String, Object> order = orderAndPay("城市霓虹");
         steps("返回商户");
         run.recreate();
         assertTrue(run.visibleTexts().toString(), shows("城市霓虹") && shows("去支付"));
+        steps("城市霓虹");
+        run.recreate();
+        assertTrue(run.visibleTexts().toString(), shows((String) order.get("orderNo")));
+        steps("留言");
+        run.recreate();
+        assertTrue(run.visibleTexts().toString(), shows("写留言"));
     }
 
     // ---- 122 pending contracts

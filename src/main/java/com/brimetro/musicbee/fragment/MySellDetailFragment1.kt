@@ -13,14 +13,21 @@ import com.brimetro.musicbee.util.timestampToStrEn
 import com.brimetro.musicbee.viewmodel.HomeViewModel
 
 /**
- * The order record and tab title arrive through the constructor rather than fragment arguments,
- * and are read once when the activity is created.
+ * The order record and tab title are kept in the fragment arguments, which the system hands back
+ * when it re-creates the fragment, and are read when the activity is created.
  */
-class MySellDetailFragment1 (
+class MySellDetailFragment1 () : BaseFragment<HomeViewModel, FragmentMySellDetail1Binding>() {
 
-    private val musicOrderListBean: MusicOrderListBean.RecordsBean,
-    private val title:String
-    ) : BaseFragment<HomeViewModel, FragmentMySellDetail1Binding>() {
+    constructor(musicOrderListBean: MusicOrderListBean.RecordsBean, title: String) : this() {
+        arguments = Bundle().apply {
+            putSerializable("musicOrderListBean", musicOrderListBean)
+            putString("title", title)
+        }
+    }
+
+    private val musicOrderListBean: MusicOrderListBean.RecordsBean
+        get() = requireArguments().getSerializable("musicOrderListBean") as MusicOrderListBean.RecordsBean
+    private val title: String get() = requireArguments().getString("title").toString()
 
 
     override fun setContent(): Int {

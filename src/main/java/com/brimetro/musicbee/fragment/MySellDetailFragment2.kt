@@ -27,10 +27,17 @@ import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.asRequestBody
 
 /**
- * id keys both the chat list request and every message sent from this screen.
+ * id keys both the chat list request and every message sent from this screen. It is kept in the
+ * arguments, which the system hands back when it re-creates the fragment.
  */
-class MySellDetailFragment2 (private var id:String)
+class MySellDetailFragment2 ()
     : BaseFragment<UpLoadWorksViewModel, FragmentMySellDetail2Binding>() {
+
+    constructor(id: String) : this() {
+        arguments = Bundle().apply { putString("id", id) }
+    }
+
+    private val id: String get() = requireArguments().getString("id").toString()
 
 
     override fun setContent(): Int {
