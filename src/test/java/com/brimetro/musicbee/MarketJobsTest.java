@@ -221,6 +221,9 @@ public class MarketJobsTest {
         run.back();
         run.tap("林小满");
         assertTrue(shows("林小满") && shows("夏夜晚风"));
+        run.tap("评价");
+        run.recreate();
+        assertTrue(run.visibleTexts().toString(), shows("林小满") && shows("夏夜晚风"));
     }
 
     // ---- 31 the player

@@ -13,7 +13,15 @@ import com.brimetro.musicbee.base.BaseFragment
 import com.brimetro.musicbee.databinding.FragmentMyPush1Binding
 import com.brimetro.musicbee.viewmodel.OrderPayViewModel
 
-class HimHomePageFragment1(private val account: String) : BaseFragment<OrderPayViewModel, FragmentMyPush1Binding>() {
+class HimHomePageFragment1() : BaseFragment<OrderPayViewModel, FragmentMyPush1Binding>() {
+
+    // account is kept in the arguments, which the system hands back when it re-creates the
+    // fragment.
+    constructor(account: String) : this() {
+        arguments = Bundle().apply { putString("account", account) }
+    }
+
+    private val account: String get() = requireArguments().getString("account").toString()
 
     private var onClickListener: ((Int) -> Unit)? = null
     fun setOnClickListener(onClickListener: ((Int) -> Unit)?) {
