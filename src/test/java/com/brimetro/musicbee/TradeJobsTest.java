@@ -219,6 +219,9 @@ public class TradeJobsTest {
         steps("预览");
         assertTrue(run.current() instanceof PDFShowActivity);
         assertTrue(shows("夏夜晚风"));
+        steps("<back>", "<back>");
+        run.recreate();
+        assertTrue(run.visibleTexts().toString(), shows("夏夜晚风") && shows("¥1288.00"));
     }
 
     // ---- 108 income and withdrawal

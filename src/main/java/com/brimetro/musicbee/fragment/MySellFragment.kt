@@ -17,11 +17,16 @@ import java.io.Serializable
 
 /**
  * status is the server filter for listOrder. Only 2 and 3 set a title; any other status passes an
- * empty title to the detail screen.
+ * empty title to the detail screen. It is kept in the arguments, which the system hands back when
+ * it re-creates the fragment.
  */
-class MySellFragment(
-    private var status: Int
-)  : BaseFragment<OrderListViewModel,FragmentMySellBinding>() {
+class MySellFragment()  : BaseFragment<OrderListViewModel,FragmentMySellBinding>() {
+
+    constructor(status: Int) : this() {
+        arguments = Bundle().apply { putInt("status", status) }
+    }
+
+    private val status: Int get() = requireArguments().getInt("status")
 
 
 
