@@ -292,6 +292,8 @@ public class TradeJobsTest {
         for (Map<String, Object> goods : run.server().music().goods()) {
             assertEquals(goods.get("musicName").equals("夏夜晚风"), Boolean.TRUE.equals(goods.get("delisted")));
         }
+        run.recreate();
+        assertTrue(run.visibleTexts().toString(), shows("暂无数据"));
     }
 
     // ---- 118 price offers

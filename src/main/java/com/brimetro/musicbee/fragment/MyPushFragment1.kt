@@ -21,10 +21,17 @@ import com.brimetro.musicbee.viewmodel.OrderPayViewModel
 
 /**
  * Lists this user's goods filtered by stats, which is sent unchanged with every page request;
- * pages load by refresh and load-more.
+ * pages load by refresh and load-more. It is kept in the arguments, which the system hands back
+ * when it re-creates the fragment.
  */
-class MyPushFragment1(private var stats: Int) :
+class MyPushFragment1() :
     BaseFragment<MyWorkViewModel, FragmentMyPush1Binding>() {
+
+    constructor(stats: Int) : this() {
+        arguments = Bundle().apply { putInt("stats", stats) }
+    }
+
+    private val stats: Int get() = requireArguments().getInt("stats")
 
     private var priceDialogUtils: PriceDialogUtils? = null
     lateinit var trade1Adapter: MyPush1Adapter
