@@ -210,6 +210,8 @@ public class WorksJobsTest {
         assertEquals("删除成功", ProgramRun.lastToast());
         assertFalse(shows("秋天的词"));
         assertEquals(null, work("秋天的词"));
+        run.recreate();
+        assertTrue(run.visibleTexts().toString(), shows("春天的词"));
     }
 
     // ---- 39 an evidenced work put on sale

@@ -18,11 +18,18 @@ import androidx.recyclerview.widget.LinearLayoutManager
 
 /**
  * stats selects which works are listed; it goes both to the adapter and, as the filter, to every
- * musicList request.
+ * musicList request. It is kept in the arguments, which the system hands back when it re-creates
+ * the fragment; the adapter is made on first use, once they are set.
  */
-class MyWorkFragment(private var stats: Int) : BaseFragment<MyWorkViewModel, FragmentMyWorkBinding>() {
+class MyWorkFragment() : BaseFragment<MyWorkViewModel, FragmentMyWorkBinding>() {
 
-    private var myWorkAdapter = MyWorkAdapter(stats)
+    constructor(stats: Int) : this() {
+        arguments = Bundle().apply { putInt("stats", stats) }
+    }
+
+    private val stats: Int get() = requireArguments().getInt("stats")
+
+    private val myWorkAdapter by lazy { MyWorkAdapter(stats) }
     private var page = 1
     private var pageSize = 20
     override fun setContent(): Int {

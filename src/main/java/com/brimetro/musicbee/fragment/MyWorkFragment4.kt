@@ -15,7 +15,14 @@ import com.brimetro.musicbee.databinding.FragmentMyWorkBinding
 import com.brimetro.musicbee.dialog.CommonDialog
 import com.brimetro.musicbee.viewmodel.MyWorkViewModel
 
-class MyWorkFragment4(private var stats: Int) : BaseFragment<MyWorkViewModel, FragmentMyWorkBinding>() {
+class MyWorkFragment4() : BaseFragment<MyWorkViewModel, FragmentMyWorkBinding>() {
+
+    // stats is kept in the arguments, which the system hands back when it re-creates the fragment.
+    constructor(stats: Int) : this() {
+        arguments = Bundle().apply { putInt("stats", stats) }
+    }
+
+    private val stats: Int get() = requireArguments().getInt("stats")
 
     private var myWorkAdapter4 = MyWorkAdapter4()
     private var page = 1
