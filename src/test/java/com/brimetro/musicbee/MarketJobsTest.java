@@ -153,11 +153,6 @@ public class MarketJobsTest {
         assertEquals(Arrays.asList(), listed());
         steps("#linearSx", "重置", "确定");
         assertEquals(SEEDED, listed());
-    }
-
-    @Test
-    public void job20TheHomeListsAreMadeAgainWhenTheScreenTurns() {
-        launchAs(BUYER);
         run.recreate();
         assertTrue(run.visibleTexts().toString(), shows("夏夜晚风") && shows("城市霓虹") && shows("山间小路"));
     }

@@ -186,6 +186,14 @@ public class TradeJobsTest {
         run.tap("返回商户");
         assertTrue(run.visibleTexts().toString(), shows("城市霓虹") && shows("买家已付款"));
         assertEquals(4, status(order));
+        run.recreate();
+        assertTrue(run.visibleTexts().toString(), shows("城市霓虹") && shows("买家已付款"));
+        steps("城市霓虹");
+        run.recreate();
+        assertTrue(run.visibleTexts().toString(), shows((String) order.get("orderNo")));
+        steps("留言");
+        run.recreate();
+        assertTrue(run.visibleTexts().toString(), shows("写留言"));
     }
 
     @Test
@@ -367,22 +375,6 @@ public class TradeJobsTest {
         assertEquals(2, ((Number) invoice.get("type")).intValue());
         steps("完成", "<back>", "我买到的", "已完成");
         assertTrue(shows("交易成功") && !shows("开发票"));
-    }
-
-    @Test
-    public void job121ThePurchasesAndTheOrdersDetailAreMadeAgainWhenTheScreenTurns() {
-        run.logIn(BUYER);
-        bindCard(BUYER);
-        Map<String, Object> order = orderAndPay("城市霓虹");
-        steps("返回商户");
-        run.recreate();
-        assertTrue(run.visibleTexts().toString(), shows("城市霓虹") && shows("去支付"));
-        steps("城市霓虹");
-        run.recreate();
-        assertTrue(run.visibleTexts().toString(), shows((String) order.get("orderNo")));
-        steps("留言");
-        run.recreate();
-        assertTrue(run.visibleTexts().toString(), shows("写留言"));
     }
 
     // ---- 122 pending contracts
