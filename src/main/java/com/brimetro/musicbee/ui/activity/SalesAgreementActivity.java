@@ -142,6 +142,7 @@ public class SalesAgreementActivity extends BaseActivity {
                 .getMySellMusic(type, page, 10)
                 .subscribeOn(Schedulers.single())
                 .observeOn(AndroidSchedulers.mainThread())
+                .compose(RxLifecycleUtils.bindUntilEvent(this, ActivityEvent.DESTROY))
                 .subscribe(new ModelSubscriber<AllSalesBean>() {
 
                     @Override

@@ -185,6 +185,7 @@ public class SalesConfirmedActivity extends BaseActivity implements MatisseUtils
         showProgress();
         BuildAPI.INSTANCE.buildAPISevers5(ShopService.class).getMySellMusic(type, page, 10)
                 .subscribeOn(Schedulers.single()).observeOn(AndroidSchedulers.mainThread())
+                .compose(RxLifecycleUtils.bindUntilEvent(SalesConfirmedActivity.this, ActivityEvent.DESTROY))
                 .subscribe(new ModelSubscriber<AllSalesBean>() {
                     @Override
                     public void onSuccess(AllSalesBean bean) {

@@ -10,6 +10,7 @@ import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.jess.arms.di.component.AppComponent;
+import com.jess.arms.utils.RxLifecycleUtils;
 import com.kennyc.view.MultiStateView;
 import com.brimetro.musicbee.R;
 import com.brimetro.musicbee.cnet.BuildAPI;
@@ -23,6 +24,7 @@ import com.brimetro.musicbee.widget.dialog.MixPriceDialog;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
+import com.trello.rxlifecycle2.android.ActivityEvent;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -139,7 +141,8 @@ public class SalesIngActivity extends BaseActivity {
     private void getMySellMusic() {
         showProgress();
         BuildAPI.INSTANCE.buildAPISevers5(ShopService.class).getMySellMusic(type, page, 10).subscribeOn(Schedulers.single())
-                .observeOn(AndroidSchedulers.mainThread()).subscribe(new ModelSubscriber<AllSalesBean>() {
+                .observeOn(AndroidSchedulers.mainThread()).compose(RxLifecycleUtils.bindUntilEvent(this, ActivityEvent.DESTROY))
+                .subscribe(new ModelSubscriber<AllSalesBean>() {
             @Override
             protected void resultMsg(String msg) {
                 // The server message is shown as a toast, and both refresh and load-more

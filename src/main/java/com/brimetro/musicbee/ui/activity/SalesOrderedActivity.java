@@ -9,6 +9,7 @@ import android.view.View;
 import com.blankj.utilcode.util.ToastUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.jess.arms.di.component.AppComponent;
+import com.jess.arms.utils.RxLifecycleUtils;
 import com.kennyc.view.MultiStateView;
 import com.brimetro.musicbee.R;
 import com.brimetro.musicbee.cnet.BuildAPI;
@@ -21,6 +22,7 @@ import com.brimetro.musicbee.utils.EmptyContentHandler;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
+import com.trello.rxlifecycle2.android.ActivityEvent;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -117,7 +119,8 @@ public class SalesOrderedActivity extends BaseActivity {
         final int requestedPage = page;
         showProgress();
         BuildAPI.INSTANCE.buildAPISevers5(ShopService.class).getMySellMusic(type, page, 10).subscribeOn(Schedulers.single())
-                .observeOn(AndroidSchedulers.mainThread()).subscribe(new ModelSubscriber<AllSalesBean>() {
+                .observeOn(AndroidSchedulers.mainThread()).compose(RxLifecycleUtils.bindUntilEvent(this, ActivityEvent.DESTROY))
+                .subscribe(new ModelSubscriber<AllSalesBean>() {
             @Override
             protected void resultMsg(String msg) {
                 super.resultMsg(msg);
