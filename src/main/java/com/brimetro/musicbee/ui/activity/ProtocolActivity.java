@@ -29,6 +29,6 @@ public class ProtocolActivity extends AppCompatActivity {
         // it; the result is logged at error level.
         LogUtils.e("ProtocolActivity  new UA  = " + PixgramUtils.addAndroidWebUA(webView));
         // The page address is fixed and takes no intent extras.
-        PixgramUtils.loadHeaderWeb(webView, "http://test-server.example:50080/help/faq");
+        PixgramUtils.loadHeaderWeb(webView, "https://www.app.example/serve");
     }
 }
