@@ -31,8 +31,16 @@ public class AllSalesBean {
             return buyerIdCard;
         }
 
+        public void setBuyerIdCard(String buyerIdCard) {
+            this.buyerIdCard = buyerIdCard;
+        }
+
         public String getBuyerName() {
             return buyerName;
+        }
+
+        public void setBuyerName(String buyerName) {
+            this.buyerName = buyerName;
         }
 
         public String getCover() {
@@ -61,6 +69,10 @@ public class AllSalesBean {
 
         public String getOptionalPackage() {
             return optionalPackage;
+        }
+
+        public void setOptionalPackage(String optionalPackage) {
+            this.optionalPackage = optionalPackage;
         }
 
         public String getOptionalPackageUrl() {

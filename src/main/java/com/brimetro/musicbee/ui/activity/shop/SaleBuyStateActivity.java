@@ -35,6 +35,7 @@ import com.brimetro.musicbee.model.bean.MediaInfo;
 import com.brimetro.musicbee.model.bean.SelectPic;
 import com.brimetro.musicbee.model.bean.SelectPicAllString;
 import com.brimetro.musicbee.model.bean.token.Session;
+import com.brimetro.musicbee.model.market.AllSalesBean;
 import com.brimetro.musicbee.model.market.SaleBuyState;
 import com.brimetro.musicbee.model.market.SaleBuyStateShop;
 import com.brimetro.musicbee.pdf.PDFShowActivity;
@@ -915,7 +916,37 @@ public class SaleBuyStateActivity extends BaseActivity implements SaleBuyStateHo
     }
 
     private void addTransactionData(int id, SaleBuyStateShop shop, final int adapterPosition) {
+        // The dialog reads an AllSalesBean record, so the buyer and package fields are copied
+        // into one.
+        AllSalesBean.RecordsBean recordsBean = new AllSalesBean.RecordsBean();
+        recordsBean.setBuyerName(shop.getBuyerName());
+        recordsBean.setBuyerIdCard(shop.getBuyerIdCard());
+        recordsBean.setOptionalPackage(shop.getOptionalPackage());
+        recordsBean.setOptionalPackageUrl(shop.getOptionalPackageUrl());
         transactionDataDialog = null;
+        transactionDataDialog = new TransactionDataDialog(this, id, recordsBean, new TransactionDataDialog.ClickListener() {
+            @Override
+            public void submit(List<SelectPicAllString> selectPicAllStringList) {
+                // Every group needs at least one image before any upload starts.
+                for (int i = 0; i < selectPicAllStringList.size(); i++) {
+                    if (selectPicAllStringList.get(i).getmImageInfos().isEmpty()) {
+                        ToastUtils.showShort("请补充交易资料包");
+                        return;
+                    }
+                }
+                startUpload(selectPicAllStringList, shop, adapterPosition);
+            }
+
+            @Override
+            public void failYanshou() {
+                failYanshouNet(shop.getOrderNo());
+            }
+
+            @Override
+            public void successYanshou() {
+                showVerifyTransactionDialog(shop.getId(), adapterPosition);
+            }
+        });
         transactionDataDialog.show();
     }
 
