@@ -42,12 +42,11 @@ public class TimelineContentAdapter extends BaseQuickAdapter {
     }
 
     /**
-     * This replaces only this class's list. The base adapter keeps the list passed to the
-     * constructor.
+     * This replaces this class's list and the base adapter's data with the same list.
      */
     public void setData(List<Timeline> list){
         this.list = list;
-        notifyDataSetChanged();
+        setNewData(list);
     }
 
     @Override
