@@ -24,6 +24,7 @@ import com.brimetro.musicbee.contract.SearchGroupsLocalContract;
 import com.brimetro.musicbee.di.component.DaggerSearchGroupsLocalComponent;
 import com.brimetro.musicbee.di.module.SearchGroupsLocalModule;
 import com.brimetro.musicbee.event.RefreshUserCircleEvent;
+import com.brimetro.musicbee.event.SearchEvent;
 import com.brimetro.musicbee.event.SearchLocalEvent;
 import com.brimetro.musicbee.helper.SessionHelper;
 import com.brimetro.musicbee.model.api.ResponseCode;
@@ -100,13 +101,27 @@ public class SearchGroupsLocalFragment extends BaseFragment<SearchGroupsLocalPre
 
     /**
      * The progress dialog only exists after this runs, so showLoading and hideLoading do nothing
-     * before it.
+     * before it. The history list, its header and the first batch of recommended groups are set up
+     * here.
      */
     @Override
     public void initData(Bundle savedInstanceState) {
+        tag = SearchLocalResultFragment.TYPE_GROUPS;
         mDialog = new MaterialDialog.Builder(getContext())
                 .progress(true, 0)
                 .build();
+        mAdapter = new SearchLocalAdapter(this);
+        // Keeps the header visible when the history list is empty.
+        mAdapter.setHeaderAndEmpty(true);
+        mAdapter.setOnItemClickListener((adapter, view, position) -> {
+            recyclerView.scrollToPosition(0);
+            EventBus.getDefault().post(new SearchEvent((String) adapter.getItem(position), 3));
+        });
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
+        recyclerView.setAdapter(mAdapter);
+        searchHistory = PixgramUtils.getDataList(tag);
+        addHeadView();
+        mPresenter.obtainRecommendGroup(lastGroup);
     }
 
     @Override

@@ -142,6 +142,7 @@ public class SearchLocalResultFragment extends BaseFragment<SearchLocalResultPre
         addHeadView();
 
         initEmptyView();
+        onRefresh();
     }
 
     private void initEmptyView() {
