@@ -113,8 +113,8 @@ public class MiniMusicTitleView extends Banner {
      */
     public void upPlayList() {
         int playerIndex = MediaInfoPresenter.getInstance().detectPlayingSong(true);
-        setCurrentPage(playerIndex);
         playIndex = playerIndex;
+        setCurrentPage(playerIndex);
         List<DiscoverHotspotTab> playlist = MediaInfoPresenter.getInstance().getPlaylist();
         this.playlist.clear();
         this.playlist.addAll(playlist);
