@@ -585,8 +585,10 @@ public class AlbumActivity extends BaseActivity implements
                 }
                 File file = new File(realFilePatch);
                 // 扫描新拍的照片后刷新当前相册
+                // The scanner calls back on a binder thread, so the refresh is posted to the
+                // main thread.
                 MediaScannerConnection.scanFile(PhotonApplication.mInstance, new String[]{file.getAbsolutePath()},
-                        null, (path, uri) -> {
+                        null, (path, uri) -> runOnUiThread(() -> {
                             try {
                                 // This rebuilds the album from the adapter cursor's current row,
                                 // so it reselects the album already shown and reloads it with the
@@ -596,7 +598,7 @@ public class AlbumActivity extends BaseActivity implements
                             } catch (Exception e) {
 
                             }
-                        });
+                        }));
             }
             return;
         }
