@@ -44,8 +44,8 @@ public class AlbumActivity_ViewBinding implements Unbinder {
     target.mNoDataContainer = Utils.findRequiredViewAsType(source, R.id.no_data_container, "field 'mNoDataContainer'", FrameLayout.class);
     target.mAlbumContainer = Utils.findRequiredViewAsType(source, R.id.album_container, "field 'mAlbumContainer'", FrameLayout.class);
     View view;
-    view = Utils.findRequiredView(source, 2131362090, "field 'mBtnNextStep' and method 'onClick'");
-    target.mBtnNextStep = Utils.castView(view, 2131362090, "field 'mBtnNextStep'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btn_next_step, "field 'mBtnNextStep' and method 'onClick'");
+    target.mBtnNextStep = Utils.castView(view, R.id.btn_next_step, "field 'mBtnNextStep'", TextView.class);
     // Kept so unbind() can detach the listener later.
     mBtnNextStepView = view;
     // The debouncing listener drops a second click that arrives before the first is released, so a
