@@ -330,14 +330,17 @@ public class CameraFragment extends BaseFragment implements View.OnClickListener
 
     /**
      * Page switches are routed to onResume and onPause, so the camera opens and closes with tab
-     * visibility, not only with the activity lifecycle.
+     * visibility, not only with the activity lifecycle. A page marked visible before it is resumed
+     * (before its view and initData) starts from its own onResume, which reads isFragmentVisible.
      */
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         isFragmentVisible = isVisibleToUser;
         if (isVisibleToUser) {
-            onResume();
+            if (isResumed()) {
+                onResume();
+            }
         } else {
             onPause();
         }
