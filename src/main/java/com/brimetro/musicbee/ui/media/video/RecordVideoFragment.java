@@ -681,7 +681,8 @@ public class RecordVideoFragment extends BaseFragment implements
 
     /**
      * Drives onResume and onPause directly from pager visibility. isFragmentVisible keeps a hidden
-     * page from resuming the camera.
+     * page from resuming the camera. A page marked visible before it is resumed (before its view
+     * and initData) starts from its own onResume, which reads isFragmentVisible.
      */
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
@@ -690,7 +691,9 @@ public class RecordVideoFragment extends BaseFragment implements
         isFragmentVisible = isVisibleToUser;
 
         if (isVisibleToUser) {
-            onResume();
+            if (isResumed()) {
+                onResume();
+            }
         } else {
             onPause();
         }
