@@ -104,7 +104,7 @@ public class LocationCityActivity extends BaseActivity<LocationCityPresenter> im
 
     void oncClick(View view) {
         switch (view.getId()) {
-            case 2131362090:
+            case R.id.next_step:
                 // Sent once a session is open, as province and city joined by one space, e.g.
                 // "Guangdong Shenzhen".
                 SessionHelper.isSessionOpened(this, () ->
