@@ -1444,7 +1444,7 @@ public class PublishPictureActivity extends BaseActivity implements FOTagEditor.
                 startActivityForResult(intent, 1);
             });
 
-        } else if (id == 2131362123) {
+        } else if (id == R.id.tv_Publish_Works) {
 
             SessionHelper.isSessionOpened(this, () -> {
                 // Text typed into the tag editor is turned into tags before they are counted.
