@@ -273,8 +273,8 @@ public class NFTAlbumPlayerActivity extends BaseActivity implements NFTAlbumPlay
             } else {
                 ((TextView) findViewById(R.id.tv_progressBar)).setText("已售" + lastItem.orderNum + "/" + lastItem.totalNum);
             }
-            ((ProgressBar) findViewById(R.id.pb_progressBar)).setProgress(lastItem.orderNum);
             ((ProgressBar) findViewById(R.id.pb_progressBar)).setMax(lastItem.totalNum);
+            ((ProgressBar) findViewById(R.id.pb_progressBar)).setProgress(lastItem.orderNum);
 
             // Picks the chain badge; any other chain name leaves iv_nft as it was.
             if (TextUtils.equals(lastItem.blockchainName, "heco")) {
