@@ -203,10 +203,11 @@ public class NFTBuyPlayerSeekBar extends View {
         float leftX = getPaddingLeft();
         int currentProgress = mSelectProgress;
         if (x >= leftX) {
-            // Maps the touch x to a step using mViewWidth, which is only set in initValues during
-            // onDraw, so a draw must have run first. Example: leftX 0, x 130, mViewWidth 200, max
-            // 10 gives 6.5, rounded half up to 7.
-            BigDecimal decimal = new BigDecimal((x - leftX) / mViewWidth * mMaxProgress);
+            // Maps the touch x to a step over start..max, as onDraw places the thumb, using
+            // mViewWidth, which is only set in initValues during onDraw, so a draw must have run
+            // first. Example: leftX 0, x 130, mViewWidth 200, start 0, max 10 gives 6.5, rounded
+            // half up to 7.
+            BigDecimal decimal = new BigDecimal((x - leftX) / mViewWidth * (mMaxProgress - mStartProgress) + mStartProgress);
             int scaleProgress = decimal.setScale(0, BigDecimal.ROUND_HALF_UP).intValue();
             // Only the upper bound is clamped here; values below the start are clamped by
             // getSelectProgressValue.
