@@ -7,7 +7,6 @@ import com.amazonaws.mobileconnectors.s3.transferutility.TransferObserver;
 import com.amazonaws.mobileconnectors.s3.transferutility.TransferState;
 import com.amazonaws.mobileconnectors.s3.transferutility.TransferUtility;
 import com.blankj.utilcode.util.LogUtils;
-import com.brimetro.musicbee.model.bean.token.Session;
 import com.brimetro.musicbee.upload.ITransfer;
 import com.brimetro.musicbee.upload.IUpload;
 import com.brimetro.musicbee.upload.IUploadListener;
@@ -130,7 +129,7 @@ public class AWSUploadModel extends AWSTransferModel implements IUpload, Transfe
             // In this three-argument upload the first argument is the bucket. If mTransferUtility
             // is null nothing starts, and transferObserver stays null.
             transferObserver = mTransferUtility.upload(
-                    Session.getObsconfig().getAk(),
+                    getBucket(),
                     direct,
                     new File(imagePath)
             );

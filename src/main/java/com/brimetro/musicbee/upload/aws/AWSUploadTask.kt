@@ -12,10 +12,10 @@ import com.amazonaws.mobileconnectors.s3.transferutility.TransferUtilityOptions
 import com.amazonaws.services.s3.AmazonS3
 import com.blankj.utilcode.util.LogUtils
 import com.brimetro.musicbee.model.base.Util
-import com.brimetro.musicbee.model.bean.token.Session
 import com.brimetro.musicbee.upload.ITransfer
 import com.brimetro.musicbee.upload.UploadTask
 import com.brimetro.musicbee.upload.entity.UploadWorkInfo
+import com.brimetro.musicbee.utils.JsonUtils
 import java.io.File
 import kotlin.math.roundToInt
 
@@ -30,7 +30,7 @@ class AWSUploadTask(context: Context, taskId: String) : UploadTask(taskId),
     }
 
     override fun uploadFile(filePath: String, key: String) {
-        val ob = mTransferUtil.upload(Session.getObsconfig().ak, key, File(filePath))
+        val ob = mTransferUtil.upload(JsonUtils.getBucket(AWSMobileClient.getInstance().configuration), key, File(filePath))
         mObservers.put(ob.id, ob)
         ob.setTransferListener(this)
     }
