@@ -13,7 +13,6 @@ import com.amazonaws.regions.Region;
 import com.amazonaws.regions.Regions;
 import com.amazonaws.services.s3.AmazonS3Client;
 import com.blankj.utilcode.util.LogUtils;
-import com.brimetro.musicbee.model.bean.token.Session;
 import com.brimetro.musicbee.utils.JsonUtils;
 
 import java.io.File;
@@ -73,7 +72,7 @@ public class Util {
             // Built only once. Later calls ignore the context given and return the first instance.
             sTransferUtility = TransferUtility.builder().context(context.getApplicationContext())
                     .s3Client(getS3Client(context.getApplicationContext()))
-                    .defaultBucket(Session.getObsconfig().getAk()).build();
+                    .defaultBucket(JsonUtils.getBucket(AWSMobileClient.getInstance().getConfiguration())).build();
 
         }
 
