@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import com.blankj.utilcode.util.ToastUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.jess.arms.di.component.AppComponent;
+import com.jess.arms.utils.RxLifecycleUtils;
 import com.kennyc.view.MultiStateView;
 import com.brimetro.musicbee.R;
 import com.brimetro.musicbee.cnet.BuildAPI;
@@ -32,6 +33,7 @@ import com.brimetro.musicbee.widget.dialog.nft.VerifyTransactionDialog;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
+import com.trello.rxlifecycle2.android.FragmentEvent;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -155,6 +157,7 @@ public class BuyAgreementFragment1 extends BaseHomeFragment {
         final int requestPage = page;
         BuildAPI.INSTANCE.buildAPISevers5(ShopService.class).getMyMusicOrder(state, page, 10)
                 .subscribeOn(Schedulers.single()).observeOn(AndroidSchedulers.mainThread())
+                .compose(RxLifecycleUtils.bindUntilEvent(this, FragmentEvent.DESTROY_VIEW))
                 .subscribe(new ModelSubscriber<BuyPendingBean>() {
                     @Override
                     public void onSuccess(BuyPendingBean buyPendingBean) {

@@ -21,6 +21,7 @@ import com.cpcn.cpcn_pay_sdk.CPCNPay;
 import com.cpcn.cpcn_pay_sdk.PayResult;
 import com.cpcn.cpcn_pay_sdk.ZhifubaoCallback;
 import com.jess.arms.di.component.AppComponent;
+import com.jess.arms.utils.RxLifecycleUtils;
 import com.kennyc.view.MultiStateView;
 import com.brimetro.musicbee.R;
 import com.brimetro.musicbee.cnet.BuildAPI;
@@ -41,6 +42,7 @@ import com.brimetro.musicbee.widget.dialog.PayChooseDialog;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
+import com.trello.rxlifecycle2.android.FragmentEvent;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -163,6 +165,7 @@ public class BuyPendingFragment1 extends BaseHomeFragment {
         BuildAPI.INSTANCE.buildAPISevers5(ShopService.class).getMyMusicOrder(state, page, 10)
                 .subscribeOn(Schedulers.single())
                 .observeOn(AndroidSchedulers.mainThread())
+                .compose(RxLifecycleUtils.bindUntilEvent(this, FragmentEvent.DESTROY_VIEW))
                 .subscribe(new ModelSubscriber<BuyPendingBean>() {
                     @Override
                     public void onSuccess(BuyPendingBean buyPendingBean) {

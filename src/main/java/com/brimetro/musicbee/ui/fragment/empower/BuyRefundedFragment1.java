@@ -14,6 +14,7 @@ import butterknife.BindView;
 import com.blankj.utilcode.util.ToastUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.jess.arms.di.component.AppComponent;
+import com.jess.arms.utils.RxLifecycleUtils;
 import com.kennyc.view.MultiStateView;
 import com.brimetro.musicbee.R;
 import com.brimetro.musicbee.cnet.BuildAPI;
@@ -27,6 +28,7 @@ import com.brimetro.musicbee.utils.EmptyContentHandler;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
+import com.trello.rxlifecycle2.android.FragmentEvent;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -130,6 +132,7 @@ public class BuyRefundedFragment1 extends BaseHomeFragment {
                 .getMyMusicOrder(state, page, 10)
                 .subscribeOn(Schedulers.single())
                 .observeOn(AndroidSchedulers.mainThread())
+                .compose(RxLifecycleUtils.bindUntilEvent(this, FragmentEvent.DESTROY_VIEW))
                 .subscribe(new ModelSubscriber<BuyPendingBean>() {
                     @Override
                     protected void resultMsg(String msg) {

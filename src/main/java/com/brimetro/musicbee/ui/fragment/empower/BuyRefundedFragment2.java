@@ -17,6 +17,7 @@ import com.cpcn.cpcn_pay_sdk.CPCNPay;
 import com.cpcn.cpcn_pay_sdk.PayResult;
 import com.cpcn.cpcn_pay_sdk.ZhifubaoCallback;
 import com.jess.arms.di.component.AppComponent;
+import com.jess.arms.utils.RxLifecycleUtils;
 import com.kennyc.view.MultiStateView;
 import com.brimetro.musicbee.R;
 import com.brimetro.musicbee.cnet.BuildAPI;
@@ -36,6 +37,7 @@ import com.brimetro.musicbee.widget.dialog.PayChooseDialog;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
+import com.trello.rxlifecycle2.android.FragmentEvent;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -142,6 +144,7 @@ public class BuyRefundedFragment2 extends BaseHomeFragment {
         BuildAPI.INSTANCE.buildAPISevers5(ShopService.class).getCopyRightOrderList(state, page, 10)
                 .subscribeOn(Schedulers.single())
                 .observeOn(AndroidSchedulers.mainThread())
+                .compose(RxLifecycleUtils.bindUntilEvent(this, FragmentEvent.DESTROY_VIEW))
                 .subscribe(new ModelSubscriber<CopyRightOrderBean>() {
                     @Override
                     public void onSuccess(CopyRightOrderBean t) {

@@ -19,6 +19,7 @@ import com.blankj.utilcode.util.SizeUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.jess.arms.di.component.AppComponent;
+import com.jess.arms.utils.RxLifecycleUtils;
 import com.kennyc.view.MultiStateView;
 import com.brimetro.musicbee.R;
 import com.brimetro.musicbee.cnet.BuildAPI;
@@ -40,6 +41,7 @@ import com.brimetro.musicbee.utils.Utils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
+import com.trello.rxlifecycle2.android.FragmentEvent;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -206,6 +208,7 @@ public class EmpowerBuyFragment extends BaseHomeFragment {
         // main thread, because the callbacks touch views.
         BuildAPI.INSTANCE.buildAPISevers5(ShopService.class).queryCopyrightGoods(
                 type, page, 10, collation).subscribeOn(Schedulers.single()).observeOn(AndroidSchedulers.mainThread())
+                .compose(RxLifecycleUtils.bindUntilEvent(this, FragmentEvent.DESTROY_VIEW))
                 .subscribe(new ModelSubscriber<CopyRightGoodsBean>() {
                     @Override
                     public void onSuccess(CopyRightGoodsBean shopDaSha) {

@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import com.blankj.utilcode.util.ToastUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.jess.arms.di.component.AppComponent;
+import com.jess.arms.utils.RxLifecycleUtils;
 import com.kennyc.view.MultiStateView;
 import com.brimetro.musicbee.R;
 import com.brimetro.musicbee.cnet.BuildAPI;
@@ -29,6 +30,7 @@ import com.brimetro.musicbee.utils.PlayerAnimUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
+import com.trello.rxlifecycle2.android.FragmentEvent;
 
 import butterknife.BindView;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -147,6 +149,7 @@ public class EmpowerFragment1 extends BaseHomeFragment {
                 .queryTransaction(type, page, 10)
                 .subscribeOn(Schedulers.single())
                 .observeOn(AndroidSchedulers.mainThread())
+                .compose(RxLifecycleUtils.bindUntilEvent(this, FragmentEvent.DESTROY_VIEW))
                 .subscribe(new ModelSubscriber<EmpowerBean>() {
                     @Override
                     public void onSuccess(EmpowerBean empowerBean) {
