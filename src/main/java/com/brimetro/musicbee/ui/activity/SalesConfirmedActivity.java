@@ -259,7 +259,8 @@ public class SalesConfirmedActivity extends BaseActivity implements MatisseUtils
     private void confirmNotSell(int position, int status) {
         showProgress();
         BuildAPI.INSTANCE.buildAPISevers5(ShopService.class).confirmNotSell(position, status).subscribeOn(Schedulers.single()).
-                observeOn(AndroidSchedulers.mainThread()).subscribe(new ModelSubscriber<Object>() {
+                observeOn(AndroidSchedulers.mainThread()).compose(RxLifecycleUtils.bindUntilEvent(SalesConfirmedActivity.this, ActivityEvent.DESTROY))
+                .subscribe(new ModelSubscriber<Object>() {
             @Override
             public void onSuccess(Object object) {
                 ToastUtils.showShort("操作成功");

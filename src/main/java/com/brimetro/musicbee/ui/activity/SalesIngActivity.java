@@ -203,7 +203,8 @@ public class SalesIngActivity extends BaseActivity {
     private void updatePrice(int goodId, String price) {
         showProgress();
         BuildAPI.INSTANCE.buildAPISevers5(ShopService.class).updatePrice(goodId, price).subscribeOn(Schedulers.single())
-                .observeOn(AndroidSchedulers.mainThread()).subscribe(new ModelSubscriber<Object>() {
+                .observeOn(AndroidSchedulers.mainThread()).compose(RxLifecycleUtils.bindUntilEvent(this, ActivityEvent.DESTROY))
+                .subscribe(new ModelSubscriber<Object>() {
             @Override
             protected void resultMsg(String msg) {
                 super.resultMsg(msg);
@@ -229,7 +230,8 @@ public class SalesIngActivity extends BaseActivity {
     private void removeMallGoods(int goodsId) {
         showProgress();
         BuildAPI.INSTANCE.buildAPISevers5(ShopService.class).removeMallGoods(goodsId).subscribeOn(Schedulers.single())
-                .observeOn(AndroidSchedulers.mainThread()).subscribe(new ModelSubscriber<Object>() {
+                .observeOn(AndroidSchedulers.mainThread()).compose(RxLifecycleUtils.bindUntilEvent(this, ActivityEvent.DESTROY))
+                .subscribe(new ModelSubscriber<Object>() {
             @Override
             protected void resultMsg(String msg) {
                 super.resultMsg(msg);
