@@ -81,8 +81,11 @@ public class BuyRefundedFragment1 extends BaseHomeFragment {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 if (view.getId() == R.id.tv_more) {
-                    // Opens the detail screen without passing the tapped order.
-                    startActivity(new Intent(getContext(), BuyPendingDetailActivity.class));
+                    // Opens the detail screen for the tapped order.
+                    startActivity(new Intent(getContext(), BuyPendingDetailActivity.class)
+                            .putExtra("orderNo", allBuyAdapter.getData().get(position).getOrderNo())
+                            .putExtra("goodsId", allBuyAdapter.getData().get(position).getGoodsId())
+                            .putExtra("permlink", allBuyAdapter.getData().get(position).getPermlink()));
                 }
             }
         });
