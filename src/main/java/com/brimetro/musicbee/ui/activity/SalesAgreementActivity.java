@@ -242,7 +242,7 @@ public class SalesAgreementActivity extends BaseActivity {
         intent.putExtra("extra_link_url",shortUrl);
         intent.putExtra("extra_title","签署");
         intent.putExtra("_extra_fdd",true);
-        startActivity(intent);
+        startActivityForResult(intent, SALER_QIANZI);
     }
 
     @Override

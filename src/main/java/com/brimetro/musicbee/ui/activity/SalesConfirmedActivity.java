@@ -552,7 +552,7 @@ public class SalesConfirmedActivity extends BaseActivity implements MatisseUtils
         intent.putExtra("extra_title", "签署");
         // This flag is passed to WebViewActivity along with the link and the title.
         intent.putExtra("_extra_fdd", true);
-        startActivity(intent);
+        startActivityForResult(intent, BUYER_QIANZI);
     }
 
     @Override

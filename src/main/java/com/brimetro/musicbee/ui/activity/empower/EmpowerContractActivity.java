@@ -270,15 +270,15 @@ public class EmpowerContractActivity extends BaseActivity {
     }
 
     /**
-     * The extras carry the link, the title "签署" and the "_extra_fdd" flag. It is started without a
-     * request code, so this launch does not reach onActivityResult.
+     * The extras carry the link, the title "签署" and the "_extra_fdd" flag. It is started with a
+     * signing request code, so onActivityResult refreshes the list when it closes.
      */
     private void startVebViewActivity(String shortUrl) {
         Intent intent = new Intent(this, WebViewActivity.class);
         intent.putExtra("extra_link_url", shortUrl);
         intent.putExtra("extra_title", "签署");
         intent.putExtra("_extra_fdd", true);
-        startActivity(intent);
+        startActivityForResult(intent, SALER_QIANZI);
     }
 
     @Override

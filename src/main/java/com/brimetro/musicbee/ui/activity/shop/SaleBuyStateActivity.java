@@ -159,7 +159,7 @@ public class SaleBuyStateActivity extends BaseActivity implements SaleBuyStateHo
                         // The position is recorded only when a sign URL comes back, so a failed
                         // request leaves the previous one in place.
                         signPosition = position;
-                        startVebViewActivity(customContractSignBean.getShortUrl());
+                        startVebViewActivity(customContractSignBean.getShortUrl(), SALER_QIANZI);
                     }
 
                     @Override
@@ -189,7 +189,7 @@ public class SaleBuyStateActivity extends BaseActivity implements SaleBuyStateHo
                     public void onSuccess(CustomContractSignBean customContractSignBean) {
                         hideProgress();
                         signPosition = position;
-                        startVebViewActivity(customContractSignBean.getShortUrl());
+                        startVebViewActivity(customContractSignBean.getShortUrl(), BUYER_QIANZI);
                     }
 
                     @Override
@@ -206,15 +206,15 @@ public class SaleBuyStateActivity extends BaseActivity implements SaleBuyStateHo
     }
 
     /**
-     * The "_extra_fdd" flag marks the web view as a signing page. It is started without a request
-     * code, so onActivityResult is not called for it.
+     * The "_extra_fdd" flag marks the web view as a signing page. It is started with the signing
+     * request code, so onActivityResult refreshes the list when it closes.
      */
-    private void startVebViewActivity(String url) {
+    private void startVebViewActivity(String url, int requestCode) {
         Intent intent = new Intent(this, WebViewActivity.class);
         intent.putExtra("extra_link_url", url);
         intent.putExtra("extra_title", "签署");
         intent.putExtra("_extra_fdd", true);
-        startActivity(intent);
+        startActivityForResult(intent, requestCode);
     }
 
     @Override
