@@ -93,11 +93,15 @@ public class UserInterestGroupsAdapter2 extends BaseMultiItemQuickAdapter<Intere
                 }
                 // This check runs after the ITEM_ORTHER_GROUPS branch, so tag
                 // ITEM_ORTHER_GROUPS_ADD overrides the GONE set there. The icon stays visible but
-                // disabled and shows the joined image.
+                // disabled and shows the joined image. Any other tag makes it enabled again and
+                // without an image, as inflated, since a recycled row may still be in that state.
                 if (item.getTag() == InterestGroups.ITEM_ORTHER_GROUPS_ADD) {
                     add.setVisibility(View.VISIBLE);
                     add.setEnabled(false);
                     add.setImageResource(R.drawable.interest_groups_join_success);
+                } else {
+                    add.setEnabled(true);
+                    add.setImageDrawable(null);
                 }
 
                 // A tap on the add icon itself goes to onItemImmediateAddClick, separately from
@@ -165,9 +169,10 @@ public class UserInterestGroupsAdapter2 extends BaseMultiItemQuickAdapter<Intere
                     }
                 });
 
-                // The description and status row are reset to visible on rebind.
+                // The description, status row and status label are reset to visible on rebind.
                 helper.getView(R.id.interest_groups_describe).setVisibility(View.VISIBLE);
                 rlGroupStatus.setVisibility(View.VISIBLE);
+                status.setVisibility(View.VISIBLE);
                 // Statuses 0 and 2 rewrite the model's tag to ITEM_MY_JOIN_ING and
                 // ITEM_MY_JOIN_FAILED during binding. This runs after the tag checks above, so the
                 // new tag takes effect on later binds and for any other reader of the tag.
