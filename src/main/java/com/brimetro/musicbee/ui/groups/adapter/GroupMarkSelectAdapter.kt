@@ -2,6 +2,7 @@ package com.brimetro.musicbee.ui.groups.adapter
 
 import android.graphics.Bitmap
 
+import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.SimpleTarget
 import com.bumptech.glide.request.transition.Transition
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -52,11 +53,14 @@ class GroupMarkSelectAdapter :BaseQuickAdapter<GroupMarkSelectBean,BaseViewHolde
         }
         view.setLimitHeight(false)
         view.setHeightRatio(ratio)
+        // The cell's previous load is cleared, so a late bitmap for another row cannot land here.
+        Glide.with(mContext).clear(view.tag as? SimpleTarget<*>)
         // Placeholder set first so a recycled cell never shows the previous image while loading.
         view.setImageResource(R.drawable.staggered_ads_item_image_back)
 
-        // A custom target is used so tall bitmaps can be scaled before display.
-        GlideArms.with(mContext).asBitmap().load(imgBean.photoSmallUrl).error(R.drawable.staggered_ads_item_image_back).centerCrop().into(object :SimpleTarget<Bitmap>(){
+        // A custom target is used so tall bitmaps can be scaled before display. It is kept in the
+        // view's tag for the clear above.
+        view.tag = GlideArms.with(mContext).asBitmap().load(imgBean.photoSmallUrl).error(R.drawable.staggered_ads_item_image_back).centerCrop().into(object :SimpleTarget<Bitmap>(){
             override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                 // Bitmaps taller than 1920 px are scaled by 0.5, e.g. a 2400 px height becomes
                 // 1200.
