@@ -619,10 +619,12 @@ abstract class INewDiscoverFragment extends BaseFragment implements HomeDiscover
         component6Title.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                // The week-star list is filled by the same request as the listened-most one, so
+                // type 10 opens it, under the week-star title.
                 Intent intent = HomeHotspotDetailActivity.genIntent(getContext(),
                         "", 10, 0, 0, true,
                         "HomePage",
-                        PhotonApplication.mInstance.getString(R.string.string_hot_listenedmosttitle), -1);
+                        PhotonApplication.mInstance.getString(R.string.string_hot_weekstartitle), -1);
                 if (mScrollview != null) {
                     latestpostion = mScrollview.getScrollY();
                 }
