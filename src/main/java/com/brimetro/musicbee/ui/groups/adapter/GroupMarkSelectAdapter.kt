@@ -31,8 +31,15 @@ class GroupMarkSelectAdapter :BaseQuickAdapter<GroupMarkSelectBean,BaseViewHolde
         item ?:return
        val images =  item.images
 
-        // Rows without images return early, so checkbox, name and avatar are not bound either.
+        // Rows without images show the placeholder and bind checkbox, name and avatar before they
+        // return, so a recycled cell shows none of the previous item's image, check, name or avatar.
         if (images.isNullOrEmpty()){
+            val view = helper.getView<DynamicHeightImageView>(R.id.item_group_mark_select_img)
+            Glide.with(mContext).clear(view.tag as? SimpleTarget<*>)
+            view.setImageResource(R.drawable.staggered_ads_item_image_back)
+            helper.setChecked(R.id.item_group_mark_select_ckb,item.isChecked)
+            helper.setText(R.id.item_group_mark_select_name,item.nickName)
+            GlideArms.with(mContext).load(item.headerUrlLink).placeholder(R.drawable.default_avatar).error(R.drawable.default_avatar).into(helper.getView<AvatarImageView>(R.id.item_group_mark_select_avatar))
             return
         }
 
