@@ -1,5 +1,6 @@
 package com.brimetro.musicbee.ui.about;
 
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.os.Handler;
 import android.view.View;
@@ -84,6 +85,13 @@ public class AllBuyAdapter extends BaseQuickAdapter<BuyPendingBean.RecordsBean, 
         songListCoverView.setIv_icon(Constant.URLPREFIX + item.getCover());
 
         tv_sc_status.setVisibility(View.VISIBLE);
+        // Statuses 8/9, 10, 5 and 11 set no payment label or status colour, so both start as the
+        // layout gives them (no label, the colour the view was inflated with), as on a new row.
+        helper.setText(R.id.tv_z, "");
+        if (tv_sc_status.getTag(R.id.tv_sc_status) == null) {
+            tv_sc_status.setTag(R.id.tv_sc_status, tv_sc_status.getTextColors());
+        }
+        tv_sc_status.setTextColor((ColorStateList) tv_sc_status.getTag(R.id.tv_sc_status));
 
         if (item.getDataPackageType() == null) {
             // setGone's boolean is the visibility: true shows the view, false sets it GONE. tv_fg1
