@@ -1,5 +1,6 @@
 package com.brimetro.musicbee.ui.about;
 
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.os.Handler;
 import android.view.View;
@@ -62,6 +63,11 @@ public class EmpowerAllBuyAdapter extends BaseQuickAdapter<CopyRightOrderBean.Re
         item.isShowNum(false);
         item.setIv_icon(Constant.URLPREFIX + copyRightOrderBean.getCover());
         tv_sc_status.setVisibility(View.VISIBLE);
+        // Status 6 sets no status colour, so it starts as the colour the view was inflated with.
+        if (tv_sc_status.getTag(R.id.tv_sc_status) == null) {
+            tv_sc_status.setTag(R.id.tv_sc_status, tv_sc_status.getTextColors());
+        }
+        tv_sc_status.setTextColor((ColorStateList) tv_sc_status.getTag(R.id.tv_sc_status));
         MCountDownTimer oldTimer = countDownTimers != null ? countDownTimers.remove(tv_sc_status) : null;
         if (oldTimer != null) {
             oldTimer.cancel();
