@@ -105,8 +105,9 @@ public class CameraFragment extends BaseFragment implements View.OnClickListener
      */
     private int mCurrentFlash;
     /**
-     * Set when the opened camera reports a 1:1 ratio. Once true it is never reset. While false,
-     * square mode is shown with a mask and the photo is cropped after capture.
+     * Set when the opened camera reports a 1:1 ratio, and worked out again on each open, so it
+     * follows the current camera. While false, square mode is shown with a mask and the photo is
+     * cropped after capture.
      */
     private boolean isSupportSquare;
     /**
@@ -166,6 +167,7 @@ public class CameraFragment extends BaseFragment implements View.OnClickListener
                 @Override
                 public void onCameraOpened(CameraView cameraView) {
                     // Runs on every camera open, including after a facing switch.
+                    isSupportSquare = false;
                     Set<AspectRatio> ratios = mCameraView.getSupportedAspectRatios();
                     if (ratios != null) {
                         Iterator<AspectRatio> iterator = ratios.iterator();
