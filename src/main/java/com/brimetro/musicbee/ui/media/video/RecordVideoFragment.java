@@ -585,19 +585,19 @@ public class RecordVideoFragment extends BaseFragment implements
     }
 
     /**
-     * A recording shorter than 1000 ms returns before endSection, so the section stays open and
-     * mSectionBegan stays true. The next press then skips beginSection and keeps the original
-     * mStartTime. For example, 800 ms held gives 800 < 1000, and nothing is ended or previewed.
+     * A recording shorter than 1000 ms still ends its section and clears mSectionBegan, but returns
+     * before the preview, so the next press begins a new section. For example, 800 ms held gives
+     * 800 < 1000, and nothing is previewed.
      */
     private void endCurrentRecord() {
-        if (mEndTime - mStartTime < 1000) {
-            return;
-        }
         mShortVideoRecorder.endSection();
         if (!mSectionBegan) {
             return;
         }
         mSectionBegan = false;
+        if (mEndTime - mStartTime < 1000) {
+            return;
+        }
         File dir = mRecordSetting.getVideoCacheDir();
         String[] files = dir.list();
         // Takes the last name in the cache directory listing as the finished clip. The path is
