@@ -61,14 +61,14 @@ public class MediaRecordButton extends View {
     private void init(Context context, AttributeSet attrs) {
         TypedArray typedArray = context.obtainStyledAttributes(attrs,
                 R.styleable.MediaRecordButton);
-        mOutCircleColor = typedArray.getColor(2,
+        mOutCircleColor = typedArray.getColor(R.styleable.MediaRecordButton_circle_color,
                 getResources().getColor(R.color.recommend_circle_mask));
-        mInnerCircleColor = typedArray.getColor(2,
+        mInnerCircleColor = typedArray.getColor(R.styleable.MediaRecordButton_inner_circle_color,
                 (Color.WHITE));
-        mProgressColor = typedArray.getColor(2,
+        mProgressColor = typedArray.getColor(R.styleable.MediaRecordButton_progress_color,
                 getResources().getColor(R.color.color_ffc627));
         // Recording length in seconds; 15 when the attribute is not set.
-        mLoadingTime = typedArray.getInteger(1, 15);
+        mLoadingTime = typedArray.getInteger(R.styleable.MediaRecordButton_loading_time, 15);
         typedArray.recycle();
 
         mDetectorCompat = new GestureDetectorCompat(context,
