@@ -54,6 +54,7 @@ import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
+import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
 
 import org.simple.eventbus.EventBus;
@@ -599,11 +600,12 @@ public class RecordVideoFragment extends BaseFragment implements
             return;
         }
         File dir = mRecordSetting.getVideoCacheDir();
-        String[] files = dir.list();
-        // Takes the last name in the cache directory listing as the finished clip. The path is
+        String[] files = dir.list((d, name) -> new File(d, name).isFile());
+        // Takes the newest file in the cache directory as the finished clip. The path is
         // built by plain string concatenation, so it depends on QINIU_STORAGE_DIR ending with a
         // separator. A null or empty listing ends the record without a preview.
         if (files != null && files.length > 0) {
+            Arrays.sort(files, (a, b) -> Long.compare(new File(dir, a).lastModified(), new File(dir, b).lastModified()));
             // 录制结束
             onRecordVideoResult(VideoEditorActivity.QINIU_STORAGE_DIR + files[files.length - 1]);
         }
