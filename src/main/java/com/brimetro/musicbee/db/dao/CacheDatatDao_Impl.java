@@ -23,9 +23,8 @@ public class CacheDatatDao_Impl implements CacheDatatDao {
       @Override
       public String createQuery() {
         // The id is bound as given, not through nullif, so every bean needs a distinct id. A
-        // second insert with an existing id aborts the statement, and the transaction then rolls
-        // back.
-        return "INSERT OR ABORT INTO `t_cache_data`(`id`,`type`,`json`) VALUES (?,?,?)";
+        // second insert with an existing id replaces that row, as the interface's REPLACE asks.
+        return "INSERT OR REPLACE INTO `t_cache_data`(`id`,`type`,`json`) VALUES (?,?,?)";
       }
 
       @Override
