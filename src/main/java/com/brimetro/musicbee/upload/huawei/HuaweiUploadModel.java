@@ -40,6 +40,13 @@ public class HuaweiUploadModel extends HuaweiTransferModel implements IUpload, P
         // This field shadows the base class field but holds the same instance that
         // getTransferUtility returns.
         mTransferUtility = getTransferUtility(this);
+        // A failed run is reported as status 3 and onFailed, as the AWS model does.
+        mTransferUtility.setUploadStatusErrorCallback((errorMsg, errorCode) -> {
+            mUploadImageInfo.setUploadStatus(3);
+            if (mIUploadListener != null) {
+                mIUploadListener.onFailed(this, errorMsg);
+            }
+        });
         mUploadImageInfo = uploadImgInfo;
         mSuccessId = imageSuccessId;
         uploadImgInfo.setSuccessId(mSuccessId);
