@@ -209,7 +209,7 @@ public class HUploadUtility implements Runnable {//云存储文件上传
      */
     public void start() {
 
-        if (thread == null) {
+        if (thread == null || !thread.isAlive()) {
             isRunning = true;
             thread = new Thread(this);
             thread.start();
