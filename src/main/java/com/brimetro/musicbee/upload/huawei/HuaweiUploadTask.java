@@ -51,6 +51,7 @@ public class HuaweiUploadTask extends UploadTask implements ProgressListener, HU
         // A new utility is made per file and each is kept in mTransferUtils, so cancelUpload can
         // reach every file started.
         mTransferUtil = getDynamicTransferUitlity(this);
+        mTransferUtil.setUploadStatusErrorCallback((errorMsg, errorCode) -> postError(errorCode));
         mTransferUtils.add(mTransferUtil);
         // uploadfamily is taken from the entry's getGifUrl in upload(); a null value makes the
         // equals checks below throw.
@@ -220,7 +221,8 @@ public class HuaweiUploadTask extends UploadTask implements ProgressListener, HU
     @Override
     public void postError(String msg) {
         super.postError(msg);
-        cancelTask();
+        // Only the transfers stop; the callback stays so a retry through reUpload can report.
+        cancelUpload();
     }
 
     private HUploadUtility getDynamicTransferUitlity(HUploadUtility.UploadStatusCallback cb) {
