@@ -53,6 +53,7 @@ public class UploadUtils {
             if (TransferState.COMPLETED == state) {
                 BaseEntity entity = new BaseEntity();
                 entity.setKey(key);
+                iGetDataDelegate.getDataSuccess(entity, cover);
             }
         }
 
@@ -65,6 +66,7 @@ public class UploadUtils {
         @Override
         public void onError(int id, Exception ex) {
             ex.printStackTrace();
+            iGetDataDelegate.getDataError(ex);
         }
 
     });
