@@ -550,11 +550,11 @@ public class UserInfoDetail implements Serializable, Parcelable, MultiItemEntity
     }
 
     /**
-     * headerUrl goes to the encoder as is, with no null-to-empty mapping like the one in
-     * getBase64BackgroundUrl.
+     * A null headerUrl maps to "", as in getBase64BackgroundUrl, instead of being passed to the
+     * encoder.
      */
     public String getBase64HeaderUrl() {
-        return UrlSafeBase64.encodeToString(headerUrl);
+        return headerUrl == null ? "" : UrlSafeBase64.encodeToString(headerUrl);
     }
 
     public String getHeaderUrlLink() {
