@@ -153,10 +153,9 @@ public class MapUtils {
     }
 
     public static void jumpToGaodeMapWeb( Context context,LocationInfo info){
-        // The raw location string is passed through as "lat,lng" followed by ",[name]", as the
-        // destination.
+        // The destination is given longitude first, as this URI reads it, followed by ",[name]".
         Uri uri = Uri.parse("http://uri.amap.com/navigation?"
-                + "to=" + info.getLocation() +",[" + Uri.encode(info.getName())
+                + "to=" + MapUtils.getLontitude(info) + "," + MapUtils.getLatitude(info) +",[" + Uri.encode(info.getName())
                 + "]&mode=car&policy=1&callnative=0"
                 + "&src=" +PixgramUtils.getAppVersion(context));
         Intent intent=new Intent(Intent.ACTION_VIEW,uri);
