@@ -186,6 +186,15 @@ public class SectionSongsHotFragment extends ISectionSongsFragment {
                             pageableData.setLastPage(true);
                         }
 
+                        // With ads requested the page is joined with them, which adds the banner,
+                        // tag and ad rows; the request stays open until the join shows it.
+                        hotDataRequestFinish = true;
+                        if (shouldShowAds) {
+                            mRequesting = true;
+                            loadHotspotSuccess(isRefresh, t);
+                            return;
+                        }
+
                         if (isRefresh) {
                             mFindNewAdapter.replaceData(newData);
                         } else {
@@ -292,7 +301,7 @@ public class SectionSongsHotFragment extends ISectionSongsFragment {
                         hotAdsRequestFinish = true;
                         // Whichever of the two requests finishes second does the rendering. Here
                         // the ads finished, so the feed is rendered only if it is already done.
-                        if (hotDataRequestFinish) {
+                        if (hotDataRequestFinish && mRequesting) {
                             loadHotspotSuccess(true, tmpData);
                         }
                     }
@@ -300,7 +309,10 @@ public class SectionSongsHotFragment extends ISectionSongsFragment {
                     @Override
                     public void onFailure(String code) {
                         hotAdsRequestFinish = true;
-                        if (hotDataRequestFinish) {
+                        // A parked page is shown without ads.
+                        if (hotDataRequestFinish && mRequesting) {
+                            loadHotspotSuccess(true, tmpData);
+                        } else if (hotDataRequestFinish) {
                             // With an invalid token, failure is reported only if the token still
                             // equals the one read before this request. A changed token means it
                             // was renewed while the request was in flight.

@@ -158,6 +158,13 @@ public class SectionSongsLatestFragment extends ISectionSongsFragment {
                 .subscribe(new ModelSubscriber<HomeDiscoverBean>() {
                     @Override
                     public void onSuccess(HomeDiscoverBean data) {
+                        // With ads requested the page is joined with them, which adds the banner,
+                        // tag and ad rows; otherwise it is shown as it came.
+                        hotDataRequestFinish = true;
+                        if (shouldShowAds) {
+                            loadHotspotSuccess(refresh, data);
+                            return;
+                        }
                         if (null != mRefreshView) {
                             mRefreshView.setRefreshing(false);
                         }
@@ -278,7 +285,7 @@ public class SectionSongsLatestFragment extends ISectionSongsFragment {
                         // the ads arrived after the hot data, so the parked tmpData is replayed.
                         hotAds = data;
                         hotAdsRequestFinish = true;
-                        if (hotDataRequestFinish) {
+                        if (hotDataRequestFinish && mRequesting) {
                             loadHotspotSuccess(true, tmpData);
                         }
                     }
@@ -286,7 +293,10 @@ public class SectionSongsLatestFragment extends ISectionSongsFragment {
                     @Override
                     public void onFailure(String code) {
                         hotAdsRequestFinish = true;
-                        if (hotDataRequestFinish) {
+                        // A parked page is shown without ads.
+                        if (hotDataRequestFinish && mRequesting) {
+                            loadHotspotSuccess(true, tmpData);
+                        } else if (hotDataRequestFinish) {
                             // The same token check as the list request: the failure is reported
                             // only if the token has not changed since the ad request started.
                             if (ResponseCode.isInValidToken(code)) {
