@@ -23,6 +23,7 @@ import android.webkit.CookieManager;
 import android.webkit.CookieSyncManager;
 import android.webkit.JavascriptInterface;
 import android.webkit.JsResult;
+import android.webkit.URLUtil;
 import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
@@ -307,6 +308,8 @@ public class WebViewFragment extends Fragment implements View.OnClickListener, F
 
             @Override
             public boolean onJsAlert(WebView view, String url, String message, JsResult result) {
+                if (!URLUtil.isNetworkUrl(message))
+                    return super.onJsAlert(view, url, message, result);
 
                 mRxPermissions.request(android.Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(new Observer<Boolean>() {
                     @Override

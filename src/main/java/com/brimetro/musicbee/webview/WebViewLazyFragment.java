@@ -18,6 +18,7 @@ import android.webkit.CookieManager;
 import android.webkit.CookieSyncManager;
 import android.webkit.JavascriptInterface;
 import android.webkit.JsResult;
+import android.webkit.URLUtil;
 import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -277,6 +278,8 @@ public class WebViewLazyFragment extends Fragment {
 
             @Override
             public boolean onJsAlert(WebView view, String url, String message, JsResult result) {
+                if (!URLUtil.isNetworkUrl(message))
+                    return super.onJsAlert(view, url, message, result);
 
                 mRxPermissions.request(
                         Manifest.permission.WRITE_EXTERNAL_STORAGE
