@@ -8,8 +8,10 @@ import static org.junit.Assert.assertTrue;
 import android.content.ClipboardManager;
 import android.content.Context;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.blankj.utilcode.util.SPUtils;
 import com.brimetro.musicbee.activity.BindCardActivity;
 import com.brimetro.musicbee.activity.GoodsDetailActivity;
 import com.brimetro.musicbee.activity.InvoicingSuccessActivity;
@@ -17,8 +19,14 @@ import com.brimetro.musicbee.activity.MyBuyActivity;
 import com.brimetro.musicbee.activity.MyIntegralActivity;
 import com.brimetro.musicbee.activity.OrderPayActivity;
 import com.brimetro.musicbee.activity.PDFShowActivity;
+import com.brimetro.musicbee.adapter.MyBuyAdapter;
+import com.brimetro.musicbee.bean.MusicOrderListBean;
 
 import java.io.File;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -166,7 +174,7 @@ public class TradeJobsTest {
     // ---- 117 buy a song and pay
 
     @Test
-    public void job117AnUnpaidPaymentLeavesTheOrderToPayAndAPaidOneWaitsForDelivery() {
+    public void job117AnUnpaidPaymentLeavesTheOrderToPayAndAPaidOneWaitsForDelivery() throws Exception {
         run.logIn(BUYER);
         bindCard(BUYER);
         Map<String, Object> order = orderAndPay("城市霓虹");
@@ -194,6 +202,41 @@ public class TradeJobsTest {
         steps("留言");
         run.recreate();
         assertTrue(run.visibleTexts().toString(), shows("写留言"));
+        // Eleven orders to pay let the list load a next page; a cancel after that lists the first
+        // page again, without the cancelled order.
+        for (int i = 1; i <= 11; i++) {
+            Map<String, Object> fields = new HashMap<>();
+            fields.put("musicName", "待付歌曲" + i);
+            fields.put("account", run.server().sessions().account("13700000002").userId);
+            fields.put("nickname", "阿哲");
+            fields.put("price", 10000L);
+            fields.put("musicLabelString", "[\"电子\"]");
+            fields.put("confTypeId", 1);
+            HttpURLConnection lace = (HttpURLConnection) new URL(run.server().baseUrl()
+                    + "music-server/api/musicOrder/laceOrder?id=" + run.server().music().addGoods(fields)).openConnection();
+            lace.setRequestProperty("Authorization", "Bearer " + SPUtils.getInstance().getString("accessToken"));
+            assertEquals(200, lace.getResponseCode());
+        }
+        steps("<back>", "<back>", "我的", "我买到的");
+        assertTrue(run.current() instanceof MyBuyActivity);
+        steps("<more>", "取消订单", "确定");
+        assertEquals("取消订单成功", ProgramRun.lastToast());
+        List<String> listed = new ArrayList<>();
+        for (Fragment tab : ((MyBuyActivity) run.current()).getSupportFragmentManager().getFragments()) {
+            if (tab.isVisible()) {
+                RecyclerView list = tab.requireView().findViewById(R.id.recyclerView);
+                for (MusicOrderListBean.RecordsBean o : ((MyBuyAdapter) list.getAdapter()).getData()) {
+                    listed.add(o.getMusicName());
+                }
+            }
+        }
+        assertEquals(listed.toString(), 10, listed.size());
+        assertFalse(listed.toString(), listed.contains(run.server().music().orders().stream()
+                .filter(o -> ((Number) o.get("status")).intValue() == 6).findFirst().get().get("musicName")));
+        // So does the search of the orders to pay.
+        steps("#ivSearch", "搜索=待付歌曲", "搜索", "<more>", "取消订单", "确定");
+        RecyclerView found = run.current().findViewById(R.id.recycler2);
+        assertEquals(9, ((MyBuyAdapter) found.getAdapter()).getData().size());
     }
 
     @Test

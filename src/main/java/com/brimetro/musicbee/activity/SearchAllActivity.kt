@@ -426,11 +426,12 @@ class SearchAllActivity: BaseActivity<HomeViewModel, ActivitySearchAllBinding>()
             musicOrder(status)
         }
         musicOrder(status)
-        // After a successful cancel, the current status list is requested again.
+        // After a successful cancel, the current status list is requested again from page 1.
         commonDialog1.setOnClickListener {
             orderListViewModel?.cancelOrder(myBuyAdapter.data[mPosition].id)
                 ?.observe(this, Observer {
                     if (it != null) {
+                        page = 1
                         musicOrder(status)
                         ToastUtils.showShort("取消订单成功")
                     }

@@ -201,11 +201,12 @@ class MyBuyFragment() :
 
         //取消订单回调
         cancelOrderDialog.setOnClickListener {
-            // Observed with the activity's lifecycle, not the fragment's. The reload uses the
-            // current page value, and on page 1 it replaces the list.
+            // Observed with the activity's lifecycle, not the fragment's. The reload starts again
+            // at page 1, so it replaces the list.
             viewModel.cancelOrder(myBuyAdapter.data[mPosition].id).observe(requireActivity()) {
                 if (it != null) {
                     onClickListener?.invoke()
+                    page = 1
                     musicOrder()
                     ToastUtils.showShort("取消订单成功")
                 }
