@@ -157,7 +157,7 @@ class MyPushFragment1() :
         val viewModel = OrderPayViewModel(application = Application())
         viewModel.musicGoodsDel(goodsId).observe(requireActivity(), Observer {
             hideDialog()
-            ToastUtils.showShort("商品已下架")
+            if (it != null) ToastUtils.showShort("商品已下架")
             page = 1
             musicList()
         })
