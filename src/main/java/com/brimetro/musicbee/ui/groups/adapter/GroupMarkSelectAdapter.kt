@@ -31,20 +31,26 @@ class GroupMarkSelectAdapter :BaseQuickAdapter<GroupMarkSelectBean,BaseViewHolde
         item ?:return
        val images =  item.images
 
-        // Rows without images show the placeholder and bind checkbox, name and avatar before they
-        // return, so a recycled cell shows none of the previous item's image, check, name or avatar.
+        val view = helper.getView<DynamicHeightImageView>(R.id.item_group_mark_select_img)
+        // The cell's previous load is cleared, so a late bitmap for another row cannot land here.
+        Glide.with(mContext).clear(view.tag as? SimpleTarget<*>)
+        // Placeholder set first so a recycled cell never shows the previous image while loading.
+        view.setImageResource(R.drawable.staggered_ads_item_image_back)
+
+        helper.setChecked(R.id.item_group_mark_select_ckb,item.isChecked)
+
+        helper.setText(R.id.item_group_mark_select_name,item.nickName)
+
+        val  avatarImageView = helper.getView<AvatarImageView>(R.id.item_group_mark_select_avatar)
+        GlideArms.with(mContext).load(item.headerUrlLink).placeholder(R.drawable.default_avatar).error(R.drawable.default_avatar).into(avatarImageView)
+
+        // Rows without images keep the placeholder; the rest is bound above, so a recycled cell
+        // shows none of the previous item's image, check, name or avatar.
         if (images.isNullOrEmpty()){
-            val view = helper.getView<DynamicHeightImageView>(R.id.item_group_mark_select_img)
-            Glide.with(mContext).clear(view.tag as? SimpleTarget<*>)
-            view.setImageResource(R.drawable.staggered_ads_item_image_back)
-            helper.setChecked(R.id.item_group_mark_select_ckb,item.isChecked)
-            helper.setText(R.id.item_group_mark_select_name,item.nickName)
-            GlideArms.with(mContext).load(item.headerUrlLink).placeholder(R.drawable.default_avatar).error(R.drawable.default_avatar).into(helper.getView<AvatarImageView>(R.id.item_group_mark_select_avatar))
             return
         }
 
         val imgBean = images[0] ?:return
-        val view = helper.getView<DynamicHeightImageView>(R.id.item_group_mark_select_img)
         val ratio = try {
              (imgBean.photoHeight.toDouble() / imgBean.photoWidth).let {
                 if (it < minRatio) {
@@ -60,10 +66,6 @@ class GroupMarkSelectAdapter :BaseQuickAdapter<GroupMarkSelectBean,BaseViewHolde
         }
         view.setLimitHeight(false)
         view.setHeightRatio(ratio)
-        // The cell's previous load is cleared, so a late bitmap for another row cannot land here.
-        Glide.with(mContext).clear(view.tag as? SimpleTarget<*>)
-        // Placeholder set first so a recycled cell never shows the previous image while loading.
-        view.setImageResource(R.drawable.staggered_ads_item_image_back)
 
         // A custom target is used so tall bitmaps can be scaled before display. It is kept in the
         // view's tag for the clear above.
@@ -81,13 +83,6 @@ class GroupMarkSelectAdapter :BaseQuickAdapter<GroupMarkSelectBean,BaseViewHolde
             }
         }
         )
-
-        helper.setChecked(R.id.item_group_mark_select_ckb,item.isChecked)
-
-        helper.setText(R.id.item_group_mark_select_name,item.nickName)
-
-        val  avatarImageView = helper.getView<AvatarImageView>(R.id.item_group_mark_select_avatar)
-        GlideArms.with(mContext).load(item.headerUrlLink).placeholder(R.drawable.default_avatar).error(R.drawable.default_avatar).into(avatarImageView)
 
 
 
