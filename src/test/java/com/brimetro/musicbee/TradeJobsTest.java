@@ -232,7 +232,7 @@ public class TradeJobsTest {
         }
         assertEquals(listed.toString(), 10, listed.size());
         assertFalse(listed.toString(), listed.contains(run.server().music().orders().stream()
-                .filter(o -> ((Number) o.get("status")).intValue() == 6).findFirst().get().get("musicName")));
+                .filter(o -> status(o) == 6).findFirst().get().get("musicName")));
         // So does the search of the orders to pay.
         steps("#ivSearch", "搜索=待付歌曲", "搜索", "<more>", "取消订单", "确定");
         RecyclerView found = run.current().findViewById(R.id.recycler2);
