@@ -124,8 +124,7 @@ public class CopyrightIncomeActivity extends BaseActivity {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 if (view.getId() == R.id.songListCoverView) {
-                    // The position also indexes the matching entry in shopLists, because shopLists
-                    // is built in adapter order.
+                    // The position picks the row whose entry shopLists is built from.
                     musicPlayback(copyrightIncomeAdapter.getData().get(position).getMusicId(), position, view);
                 }
             }
@@ -199,8 +198,8 @@ public class CopyrightIncomeActivity extends BaseActivity {
     }
 
     /**
-     * Fetches playback data for one track, then rebuilds shopLists for every row before starting
-     * the player.
+     * Fetches playback data for one track, then rebuilds shopLists with the tapped row alone before
+     * starting the player.
      */
     public void musicPlayback(int musicId, int postion, View view) {
         showProgress();
@@ -214,9 +213,11 @@ public class CopyrightIncomeActivity extends BaseActivity {
                     public void onSuccess(MusicPlayBackBean bean) {
                         hideProgress();
                         shopLists.clear();
-                        // URL, spectrum and permlink come from this single response and go on
-                        // every entry; account, cover, title and tags come from each row.
+                        // URL, spectrum and permlink come from this single response for the
+                        // tapped row, so only that row goes in; account, cover, title and tags
+                        // come from the row.
                         for (int i = 0; i < copyrightIncomeAdapter.getData().size(); i++) {
+                            if (i != postion) continue;
                             Shop shop = new Shop();
                             shop.setAccount(copyrightIncomeAdapter.getData().get(i).getAccount());
                             shop.setButtonText("授权");
@@ -236,7 +237,7 @@ public class CopyrightIncomeActivity extends BaseActivity {
                         // Null after onDestroy, so a response that arrives late does not start
                         // playback.
                         if (playerAnimUtils != null) {
-                            playerAnimUtils.playerClick(postion, view, shopLists);
+                            playerAnimUtils.playerClick(0, view, shopLists);
                         }
                     }
 

@@ -201,7 +201,9 @@ public class EmpowerContractActivity extends BaseActivity {
                     public void onSuccess(MusicPlayBackBean bean) {
                         hideProgress();
                         shopLists.clear();
+                        // The tapped row alone: the response holds the audio of that song only.
                         for (int i = 0; i < empowerContractAdapter.getData().size(); i++) {
+                            if (i != postion) continue;
                             Shop shop = new Shop();
                             // The account is taken from each record's agency account.
                             shop.setAccount(empowerContractAdapter.getData().get(i).getAgencyAccount());
@@ -222,7 +224,7 @@ public class EmpowerContractActivity extends BaseActivity {
 
                         if (playerAnimUtils != null) {
                             // The tag event is recorded only when playerClick returns true.
-                            if (playerAnimUtils.playerClick(postion, view, shopLists)) {
+                            if (playerAnimUtils.playerClick(0, view, shopLists)) {
                                 Utils.addTagEvent(12);
                             }
                         }

@@ -237,17 +237,18 @@ public class EmpowerIngActivity extends BaseActivity {
                         hideProgress();
 
 
-                        // The queue is rebuilt from every loaded row, so the tapped position is
-                        // also that row's index in shopLists.
+                        // The queue is rebuilt from the tapped row only, since the response holds
+                        // the audio of that song alone.
                         shopLists.clear();
                         for (int i = 0; i < empowerAdapter2.getData().size(); i++) {
+                            if (i != position) continue;
                             Shop shop = new Shop();
                             shop.setAccount(empowerAdapter2.getData().get(i).getAgencyAccount());
                             shop.setButtonText("授权");
                             shop.setCover(Constant.URLPREFIX+empowerAdapter2.getData().get(i).getCover());
                             shop.setLyric("暂无歌词");
                             // Encode URL, spectrum and permlink come from the single response for
-                            // the tapped row's music id, so every entry gets the same values.
+                            // the tapped row's music id.
                             shop.setMusicEncodeUrl(art.getMusicEncodeUrl());
                             shop.setMusicSpectrum(art.getMusicSpectrum());
                             shop.setName(empowerAdapter2.getData().get(i).getTitle());
@@ -261,7 +262,7 @@ public class EmpowerIngActivity extends BaseActivity {
                         }
                         // playerAnimUtils is null after onDestroy, so a late response skips
                         // playback. Event 12 is recorded only when playerClick returns true.
-                        if (playerAnimUtils!= null && playerAnimUtils.playerClick(position,view, shopLists)){
+                        if (playerAnimUtils!= null && playerAnimUtils.playerClick(0,view, shopLists)){
                             Utils.addTagEvent(12);
                         }
                     }

@@ -205,8 +205,8 @@ public class EmpowerFragment1 extends BaseHomeFragment {
     }
 
     /**
-     * Fetches playback data for musicId, then builds one Shop entry per adapter row, in order, and
-     * passes them to the player with mPosition.
+     * Fetches playback data for musicId, then builds a Shop entry for the tapped row alone, since
+     * the response holds that song's audio only, and passes it to the player.
      */
     public void musicPlayback(int musicId, int mPosition) {
         showProgress();
@@ -218,9 +218,11 @@ public class EmpowerFragment1 extends BaseHomeFragment {
                     @Override
                     public void onSuccess(MusicPlayBackBean musicPlayBackBean) {
                         hideProgress();
-                        // Rebuilt on every playback so it matches the adapter's current rows.
+                        // Rebuilt on every playback with the tapped row only: the response holds
+                        // the audio of that song alone.
                         shopLists.clear();
                         for (int i = 0; i < empowerAdapter1.getData().size(); i++) {
+                            if (i != mPosition) continue;
                             Shop s = new Shop();
                             s.setAccount(empowerAdapter1.getData().get(i).getAccount());
                             s.setButtonText("授权");
@@ -239,7 +241,7 @@ public class EmpowerFragment1 extends BaseHomeFragment {
                         // playerAnimUtils is null after onDestroyView, so a response that arrives
                         // after the view is gone is not passed to the player.
                         if (playerAnimUtils != null) {
-                            playerAnimUtils.playerClick(mPosition, view, shopLists);
+                            playerAnimUtils.playerClick(0, view, shopLists);
                         }
                     }
 

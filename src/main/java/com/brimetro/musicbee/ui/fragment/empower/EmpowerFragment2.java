@@ -204,10 +204,12 @@ public class EmpowerFragment2 extends BaseHomeFragment {
                     @Override
                     public void onSuccess(MusicPlayBackBean musicPlayBackBean) {
                         hideProgress();
-                        // Rebuilt on every playback so it matches the adapter's current rows, with
-                        // covers prefixed by Constant.URLPREFIX.
+                        // Rebuilt on every playback with the tapped row only, since the response
+                        // holds the audio of that song alone; covers are prefixed by
+                        // Constant.URLPREFIX.
                         shopLists.clear();
                         for (int i = 0; i < empowerAdapter2.getData().size(); i++) {
+                            if (i != position) continue;
                             Shop s = new Shop();
                             s.setAccount(empowerAdapter2.getData().get(i).getAccount());
                             s.setButtonText("授权");
@@ -226,7 +228,7 @@ public class EmpowerFragment2 extends BaseHomeFragment {
                         // player.
                         if (playerAnimUtils != null) {
                             // The tag event is recorded only when playerClick returns true.
-                            if (playerAnimUtils.playerClick(position, view, shopLists)) {
+                            if (playerAnimUtils.playerClick(0, view, shopLists)) {
                                 Utils.addTagEvent(12);
                             }
                         }

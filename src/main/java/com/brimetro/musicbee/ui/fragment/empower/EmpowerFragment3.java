@@ -221,12 +221,12 @@ public class EmpowerFragment3 extends BaseHomeFragment {
                     @Override
                     public void onSuccess(MusicPlayBackBean data) {
                         hideProgress();
-                        // The play list is rebuilt from every row on each tap, in adapter order,
-                        // so position indexes the tapped song in it. Title, cover, account and
-                        // tags come from each row. Encode URL, spectrum and permlink come from
-                        // this one response for the tapped song.
+                        // The play list is rebuilt on each tap from the tapped row only, since
+                        // encode URL, spectrum and permlink come from this one response for the
+                        // tapped song. Title, cover, account and tags come from the row.
                         shopLists.clear();
                         for (int i = 0; i < empowerAdapter2.getData().size(); i++) {
+                            if (i != position) continue;
                             Shop shop = new Shop();
                             shop.setAccount(empowerAdapter2.getData().get(i).getAgencyAccount());
                             shop.setButtonText("授权");
@@ -244,7 +244,7 @@ public class EmpowerFragment3 extends BaseHomeFragment {
                         }
                         // playerAnimUtils is null once the view is destroyed, so a response that
                         // arrives afterwards skips playback.
-                        if (playerAnimUtils != null && playerAnimUtils.playerClick(position, view, shopLists)){
+                        if (playerAnimUtils != null && playerAnimUtils.playerClick(0, view, shopLists)){
                             //播放列表发生变化 音乐播放
                             Utils.addTagEvent(12);
                         }

@@ -209,11 +209,12 @@ public class EmpowerFragment4 extends BaseHomeFragment {
                     @Override
                     public void onSuccess(MusicPlayBackBean data) {
                         hideProgress();
-                        // Rebuilt from every row in adapter order, so position indexes the tapped
-                        // song. Per-row fields come from each row, but encode URL, spectrum and
-                        // permlink come from this one response.
+                        // Rebuilt from the tapped row only, since encode URL, spectrum and
+                        // permlink come from this one response for that song. Per-row fields
+                        // come from the row.
                         shopLists.clear();
                         for (int i = 0; i < empowerAdapter4.getData().size(); i++) {
+                            if (i != position) continue;
                             Shop shop = new Shop();
                             shop.setAccount(empowerAdapter4.getData().get(i).getAgencyAccount());
                             shop.setButtonText("授权");
@@ -230,7 +231,7 @@ public class EmpowerFragment4 extends BaseHomeFragment {
                             shopLists.add(shop);
                         }
                         // Null once the view is destroyed, so a late response skips playback.
-                        if (playerAnimUtils != null && playerAnimUtils.playerClick(position, view, shopLists)){
+                        if (playerAnimUtils != null && playerAnimUtils.playerClick(0, view, shopLists)){
                             //播放列表发生变化 音乐播放
                             Utils.addTagEvent(12);
                         }
