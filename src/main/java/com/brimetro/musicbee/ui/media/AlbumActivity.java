@@ -568,6 +568,9 @@ public class AlbumActivity extends BaseActivity implements
                 // branch with no "extra_result_bundle", which is the single-path branch below.
                 startActivityForResult(cropIntent, REQUEST_CODE_PREVIEW);
             } else if (4 == mSpec.uploadType) {
+                Intent result = new Intent();
+                result.putExtra(EXTRA_RESULT_SELECTION_PATH, realFilePatch);
+                setResult(RESULT_OK, result);
                 finish();
             } else if (1 == mSpec.uploadType ||
                     2 == mSpec.uploadType ||
