@@ -870,8 +870,9 @@ public class WebViewFragment extends Fragment implements View.OnClickListener, F
     private void showMommitmentDialog(String content) {
         if (getContext() == null)
             return;
-        if (commitmentDialog == null)
-            commitmentDialog = new CommitmentDialog(getContext(), content, new CommitmentClickListener(this));
+        if (commitmentDialog != null)
+            commitmentDialog.dismiss();
+        commitmentDialog = new CommitmentDialog(getContext(), content, new CommitmentClickListener(this));
         commitmentDialog.show();
 
     }

@@ -558,24 +558,25 @@ public class WebViewLazyFragment extends Fragment {
         if (getContext() == null) {
             return;
         }
-        if (commitmentDialog == null) {
-            commitmentDialog = new CommitmentDialog(getContext(), productHash, new CommitmentDialog.OnClick() {
-                @Override
-                public void confirm() {
-                    MyProductsSelectActivity.start(WebViewLazyFragment.this.getContext());
-                    commitmentDialog.dismiss();
-                    commitmentDialog.cancel();
-                    commitmentDialog = null;
-                }
-
-                @Override
-                public void cancel() {
-                    commitmentDialog.dismiss();
-                    commitmentDialog.cancel();
-                    commitmentDialog = null;
-                }
-            });
+        if (commitmentDialog != null) {
+            commitmentDialog.dismiss();
         }
+        commitmentDialog = new CommitmentDialog(getContext(), productHash, new CommitmentDialog.OnClick() {
+            @Override
+            public void confirm() {
+                MyProductsSelectActivity.start(WebViewLazyFragment.this.getContext());
+                commitmentDialog.dismiss();
+                commitmentDialog.cancel();
+                commitmentDialog = null;
+            }
+
+            @Override
+            public void cancel() {
+                commitmentDialog.dismiss();
+                commitmentDialog.cancel();
+                commitmentDialog = null;
+            }
+        });
         commitmentDialog.show();
     }
 
