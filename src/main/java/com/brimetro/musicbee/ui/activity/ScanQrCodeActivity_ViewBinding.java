@@ -33,11 +33,11 @@ public class ScanQrCodeActivity_ViewBinding implements Unbinder {
     View view;
     target.mZBarView = Utils.findRequiredViewAsType(source, R.id.zbarview, "field 'mZBarView'", ZBarView.class);
     target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
-    target.toolbarTitle = Utils.findRequiredViewAsType(source, 2131364260, "field 'toolbarTitle'", TextView.class);
+    target.toolbarTitle = Utils.findRequiredViewAsType(source, R.id.toolbar_title, "field 'toolbarTitle'", TextView.class);
     // findRequiredView throws if the layout lacks this id, so a missing view fails here rather
     // than at first use.
-    view = Utils.findRequiredView(source, 2131362090, "field 'mTvNextStep' and method 'onClick'");
-    target.mTvNextStep = Utils.castView(view, 2131362090, "field 'mTvNextStep'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.image_next_step, "field 'mTvNextStep' and method 'onClick'");
+    target.mTvNextStep = Utils.castView(view, R.id.image_next_step, "field 'mTvNextStep'", TextView.class);
     view2131362090 = view;
     // Both clickable views forward to the same onClick, passing the clicked view.
     view.setOnClickListener(new DebouncingOnClickListener() {
