@@ -2,7 +2,7 @@ package com.brimetro.musicbee.model.bean;
 
 public class InviteRecordInfo {
     private long createdTime;
-    private boolean id;
+    private long id;
     private String inviteAccount;
     private String inviteEarning;
     private String inviteHeaderUrl;
@@ -13,7 +13,7 @@ public class InviteRecordInfo {
         return createdTime;
     }
 
-    public boolean getId() {
+    public long getId() {
         return id;
     }
 
