@@ -25,10 +25,10 @@ public class HuaweiUploadTask2 extends UploadTask2 implements Runnable, Progress
     private boolean mObservers = false;
     String uploadfamily;
     private Thread thread;
-    private boolean isRunning;
+    private volatile boolean isRunning;
     UploadWorkInfo2 uploadinfo = null;
     /**
-     * Completed files in the current run; reset in OnUploadAllComplete.
+     * Completed files in the current run; reset when a run starts and in OnUploadAllComplete.
      */
     private int callbackcount = 0;
 
@@ -41,11 +41,16 @@ public class HuaweiUploadTask2 extends UploadTask2 implements Runnable, Progress
     @Override
     public void run() {
         try {
+            callbackcount = 0;
+            // A type 3 cover is gathered from this run's uploads alone.
+            if (uploadinfo.getType() == 3) {
+                uploadinfo.setCover(null);
+            }
             // uploadinfo is set in upload() before start(). Entries without a path and failed
-            // uploads give no callback.
+            // uploads give no callback. A pause or cancel ends the loop before the next entry.
             if (uploadinfo.getImageInfos() != null) {
                 List<MediaInfo> imageInfos = uploadinfo.getImageInfos();
-                for (int i = 0; i < imageInfos.size(); i++) {
+                for (int i = 0; isRunning && i < imageInfos.size(); i++) {
 
                     // A null entry throws here; the catch ends the loop and UploadEnd is never
                     // called.
@@ -61,8 +66,11 @@ public class HuaweiUploadTask2 extends UploadTask2 implements Runnable, Progress
                             imageInfos.get(i).getPhotoUrl());
                 }
             }
-            // Reached even when some files failed, so requestServer still runs.
-            mTransferUtil.UploadEnd();
+            // Reached even when some files failed, so requestServer still runs, unless the run was
+            // paused or cancelled.
+            if (isRunning) {
+                mTransferUtil.UploadEnd();
+            }
         } catch (Exception e) {
             e.printStackTrace();
             if (isRunning) {
@@ -221,22 +229,21 @@ public class HuaweiUploadTask2 extends UploadTask2 implements Runnable, Progress
     }
 
     /**
-     * Same as pause; the loop never reads isRunning, so it stops only if a call inside reacts to
-     * the interrupt.
+     * Same as pause; the interrupt ends the file in transfer and the loop stops before the next
+     * entry. The thread is kept, so resume and start begin no second run while it is alive.
      */
     public void cancel() {
         if (thread != null) {
             isRunning = false;
             thread.interrupt();
-            thread = null;
         }
     }
 
     /**
-     * Restarts run() from the first entry.
+     * Restarts run() from the first entry once the previous run has ended.
      */
     public void resume() {
-        if (thread == null) {
+        if (thread == null || !thread.isAlive()) {
             isRunning = true;
             thread = new Thread(this);
             thread.start();
@@ -247,7 +254,6 @@ public class HuaweiUploadTask2 extends UploadTask2 implements Runnable, Progress
         if (thread != null) {
             isRunning = false;
             thread.interrupt();
-            thread = null;
         }
     }
 
