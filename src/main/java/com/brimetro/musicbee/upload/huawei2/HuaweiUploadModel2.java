@@ -19,8 +19,8 @@ public class HuaweiUploadModel2 extends HuaweiTransferModel2 implements IUpload2
     private UploadFileRequest uploadrequest = null;
     private int progress;
     /**
-     * Stays null until an upload completes; cancel, pause and resume only change this field and do
-     * not touch the transfer.
+     * IN_PROGRESS from the start of an upload; cancel, pause and resume only change this field and
+     * do not touch the transfer, but a cancelled upload reports no completion.
      */
     private volatile Status mStatus;
     private IUploadListener2 mIUploadListener;
@@ -45,6 +45,7 @@ public class HuaweiUploadModel2 extends HuaweiTransferModel2 implements IUpload2
         if (mTransferUtility != null) {
             uploadrequest=mTransferUtility.upload(obs_path, filePath);
             uploadrequest.setProgressListener(this);
+            mStatus = Status.IN_PROGRESS;
             // Blocks the calling thread until the upload finishes or fails.
             mTransferUtility.run();
         }
@@ -106,8 +107,8 @@ public class HuaweiUploadModel2 extends HuaweiTransferModel2 implements IUpload2
         // Keeps the URL-safe Base64 of the key as the music URL.
         String key = UrlSafeBase64.encodeToString(url);
         mUploadImageInfo.setMusicUrl(key);
-        // Status becomes COMPLETED only when a listener is set.
-        if (mIUploadListener != null) {
+        // Status becomes COMPLETED only when a listener is set and the upload was not cancelled.
+        if (mIUploadListener != null && mStatus != Status.CANCELED) {
             mStatus = Status.COMPLETED;
             // Reported key comes from the request, which is familydir plus obs_path.
             String objectKey = uploadrequest.getObjectKey();
