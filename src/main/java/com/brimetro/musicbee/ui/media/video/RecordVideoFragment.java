@@ -632,6 +632,10 @@ public class RecordVideoFragment extends BaseFragment implements
     public void onDestroy() {
         super.onDestroy();
         removeDisposable();
+        if (mLocationClient != null) {
+            mLocationClient.stopLocation();
+            mLocationClient.onDestroy();
+        }
     }
 
     /**
