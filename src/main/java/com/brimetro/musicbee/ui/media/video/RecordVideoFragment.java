@@ -726,6 +726,9 @@ public class RecordVideoFragment extends BaseFragment implements
         if (mPreviewVideoView != null && isPreviewing() && isFragmentVisible && !mPreviewVideoView.isPlaying()) {
             mPreviewVideoView.start();
         }
+        if (mOrientationListener != null && mOrientationListener.canDetectOrientation()) {
+            mOrientationListener.enable();
+        }
     }
 
     private void pauseRecorder() {
@@ -741,6 +744,9 @@ public class RecordVideoFragment extends BaseFragment implements
         }
         if (mPreviewVideoView != null && mPreviewVideoView.isPlaying()) {
             mPreviewVideoView.pause();
+        }
+        if (mOrientationListener != null) {
+            mOrientationListener.disable();
         }
     }
 
