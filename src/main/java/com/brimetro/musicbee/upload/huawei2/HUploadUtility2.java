@@ -133,8 +133,10 @@ public class HUploadUtility2 {
             uploadStatusCallback.OnUploadOnceComplete(key_name, typeid);
         } catch (ObsException e) {
             e.printStackTrace();
+            throw e;
         } catch (Exception e) {
             e.printStackTrace();
+            throw e;
         } finally {
             if (obsClient != null) {
                 try {
@@ -148,7 +150,8 @@ public class HUploadUtility2 {
     }
 
     /**
-     * Called once after every file has run, whether or not each succeeded.
+     * Called once after every file has run; a failed file ends the run with an exception before
+     * this.
      */
     public void UploadEnd(){
         uploadStatusCallback.OnUploadAllComplete();

@@ -47,7 +47,15 @@ public class HuaweiUploadModel2 extends HuaweiTransferModel2 implements IUpload2
             uploadrequest.setProgressListener(this);
             mStatus = Status.IN_PROGRESS;
             // Blocks the calling thread until the upload finishes or fails.
-            mTransferUtility.run();
+            try {
+                mTransferUtility.run();
+            } catch (Exception e) {
+                // A failed run is reported as status 3 and onFailed, as the AWS model does.
+                mUploadImageInfo.setUploadStatus(3);
+                if (mIUploadListener != null) {
+                    mIUploadListener.onFailed(this, e.getMessage());
+                }
+            }
         }
     }
 

@@ -46,8 +46,9 @@ public class HuaweiUploadTask2 extends UploadTask2 implements Runnable, Progress
             if (uploadinfo.getType() == 3) {
                 uploadinfo.setCover(null);
             }
-            // uploadinfo is set in upload() before start(). Entries without a path and failed
-            // uploads give no callback. A pause or cancel ends the loop before the next entry.
+            // uploadinfo is set in upload() before start(). Entries without a path give no
+            // callback, and a failed upload throws to the catch below. A pause or cancel ends the
+            // loop before the next entry.
             if (uploadinfo.getImageInfos() != null) {
                 List<MediaInfo> imageInfos = uploadinfo.getImageInfos();
                 for (int i = 0; isRunning && i < imageInfos.size(); i++) {
@@ -66,8 +67,8 @@ public class HuaweiUploadTask2 extends UploadTask2 implements Runnable, Progress
                             imageInfos.get(i).getPhotoUrl());
                 }
             }
-            // Reached even when some files failed, so requestServer still runs, unless the run was
-            // paused or cancelled.
+            // Reached only when every file uploaded; requestServer runs unless the run was paused
+            // or cancelled.
             if (isRunning) {
                 mTransferUtil.UploadEnd();
             }
