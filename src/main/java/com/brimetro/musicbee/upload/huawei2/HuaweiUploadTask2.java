@@ -214,7 +214,8 @@ public class HuaweiUploadTask2 extends UploadTask2 implements Runnable, Progress
     @Override
     public void postError(String msg) {
         super.postError(msg);
-        cancelTask();
+        // The callback stays, so a retry through reUpload can report.
+        cancelUpload();
     }
 
     private HUploadUtility2 getDynamicTransferUitlity(HUploadUtility2.UploadStatusCallback cb) {
