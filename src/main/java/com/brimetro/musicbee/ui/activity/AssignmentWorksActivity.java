@@ -670,8 +670,8 @@ public class AssignmentWorksActivity extends BaseActivity {
                 return;
             }
         }
-        // For a new work, all four holders are checked, including rows 3 and 4 while they are
-        // hidden. Hidden fields keep whatever text they were last given.
+        // For a new work, holder 1 and every holder row still shown are checked; a row hidden by
+        // its delete button is skipped, though its fields keep whatever text they were last given.
         if (!isExisting) {
             if (edit_ob1.getText().toString().isEmpty()) {
                 ToastUtils.showShort("请填写词作者姓名");
@@ -690,43 +690,43 @@ public class AssignmentWorksActivity extends BaseActivity {
                 }
             }
 
-            if (edit_ob2.getText().toString().isEmpty()) {
+            if (liner_ob2.getVisibility() == View.VISIBLE && edit_ob2.getText().toString().isEmpty()) {
                 ToastUtils.showShort("请填写曲作者姓名");
                 return;
             }
-            if (edit_card2.getText().toString().isEmpty()) {
+            if (liner_ob2.getVisibility() == View.VISIBLE && edit_card2.getText().toString().isEmpty()) {
                 ToastUtils.showShort("请填写曲作者身份证号");
                 return;
             }
-            if (liner_sq2.getVisibility() == View.VISIBLE) {
+            if (liner_ob2.getVisibility() == View.VISIBLE && liner_sq2.getVisibility() == View.VISIBLE) {
                 if (imgSqUrl2.isEmpty()) {
                     ToastUtils.showShort("请上传曲作者授权证书");
                     return;
                 }
             }
-            if (edit_ob3.getText().toString().isEmpty()) {
+            if (liner_ob3.getVisibility() == View.VISIBLE && edit_ob3.getText().toString().isEmpty()) {
                 ToastUtils.showShort("请填写表演者姓名");
                 return;
             }
-            if (edit_card3.getText().toString().isEmpty()) {
+            if (liner_ob3.getVisibility() == View.VISIBLE && edit_card3.getText().toString().isEmpty()) {
                 ToastUtils.showShort("请填写表演者身份证号");
                 return;
             }
-            if (liner_sq3.getVisibility() == View.VISIBLE) {
+            if (liner_ob3.getVisibility() == View.VISIBLE && liner_sq3.getVisibility() == View.VISIBLE) {
                 if (imgSqUrl3.isEmpty()) {
                     ToastUtils.showShort("请上传表演者授权证书");
                     return;
                 }
             }
-            if (edit_ob4.getText().toString().isEmpty()) {
+            if (liner_ob4.getVisibility() == View.VISIBLE && edit_ob4.getText().toString().isEmpty()) {
                 ToastUtils.showShort("请填写录音制作者姓名");
                 return;
             }
-            if (edit_card4.getText().toString().isEmpty()) {
+            if (liner_ob4.getVisibility() == View.VISIBLE && edit_card4.getText().toString().isEmpty()) {
                 ToastUtils.showShort("请填写录音制作者身份证号");
                 return;
             }
-            if (liner_sq4.getVisibility() == View.VISIBLE) {
+            if (liner_ob4.getVisibility() == View.VISIBLE && liner_sq4.getVisibility() == View.VISIBLE) {
                 if (imgSqUrl4.isEmpty()) {
                     ToastUtils.showShort("请上传录音制作者授权证书");
                     return;
@@ -788,10 +788,12 @@ public class AssignmentWorksActivity extends BaseActivity {
 
         // Rebuilt from scratch on every submit. The index removals done by the delete buttons and
         // the entries added by the identity lookup never reach the request; only row visibility
-        // counts. The first two holders are always included.
+        // counts. The first holder is always included.
         rightListBeanList.clear();
         rightListBeanList.add(new RightListBean(imgSqUrl1, edit_card1.getText().toString(), edit_ob1.getText().toString(), "词作者", "write_lyric"));
-        rightListBeanList.add(new RightListBean(imgSqUrl2, edit_card2.getText().toString(), edit_ob2.getText().toString(), "曲作者", "write_music"));
+        if (liner_ob2.getVisibility() == View.VISIBLE) {
+            rightListBeanList.add(new RightListBean(imgSqUrl2, edit_card2.getText().toString(), edit_ob2.getText().toString(), "曲作者", "write_music"));
+        }
         if (liner_ob3.getVisibility() == View.VISIBLE) {
             rightListBeanList.add(new RightListBean(imgSqUrl3, edit_card3.getText().toString(), edit_ob3.getText().toString(), "表演者", "singer"));
         }
@@ -809,11 +811,11 @@ public class AssignmentWorksActivity extends BaseActivity {
             saleInfo.setMusicName(assignmentWorksBean.getName());
         }
         saleInfo.setTransactionId("");
-        // Lyricist and composer are read from list positions 0 and 1. Performer and recording
-        // producer are read from their own rows, since positions shift when row 3 is hidden.
+        // The lyricist is read from list position 0. Composer, performer and recording producer
+        // are read from their own rows, since positions shift when row 2 or 3 is hidden.
         saleInfo.setWriteLyric(rightListBeanList.get(0).getName());
-        if (rightListBeanList.size() > 1) {
-            saleInfo.setWriteMusic(rightListBeanList.get(1).getName());
+        if (liner_ob2.getVisibility() == View.VISIBLE) {
+            saleInfo.setWriteMusic(edit_ob2.getText().toString());
         }
         if (liner_ob3.getVisibility() == View.VISIBLE) {
             saleInfo.setSinger(edit_ob3.getText().toString());
