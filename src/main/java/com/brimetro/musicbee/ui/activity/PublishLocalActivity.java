@@ -422,7 +422,9 @@ public class PublishLocalActivity extends BaseActivity {
 
                     @Override
                     public void onAnimationEnd(Animation animation) {
-                        menuWindow.dismiss();
+                        if (menuWindow != null) {
+                            menuWindow.dismiss();
+                        }
                     }
 
                     @Override
@@ -452,7 +454,9 @@ public class PublishLocalActivity extends BaseActivity {
 
                         @Override
                         public void onAnimationEnd(Animation animation) {
-                            menuWindow.dismiss();
+                            if (menuWindow != null) {
+                                menuWindow.dismiss();
+                            }
                         }
 
                         @Override

@@ -480,7 +480,9 @@ public class PublishSelectActivity extends BaseActivity implements MatisseUtils.
 
                     @Override
                     public void onAnimationEnd(Animation animation) {
-                        menuWindow.dismiss();
+                        if (menuWindow != null) {
+                            menuWindow.dismiss();
+                        }
                     }
 
                     @Override
@@ -508,7 +510,9 @@ public class PublishSelectActivity extends BaseActivity implements MatisseUtils.
 
                         @Override
                         public void onAnimationEnd(Animation animation) {
-                            menuWindow.dismiss();
+                            if (menuWindow != null) {
+                                menuWindow.dismiss();
+                            }
                         }
 
                         @Override

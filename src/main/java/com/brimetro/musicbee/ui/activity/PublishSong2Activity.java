@@ -1372,7 +1372,9 @@ public class PublishSong2Activity extends BaseActivity implements FOTagEditor.On
 
                     @Override
                     public void onAnimationEnd(Animation animation) {
-                        menuWindow.dismiss();
+                        if (menuWindow != null) {
+                            menuWindow.dismiss();
+                        }
                     }
                 });
 
@@ -1397,7 +1399,9 @@ public class PublishSong2Activity extends BaseActivity implements FOTagEditor.On
 
                         @Override
                         public void onAnimationEnd(Animation animation) {
-                            menuWindow.dismiss();
+                            if (menuWindow != null) {
+                                menuWindow.dismiss();
+                            }
                         }
                     });
 
@@ -1910,7 +1914,9 @@ public class PublishSong2Activity extends BaseActivity implements FOTagEditor.On
 
                             @Override
                             public void onAnimationEnd(Animation animation) {
-                                menuWindow.dismiss();
+                                if (menuWindow != null) {
+                                    menuWindow.dismiss();
+                                }
                             }
                         });
 
@@ -1936,7 +1942,9 @@ public class PublishSong2Activity extends BaseActivity implements FOTagEditor.On
 
                                 @Override
                                 public void onAnimationEnd(Animation animation) {
-                                    menuWindow.dismiss();
+                                    if (menuWindow != null) {
+                                        menuWindow.dismiss();
+                                    }
                                 }
                             });
 
