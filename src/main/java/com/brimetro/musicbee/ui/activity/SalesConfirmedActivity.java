@@ -423,7 +423,8 @@ public class SalesConfirmedActivity extends BaseActivity implements MatisseUtils
      * 2.拼接后统一传到后台
      */
     private void startUpload(int picIndex, AllSalesBean.RecordsBean recordsBean, int position) {
-        // Progress is shown once, for the first group only, and the chain itself never hides it.
+        // Progress is shown once, for the first group only; an upload error or the commit's
+        // answer hides it.
         if (picIndex == 0) {
             showProgress();
         }
@@ -525,6 +526,7 @@ public class SalesConfirmedActivity extends BaseActivity implements MatisseUtils
                 .subscribe(new ModelSubscriber<Object>() {
                     @Override
                     public void onSuccess(Object object) {
+                        hideProgress();
                         ToastUtils.showShort("提交成功");
                         transactionDataDialog.dismiss();
                         // A successful commit goes straight to the sellable confirmation with
