@@ -2128,6 +2128,7 @@ public class PublishLyricsActivity extends BaseActivity implements FOTagEditor.O
                 String name = newetperson.getText().toString();
                 int idtypeindex = idtypesignarray.indexOf(newidtype.getText().toString());
                 if (idtypeindex == 0) {
+                    signitem = new SignatureInfo();
                     signitem.name = name;
                     signitem.type = "write_lyric";
                     signarray.add(signitem);
@@ -2136,6 +2137,7 @@ public class PublishLyricsActivity extends BaseActivity implements FOTagEditor.O
 
             if (identityInfo != null) {
 
+                signitem = new SignatureInfo();
                 signitem.name = identityInfo.getName();
                 signitem.type = "write_lyric";
                 signarray.add(signitem);
