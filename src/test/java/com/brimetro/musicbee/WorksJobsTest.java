@@ -110,6 +110,8 @@ public class WorksJobsTest {
         assertEquals("请上传作品", ProgramRun.lastToast());
         steps("上传作品", "<wechat 晴天.wav>");
         assertTrue(shows("上传完成 晴天"));
+        String page = run.weChat().miniPrograms().get(0)[1];
+        assertTrue(page, page.contains("account=" + run.server().sessions().account("13800000001").userId + "&"));
         steps("添加权属人", "确定");
         assertTrue("确定 takes no tap while no creator is kept", run.current() instanceof com.brimetro.musicbee.activity.ChooseCreatorActivity);
         steps("<back>");

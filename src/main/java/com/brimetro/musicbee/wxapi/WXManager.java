@@ -2,6 +2,7 @@ package com.brimetro.musicbee.wxapi;
 
 import android.content.Context;
 
+import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
@@ -151,7 +152,7 @@ public class WXManager {
     public void toApplet() {
         WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
         req.userName = WXConstants.XCX_ID; // 填小程序原始id
-        req.path = "pages/uploadWorks/uploadWorks?account=m12345678&platform=1";        // 拉起小程序页面的可带参路径，不填默认拉起小程序首页
+        req.path = "pages/uploadWorks/uploadWorks?account=" + SPUtils.getInstance().getString("account") + "&platform=1";        // 拉起小程序页面的可带参路径，不填默认拉起小程序首页
         req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;// 可选打开 开发版，体验版和正式版
         mApi.sendReq(req);
     }
