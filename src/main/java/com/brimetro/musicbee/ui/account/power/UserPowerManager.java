@@ -69,8 +69,8 @@ public class UserPowerManager implements NetworkManager.OnNetworkStatusChangedLi
     };
 
     /**
-     * The context passed in must itself implement App, otherwise this throws. The receiver and
-     * network listener are registered before that check.
+     * The application must implement App, otherwise this throws. The receiver and network
+     * listener are registered before that check.
      */
     private UserPowerManager(Context context) {
         mContext = context.getApplicationContext();
@@ -79,7 +79,7 @@ public class UserPowerManager implements NetworkManager.OnNetworkStatusChangedLi
         mListeners = new ArrayList<>();
         mSessionReceiver.registerReceiver(mContext);
         NetworkManager.getInstance().registerStatusListener(this);
-        if (context instanceof App) {
+        if (mContext instanceof App) {
             mAccountService = ((App) mContext).getAppComponent().repositoryManager().obtainRetrofitService(AccountService.class);
         } else {
             throw new IllegalArgumentException("Photon Application must implements App interface.");
