@@ -17,6 +17,7 @@ import com.brimetro.musicbee.activity.GoodsDetailActivity;
 import com.brimetro.musicbee.activity.InvoicingSuccessActivity;
 import com.brimetro.musicbee.activity.MyBuyActivity;
 import com.brimetro.musicbee.activity.MyIntegralActivity;
+import com.brimetro.musicbee.activity.MySellDetailActivity;
 import com.brimetro.musicbee.activity.OrderPayActivity;
 import com.brimetro.musicbee.activity.PDFShowActivity;
 import com.brimetro.musicbee.adapter.MyBuyAdapter;
@@ -39,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Jobs 107 to 109 and 116 to 123: real name and bank card, income and withdrawal, AI points, a song
@@ -118,6 +120,20 @@ public class TradeJobsTest {
         RecyclerView list = run.current().findViewById(R.id.recyclerView);
         list.getChildAt(1).findViewById(id).performClick();
         run.follow();
+    }
+
+    /** The list of the tab of purchases on screen, its orders given this download address. */
+    private RecyclerView shownOrders(String address) {
+        for (Fragment tab : ((MyBuyActivity) run.current()).getSupportFragmentManager().getFragments()) {
+            if (tab.isVisible()) {
+                RecyclerView list = tab.requireView().findViewById(R.id.recyclerView);
+                for (MusicOrderListBean.RecordsBean o : ((MyBuyAdapter) list.getAdapter()).getData()) {
+                    o.setDownloadAddress(address);
+                }
+                return list;
+            }
+        }
+        return null;
     }
 
     /** The order's state as the stand-in keeps it now. */
@@ -401,6 +417,26 @@ public class TradeJobsTest {
         run.logOutAndLogInAs(BUYER);
         steps("我的", "我买到的", "已完成");
         assertTrue(run.visibleTexts().toString(), shows("交易成功") && shows("夏夜晚风"));
+        // The order's file, once it has a download address: a download that fails is reported
+        // where it was asked for, in the list and in the order's detail, and the screen stays.
+        String file = "contract_doc/" + order.get("orderNo") + ".zip";
+        shownOrders(file);
+        int toasts = ShadowToast.shownToastCount();
+        steps("下载");
+        for (int i = 0; i < 20 && ShadowToast.shownToastCount() == toasts && run.current() instanceof MyBuyActivity; i++) {
+            run.settle();
+        }
+        assertTrue(run.current() instanceof MyBuyActivity);
+        assertEquals("下载失败", ProgramRun.lastToast());
+        toasts = ShadowToast.shownToastCount();
+        steps("夏夜晚风", "下载");
+        for (int i = 0; i < 20 && ShadowToast.shownToastCount() == toasts && run.current() instanceof MySellDetailActivity; i++) {
+            run.settle();
+        }
+        assertTrue(run.current() instanceof MySellDetailActivity);
+        assertEquals("下载失败", ProgramRun.lastToast());
+        steps("<back>");
+        shownOrders(null);
         steps("夏夜晚风");
         assertTrue(run.visibleTexts().toString(), shows("去评价") && shows("下载") && !shows("签合同"));
         steps("下载");

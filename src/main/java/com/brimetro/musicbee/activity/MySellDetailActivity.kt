@@ -345,13 +345,13 @@ class MySellDetailActivity : BaseActivity<OrderListViewModel, ActivityMySellDeta
         hDonwloadUtility = HDonwloadUtility(object : HDonwloadUtility.DownloadStatusCallback {
             override fun OnDownloadComplete(suc: Boolean, file: File?) {
                 // The download callback is moved to the main thread before hiding the dialog and
-                // starting the share chooser; on failure the whole screen finishes.
+                // starting the share chooser; a failure is reported, and the screen stays.
                 HandlerUtils.getInstance().postMain {
                     hideDialog()
                     if (suc) {
                         share(temp)
                     } else {
-                        activity!!.finish()
+                        ToastUtils.showShort("下载失败")
                     }
                 }
             }

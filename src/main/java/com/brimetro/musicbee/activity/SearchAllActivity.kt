@@ -594,8 +594,8 @@ class SearchAllActivity: BaseActivity<HomeViewModel, ActivitySearchAllBinding>()
                         if (suc){
                             share(temp)
                         }else{
-                            // A failed download closes this screen.
-                            activity.finish()
+                            // A failed download is reported, and the screen stays.
+                            ToastUtils.showShort("下载失败")
                         }
                     })
                 }

@@ -329,9 +329,8 @@ class MyBuyFragment() :
                         // Shares the target path passed to download(), not the callback's file1.
                         this@MyBuyFragment.share(file)
                     } else {
-                        // On a failed download, the host activity is closed, not just this
-                        // fragment.
-                        activity!!.finish()
+                        // A failed download is reported, and the list stays.
+                        ToastUtils.showShort("下载失败")
                     }
                 }
             }
