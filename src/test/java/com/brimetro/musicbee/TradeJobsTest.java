@@ -22,6 +22,7 @@ import com.brimetro.musicbee.activity.OrderPayActivity;
 import com.brimetro.musicbee.activity.PDFShowActivity;
 import com.brimetro.musicbee.adapter.MyBuyAdapter;
 import com.brimetro.musicbee.bean.MusicOrderListBean;
+import com.brimetro.musicbee.util.ToolsEdit;
 
 import java.io.File;
 import java.net.HttpURLConnection;
@@ -417,6 +418,19 @@ public class TradeJobsTest {
         run.logOutAndLogInAs(BUYER);
         steps("我的", "我买到的", "已完成");
         assertTrue(run.visibleTexts().toString(), shows("交易成功") && shows("夏夜晚风"));
+        // Turning the device while the download runs: its end reaches no screen that has gone.
+        run.server().keepFile("doc/contract_doc/kept.zip", new byte[] {'P', 'K', 3, 4});
+        int shared = run.handedOver().size();
+        shownOrders("contract_doc/kept.zip").getChildAt(0).findViewById(R.id.tvDownload).performClick();
+        run.recreate();
+        File saved = new File(ToolsEdit.getSaveDir(run.current()), "kept.zip");
+        for (int i = 0; i < 20 && !saved.exists(); i++) {
+            run.settle();
+        }
+        run.settle();
+        assertTrue(run.current() instanceof MyBuyActivity);
+        assertEquals(shared, run.handedOver().size());
+        steps("已完成");
         // The order's file, once it has a download address: a download that fails is reported
         // where it was asked for, in the list and in the order's detail, and the screen stays.
         String file = "contract_doc/" + order.get("orderNo") + ".zip";

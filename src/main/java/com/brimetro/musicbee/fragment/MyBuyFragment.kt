@@ -322,8 +322,9 @@ class MyBuyFragment() :
         hDonwloadUtility = HDonwloadUtility(object : HDonwloadUtility.DownloadStatusCallback {
             override fun OnDownloadComplete(suc: Boolean, file1: File?) {
                 // The download callback may arrive off the main thread. Dialog and intent work is
-                // posted to the main thread.
+                // posted to the main thread, and dropped once the fragment has gone.
                 HandlerUtils.getInstance().postMain {
+                    if (!this@MyBuyFragment.isAdded) return@postMain
                     this@MyBuyFragment.hideDialog()
                     if (suc) {
                         // Shares the target path passed to download(), not the callback's file1.
@@ -374,6 +375,7 @@ class MyBuyFragment() :
 
         super.onDestroy()
         myBuyAdapter.removeAdapter()
+        hDonwloadUtility?.cancel()
     }
 
 }
