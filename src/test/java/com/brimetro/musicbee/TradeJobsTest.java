@@ -123,18 +123,23 @@ public class TradeJobsTest {
         run.follow();
     }
 
-    /** The list of the tab of purchases on screen, its orders given this download address. */
-    private RecyclerView shownOrders(String address) {
+    /** The list of the tab of purchases on screen. */
+    private RecyclerView shownOrders() {
         for (Fragment tab : ((MyBuyActivity) run.current()).getSupportFragmentManager().getFragments()) {
             if (tab.isVisible()) {
-                RecyclerView list = tab.requireView().findViewById(R.id.recyclerView);
-                for (MusicOrderListBean.RecordsBean o : ((MyBuyAdapter) list.getAdapter()).getData()) {
-                    o.setDownloadAddress(address);
-                }
-                return list;
+                return tab.requireView().findViewById(R.id.recyclerView);
             }
         }
         return null;
+    }
+
+    /** The list of the tab of purchases on screen, its orders given this download address. */
+    private RecyclerView shownOrders(String address) {
+        RecyclerView list = shownOrders();
+        for (MusicOrderListBean.RecordsBean o : ((MyBuyAdapter) list.getAdapter()).getData()) {
+            o.setDownloadAddress(address);
+        }
+        return list;
     }
 
     /** The order's state as the stand-in keeps it now. */
@@ -239,13 +244,8 @@ public class TradeJobsTest {
         steps("<more>", "取消订单", "确定");
         assertEquals("取消订单成功", ProgramRun.lastToast());
         List<String> listed = new ArrayList<>();
-        for (Fragment tab : ((MyBuyActivity) run.current()).getSupportFragmentManager().getFragments()) {
-            if (tab.isVisible()) {
-                RecyclerView list = tab.requireView().findViewById(R.id.recyclerView);
-                for (MusicOrderListBean.RecordsBean o : ((MyBuyAdapter) list.getAdapter()).getData()) {
-                    listed.add(o.getMusicName());
-                }
-            }
+        for (MusicOrderListBean.RecordsBean o : ((MyBuyAdapter) shownOrders().getAdapter()).getData()) {
+            listed.add(o.getMusicName());
         }
         assertEquals(listed.toString(), 10, listed.size());
         assertFalse(listed.toString(), listed.contains(run.server().music().orders().stream()
